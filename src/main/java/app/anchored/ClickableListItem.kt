@@ -1,0 +1,10 @@
+package app.anchored
+
+/**
+ * Data class equality also compares onClick, so equal id and text are not enough.
+ */
+data class ClickableListItem(
+  val id: String,
+  override val text: String,
+  val onClick: () -> Unit,
+) : LabelSource

@@ -1,0 +1,5 @@
+package app.anchored;
+
+public interface LabelSource {
+    String getText();
+}

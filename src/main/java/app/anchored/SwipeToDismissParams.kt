@@ -1,0 +1,15 @@
+package app.anchored
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+
+data class SwipeToDismissParams(
+    val dismissState: a2.n1_2,
+    val background: @Composable (RowScope.() -> Unit)
+) {
+    /**
+     * Replaces the generated toString so the class prints as SwipeToDismiss.
+     */
+    override fun toString(): String =
+        "SwipeToDismiss(dismissState=$dismissState, background=$background)"
+}

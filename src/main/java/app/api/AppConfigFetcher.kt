@@ -1,0 +1,16 @@
+package app.api
+
+import app.info.AppInfoProvider
+import app.localization.LocalizedFetcher
+import kotlinx.coroutines.flow.first
+
+class AppConfigFetcher(val delegate: RiderAppApi) : LocalizedFetcher<AppInfoProvider>() {
+
+    override suspend fun fetch(key: String): Any? {
+        // Suspends until the store emits, then uses only that first value, so the language is read
+        // once per fetch.
+        val info = store.appInfo().first()
+        val languageCode = info.languageCode
+        return delegate.getLocalization(key, languageCode)
+    }
+}

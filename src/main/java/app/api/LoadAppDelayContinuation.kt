@@ -1,0 +1,6 @@
+package app.api
+
+suspend fun RiderAppRepository.loadAppDelay(): Unit {
+    // Suspends until flowCollector.collect() returns, and yields no value.
+    flowCollector.collect()
+}

@@ -1,0 +1,22 @@
+package app.data.vehicle;
+
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesList;
+
+@JsonClass(generateAdapter = false)
+public enum PlanType {
+    @Json(name = "SIMPLE")
+    SIMPLE,
+    @Json(name = "EXTENDED")
+    EXTENDED;
+
+    private static final EnumEntries entries;
+
+    static {
+        entries = new EnumEntriesList<>(values());
+    }
+
+}

@@ -1,0 +1,16 @@
+package app.flashlight
+
+import androidx.compose.runtime.Composable
+import tormevan.app.ui.screens.scanid.ScanIdCaptureButton
+
+/**
+ * Emits nothing while the preview is hidden, so there is no capture button then.
+ */
+val ScanIdConditionalButtonLambda: @Composable p1.r_2.(
+    isPreviewShowing: Boolean,
+    onTakePhoto: () -> Unit
+) -> Unit = { isPreviewShowing, onTakePhoto ->
+    if (isPreviewShowing) {
+        ScanIdCaptureButton(onTakePhoto = onTakePhoto)
+    }
+}

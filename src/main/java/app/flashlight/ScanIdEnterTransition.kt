@@ -1,0 +1,10 @@
+package app.flashlight
+
+import app.stream.openStream
+
+/**
+ * Enter passes 2 to openStream; the exit transition uses a different call.
+ */
+val ScanIdEnterTransition = { scope: j1.t_2 ->
+    scope.openStream(2)
+}

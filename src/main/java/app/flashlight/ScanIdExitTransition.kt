@@ -1,0 +1,10 @@
+package app.flashlight
+
+import app.stream.openTypedStream
+
+/**
+ * Exit passes 3 to openTypedStream, unlike the enter transition's openStream.
+ */
+val ScanIdExitTransition = { scope: j1.t_2 ->
+    scope.openTypedStream(3)
+}

@@ -1,0 +1,44 @@
+package app.flashlight;
+
+import fr.Function2;
+
+import rq.Unit;
+
+import wq.Continuation;
+
+import yq.DebugMetadata;
+
+import yq.SuspendLambda;
+
+/**
+ * Suspend lambda whose body only calls e_2.D and returns Unit. Neither create nor invoke reads
+ * anything but the Continuation.
+ */
+@DebugMetadata(c = "tormevan.app.ui.screens.scanid.ComposableSingletons$ScanIdScreenKt$lambda-2$1$7", f = "ScanIdScreen.kt", l = {}, m = "invokeSuspend")
+public final class ScanIdScreenPreviewEffect extends SuspendLambda
+        implements Function2 {
+    public ScanIdScreenPreviewEffect(Continuation<? super ScanIdScreenPreviewEffect> continuation)
+    {
+        super(2, (Continuation) continuation);
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation)
+    {
+        return (Continuation<Unit>) (Continuation) new ScanIdScreenPreviewEffect((Continuation) continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj1)
+    {
+        // Unlike create, this drops the first argument without passing it anywhere.
+        return new ScanIdScreenPreviewEffect((Continuation) obj1).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj)
+    {
+        unnamed.e_2.D(obj);
+        return Unit.INSTANCE;
+    }
+}

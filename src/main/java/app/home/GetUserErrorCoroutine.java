@@ -1,0 +1,46 @@
+package app.home;
+
+import coroutines.Continuation;
+
+import functions.Function2;
+
+import lambdas.DebugMetadata;
+import lambdas.SuspendLambda;
+
+import unnamed.ResultKt;
+
+import tormevan.app.ui.screens.home.HomeViewModel;
+
+import stdlib.Unit;
+
+import tasks.CoroutineScope;
+
+@DebugMetadata(c = "tormevan.app.ui.screens.home.HomeViewModel$getUser$3", f = "HomeViewModel.kt", l = {}, m = "invokeSuspend")
+public final class GetUserErrorCoroutine extends SuspendLambda implements Function2 {
+    public final CoroutineScope scope;
+    public final HomeViewModel viewModel;
+
+    public GetUserErrorCoroutine(HomeViewModel homeViewModel, CoroutineScope coroutineScope, Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = homeViewModel;
+        this.scope = coroutineScope;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new GetUserErrorCoroutine(this.viewModel, this.scope, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((GetUserErrorCoroutine) create((Throwable) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        HomeViewModel.restartRouteJob(this.viewModel, this.scope);
+        // Returns true rather than Unit; the throwable is never inspected.
+        return Boolean.TRUE;
+    }
+}

@@ -1,0 +1,52 @@
+package app.home;
+
+import coroutines.Continuation;
+
+import functions.Function2;
+
+import lambdas.DebugMetadata;
+import lambdas.SuspendLambda;
+
+import app.ui.paymentaddcard.AddPaymentCardResult;
+
+import app.paymentmethod.ui.PaymentMethodDestinationsKt;
+
+import unnamed.ResultKt;
+
+import tormevan.app.ui.screens.home.HomeViewModel;
+import tormevan.app.ui.screens.paymentmethod.PaymentMethodArgs;
+
+import stdlib.Unit;
+
+@DebugMetadata(c = "tormevan.app.ui.screens.home.HomeViewModel$observeNavigationResult$1$1", f = "HomeViewModel.kt", l = {}, m = "invokeSuspend")
+public final class NavigationResultCoroutine extends SuspendLambda implements Function2 {
+    public final HomeViewModel viewModel;
+    public Object result;
+
+    public NavigationResultCoroutine(HomeViewModel homeViewModel, Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = homeViewModel;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        NavigationResultCoroutine navigationResultCoroutine = new NavigationResultCoroutine(this.viewModel, continuation);
+        // Keeps the emitted result so invokeSuspend can read its paymentMethodId.
+        navigationResultCoroutine.result = obj;
+        return navigationResultCoroutine;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((NavigationResultCoroutine) create((AddPaymentCardResult) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        // The new payment method id is passed with a null second argument and the flags true, true
+        // and false.
+        this.viewModel.navigator.navigate(PaymentMethodDestinationsKt.defaultPaymentMethodDestination(new PaymentMethodArgs(((AddPaymentCardResult) this.result).paymentMethodId, null, true, true, false, 18, null)));
+        return Unit.INSTANCE;
+    }
+}

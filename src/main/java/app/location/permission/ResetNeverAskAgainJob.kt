@@ -1,0 +1,8 @@
+package app.location.permission
+
+import tormevan.app.ui.screens.locationmandatory.LocationMandatoryViewModel
+
+/**
+ * Clears the stored never-ask-again flag through permissionPreferences.
+ */
+internal suspend fun ResetNeverAskAgainJob(viewModel: LocationMandatoryViewModel) { viewModel.permissionPreferences.resetNeverAskAgain() }

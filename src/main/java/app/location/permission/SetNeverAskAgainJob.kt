@@ -1,0 +1,8 @@
+package app.location.permission
+
+import tormevan.app.ui.screens.locationmandatory.LocationMandatoryViewModel
+
+/**
+ * Stores the never-ask-again flag through permissionPreferences.
+ */
+internal suspend fun SetNeverAskAgainJob(viewModel: LocationMandatoryViewModel) { viewModel.permissionPreferences.setNeverAskAgain() }

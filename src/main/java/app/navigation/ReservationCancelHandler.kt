@@ -1,0 +1,69 @@
+package app.navigation
+
+import app.media.d0_2
+import android.app.Activity
+import android.os.SystemClock
+import app.ui.idverification.SetFlagTrueLambda
+import app.fetch.Fetcher
+import app.home.VehicleState
+import app.ui3.NavRoute
+import app.ui3.NavigationController
+import le.x
+import ly.ConfigRepository
+import qr.f0_2
+import reservationcancel.CancelReservationNavigation
+import tormevan.app.ui.screens.reservationcancel.CancelReservationArgs
+import sumsub.SumSubTokenRequest
+import sumsub.SumSubTokenResult
+
+class ReservationCancelHandler(
+    private val navigator: NavigationController,
+    private val useCase: PaymentDependencies
+) {
+    fun handleCancelState(
+        state: VehicleState,
+        scope: f0_2,
+        activity: Activity
+    ) {
+        // States not matched below are ignored.
+        when (state) {
+            is VehicleState.VerificationInProgressState -> {
+                val updateRouteName = "idVerificationInProgressRoute"
+                // SetFlagTrueLambda.instance goes through d0_2.v, and the result travels with the
+                // destination.
+                val setFlag = d0_2.v(SetFlagTrueLambda.instance)
+                navigator.navigate(NavRoute.Destination(updateRouteName, setFlag, null))
+            }
+            VehicleState.VerificationRequiredState -> {
+                // The token request runs in the given scope. On success, the launch coroutine gets
+                // the activity and a no-op callback.
+                ConfigRepository.launchRequest(
+                    dataStore = useCase.tokenStore,
+                    scope = scope,
+                    onStart = SumSubLaunchWarmupCoroutine(),
+                    request = {
+                        val res = useCase.repository
+                        x(Fetcher(SumSubTokenRequest(res, null), res.store, onResult = SumSubTokenResult(res)).flow)
+                    },
+                    onSuccess = SumSubLaunchCoroutine(activity, EmptyActionA),
+                    onLaunch = EmptyActionB
+                )
+            }
+            is VehicleState.ReservationState -> {
+                val remaining = state.remainingSeconds()
+                // Cancellation is offered only when more than 300 seconds remain. At 300 or fewer,
+                // nothing happens.
+                if (remaining > 300) {
+                    val elapsed = SystemClock.elapsedRealtime()
+                    // Expiry is anchored to elapsedRealtime, for example 10000 plus 600 gives
+                    // 10600.
+                    val expiry = elapsed + remaining
+                    val args = CancelReservationArgs(expiry)
+                    val route = CancelReservationNavigation.route(args)
+                    navigator.navigate(route)
+                }
+            }
+            else -> {}
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.navigation;
+
+import config.ConfigRepository;
+
+import payment.coroutines.PaymentRepository;
+
+import repository.RepositoryHolder;
+
+/**
+ * Holds the config, payment and user repositories for the iDEAL payment flow. All fields are fixed
+ * at construction.
+ */
+public final class StripeIdealDependencies {
+    public final ConfigRepository tokenStore;
+    public final PaymentRepository paymentRepository;
+    public final RepositoryHolder userRepository;
+
+    public StripeIdealDependencies(
+            ConfigRepository tokenStore,
+            PaymentRepository paymentRepository,
+            RepositoryHolder userRepository) {
+        this.tokenStore = tokenStore;
+        this.paymentRepository = paymentRepository;
+        this.userRepository = userRepository;
+    }
+}

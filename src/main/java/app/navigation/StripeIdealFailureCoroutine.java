@@ -1,0 +1,44 @@
+package app.navigation;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Failure handler that takes a Throwable, calls onFailure without it, and always returns false.
+ */
+@DebugMetadata(c = "tormevan.app.usecases.StripePayWithIdealUseCase$invoke$3", f = "StripePayWithIdealUseCase.kt", l = {}, m = "invokeSuspend")
+public final class StripeIdealFailureCoroutine extends SuspendLambda implements Function2 {
+    public final Function0<Unit> onFailure;
+
+    public StripeIdealFailureCoroutine(
+            Function0<Unit> onFailure,
+            Continuation<? super StripeIdealFailureCoroutine> continuation) {
+        super(2, (Continuation) continuation);
+        this.onFailure = onFailure;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new StripeIdealFailureCoroutine(this.onFailure, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((StripeIdealFailureCoroutine) create((Throwable) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        // The error itself is dropped at create, so onFailure gets no error details.
+        this.onFailure.invoke();
+        return Boolean.FALSE;
+    }
+}

@@ -1,0 +1,79 @@
+package app.navigation;
+
+import app.anchored.RouteEncoder;
+import app.media.NavOptionsFactory;
+import app.ui.webpayment.WebPaymentNavOptionsLambda;
+import app.ui3.NavRoute;
+import app.ui3.NavigationController;
+import app.ui3.ToastManager;
+
+import json.Json;
+
+import tormevan.app.ui.screens.webpayment.WebPaymentArgs;
+
+import routing.NavigationOptions;
+
+import text.StringUtil;
+
+/**
+ * Web-based payment provider routing.
+ */
+public final class WebPaymentRouter {
+
+    public final NavigationController navigator;
+    public final ToastManager webNavigator;
+
+    public WebPaymentRouter(NavigationController navigator, ToastManager webNavigator) {
+        this.navigator = navigator;
+        this.webNavigator = webNavigator;
+    }
+
+    /**
+     * Navigates to web payment URL.
+     * If useDeepLink is true, opens in browser. Otherwise opens internally.
+     */
+    public void navigateToWebPayment(
+            String paymentUrl,
+            String orderId,
+            String onClose,
+            boolean useDeepLink
+    ) {
+        // Deep-link mode hands the URL to an external view intent; if nothing can open it,
+        // BrowserNotFoundHandler receives this router.
+        if (useDeepLink) {
+            ViewUrlIntentFactory intentFactory = new ViewUrlIntentFactory(paymentUrl);
+            BrowserNotFoundHandler browserNotFoundHandler =
+                    new BrowserNotFoundHandler(this);
+            NavRoute.OpenSettingsCommand settingsCommand =
+                    new NavRoute.OpenSettingsCommand(intentFactory, browserNotFoundHandler);
+            navigator.navigate(settingsCommand);
+            // In this mode onClose, when present, is navigated to right after the external launch.
+            // The internal path carries it in the args instead.
+            if (onClose != null) {
+                NavRoute.NavRouteOptions backOptions =
+                        new NavRoute.NavRouteOptions(onClose, true, null, false, 12);
+                navigator.navigate(backOptions);
+            }
+        } else {
+            WebPaymentArgs webPaymentArgs = new WebPaymentArgs(paymentUrl, orderId, onClose);
+            Json.Builder jsonBuilder = new Json.Builder();
+            Json json = new Json(jsonBuilder);
+            String argsJson = json.adapter(WebPaymentArgs.class).toJson(webPaymentArgs);
+            // '%' is escaped first so the '%25' and '%2B' produced here are not escaped again. '+'
+            // is escaped so a decoder does not read it as a space. Example: "a+b%" becomes
+            // "a%2Bb%25".
+            String encodedJson = StringUtil.replace(argsJson, "%", "%25");
+            encodedJson = StringUtil.replace(encodedJson, "+", "%2B");
+            String encoded = RouteEncoder.encode(encodedJson);
+            String baseRoute = "webPaymentRoute/{argumentPlaceholder}";
+            String placeholder = "{argumentPlaceholder}";
+            // The encoded JSON replaces the placeholder, giving "webPaymentRoute/" followed by the
+            // encoded args.
+            String route = StringUtil.replace(baseRoute, placeholder, encoded);
+            NavigationOptions navOptions = NavOptionsFactory.create(WebPaymentNavOptionsLambda.INSTANCE);
+            NavRoute.MandatoryUpdateRoute webNavRoute =
+                    new NavRoute.MandatoryUpdateRoute(route, navOptions, null);
+            navigator.navigate(webNavRoute);
+        }
+    }
+}

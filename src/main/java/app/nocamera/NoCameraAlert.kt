@@ -1,0 +1,31 @@
+package app.nocamera
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.anchored.AlertDialogContent
+import app.ui.base.rememberString
+import tormevan.app.ui.screens.camera.nocamera.NoCameraFoundViewModel
+
+@Composable
+fun showNoCameraAlert(
+    model: NoCameraFoundViewModel = viewModel(),
+) {
+    // Collected as state, so a new set of localized strings recomposes the dialog with updated
+    // texts.
+    val localizedValueStore = model.preferences.localizedStrings.collectAsState().value
+
+    val title = localizedValueStore.rememberString("alert.camera.access.title")
+    val message = localizedValueStore.rememberString("alert.no.camera.description")
+    val prompt = localizedValueStore.rememberString("alert.ok")
+
+    // Dismissal and the OK button call the same handler, so both close the alert the same way.
+    AlertDialogContent(
+        onDismissRequest = model::onDismissRequest,
+        iconText = "⚠️",
+        title = title,
+        message = message,
+        confirmButtonText = prompt,
+        onConfirmation = model::onDismissRequest,
+    )
+}

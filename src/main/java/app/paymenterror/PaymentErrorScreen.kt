@@ -1,0 +1,33 @@
+package app.paymenterror
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.anchored.AlertDialogContent
+import app.ui3.NavRoute
+import app.ui.base.rememberString
+import tormevan.app.ui.screens.paymenterror.PaymentErrorViewModel
+
+@Composable
+fun PaymentErrorContent(model: PaymentErrorViewModel = viewModel()) {
+  // Collected as state so the title and button text update when the strings change.
+  val localizedStrings by model.localizationRepository.localizedStrings.collectAsState()
+  // Dismissing the dialog and pressing OK issue the same navigation, so both exits behave the
+  // same.
+  AlertDialogContent(
+      onDismissRequest = {
+        model.navigator.navigate(
+            NavRoute.NavRouteOptions("paymentErrorRoute", true)
+        )
+      },
+      emoji = "\u26a0\ufe0f",
+      title = rememberString(localizedStrings, "payment.error"),
+      primaryButtonText = rememberString(localizedStrings, "alert.ok"),
+      onPrimaryButtonClick = {
+        model.navigator.navigate(
+            NavRoute.NavRouteOptions("paymentErrorRoute", true)
+        )
+      },
+  )
+}

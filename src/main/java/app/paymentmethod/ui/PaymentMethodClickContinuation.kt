@@ -1,0 +1,37 @@
+package app.paymentmethod.ui
+
+import payment.coroutines.PaymentRepository
+import payment.coroutines.SetPaymentMethodRefreshBlock
+import payment.coroutines.SetPaymentMethodSelectedBlock
+import le.awaitFirst
+import app.fetch.ServiceFlow
+import tormevan.app.data.payment.PaymentMethod
+import tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel
+
+/** Coroutine body of the view model's onPaymentMethodClick: marks the clicked method as selected. */
+class PaymentMethodClickContinuation(
+    val viewModel: PaymentMethodViewModel,
+    val paymentMethod: PaymentMethod,
+) : suspend () -> Any? {
+    override suspend fun invoke(): Any? {
+        val repository: PaymentRepository = viewModel.paymentRepository
+        val id: String = paymentMethod.id
+        // The selection is sent with the customer id from the screen arguments, not one taken from
+        // the payment method.
+        val customerId: String = viewModel.args.customerId
+        // Suspends until the flow emits its first value and returns it; the call runs on the
+        // repository's API dispatcher, and errors go to SetPaymentMethodRefreshBlock.
+        return awaitFirst(
+            ServiceFlow(
+                SetPaymentMethodSelectedBlock(
+                    repository,
+                    id,
+                    customerId,
+                    null
+                ),
+                repository.apiDispatcher,
+                onError = SetPaymentMethodRefreshBlock(repository, null),
+            ).flow
+        )
+    }
+}

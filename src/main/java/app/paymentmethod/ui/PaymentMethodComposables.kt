@@ -1,0 +1,16 @@
+package app.paymentmethod.ui
+
+import androidx.compose.runtime.Composable
+import ui.animation.slide.NavContentScope
+import k6.NavEntry
+import tormevan.app.ui.screens.paymentmethod.PaymentMethodScreen
+
+/**
+ * Holds the destination content as one shared value; the nav entry argument is not used.
+ */
+object PaymentMethodComposables {
+    /** Navigation destination content showing the payment method screen with its defaults. */
+    val lambda: @Composable NavContentScope.(NavEntry) -> Unit = {
+        PaymentMethodScreen()
+    }
+}

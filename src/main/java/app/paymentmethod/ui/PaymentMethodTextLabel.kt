@@ -1,0 +1,12 @@
+package app.paymentmethod.ui
+
+import androidx.compose.runtime.Composable
+import app.anchored.Label
+
+/**
+ * Passes the text straight to Label with its defaults.
+ */
+@Composable
+fun PaymentMethodTextLabel(text: String) {
+    Label(text)
+}

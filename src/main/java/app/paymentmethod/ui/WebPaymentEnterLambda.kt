@@ -1,0 +1,24 @@
+package app.paymentmethod.ui
+
+import ui.animation.slide.NavTransitionScope
+import k6.NavEntry
+import k6.NavRoute
+import kotlin.jvm.internal.Intrinsics
+import app.stream.openStream
+
+object WebPaymentEnterLambda : (NavTransitionScope) -> Any? {
+    override fun invoke(p1: NavTransitionScope): Any? {
+        val route: NavRoute = (p1.initialEntry as NavEntry).route
+        // Routes are matched by their full pattern string, placeholder included. The three listed
+        // routes share one enter transition; any other route gives null.
+        if (Intrinsics.areEqual(route, "webPaymentRoute/{argumentPlaceholder}")) {
+            return openStream(p1, 5)
+        } else if (Intrinsics.areEqual(route, "corporateAccountRoute/{argumentPlaceholder}")) {
+            return openStream(p1, 5)
+        } else if (Intrinsics.areEqual(route, "corporateAccountsRoute/{argumentPlaceholder}")) {
+            return openStream(p1, 5)
+        } else {
+            return null
+        }
+    }
+}

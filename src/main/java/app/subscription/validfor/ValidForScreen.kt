@@ -1,0 +1,28 @@
+package app.subscription.validfor
+
+import androidx.compose.runtime.Composable
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.anchored.AlertDialogContent
+import app.anchored.ListItemImpl
+import app.ui.base.rememberString
+import app.ui.state.collectState
+import tormevan.app.ui.screens.subscriptions.validfor.ValidForViewModel
+
+@Composable
+fun ValidForScreen(
+    model: ValidForViewModel = viewModel(),
+    onDismiss: () -> Unit,
+    items: List<ListItemImpl>
+) {
+    val strings = model.localization.strings().collectState()
+
+    // Both confirming and dismissing just call onDismiss. Strings are collected as state, so the
+    // titles follow localization changes.
+    AlertDialogContent(
+        onConfirmation = onDismiss,
+        title = strings.value.rememberString("subscription.valid.for"),
+        items = items,
+        dismissTitle = strings.value.rememberString("close.button"),
+        onDismissRequest = onDismiss
+    )
+}

@@ -1,0 +1,13 @@
+package app.taxi.ui
+
+/**
+ * Captures the index at creation, so callers must rebuild it when rows move.
+ */
+class IntCallbackInvoker(
+    private val callback: (Int) -> Unit,
+    private val index: Int
+) : () -> Unit {
+    override fun invoke() {
+        callback(index)
+    }
+}

@@ -1,0 +1,14 @@
+package app.tutorial.compose
+
+import app.fetch.Fetcher
+import app.flow.awaitFirst
+import tormevan.app.ui.screens.tutorial.TutorialViewModel
+
+suspend fun getTutorialsRequest(viewModel: TutorialViewModel) = with(viewModel) {
+    // Suspends until the fetcher's flow yields its first result, which is then returned.
+    Fetcher(
+        fetchTutorials(preferences, args.tutorialId),
+        preferences.dispatcher,
+        cacheState = tutorialCacheState(preferences),
+    ).flow.awaitFirst()
+}

@@ -1,0 +1,38 @@
+package app.ui;
+
+public final class FractionalThreshold implements ThresholdConfig {
+	public final float fraction;
+
+	public FractionalThreshold() {
+		// Always 0.5, so every instance is equal to every other.
+		fraction = 0.5f;
+	}
+
+	@Override
+	public final float computeThreshold(f4.c_2 density, float anchorFractionalThreshold, float anchorUpThreshold) {
+		return unnamed.e_2.t(anchorFractionalThreshold, anchorUpThreshold, fraction);
+	}
+
+	@Override
+	public final boolean equals(Object other) {
+		if (this == other) {
+			return true;
+		}
+		if (!(other instanceof FractionalThreshold)) {
+			return false;
+		}
+		// Float.compare makes NaN equal to NaN and keeps 0.0 distinct from -0.0. hashCode uses
+		// floatToIntBits to stay consistent with this.
+		return Float.compare(fraction, ((FractionalThreshold) other).fraction) == 0;
+	}
+
+	@Override
+	public final int hashCode() {
+		return Float.floatToIntBits(fraction);
+	}
+
+	@Override
+	public final String toString() {
+		return unnamed.c_2.a(new StringBuilder("FractionalThreshold(fraction="), fraction, ')');
+	}
+}

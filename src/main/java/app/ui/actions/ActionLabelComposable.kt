@@ -1,0 +1,12 @@
+package app.ui.actions
+
+import androidx.compose.runtime.Composable
+
+@Composable
+fun ActionLabelComposable(label: String, action: () -> Unit) {
+    // Delegates to the sidebar button, passing label and action unchanged.
+    SidebarComponents.freeRidesButton(
+        label = label,
+        action = action
+    )
+}

@@ -1,0 +1,102 @@
+package app.ui.base
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.compositeOver
+import androidx.compose.ui.graphics.luminance
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.lifecycle.flowWithLifecycle
+import app.localization.LocalizedStrings
+import com.google.accompanist.systemuicontroller.rememberSystemUiController
+
+/**
+ * Black at 30% alpha, used as the default scrim.
+ */
+val ScrimColor = Color(0.0f, 0.0f, 0.0f, 0.3f);
+
+// Lays the scrim color over the given color.
+val ScrimAlphaFunction: (Color) -> Color = { original -> ScrimColor.compositeOver(original) };
+
+@Composable
+fun <STATE : Container.State> LaunchSingleTopOptions<STATE>.ObserveEvents(
+    onEvent: suspend (LaunchSingleTopOptions.Event) -> Unit = { _ -> }
+) {
+    val lifecycleOwner = LocalLifecycleOwner.current;
+    val lifecycle = lifecycleOwner.lifecycle;
+
+    // Keyed on Unit, so this starts once per entry into composition; an onEvent passed on later
+    // recompositions is never used.
+    LaunchedEffect(Unit) {
+        // Collection pauses when the lifecycle drops below STARTED and resumes when it returns.
+        this@ObserveEvents.events.flowWithLifecycle(lifecycle).collect(EventCollector(onEvent))
+    }
+}
+
+@Composable
+fun PreviewScrimLight() {
+    Scrim(Color.Black.copy(alpha = 0.8f), false)
+}
+
+@Composable
+fun PreviewScrimDark() {
+    Scrim(Color.White.copy(alpha = 0.9f), true)
+}
+
+@Composable
+fun PreviewScrim() {
+    Scrim(Color.Transparent, true)
+}
+
+@Composable
+fun Scrim(color: Color, darkStatusBar: Boolean = color.luminance() > 0.5f) {
+    val systemUiController = rememberSystemUiController();
+
+    // Runs after every successful composition, so the bar color is reapplied on each recomposition
+    // and is not reset when this leaves.
+    SideEffect {
+        systemUiController.setSystemBarsColor(color, darkStatusBar)
+    }
+}
+
+@Composable
+fun StatusBarColor(
+    color: Color,
+    darkIcons: Boolean = color.luminance() > 0.5f,
+    transformColorForLightContent: (Color) -> Color = ScrimAlphaFunction
+) {
+    val systemUiController = rememberSystemUiController();
+
+    SideEffect {
+        systemUiController.setStatusBarColor(color, darkIcons, transformColorForLightContent)
+    }
+}
+
+@Composable
+fun NavigationBarColor(
+    color: Color,
+    darkIcons: Boolean = color.luminance() > 0.5f,
+    navigationBarContrastEnforced: Boolean = true,
+    transformColorForLightContent: (Color) -> Color = ScrimAlphaFunction
+) {
+    val systemUiController = rememberSystemUiController();
+
+    SideEffect {
+        systemUiController.setNavigationBarColor(
+            color,
+            darkIcons,
+            navigationBarContrastEnforced,
+            transformColorForLightContent
+        )
+    }
+}
+
+@Composable
+fun rememberLocalizedString(strings: LocalizedStrings, key: String): String {
+    // Keyed only on strings, so a changed key with the same strings returns the earlier value.
+    return remember(strings) {
+        strings.getString(key)
+    };
+}

@@ -1,0 +1,53 @@
+package app.ui.deletecard
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.anchored.AlertDialogContent
+import app.theme.AppColors
+import app.ui.base.rememberString
+import core.data.config.ConfigRepository
+import tormevan.app.ui.screens.deletecard.DeleteCardViewModel
+
+/**
+ * Represents the 'Delete Card' dialog.
+ */
+@Composable
+fun showDeleteCardDialog(deleteCardVM: DeleteCardViewModel = viewModel()) {
+    // The strings come from collected state, so the labels recompose when the localized strings
+    // change.
+    val localizedStringsDeleteCard by deleteCardVM.localizationRepository.localizedStrings().collectAsState()
+    var mButtonLabel = localizedStringsDeleteCard.rememberString("alert.delete.card.submit")
+    val mCloseText = localizedStringsDeleteCard.rememberString("prompt_cancel")
+    val mTitle = localizedStringsDeleteCard.rememberString("alert.delete.card.title")
+    val mMessage = localizedStringsDeleteCard.rememberString("alert.delete.card.description")
+    // Drives the dialog's loading display while the delete request runs.
+    val mIsLoading by deleteCardVM.isLoading.collectAsState()
+
+    // Close and cancel both dismiss through the view model. The main button passes the submitting
+    // flag, scope, and loading, delete, response and error coroutines to launchRequest, in that
+    // order.
+    AlertDialogContent(
+        onClose = { deleteCardVM.onDismissRequest() },
+        emoji = "\ud83d\ude2e",
+        title = mTitle,
+        message = mMessage,
+        mainButtonTitle = mButtonLabel,
+        mainButtonClick = {
+            ConfigRepository.launchRequest(
+                deleteCardVM.submitting,
+                deleteCardVM.viewModelScope,
+                deleteCardVM::DeleteCardLoadingCoroutine,
+                deleteCardVM::DeleteCardPositiveCoroutine,
+                deleteCardVM::DeleteCardResponseCoroutine,
+                deleteCardVM::DeleteCardErrorCoroutine
+            )
+        },
+        closeButtonTitle = mCloseText,
+        onCloseAlert = { deleteCardVM.onDismissRequest() },
+        mainButtonColor = AppColors.danger,
+        loading = mIsLoading,
+    )
+}

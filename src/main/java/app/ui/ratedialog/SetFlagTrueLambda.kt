@@ -1,0 +1,8 @@
+package app.ui.ratedialog
+
+import k6.m0_2
+
+/**
+ * Sets b to true on whatever argument it receives.
+ */
+val SetFlagTrueLambda: (m0_2) -> Unit = { it.b = true }

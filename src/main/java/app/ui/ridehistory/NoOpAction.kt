@@ -1,0 +1,9 @@
+package app.ui.ridehistory
+
+/**
+ * Shared stateless callback that does nothing when invoked.
+ */
+internal object NoOpAction : Function0<Unit> {
+    override fun invoke(): Unit {
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui.ridehistory
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+
+import androidx.navigation.NavBackStackEntry
+
+import app.ui.animation.slideIn
+
+import kb.a0_2
+
+internal object RideHistoryDetailsEnterTransition : Function1<AnimatedContentTransitionScope<NavBackStackEntry>, Any?> {
+    /**
+     * Slides in only when arriving from the details route pattern; any other origin yields null.
+     */
+    override operator fun invoke(it: AnimatedContentTransitionScope<NavBackStackEntry>): Any? = if (a0_2.f(
+        it.initialState.destination,
+        "rideHistoryDetailsRoute/{argumentPlaceholder}"
+    )) slideIn(it, 4) else null
+}

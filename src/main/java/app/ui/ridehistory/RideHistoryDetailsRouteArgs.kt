@@ -1,0 +1,14 @@
+package app.ui.ridehistory
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+
+import androidx.navigation.NavBackStackEntry
+
+import app.ui.animation.slideOut
+
+internal object RideHistoryDetailsRouteArgs : Function1<AnimatedContentTransitionScope<NavBackStackEntry>, Any?> {
+    /**
+     * Applies slideOut with argument 2 whatever the target destination is.
+     */
+    override operator fun invoke(it: AnimatedContentTransitionScope<NavBackStackEntry>): Any? = slideOut(it, 2)
+}

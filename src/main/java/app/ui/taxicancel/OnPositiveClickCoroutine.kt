@@ -1,0 +1,21 @@
+package app.ui.taxicancel
+
+import app.fetch.FileUpload
+import app.util2.CancelBookingErrorHandler
+import app.util2.CancelBookingRequest
+import le.x
+import tormevan.app.ui.screens.taxicancelbooking.CancelTaxiBookingViewModel
+
+/**
+ * Cancels the booking whose id is in the view model's arguments, using the repository's response
+ * handler and a CancelBookingErrorHandler. It returns whatever x() yields from the flow.
+ */
+suspend fun OnPositiveClickCoroutine(viewModel: CancelTaxiBookingViewModel): Any? {
+    val repo = viewModel.repository
+    val bookingId = viewModel.arguments.bookingId
+    return FileUpload(
+        CancelBookingRequest(repo, bookingId, null),
+        repo.responseHandler,
+        onError = CancelBookingErrorHandler(repo, null),
+    ).flow.x()
+}

@@ -1,0 +1,26 @@
+package app.wrongemail
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import dialogs.ManagedAlertDialog
+import localization.rememberString
+import tormevan.app.ui.screens.wrongemail.WrongEmailViewModel
+
+@Composable
+fun WrongEmailAlert(
+    model: WrongEmailViewModel = hiltViewModel(),
+) {
+    val strings by model.strings.translations().collectAsStateWithLifecycle()
+    // Dismissing the dialog and pressing OK both call onDismissRequest, so the two paths behave
+    // the same. All texts are looked up by key in the collected translations.
+    ManagedAlertDialog(
+        onDismissRequest = model::onDismissRequest,
+        icon = "❗",
+        title = strings.rememberString("alert.wrong.email.title"),
+        description = strings.rememberString("alert.wrong.email.description"),
+        okText = strings.rememberString("alert.ok"),
+        onOk = model::onDismissRequest,
+    )
+}

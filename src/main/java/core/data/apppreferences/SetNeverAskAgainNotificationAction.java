@@ -1,0 +1,46 @@
+package core.data.apppreferences;
+
+import androidx.datastore.preferences.core.MutablePreferences;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+@DebugMetadata(c = "tormevan.core.data.apppreferences.AppPreferencesRepositoryBase$setNeverAskAgainPostNotificationPermission$2", f = "AppPreferencesRepositoryBase.kt", l = {}, m = "invokeSuspend")
+public final class SetNeverAskAgainNotificationAction extends SuspendLambda implements Function2 {
+    public Object preferences;
+    // The flag to store, kept so that create can pass it to each new instance.
+    public final boolean neverAskAgain;
+
+    public SetNeverAskAgainNotificationAction(final boolean neverAskAgain, final Continuation<? super SetNeverAskAgainNotificationAction> continuation) {
+        this.neverAskAgain = neverAskAgain;
+        super(2, (Continuation) continuation);
+    }
+
+    @Override
+    public final Continuation<Unit> create(final Object o, final Continuation<?> continuation) {
+        // Each call builds a fresh instance, so separate runs never share the preferences field.
+        final SetNeverAskAgainNotificationAction setNeverAskAgainNotificationAction = new SetNeverAskAgainNotificationAction(this.neverAskAgain, (Continuation)continuation);
+        // The first argument is the MutablePreferences this run writes into.
+        setNeverAskAgainNotificationAction.preferences = o;
+        return (Continuation<Unit>)(Continuation)setNeverAskAgainNotificationAction;
+    }
+
+    public final Object invoke(final Object o, final Object o2) {
+        return ((SetNeverAskAgainNotificationAction)(Object)this.create(o, (Continuation)o2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object o) {
+        final CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failed result is rethrown before the flag is written. Only the post-notification key
+        // changes; the location flag has its own action.
+        ResultKt.throwOnFailure(o);
+        ((MutablePreferences)this.preferences).d(LocationPermissionStore.Keys.neverAskAgainPostNotificationPermission, this.neverAskAgain);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,5 @@
+package draviro
+
+object ArrowBackComposables {
+    val content = ArrowBackIconLambda
+}

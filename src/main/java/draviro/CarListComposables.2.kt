@@ -1,0 +1,8 @@
+package draviro
+
+/**
+ * Shares one lambda instance, so every caller gets the same reference.
+ */
+object CarListComposables {
+    val content = CarListContentLambda
+}

@@ -1,0 +1,53 @@
+package draviro;
+
+import app.ui3.NavRoute;
+import app.ui3.NavigationController;
+import fr.Function2;
+import navigation.NavigationResultKey;
+import tormevan.app.data.rent.ModelDetailsResponse;
+import tormevan.app.ui.screens.rentalcarlist.CarListViewModel;
+import rq.Unit;
+import unnamed.e_2;
+import wq.Continuation;
+import xq.CoroutineSingletons;
+import yq.DebugMetadata;
+import yq.SuspendLambda;
+
+@DebugMetadata(c = "tormevan.app.ui.screens.rentalcarlist.CarListViewModel$onListItemClick$3", f = "CarListViewModel.kt", l = {}, m = "invokeSuspend")
+public final class OnListItemClickNavigate extends SuspendLambda implements Function2 {
+    public Object item;
+    public final CarListViewModel viewModel;
+
+    public OnListItemClickNavigate(CarListViewModel viewModel, Continuation<? super OnListItemClickNavigate> continuation) {
+        super(2, (Continuation) continuation);
+        this.viewModel = viewModel;
+    }
+
+    @Override // yq.SuspendLambda
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        OnListItemClickNavigate onListItemClickNavigate = new OnListItemClickNavigate(this.viewModel, (Continuation) continuation);
+        onListItemClickNavigate.item = obj;
+        return (Continuation<Unit>) (Continuation) onListItemClickNavigate;
+    }
+
+    @Override // fr.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        return ((OnListItemClickNavigate) (Object) create((ModelDetailsResponse) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override // yq.SuspendLambda
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        e_2.D(obj);
+        // The item is set by create from the first argument. invoke casts it to
+        // ModelDetailsResponse, so any other type fails there with ClassCastException.
+        ModelDetailsResponse modelDetailsResponse = (ModelDetailsResponse) this.item;
+        NavigationController navigationController = this.viewModel.navigationController;
+        NavigationResultKey navigationResultKey = NavigationResultKey.PhoneNumberVerifiedNavigationResult;
+        // The details travel under the key "CarListNavigationResult", and the receiving side has
+        // to read that same key.
+        NavRoute.NavArgument navArgument = new NavRoute.NavArgument(modelDetailsResponse, "CarListNavigationResult", null);
+        navigationController.navigate(new NavRoute.NavRouteOptions("carListRoute/{argumentPlaceholder}", true, navArgument, false, 8));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,81 @@
+package locationrationale
+
+import android.Manifest
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.anchored.AlertDialogContent
+import app.core.extensions.LaunchSingleTopOptions
+import com.google.android.gms.internal.mlkit_vision_face_bundled.z5_2
+import kotlinx.coroutines.launch
+import permissionstate.rememberPermissionState
+import tormevan.core.ui.permissions.hasPermission
+import tormevan.core.ui.screens.locationrationale.LocationRationaleViewModel
+import translations.rememberString
+
+@Composable
+fun LocationRationaleScreen(
+    model: LocationRationaleViewModel = viewModel(),
+) {
+    val strings by model.localizedStrings.observe().collectAsStateWithLifecycle()
+
+    val locationTitle = strings.rememberString("alert.location.title")
+    val locationMessage = strings.rememberString("alert_use_current_location")
+    val cancel = strings.rememberString("alert.location.cancel")
+    val settings = strings.rememberString("action_settings")
+    val ok = strings.rememberString("alert.ok")
+
+    // Kept as State rather than delegated so the click handler can read the latest value instead
+    // of the composition-time one.
+    val neverAskAgain = model.neverAskAgainFlow.collectAsStateWithLifecycle()
+    val context = androidx.compose.ui.platform.LocalContext.current
+
+    val settingsLauncher = androidx.activity.compose.rememberLauncherForActivityResult(
+        androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()
+    ) {
+        // The settings screen's result code says nothing about the permission, so the actual grant
+        // is checked on return. Either outcome ends the rationale.
+        if (hasPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)) {
+            model.onPermissionGranted()
+        } else {
+            model.onNegativeButtonClick()
+        }
+    }
+
+    // The clear callbacks start coroutines so the preference writes do not block the permission
+    // flow.
+    val permissionState = rememberPermissionState(
+        permission = Manifest.permission.ACCESS_FINE_LOCATION,
+        clearAccessToken = { z5_2.u(model).launch { model.appPreferences.removeAccessToken() } },
+        clearLocalizationsUpdate = { z5_2.u(model).launch { model.appPreferences.clearLocalizationUpdate() } },
+        onPermissionResult = { granted ->
+            if (granted) {
+                model.onPermissionGranted()
+            } else {
+                model.onNegativeButtonClick()
+            }
+        }
+    )
+
+    val isNeverAskAgain = neverAskAgain.value
+    // Only picks the label. The click handler decides the action on its own.
+    val primaryAction = if (isNeverAskAgain) settings else ok
+
+    AlertDialogContent(
+        icon = "📡",
+        title = locationTitle,
+        text = locationMessage,
+        neutralButtonTitle = cancel,
+        onNeutralClick = { model.onNegativeButtonClick() },
+        positiveButtonTitle = primaryAction,
+        onPositiveClick = {
+            // Read the current state at click time: after "never ask again" only the settings screen can grant it.
+            if (neverAskAgain.value) {
+                settingsLauncher.launch(LaunchSingleTopOptions.settingsIntent(context))
+            } else {
+                permissionState.launchRequest()
+            }
+        },
+    )
+}

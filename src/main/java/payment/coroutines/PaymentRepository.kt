@@ -1,0 +1,42 @@
+package payment.coroutines
+
+import app.fetch.Fetcher
+
+import app.extensions.await
+
+import app.flow.FlowCollectorHelper
+
+import kotlinx.coroutines.CoroutineDispatcher
+
+import tormevan.app.data.payment.PaymentIntentResponse
+import tormevan.app.data.payment.StripeChargeResponse
+
+class PaymentRepository(val api: LaunchSingleTopOptions, val refresher: FlowCollectorHelper, val dispatcher: CoroutineDispatcher) {
+    /**
+     * Each call builds a new Fetcher, so no result is shared between charges; refresh reuses the
+     * same refresher the blocks call.
+     */
+    suspend fun stripeCharge(paymentMethodId: String?, amount: Long): StripeChargeResponse {
+        val fetcher = Fetcher(
+            block = { api.stripeCharge(paymentMethodId, amount) },
+            dispatcher = dispatcher,
+            refresh = { refresher.refresh() }
+        )
+        return fetcher.flow.await()
+    }
+
+    /**
+     * Argument order differs from stripeCharge: amount comes first here, then paymentMethodId.
+     */
+    suspend fun stripePaymentIntent(
+        amount: Long,
+        paymentMethodId: String?
+    ): PaymentIntentResponse {
+        val fetcher = Fetcher(
+            block = { api.stripePaymentIntent(amount, paymentMethodId) },
+            dispatcher = dispatcher,
+            refresh = { refresher.refresh() }
+        )
+        return fetcher.flow.await()
+    }
+}

@@ -1,0 +1,107 @@
+package tormevan.app.ui.screens.endride
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import com.google.android.gms.internal.mlkit_vision_face_bundled.z5_2
+import common.decodeArgument
+import app.api.AppConfigFetcher
+import config.RouteProvider
+import destinations.LocationMandatoryDestination
+import endridehandlers.EndRideFailureHandler
+import endridehandlers.EndRideRequest
+import endridehandlers.EndRideSuccessHandler
+import geo.toLatLng
+import json.JsonMapper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import navigator.Navigator
+import repository.ConfigRepository
+import resource.NetworkResource
+import ride.RideRepository
+import tormevan.app.location.RiderLocationObserver
+import tormevan.app.ui.screens.locationmandatory.LocationMandatoryArgs
+import tutorial.FetchTutorialBlock
+import tutorial.TutorialRepository
+import tutorial.TutorialResultBlock
+import unnamed.JsonArgs
+import kotlin.coroutines.coroutineContext
+
+class EndRideViewModel(
+    savedStateHandle: SavedStateHandle,
+    localizedStrings: TutorialRepository,
+    val locationObserver: RiderLocationObserver,
+    val rideRepository: RideRepository,
+    val navigator: Navigator,
+    val dataSource: AppConfigFetcher,
+    val launcher: ConfigRepository,
+    val routeProvider: RouteProvider,
+) : ViewModel() {
+    /**
+     * The saved-state entry "argumentPlaceholder" must be present, or construction throws; the
+     * decoded value is then cast and fails if it is not EndRideArgs.
+     */
+    val args: EndRideArgs = JsonArgs.decode(
+        JsonMapper.Builder(),
+        EndRideArgs::class.java,
+        decodeArgument(
+            savedStateHandle.get<String>("argumentPlaceholder")
+                ?: throw Throwable("argumentPlaceholder not set"),
+        ),
+    ) as EndRideArgs
+    val locationOutdatedResultKey = "locationOutDatedResultCode"
+    /**
+     * The tutorial for args.vehicleTypeId and "END" stays Loading until the first emission.
+     * WhileSubscribed(5000L) keeps the upstream alive 5 s after the last collector leaves, so
+     * short gaps don't refetch.
+     */
+    val uiState: StateFlow<TutorialState> = TutorialFlow(
+        com.google.gson.internal.g_2.q(
+            NetworkResource(
+                call = FetchTutorialBlock(localizedStrings, args.vehicleTypeId, "END", null),
+                dispatcher = localizedStrings.dispatcher,
+                handleResult = TutorialResultBlock(localizedStrings, null),
+            ).flow,
+        ),
+    ).onStart {
+        // Starts observing the navigation results of this route once the state is collected.
+        CoroutineScope(coroutineContext).launch {
+            // onStart runs on every upstream restart, and the child scope shares the collector's
+            // job. Observation therefore stops and restarts together with sharing.
+            NavigationEffect(this@EndRideViewModel)(this)
+        }
+    }.stateIn(z5_2.u(this), SharingStarted.WhileSubscribed(5000L), TutorialState.Loading)
+
+    val supportDialogVisible = MutableStateFlow(false)
+    val isSupportDialogVisible: StateFlow<Boolean> = supportDialogVisible.asStateFlow()
+
+    /**
+     * With no known location, both latLng and the coordinate are null, and the request is still
+     * sent.
+     */
+    fun submitEndRide() {
+        val userCoordinate = locationObserver.location.value
+        val latLng = userCoordinate?.toLatLng()
+
+        launcher.execute(
+            scope = z5_2.u(this),
+            request = EndRideRequest(this, latLng, userCoordinate, null),
+            onSuccess = EndRideSuccessHandler(this, null),
+            onError = EndRideFailureHandler(this),
+        )
+    }
+
+    fun navigateToLocationMandatory() {
+        val args = LocationMandatoryDestination.createCommand(
+            LocationMandatoryArgs("alert_use_end_current_location")
+        )
+        navigator.navigate(args)
+        // The support dialog is hidden only after the navigate call has been issued.
+        supportDialogVisible.value = false
+    }
+}

@@ -1,0 +1,70 @@
+package tormevan.app.ui.screens.fleetselect
+
+import appinfo.AppInfoProvider
+import com.google.android.gms.internal.mlkit_vision_face_bundled.z5_2
+import com.onesignal.s4_2
+import app.ui.base.Container
+import app.api.AppConfigFetcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import le.b1_2
+import repository.RepositoryHolder
+import tormevan.app.data.user.Fleet
+import app.ui.base2.StateViewModel
+
+class SelectFleetViewModel(
+    val appPreferences: AppInfoProvider,
+    val userRepository: RepositoryHolder,
+    val strings: AppConfigFetcher
+) : StateViewModel<SelectFleetViewModel.SelectFleetViewState>(){
+    init {
+        s4_2.e("fleet")
+    }
+
+    override val state = Container(z5_2.u(this), SelectFleetViewModel.SelectFleetViewState(), { context ->
+        CoroutineScope(context).launch {
+            // Each call launches its own child job, so the user collector does not hold up the
+            // preferences collector.
+            observeUser()
+            observeAppPreferences()
+        }
+    })
+
+    /**
+     * Defaults hold until the flows emit. userFleetId -1 leaves every row unchecked unless a fleet
+     * uses that id.
+     */
+    data class SelectFleetViewState(
+        val title: String = "",
+        val isLoading: Boolean = true,
+        val fleets:  List<Fleet> = listOf(),
+        val userFleetId: Int = -1,
+        val dialog: Any? = null
+    ) : Container.State
+    private fun CoroutineScope.observeAppPreferences() = launch {
+        // Only fleetId is read from the info flow. Each emission replaces userFleetId in state.
+        b1_2.q(appPreferences.infoFlow().map { it.fleetId }).collect { userFleetId ->
+            updateState {
+                copy(
+                    userFleetId = userFleetId
+                )
+            }
+        }
+    }
+
+
+
+    private fun CoroutineScope.observeUser() = launch {
+        // Null users are skipped, so the fleet list keeps the last non-null user's fleets instead
+        // of clearing.
+        userRepository.userFlow.filterNotNull().collect { user ->
+            updateState {
+                copy(
+                    fleets = user.fleets,
+                )
+            }
+        }
+    }
+}

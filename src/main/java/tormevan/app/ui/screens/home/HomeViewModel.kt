@@ -1,0 +1,88 @@
+package tormevan.app.ui.screens.home
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import api.AddonRepository
+import app.api.AppConfigFetcher
+import api.SettingsStore
+import appinfo.AppInfoProvider
+import config.ConfigRepository
+import drawer.DrawerController
+import favorites.FavoritesRepository
+import app.home.GetUserAfterDelayJob
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import app.ui3.NavigationController
+import repository.RepositoryHolder
+import tormevan.app.location.RiderLocationObserver
+
+class HomeViewModel(
+    private val sessionStore: AppConfigFetcher,
+    private val locationProvider: NavigationController,
+    private val bookingRepository: AppInfoProvider,
+    private val vehicleService: RepositoryHolder,
+    private val settingsStore: SettingsStore,
+    private val favoritesRepository: FavoritesRepository,
+    private val zoneRepository: ConfigRepository,
+    private val addonRepository: AddonRepository,
+    private val drawerController: DrawerController,
+    private val locationObserver: RiderLocationObserver,
+) : ViewModel() {
+
+    /**
+     * One buffered slot with DROP_OLDEST means tryEmit never fails or suspends. With no collector,
+     * only the latest event is kept.
+     */
+    private val _sharedEvents = MutableSharedFlow<Unit>(
+        extraBufferCapacity = 1,
+        onBufferOverflow = BufferOverflow.DROP_OLDEST,
+    )
+    val sharedEvents: SharedFlow<Unit> = _sharedEvents.asSharedFlow()
+
+    private val _loading = MutableStateFlow(false)
+    val loadingState = _loading.asStateFlow()
+
+    /**
+     * Holds the user refresh started by openNavigationDrawer so a newer call can cancel it.
+     */
+    private var navigationJob: Job? = null
+    private var routeJob: Job? = null
+
+    init {
+        viewModelScope.launch {
+            // Waits for the first available user.
+            vehicleService.user.filterNotNull().first()
+        }
+    }
+
+    fun openNavigationDrawer() {
+        // Cancelling the previous refresh keeps repeated opens from running refreshes side by
+        // side.
+        navigationJob?.cancel()
+        navigationJob = viewModelScope.launch {
+            try {
+                vehicleService.refreshUser()
+            } catch (e: Exception) {
+                // Refresh failures are ignored.
+            }
+        }
+        // The event fires right away, without waiting for the refresh to finish.
+        _sharedEvents.tryEmit(Unit)
+    }
+
+    fun restartRouteJob(coroutineScope: CoroutineScope) {
+        // Only one route job runs at a time. It lives in the caller's scope, not viewModelScope,
+        // so it ends with that scope.
+        routeJob?.cancel()
+        routeJob = coroutineScope.launch(block = GetUserAfterDelayJob(this, coroutineScope))
+    }
+}

@@ -1,0 +1,12 @@
+package tormevan.app.ui.screens.home.rental
+
+import app.anchored.BottomSheetState
+
+/**
+ * run suspends, so it must be called from a coroutine; it collapses source.
+ */
+class RentalSheetEffect(val source: BottomSheetState) {
+    suspend fun run() {
+        source.collapse()
+    }
+}

@@ -1,0 +1,78 @@
+package tormevan.app.ui.screens.home.sharing;
+
+import app.util.e1_2;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import tormevan.app.data.vehicle.Vehicle;
+
+import unnamed.ResultKt;
+
+/* compiled from: SharingHomeView.kt */
+@DebugMetadata(c = "tormevan.app.ui.screens.home.sharing.SharingHomeViewKt$SharingHomeView$26$5$6$1", f = "SharingHomeView.kt", l = {}, m = "invokeSuspend")
+public final class SharingHomeFareUpdater extends SuspendLambda implements Function2 {
+    public final int $bufferMs;
+    public final e1_2 $estimatedWalkingFPS$delegate;
+    public final int $fallbackDuration;
+    public final e1_2 $minDrivePerFrameMs$delegate;
+    public final e1_2 $minWalkPerFrameMs$delegate;
+    public final Vehicle $onTrip;
+    public final e1_2 $routeRemainingS$delegate;
+    public final e1_2 $waitTime$delegate;
+
+    // The last e1_2 argument is stored as $routeRemainingS$delegate; create() passes the fields
+    // back in this same order.
+    public SharingHomeFareUpdater(int i, Vehicle vehicle, int i2, e1_2 waitTime$delegate, e1_2 estimatedWalkingFPS$delegate, e1_2 minWalkPerFrameMs$delegate, e1_2 minDrivePerFrameMs$delegate, e1_2 delayAmountS$delegate, Continuation<? super SharingHomeFareUpdater> continuation) {
+        super(2, (Continuation) continuation);
+        this.$bufferMs = i;
+        this.$onTrip = vehicle;
+        this.$fallbackDuration = i2;
+        this.$waitTime$delegate = waitTime$delegate;
+        this.$estimatedWalkingFPS$delegate = estimatedWalkingFPS$delegate;
+        this.$minWalkPerFrameMs$delegate = minWalkPerFrameMs$delegate;
+        this.$minDrivePerFrameMs$delegate = minDrivePerFrameMs$delegate;
+        this.$routeRemainingS$delegate = delayAmountS$delegate;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        return ((SharingHomeFareUpdater) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        // Every captured value is copied across, so each run reads the delegates live rather than
+        // values frozen at capture time.
+        return (Continuation<Unit>) (Continuation) new SharingHomeFareUpdater(this.$bufferMs, this.$onTrip, this.$fallbackDuration, this.$waitTime$delegate, this.$estimatedWalkingFPS$delegate, this.$minWalkPerFrameMs$delegate, this.$minDrivePerFrameMs$delegate, this.$routeRemainingS$delegate, (Continuation) continuation);
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        int waitTime = this.$waitTime$delegate.c();
+        // Buffer minus time already waited; it goes negative once the wait exceeds the buffer.
+        int remaining = this.$bufferMs - waitTime;
+        // Integer mean of the delegate value and the remaining buffer, truncated. Example: buffer
+        // 10000, wait 4000, so remaining 6000; with 2000 from the delegate the target is 4000.
+        int target = (this.$estimatedWalkingFPS$delegate.c() + remaining) / 2;
+        // The floor applies only while a vehicle is on trip; with null, the mean is written as is.
+        if (this.$onTrip != null) {
+            int minWalk = this.$minWalkPerFrameMs$delegate.c();
+            int minTotal = this.$minDrivePerFrameMs$delegate.c() + minWalk;
+            if (target < minTotal) {
+                // Replaces the mean rather than clamping it to the minimum. Example: walk 1500
+                // plus drive 3000 gives 4500; since 4000 < 4500 and the fallback is 500, the
+                // target becomes 5000.
+                target = this.$fallbackDuration + minTotal;
+            }
+        }
+        this.$routeRemainingS$delegate.k(target);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,475 @@
+package tormevan.app.ui.screens.home.taxi
+
+import android.app.PendingIntent
+import android.os.SystemClock
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.navOptions
+import apierror.ApiErrorDialogDestination
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
+import com.google.gson.internal.g_2
+import com.onesignal.s4_2
+import com.squareup.moshi.Moshi
+import encoding.ArgumentEncoder
+import app.fetch.Fetcher
+import homeroutes.HomeRoutes
+import jobs.JobLauncher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChangedBy
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import mapview.CameraCommand
+import mapview.RideBanner
+import mapview.toLatLng
+import navigation.NavigationCommand
+import navigation.Navigator
+import navresult.NavigationResult
+import rateride.RateRideDestination
+import rateride.RateRideNavOptions
+import results.NavigationResults
+import tormevan.app.data.taxi.RideStatus
+import tormevan.app.data.taxi.TaxiGetStatusResponseError
+import tormevan.app.data.taxi.TaxiGetStatusResponseSuccess
+import tormevan.app.data.taxi.TaxiOperationalZone
+import tormevan.app.data.taxi.TaxiRideResponseError
+import tormevan.app.data.taxi.TaxiRideResponseSuccess
+import tormevan.app.location.RiderLocationObserver
+import tormevan.app.ui.screens.rateride.RateRideArgs
+import tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoArgs
+import tormevan.core.ui.screens.apierror.ApiErrorDialogArgs
+import settings.RiderSettingsRepository
+import settings.SettingsRepository
+import taxihome.TaxiCalendarResultHandler
+import taxihome.TaxiRideCanceledResultHandler
+import taxihome.TaxiScheduledRidesResultHandler
+import taxirepo.TaxiRepository
+import taxirepo.TaxiRideResponse
+import user.UserRepository
+import wheretogo.WhereToGoNavOptions
+import kotlin.coroutines.coroutineContext
+
+class TaxiHomeViewModel(
+    private val settingsRepository: SettingsRepository,
+    private val userRepository: UserRepository,
+    val locationObserver: RiderLocationObserver,
+    private val navigator: Navigator,
+    private val taxiRepository: TaxiRepository,
+    private val launcher: JobLauncher,
+    private val homeDataHolder: HomeDataHolder,
+    private val rideTracker: RideTracker,
+    private val taxiSearch: TaxiSearch,
+    private val rideSettingsState: RiderSettingsRepository,
+) : ViewModel() {
+
+    private var rideIdArg: Int? = null
+    private var fetchedKey: String? = null
+    private var routePoints: List<LatLng>? = null
+    private var fetchJob: Job? = null
+
+    private val _rideIdFetcher = MutableStateFlow(createRideFetcher(null))
+
+    private val _rideCodeForPermissionRequest = MutableStateFlow<String?>(null)
+    val rideCodeForPermissionRequestUiFlow: StateFlow<String?> = _rideCodeForPermissionRequest.asStateFlow()
+
+    private val _loading = MutableStateFlow(false)
+
+    private val _rideBanner = MutableStateFlow<RideBanner?>(null)
+    val rideBanner: StateFlow<RideBanner?> = _rideBanner.asStateFlow()
+
+    /**
+     * Zones stay shared for 5 s after the last subscriber leaves and are an empty list until the
+     * first result.
+     */
+    val operationalZones: StateFlow<List<TaxiOperationalZone>> =
+        g_2.q(taxiRepository.zonesFetcher().results)
+            .map { it.zones }
+            .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
+
+    /**
+     * The UI state for the taxi home screen. An active ride is shown first,
+     * otherwise the first present sub-state, otherwise the idle state.
+     */
+    val homeUiState: StateFlow<TaxiHomeUiState> = combine(
+        _rideIdFetcher.flatMapLatest { fetcher ->
+            g_2.q(fetcher.results).onEach { response ->
+                if (response is TaxiRideResponseSuccess) {
+                    // The banner becomes null when it is neither default nor has text. Error
+                    // responses leave it unchanged.
+                    _rideBanner.value = if (response.defaultBanner) {
+                        RideBanner.Default
+                    } else {
+                        response.bannerText?.let { RideBanner.Text(it) }
+                    }
+                    // Refresh after nextUpdateSeconds, measured from when the response arrived
+                    // rather than from now, and never negative. With nextUpdateSeconds = 10 and a
+                    // response received 3000 ms ago, the delay is 7000 ms; if received 12000 ms
+                    // ago, it is 0.
+                    val refreshDelay = response.nextUpdateSeconds?.let {
+                        (it * 1000 - (SystemClock.elapsedRealtime() - response.receivedAt)).coerceAtLeast(0L)
+                    }
+                    if (refreshDelay != null) {
+                        // The fetcher is sent an absolute elapsedRealtime deadline, not the delay
+                        // itself.
+                        fetcher.nextRefresh.trySend(SystemClock.elapsedRealtime() + refreshDelay)
+                    }
+                    val ride = response.ride
+                    if (ride != null) {
+                        // Both screens are popped on every response that carries a ride, not only
+                        // the first.
+                        navigator.navigate(NavigationCommand.PopUpTo("taxiScheduledRidesRoute", true))
+                        navigator.navigate(NavigationCommand.PopUpTo("taxiCalendarRoute/{argumentPlaceholder}", true))
+                        // A search runs only while the ride is requested; any other status stops
+                        // it. Without a cached route, an empty list is passed.
+                        if (ride.status == RideStatus.RideRequested) {
+                            taxiSearch.start(
+                                ride.id,
+                                ride.searchProgress,
+                                ride.places.map { it.location.toLatLng() },
+                                routePoints ?: emptyList(),
+                            )
+                        } else {
+                            taxiSearch.stop()
+                            if (ride.status == RideStatus.RideStarted) {
+                                rideTracker.reset()
+                            } else if (ride.status == RideStatus.RideEnded) {
+                                rideTracker.reset()
+                                navigator.navigate(
+                                    RateRideDestination.navigate(
+                                        RateRideArgs(ride.title, ride.subtitle, ride.id, "TAXI"),
+                                        navOptions(RateRideNavOptions.builder),
+                                    ),
+                                )
+                                // Going back to a fetcher with no id also clears routePoints, so
+                                // the next ride starts without a cached route.
+                                _rideIdFetcher.value = createRideFetcher(null)
+                            }
+                        }
+                        val status = ride.status
+                        if (status == RideStatus.RideRequested || status == RideStatus.RideAccepted ||
+                            status == RideStatus.DriverArrived || status == RideStatus.RideStarted
+                        ) {
+                            // A new fetcher is made only when the id changes. Replacing the value
+                            // restarts the flatMapLatest flow, so doing it on every response would
+                            // refetch endlessly.
+                            if (rideIdArg != ride.id) {
+                                _rideIdFetcher.value = createRideFetcher(ride.id)
+                            }
+                        }
+                    }
+                } else if (response is TaxiRideResponseError && taxiSearch.searchState.value != null) {
+                    taxiSearch.stop()
+                    _rideIdFetcher.value = createRideFetcher(null)
+                }
+            }
+        },
+        _loading,
+        homeDataHolder.uiState,
+        rideTracker.uiState,
+        taxiSearch.uiState,
+    ) { response, loading, homeData, planning, lookingForTaxi ->
+        if (response is TaxiRideResponseSuccess) {
+            val ride = response.ride
+            val status = ride?.status
+            if (ride != null && status != null) {
+                // Ride statuses matched by their enum position
+                when (status.ordinal) {
+                    // These positions depend on the order of RideStatus. Reordering the enum
+                    // changes which statuses show as a ride in progress.
+                    3, 5, 6 -> return@combine TaxiHomeUiState.RideInProgress(
+                        ride.id,
+                        status,
+                        ride.details,
+                        ride.driver,
+                        ride.places,
+                        routePoints ?: emptyList(),
+                        ride.currentStop ?: 1,
+                    )
+                }
+            }
+        }
+        lookingForTaxi ?: planning ?: homeData ?: TaxiHomeUiState.Idle(loading)
+    }.onStart {
+        // The observers are launched in the collector's context, so they stop when sharing stops
+        // and are registered again each time sharing restarts.
+        CoroutineScope(coroutineContext).launch {
+            val handle = navigator.savedStateHandle("homeRoute")
+            NavigationResults.observe(
+                handle,
+                NavigationResult.TaxiRideCanceledResult,
+                this,
+                TaxiRideCanceledResultHandler(this@TaxiHomeViewModel),
+            )
+            NavigationResults.observe(
+                handle,
+                NavigationResult.TaxiCalendarResult,
+                this,
+                TaxiCalendarResultHandler(this@TaxiHomeViewModel, this),
+            )
+            NavigationResults.observe(
+                handle,
+                NavigationResult.TaxiScheduledRidesResult,
+                this,
+                TaxiScheduledRidesResultHandler(this@TaxiHomeViewModel),
+            )
+            NavigationResults.observe(
+                handle,
+                NavigationResult.TaxiCancelScheduledRideResult,
+                this,
+                TaxiCancelScheduledRideResultHandler(this@TaxiHomeViewModel, this),
+            )
+            // Refetch the ride when the user changes after a successful fetch
+            launch {
+                userRepository.observe()
+                    .distinctUntilChangedBy { it.sessionKey }
+                    .collect { user ->
+                        val key = fetchedKey
+                        // A refetch happens only after some fetch has succeeded, and only when the
+                        // session key differs from the one that fetch started with.
+                        if (key != null && key != user.sessionKey) {
+                            _rideIdFetcher.value.refresh()
+                        }
+                    }
+            }
+        }
+    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), TaxiHomeUiState.Loading)
+
+    /**
+     * CONFLATED keeps just the newest camera command. An unconsumed older one is replaced, and
+     * trySend does not fail.
+     */
+    private val navigationEvents = Channel<CameraCommand>(Channel.CONFLATED)
+    val navigationFlow = navigationEvents.receiveAsFlow()
+
+    /**
+     * BUFFERED queues settings requests instead of dropping them; send suspends only when the
+     * buffer is full.
+     */
+    private val locationSettingsEvents = Channel<LocationSettingsState>(Channel.BUFFERED)
+    val cancelFlow = locationSettingsEvents.receiveAsFlow()
+
+    init {
+        s4_2.e("ride")
+    }
+
+    suspend fun centerOnUser() {
+        if (locationObserver.location.value != null) {
+            centerCamera(true, false, true)
+            return
+        }
+        // Without a location, the UI is first asked to resolve the settings intent. With no intent
+        // available, centering proceeds on whatever bounds the state offers.
+        val pendingIntent = locationObserver.locationSettingsIntent.value
+        if (pendingIntent != null) {
+            locationSettingsEvents.send(LocationSettingsState.LocationSettingsPendingIntentCenterUser(pendingIntent))
+        } else {
+            centerCamera(true, false, true)
+        }
+    }
+
+    fun centerCamera(center: Boolean, navigateOtherwise: Boolean, animate: Boolean) {
+        if (center) {
+            when (val state = homeUiState.value) {
+                is TaxiHomeUiState.Planning -> {
+                    val builder = LatLngBounds.Builder()
+                    // This flag records whether any point was added. LatLngBounds.Builder.build()
+                    // throws when none was.
+                    var empty = true
+                    rideTracker.places.value?.forEach { place ->
+                        builder.include(place.latLng())
+                        empty = false
+                    }
+                    rideTracker.taxiClasses.value?.let { classes ->
+                        for (point in classes.coordinates) {
+                            // Points are [latitude, longitude], matching the LatLng constructor.
+                            builder.include(LatLng(point[0], point[1]))
+                        }
+                        empty = false
+                    }
+                    val trackedLocation = rideTracker.locationObserver.location.value
+                    if (trackedLocation != null) {
+                        builder.include(trackedLocation.toLatLng())
+                        empty = false
+                    }
+                    // With nothing to fit, fall through to centering on the rider.
+                    val cameraCommand = if (empty) null else CameraCommand.FitBounds(builder.build())
+                    if (cameraCommand != null) {
+                        navigationEvents.trySend(cameraCommand)
+                        return
+                    }
+                }
+                is TaxiHomeUiState.LookingForTaxi -> {
+                    val builder = LatLngBounds.Builder()
+                    for (latLng in state.route) {
+                        builder.include(latLng)
+                    }
+                    locationObserver.location.value?.let { builder.include(it.toLatLng()) }
+                    navigationEvents.trySend(CameraCommand.FitBounds(builder.build()))
+                    return
+                }
+                is TaxiHomeUiState.RideInProgress -> {
+                    val builder = LatLngBounds.Builder()
+                    // The driver is always included, so these bounds are never built empty.
+                    builder.include(state.driver.position.toLatLng())
+                    val status = state.status
+                    // Ride statuses matched by their enum position
+                    when (status.ordinal) {
+                        3, 5 -> {
+                            builder.include(state.places.last().location.toLatLng())
+                            locationObserver.location.value?.let { builder.include(it.toLatLng()) }
+                        }
+                        // Only stops before the current one are included. With currentStop = 3
+                        // that is the first two places; with the default 1, none.
+                        6 -> state.places.take(state.currentStop - 1).forEach { place ->
+                            builder.include(place.location.toLatLng())
+                        }
+                    }
+                    // The route is added only while the ride is accepted or started.
+                    if (status == RideStatus.RideAccepted || status == RideStatus.RideStarted) {
+                        for (latLng in state.route) {
+                            builder.include(latLng)
+                        }
+                    }
+                    navigationEvents.trySend(CameraCommand.FitBounds(builder.build()))
+                    return
+                }
+                else -> Unit
+            }
+            // This is the fallback for every state without its own bounds. Nothing is sent while
+            // the location is unknown.
+            val location = locationObserver.location.value
+            if (location != null) {
+                navigationEvents.trySend(
+                    if (animate) CameraCommand.CenterOnLocation(location) else CameraCommand.MoveToLocation(location),
+                )
+            }
+            return
+        }
+        // navigateOtherwise applies only when center is false.
+        if (navigateOtherwise) {
+            navigator.navigate(HomeRoutes.navigate())
+        }
+    }
+
+    private fun createRideFetcher(rideId: Int?): Fetcher<TaxiRideResponse> {
+        rideIdArg = rideId
+        if (rideId == null) {
+            routePoints = null
+        }
+        // The key read at start is committed to fetchedKey only on success. fetchedKey therefore
+        // always belongs to the last successful fetch.
+        var pendingKey: String? = null
+        // The flag is true whenever no route is held, which is always the case for a null id.
+        return taxiRepository.rideFetcher(rideId, routePoints == null).apply {
+            // 60000 ms gives one refresh per minute when no explicit delay is sent.
+            intervalMillis = 60000
+            onStart = {
+                pendingKey = userRepository.observe().first().sessionKey
+            }
+            onResult = { response ->
+                if (response is TaxiRideResponseError) {
+                    val message = response.message
+                    if (message != null) {
+                        navigator.navigate(
+                            ApiErrorDialogDestination.navigate(
+                                ApiErrorDialogArgs(message, code = response.code, icon = "\u26a0\ufe0f"),
+                            ),
+                        )
+                    }
+                } else if (response is TaxiRideResponseSuccess) {
+                    fetchedKey = pendingKey
+                    // This is set on every success, including to null.
+                    _rideCodeForPermissionRequest.value = response.rideCode
+                    // A response without a route keeps the previously stored points.
+                    response.ride?.route?.let { route ->
+                        routePoints = route.map { LatLng(it[0], it[1]) }
+                    }
+                }
+            }
+        }
+    }
+
+    fun getStatus(action: String, scope: CoroutineScope) {
+        val location = locationObserver.location.value
+        val isWhereTo = action == "WHERE_TO_BUTTON_CLICKED"
+        // Without a location, where-to opens directly with no status check; other actions do
+        // nothing.
+        if (location == null) {
+            if (isWhereTo) {
+                navigateToWhereToGo()
+            }
+            return
+        }
+        // Cancelling the previous job keeps at most one status request in flight.
+        fetchJob?.cancel()
+        fetchJob = launcher.launch(
+            scope,
+            {
+                if (isWhereTo) {
+                    _loading.value = true
+                }
+            },
+            {
+                taxiRepository.statusFetcher(action, location.longitude, location.latitude).results.first()
+            },
+            { response ->
+                if (response is TaxiGetStatusResponseSuccess) {
+                    // An active ride takes precedence over canOrder, so where-to is not opened
+                    // while one exists.
+                    if (response.hasActiveRide) {
+                        _rideIdFetcher.value.refresh()
+                    } else if (isWhereTo && response.canOrder) {
+                        navigateToWhereToGo()
+                    }
+                } else if (response is TaxiGetStatusResponseError) {
+                    navigator.navigate(
+                        ApiErrorDialogDestination.navigate(
+                            ApiErrorDialogArgs(
+                                response.message,
+                                code = response.code,
+                                icon = "\u26a0\ufe0f",
+                                closeOnDismiss = true,
+                            ),
+                        ),
+                    )
+                }
+            },
+            onFinish = { _loading.value = false },
+        )
+    }
+
+    fun navigateToWhereToGo() {
+        navigator.savedStateHandle("homeRoute").d(null, "TaxiChooseOnMapResult")
+        // This drops any saved back stack for the where-to route so it opens fresh.
+        navigator.navController.clearBackStack("taxiWhereToGoRoute/{argumentPlaceholder}")
+        val value = rideSettingsState.settings().value
+        // Falls back to 0 while settings are not yet loaded.
+        val args = TaxiWhereToGoArgs(value?.whereToGoSetting ?: 0)
+        val options = navOptions(WhereToGoNavOptions.builder)
+        // The arguments travel as encoded JSON in the route
+        val json = Moshi.Builder().build().adapter(TaxiWhereToGoArgs::class.java).toJson(args)
+        // '%' is replaced before '+' so the '%' introduced by '%2B' is not escaped again.
+        val route = "taxiWhereToGoRoute/{argumentPlaceholder}".replace(
+            "{argumentPlaceholder}",
+            ArgumentEncoder.encode(json.replace("%", "%25").replace("+", "%2B")),
+        )
+        navigator.navigate(NavigationCommand.Navigate(route, options, null))
+    }
+
+    sealed class LocationSettingsState {
+        data class LocationSettingsPendingIntentCenterUser(val pendingIntent: PendingIntent) : LocationSettingsState()
+    }
+}

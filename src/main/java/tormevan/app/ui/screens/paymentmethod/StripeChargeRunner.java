@@ -1,0 +1,89 @@
+package tormevan.app.ui.screens.paymentmethod;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import tormevan.app.data.payment.AddPaymentMethod;
+
+import unnamed.MiscUtils;
+import unnamed.ResultKt;
+
+/* compiled from: PaymentMethodViewModel.kt */
+@DebugMetadata(c = "tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel$stripeCharge$1", f = "PaymentMethodViewModel.kt", l = {}, m = "invokeSuspend")
+public final class StripeChargeRunner extends SuspendLambda implements Function2 {
+    public final PaymentMethodViewModel viewModel;
+    public final CoroutineScope $scope;
+    public final String $token;
+
+    public StripeChargeRunner(PaymentMethodViewModel paymentMethodViewModel, CoroutineScope coroutineScope, String str, Continuation<? super StripeChargeRunner> continuation) {
+        super(2, (Continuation) continuation);
+        this.viewModel = paymentMethodViewModel;
+        this.$scope = coroutineScope;
+        this.$token = str;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        return ((StripeChargeRunner) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        StripeChargeRunner stripeChargeRunner = new StripeChargeRunner(this.viewModel, this.$scope, this.$token, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) stripeChargeRunner;
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Object invokeSuspend(Object obj) {
+        PaymentMethodViewModel paymentMethodViewModel = this.viewModel;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        // Mark the add action as in progress inside a mutable snapshot
+        p2.b_2 snapshot = p2.h_2.a_2.c();
+        try {
+            // The inner finally passes the value from j() back to p2.h_2.p even if the setter
+            // throws; v().a() then runs only if that block completed, and c() runs in every case.
+            p2.h_2 previous = snapshot.j();
+            try {
+                paymentMethodViewModel.setAddPaymentMethodAction(PaymentMethodViewModel.Companion.appendInProgressSuffix(paymentMethodViewModel.getAddPaymentMethodAction()));
+            } finally {
+                p2.h_2.p(previous);
+            }
+            snapshot.v().a();
+        } finally {
+            snapshot.c();
+        }
+        String rawValue = (String) paymentMethodViewModel.selectedAddPaymentMethod.get(paymentMethodViewModel);
+        // The selected value is parsed each time as AddPaymentMethod, and only its amount is used.
+        long j = ((AddPaymentMethod) MiscUtils.parse(new xi.b0_2.a_2(), AddPaymentMethod.class, rawValue)).amount;
+        // Only a positive amount is submitted; zero and negative amounts both clear the label.
+        boolean z = j > 0;
+        if (z) {
+            // The token and the captured scope are passed on; the label keeps its in-progress
+            // suffix here.
+            paymentMethodViewModel.submitAmount(j, this.$token, this.$scope);
+        } else if (!z) {
+            // Reset the action label inside a mutable snapshot
+            p2.b_2 resetSnapshot = p2.h_2.a_2.c();
+            try {
+                p2.h_2 previous = resetSnapshot.j();
+                try {
+                    // Empty label, set with the same snapshot pattern as above.
+                    paymentMethodViewModel.setAddPaymentMethodAction("");
+                } finally {
+                    p2.h_2.p(previous);
+                }
+                resetSnapshot.v().a();
+            } finally {
+                resetSnapshot.c();
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,70 @@
+package tormevan.app.ui.screens.ridehistorydetails
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.api.AppConfigFetcher
+import com.google.gson.internal.g_2
+import com.squareup.moshi.Moshi
+import config.ConfigRepository
+import app.fetch.Fetcher
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.stateIn
+import app.ridehistory.paging.HistoryClearContinuation
+import app.ridehistory.paging.HistoryItemFetchContinuation
+import app.ridehistory.paging.RideHistoryRepository
+import app.anchored.RouteEncoder
+import app.ui3.NavigationController
+import app.ui3.ToastManager
+import unnamed.MiscUtils
+
+class RideHistoryDetailsViewModel(
+        savedStateHandle: SavedStateHandle,
+        private val repository: RideHistoryRepository,
+        private val navigator: NavigationController,
+        private val dispatcher: AppConfigFetcher,
+        private val sessionStore: ConfigRepository,
+        private val messages: ToastManager
+) : ViewModel(){
+
+    /**
+     * This is resolved during construction. A missing argumentPlaceholder throws before any flow
+     * is built.
+     */
+    private val args =
+            (savedStateHandle.get<String>("argumentPlaceholder")
+            ?: throw Throwable("argumentPlaceholder not set"))
+            .let { RouteEncoder.decode(it) }
+            .let {
+                MiscUtils.invokeProxy(Moshi.Builder(),
+                    RideHistoryDetailsArgs::class.java,
+                    it)
+            }
+
+    /**
+     * Holds null until the first emission. Upstream collection stops 5000 ms after the last
+     * subscriber leaves, so a short gap in subscribers keeps the fetch alive.
+     */
+    private val detailsState = g_2.q(
+            Fetcher(
+                    HistoryItemFetchContinuation(repository, args.rideId, args.controlFlow, null),
+                    repository.refreshTrigger,
+                    onClear = HistoryClearContinuation(repository, null)
+                    ).flow
+            )
+            .stateIn(
+                    scope = viewModelScope,
+                    started = SharingStarted.WhileSubscribed(5000),
+                    initialValue = null
+                    )
+
+   /**
+    * Starts false. Only this class writes the mutable flow, and others get the read-only isLoading
+    * view.
+    */
+   private val isLoadingFlow = MutableStateFlow(false)
+   private val isLoading = isLoadingFlow.asStateFlow()
+
+}

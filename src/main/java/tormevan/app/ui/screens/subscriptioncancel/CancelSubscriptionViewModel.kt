@@ -1,0 +1,40 @@
+package tormevan.app.ui.screens.subscriptioncancel
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import app.api.AppConfigFetcher
+import com.squareup.moshi.Moshi
+import common.decodeArgument
+import config.ConfigRepository
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import app.ui3.NavigationController
+import routing.Navigator
+import unnamed.MiscUtils
+
+class CancelSubscriptionViewModel(
+    savedStateHandle: SavedStateHandle,
+    private val repository: AppConfigFetcher,
+    private val analytics: NavigationController,
+    private val dispatcher: ConfigRepository,
+    private val navigator: Navigator,
+) : ViewModel() {
+    /**
+     * Arguments are read once at construction. If "argumentPlaceholder" is absent, or its JSON
+     * lacks subscriptionId, construction throws.
+     */
+    private val args: CancelSubscriptionArgs = MiscUtils.fromJson(
+        Moshi.Builder(),
+        CancelSubscriptionArgs::class.java,
+        decodeArgument(
+            savedStateHandle.get<String>("argumentPlaceholder")
+                ?: throw Throwable("argumentPlaceholder not set"),
+        ),
+    )
+
+    /**
+     * Only this class writes it; observers get a read-only view.
+     */
+    private val _isInProgress = MutableStateFlow(false)
+    val isInProgress = _isInProgress.asStateFlow()
+}

@@ -1,0 +1,124 @@
+package tormevan.app.ui.screens.subscriptions
+
+import androidx.lifecycle.SavedStateHandle
+import app.api.AppConfigFetcher
+import com.google.android.gms.internal.mlkit_vision_face_bundled.z5_2
+import com.onesignal.s4_2
+import app.anchored.RouteEncoder
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import ly.ConfigRepository
+import app.fetch.Fetcher
+import tormevan.app.data.subscription.Subscription
+import tormevan.app.data.subscription.SubscriptionsResponse
+import app.ui.base2.StateViewModel
+import app.ui.base.Container
+import bt.AppInfoProvider
+import jt.SubscriptionSource
+import sq.y_2
+import unnamed.MiscUtils
+import xi.Moshi
+
+class SubscriptionViewModel(
+    savedStateHandle: SavedStateHandle,
+    private val repository: AppConfigFetcher,
+    val subscriptionSource: SubscriptionSource,
+    private val launcher: ConfigRepository,
+    private val accountProvider: AppInfoProvider
+
+) : StateViewModel<SubscriptionViewModel.SubscriptionViewState>() {
+
+    /**
+     * Route arguments arrive as an encoded JSON string, and a missing key makes construction
+     * throw.
+     */
+    private val args: SubscriptionArgs = MiscUtils.parseJson(
+        Moshi.Builder(),
+        SubscriptionArgs::class.java,
+        RouteEncoder.decode(
+            savedStateHandle.get<String>("argumentPlaceholder") ?: throw Throwable("argumentPlaceholder not set")
+        )
+    )
+
+    private val responseState = MutableStateFlow<SubscriptionsResponse?>(null)
+    private val responseFlow = responseState.asStateFlow()
+    private val subscriptionIdState = MutableStateFlow<Int?>(null)
+    private val subscriptionIdFlow = subscriptionIdState.asStateFlow()
+
+    override val container = Container<SubscriptionViewState>(z5_2.u(this), SubscriptionViewState()) { context ->
+        CoroutineScope(context).launch {
+            // Skips the load when a response is already held, so re-running this block does not
+            // refetch.
+            if (responseFlow.value != null) return@launch
+            // Without a route sub-account, the first accountId emitted by app info is used.
+            val subAccountId = args.subAccountId ?: accountProvider.appInfo().first().accountId
+            loadSubscriptions(this, subAccountId)
+        }
+    }
+
+    init {
+        s4_2.e("subscriptions")
+    }
+
+    /**
+     * On failure this retries every five seconds with no attempt limit, until a load succeeds.
+     */
+    fun loadSubscriptions(scope: CoroutineScope, subAccountId: Int?) {
+        launcher.loadWithFallback(
+            scope = scope,
+            load = {
+                val location = subscriptionSource.locationSource.location.value
+                Fetcher(
+                    fetchFn = {
+                        subscriptionSource.fetchSubscriptions(
+                            location,
+                            subAccountId
+                        )
+                    },
+                    ttlMillis = subscriptionSource.cacheTtl,
+                    onStart = { subscriptionSource.onStart() }
+                ).flow.first()
+            },
+            onSuccess = { response ->
+                responseState.value = response
+                subscriptionIdState.value = response.subscriptionId
+                updateState(null) {
+                    // With an active subscription nothing is preselected; otherwise y_2.Z picks
+                    // the selection from the offered list.
+                    copy(
+                        isLoading = false,
+                        isSubscriptionsForAreaLoading = false,
+                        selectedSubscription = if (response.hasActiveSubscription) null else y_2.Z(response.subscriptions)
+                    )
+                }
+            },
+            onError = { _ ->
+                // Retry after five seconds
+                delay(5000)
+                loadSubscriptions(scope, subAccountId)
+                true
+            }
+        )
+    }
+
+    /**
+     * The defaults describe the first frame: loading is on, nothing is selected and no dialog is
+     * shown.
+     */
+    data class SubscriptionViewState(
+        val isLoading: Boolean = true,
+        val isSubscriptionsForAreaLoading: Boolean = false,
+        val selectedSubscription: Subscription? = null,
+        val isPurchaseButtonLoading: Boolean = false,
+        val localizationKeysFromBackend: Map<String, String> = emptyMap(),
+        val showPurchaseSuccessDialog: Boolean = false,
+        val showValidInDialog: Boolean = false,
+        val showValidForDialog: Boolean = false,
+        val dialog: Nothing? = null,
+    ) : Container.State
+
+}

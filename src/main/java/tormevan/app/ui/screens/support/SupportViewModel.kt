@@ -1,0 +1,61 @@
+package tormevan.app.ui.screens.support
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+
+import app.api.AppConfigFetcher
+
+import com.google.android.gms.internal.mlkit_vision_face_bundled.z5_2
+import com.onesignal.s4_2
+import com.squareup.moshi.Moshi
+
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.stateIn
+
+import app.ui3.NavigationController
+
+import repositories.RepositoryHolder
+
+import app.anchored.RouteEncoder
+
+import tickets.TicketFlow
+import tickets.TicketRepository
+
+import unnamed.MiscUtils
+
+class SupportViewModel(
+    savedStateHandle: SavedStateHandle,
+    dataSource: TicketRepository,
+    holder: RepositoryHolder,
+    val navigator: NavigationController,
+    val router: AppConfigFetcher,
+): ViewModel() {
+    /**
+     * Arguments arrive as an encoded JSON string under argumentPlaceholder; a missing entry throws
+     * during construction.
+     */
+    val args: SupportArgs = MiscUtils.fromJson(
+        Moshi.Builder(),
+        SupportArgs::class.java,
+        RouteEncoder.decode(
+            savedStateHandle.get<String>("argumentPlaceholder")
+                ?: throw Throwable("argumentPlaceholder not set")
+        ),
+    )
+    val baseState = holder.state
+    /**
+     * Keeps the last ticket state while subscribed and for 5 seconds after the last subscriber
+     * leaves; null until the first value.
+     */
+    val state = flow(TicketFlow(dataSource, args.controlFlow, null))
+        .stateIn(
+            z5_2.u(this),
+            SharingStarted.WhileSubscribed(5000),
+            null,
+        )
+
+    init {
+        s4_2.e("support")
+    }
+}

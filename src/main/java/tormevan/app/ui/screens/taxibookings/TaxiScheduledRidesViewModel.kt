@@ -1,0 +1,95 @@
+package tormevan.app.ui.screens.taxibookings
+
+import androidx.lifecycle.ViewModel
+
+import app.api.AppConfigFetcher
+
+import com.google.android.gms.internal.mlkit_vision_face_bundled.z5_2
+import com.google.gson.internal.g_2
+
+import app.fetch.Fetcher
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+
+import navigation.NavCommand
+import app.ui3.NavigationController
+
+import tormevan.app.data.taxi.ScheduledRide
+import tormevan.app.data.taxi.TaxiScheduledRidesResponse
+
+import results.TaxiScheduledRidesResult
+
+import app.util2.RateRideTaxiRepository
+import rides.RenderScheduledRides
+import rides.ScheduledRidesRequest
+
+class TaxiScheduledRidesViewModel(
+    val router: AppConfigFetcher,
+    val navigator: NavigationController,
+    repository: RateRideTaxiRepository
+): ViewModel() {
+
+    private val scheduledRidesFetcher: Fetcher<TaxiScheduledRidesResponse> = Fetcher(
+        scope = ScheduledRidesRequest(repository, null),
+        invalidations = repository.invalidations,
+        renderFetched = RenderScheduledRides(repository, null),
+    )
+
+    init {
+        // On success, opens the scheduled-rides route with a null-error result for home; on error,
+        // goes back with the error as the result.
+        scheduledRidesFetcher.onFetched = { response ->
+            val error = response.error
+            if (error == null) {
+                navigator.navigate(
+                    NavCommand.NavRouteOptions(
+                        route = "taxiScheduledRidesRoute",
+                        saveBackstack = true,
+                        arg = NavCommand.NavArgument(
+                            result = TaxiScheduledRidesResult(
+                                error = null,
+                            ),
+                            resultKey = "TaxiScheduledRidesResult",
+                            resultRoute = "homeRoute",
+                        )
+                    )
+                )
+            } else {
+                navigator.navigateBackWithResult(
+                    result = TaxiScheduledRidesResult(
+                        error = error,
+                    ),
+                    resultKey = "TaxiScheduledRidesResult",
+                    resultRoute = "homeRoute",
+                )
+            }
+        }
+    }
+    /**
+     * Holds order ids to hide locally, such as just-cancelled rides, without refetching.
+     */
+    val refreshTrigger: MutableStateFlow<List<Int>> = MutableStateFlow(emptyList())
+
+    /**
+     * Drops rides whose id is in refreshTrigger; null until the fetcher's first value, and stops
+     * collecting 5 seconds after the last subscriber leaves.
+     */
+    val rides: StateFlow<List<ScheduledRide>?> =
+        combine(
+            g_2.q(scheduledRidesFetcher.flow).map { it.scheduledRides },
+            refreshTrigger
+        ) { data, cancelledOrderIds ->
+            data.filterNot { cancelledOrderIds.contains(it.id) }
+        }
+            .stateIn(
+                z5_2.u(this),
+                SharingStarted.WhileSubscribed(5000),
+                null,
+            )
+
+}

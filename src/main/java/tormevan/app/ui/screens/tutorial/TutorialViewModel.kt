@@ -1,0 +1,90 @@
+package tormevan.app.ui.screens.tutorial
+
+import androidx.lifecycle.u0_2
+import app.api.AppConfigFetcher
+import app.ui.base2.StateViewModel
+import com.google.android.gms.internal.mlkit_vision_face_bundled.z5_2
+import com.onesignal.s4_2
+import config.ConfigRepository
+import app.ui.base.Container
+import app.ui.base.Container.State
+import app.anchored.RouteEncoder
+import prefs.Preferences
+import qr.g0_2
+import tormevan.app.data.tutorial.TutorialStep
+import unnamed.MiscUtils
+import xi.b0_2
+
+class TutorialViewModel(
+    val repository: AppConfigFetcher,
+    val preferences: Preferences,
+    val dispatcher: ConfigRepository,
+    savedStateHandle: u0_2,
+) : StateViewModel<TutorialViewModel.TutorialViewState>() {
+
+    data class TutorialViewState(
+        val isLoading: Boolean = true,
+        val selectedTabIndex: Int = 0,
+        val tutorialSteps: List<TutorialStep> = emptyList(),
+        val currentTutorialStepIndex: Int = 0,
+        val hasStartTutorial: Boolean = false,
+        val hasEndTutorial: Boolean = false,
+        val showNotAvailable: Boolean = false,
+        val showNextButton: Boolean = false,
+        val dialog: Any? = null,
+    ) : State
+
+    // Navigation argument holds the JSON of TutorialArgs in encoded form
+    val args: TutorialArgs = MiscUtils.fromJson(
+        b0_2.a_2(),
+        TutorialArgs::class.java,
+        RouteEncoder.decode(
+            savedStateHandle.b<String>("argumentPlaceholder") ?: throw Throwable("argumentPlaceholder not set")
+        ),
+    )
+    val selectedTabIndex = s7.a_2.a(0)
+    val dialogState = s7.a_2.a<Any?>(null)
+    override val store: Container<TutorialViewState> = Container(z5_2.u(this), TutorialViewState(), { context ->
+        qr.f_2.b(g0_2.a(context)) { store.load() }
+    })
+
+    /**
+     * args is declared above this block, so it is already initialised here, and the screen name is
+     * reported once per ViewModel.
+     */
+    init {
+        // Screen name reported for the selected control flow
+        val path = when (args.controlFlow) {
+            "TAXI" -> "ride_tutorial"
+            "RENTAL" -> "rent_tutorial"
+            "SHARING" -> "share_tutorial"
+            else -> "${args.controlFlow.lowercase()}_tutorial"
+        }
+        // Other flows fall back to the lowercased name, e.g. "SCOOTER" gives "scooter_tutorial";
+        // matching is case-sensitive, so "taxi" also takes this path.
+        s4_2.e(path)
+    }
+
+    private suspend fun Container<TutorialViewState>.load() {
+        intent {
+            reduce { state.copy(isLoading = true) }
+        }
+    }
+
+    // A next step exists within the list, or the first tab leads on when both start and end tutorials exist
+    private fun canGoToNextStep(
+        tutorialSteps: List<TutorialStep>,
+        currentTutorialStepIndex: Int,
+        currentTab: Int,
+        hasStartTutorial: Boolean,
+        hasEndTutorial: Boolean,
+    ): Boolean {
+        // With an empty list this compares against -1 and is false; with 3 steps, index 2 gives
+        // false.
+        val nextIsPossible = currentTutorialStepIndex < tutorialSteps.size - 1
+        // Tab 0 allows moving on even at the last step, provided both tutorials exist.
+        val nextIsStart = currentTab == 0 && hasStartTutorial && hasEndTutorial
+        return nextIsPossible || nextIsStart
+    }
+
+}

@@ -1,0 +1,44 @@
+package tv
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.ui.base.rememberString
+import app.anchored.AlertDialogContent
+import e6.c
+import tormevan.app.ui.screens.paymentsuccess.PaymentSuccessViewModel
+import app.ui3.NavigationCommand
+
+@Composable
+fun PaymentSuccessScreen(model: PaymentSuccessViewModel = viewModel()) {
+    // Both labels are looked up by key in this translation state.
+    val uiState by model.router.translations().c()
+    val message = uiState.rememberString("payment.success")
+    val done = uiState.rememberString("alert.ok")
+    // A message passed in the args replaces the translated default title.
+    AlertDialogContent(
+        emoji = "😎",
+        title = model.args.message ?: message,
+        doneText = done,
+        onDoneClick = {
+            // Pops back to the requested route, or past this screen when none was given
+            model.args.popUpToRoute?.also {
+                // Both branches pop inclusively and send the same result under the same key, so
+                // the caller receives it whichever route was popped.
+                model.navigator.navigate(
+                    NavigationCommand.PopUpTo(
+                        it,
+                        true,
+                        NavigationCommand.Result(PaymentSuccessResult, "PaymentSuccessNavigationResult", null),
+                    )
+                )
+            } ?: model.navigator.navigate(
+                NavigationCommand.PopUpTo(
+                    "paymentSuccessRoute/{argumentPlaceholder}",
+                    true,
+                    NavigationCommand.Result(PaymentSuccessResult, "PaymentSuccessNavigationResult", null),
+                )
+            )
+        },
+    )
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+import app.util.Composer;
+
+import java.util.Date;
+
+public final class MiscUtils {
+
+    public static Object invokeProxy(xi.b0_2.a_2 handler, Class proxyClass, String name) {
+        try {
+            return new xi.b0_2(handler).a(proxyClass).a(name);
+        } catch (Throwable t) {
+            throw sneakyThrow(t);
+        }
+    }
+
+
+    /**
+     * Rethrows any Throwable, checked ones included, without wrapping. The return type only lets
+     * callers write "throw sneakyThrow(t)", and it never returns.
+     */
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable ex) throws T {
+        throw (T) ex;
+    }
+
+    public static Date now(qy.c_2 clock) {
+        // Throws NullPointerException for a null clock; the date comes from system time.
+        clock.getClass();
+        return new Date();
+    }
+
+    public static void resetComposer(Composer composer) {
+        composer.H();
+        composer.I();
+        composer.H();
+        composer.H();
+        composer.H();
+        composer.I();
+        composer.H();
+        composer.H();
+    }
+
+    /**
+     * Any other value gives the four-letter string "null", not a null reference.
+     */
+    public static String backoffPolicyName(int policy) {
+        if (policy == 1) {
+            return "EXPONENTIAL";
+        }
+        if (policy == 2) {
+            return "LINEAR";
+        }
+        return "null";
+    }
+}

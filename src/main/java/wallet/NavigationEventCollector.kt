@@ -1,0 +1,17 @@
+package wallet
+
+import kotlinx.coroutines.flow.first
+import tormevan.app.ui.screens.wallet.WalletViewModel
+
+internal class NavigationEventCollector(
+    private val viewModel: WalletViewModel,
+) {
+    suspend operator fun invoke(value: Boolean) {
+        // This suspends until the wallet route is current again, and throws if navController is
+        // null.
+        viewModel.navigator().navController!!.currentBackStackEntryFlow.first {
+            it.destination.route == "walletRoute/{argumentPlaceholder}"
+        }
+        viewModel.refresher.refresh()
+    }
+}

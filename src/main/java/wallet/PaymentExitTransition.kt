@@ -1,0 +1,22 @@
+package wallet
+
+import androidx.navigation.NavBackStackEntry
+import ui.animation.slide.t_2
+import routes.matchesRoute
+import transition.openStream
+
+internal object PaymentExitTransition : (t_2<*>) -> Any? {
+    override fun invoke(scope: t_2<*>): Any? {
+        val destination = (scope.c() as NavBackStackEntry).destination
+        // These are the same three routes as the enter transition. Matches use openStream(5), and
+        // every other destination returns null.
+        return if (matchesRoute(destination, "webPaymentRoute/{argumentPlaceholder}") ||
+            matchesRoute(destination, "addPromoCodeRoute") ||
+            matchesRoute(destination, "paymentMethodRoute/{argumentPlaceholder}")
+        ) {
+            scope.openStream(5)
+        } else {
+            null
+        }
+    }
+}

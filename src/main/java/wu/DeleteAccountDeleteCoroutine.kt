@@ -1,0 +1,15 @@
+package wu
+
+import app.account.CollectDeleteAccountErrorLambda
+import app.account.CollectDeleteAccountFlowLambda
+import app.fetch.Fetcher
+import app.util.awaitResult
+
+suspend fun deleteAccountDeleteCoroutine(vm: DeleteAccountViewModel) {
+    // Suspends until the delete flow yields a result, which is then discarded.
+    Fetcher(
+        CollectDeleteAccountFlowLambda(vm.accountRepository, null),
+        vm.accountRepository.dispatcher,
+        onError = CollectDeleteAccountErrorLambda(vm.accountRepository, null)
+    ).flow.awaitResult()
+}
