@@ -1,0 +1,74 @@
+package yoio.app
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.printToString
+import androidx.core.view.drawToBitmap
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/**
+ * Starts the app on Robolectric (not a test: the name keeps it out of `mvn test`):
+ *   mvn -q test -Dtest=LaunchApp -Dapp.steps='tap:Continue;type:+32470000000;wait:2'
+ * launches the manifest's launcher activity, then takes the steps (tap a node by its text, type text into the
+ * first text field, wait N seconds); after the start and after each step it prints the screen's text tree and
+ * writes target/app-N.png.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class LaunchApp {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    @Test
+    fun launch() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        val launcher = intent.component!!.className
+        if (runCatching { Class.forName(launcher) }.isFailure) {
+            println("=== the launcher activity $launcher is not in the build yet (README: left out of the build)")
+            return
+        }
+        ActivityScenario.launch<Activity>(intent).use { scenario ->
+            val steps = System.getProperty("app.steps", "").split(';').filter { it.isNotBlank() }
+            show(scenario, 0, "started")
+            steps.forEachIndexed { i, step ->
+                val (verb, arg) = step.split(':', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
+                when (verb) {
+                    "tap" -> rule.onAllNodes(hasText(arg)).onFirst().performClick()
+                    "type" -> rule.onAllNodes(hasSetTextAction()).onFirst().performTextInput(arg)
+                    "wait" -> rule.mainClock.advanceTimeBy(1000L * arg.toLong())
+                    else -> error("unknown step '$step': use tap:TEXT, type:TEXT or wait:SECONDS")
+                }
+                show(scenario, i + 1, step)
+            }
+        }
+    }
+
+    private fun show(scenario: ActivityScenario<Activity>, n: Int, what: String) {
+        rule.waitForIdle()
+        val png = File("target", "app-$n.png")
+        scenario.onActivity { activity ->
+            png.outputStream().use { activity.window.decorView.rootView.drawToBitmap().compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        val tree = runCatching { rule.onAllNodes(isRoot()).printToString() }.getOrElse { "(no Compose content: ${it.message})" }
+        println("=== $what: ${png.path}\n$tree")
+    }
+}
