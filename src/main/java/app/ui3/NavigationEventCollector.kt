@@ -32,7 +32,7 @@ class NavigationEventCollector(
 
                 val nav = value.route
                 // Without options this is null, so the log shows "NavOptions(null)".
-                val navOptionsText = value.options?.let { "popUpToRoute=${it.popUpToRoute}, singleTop=${it.singleTop}, restoreState=${it.restoreState}" }
+                val navOptionsText = value.options?.let { "popUpToRoute=${it.popUpToRoute}, singleTop=${it.shouldLaunchSingleTop()}, restoreState=${it.shouldRestoreState()}" }
                 val message = "NavigateTo(route=${RouteEncoder.encode(nav)}, NavOptions($navOptionsText)}"
                 Logger.d(tag = "Navigator")
                 Logger.log(message)

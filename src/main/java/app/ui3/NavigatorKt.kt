@@ -8,6 +8,8 @@ import androidx.lifecycle.flowWithLifecycle
 import app.core.analytics.Breadcrumbs
 import app.core.logging.Logger
 import app.nav.NavStack
+import app.nav.savedStateHandle
+import app.nav.setValue
 
 @Composable
 fun ObserveNavigator(
