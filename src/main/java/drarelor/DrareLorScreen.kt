@@ -111,6 +111,6 @@ fun DrareLorScreen(
 
 private fun DrareLorViewModel.onBackButtonClick() {
     // Back is a navigate call to this route template with popUpTo set, not a direct pop.
-    val target = NavRoute.NavRouteOptions(route = "drareLorRoute/{argumentPlaceholder}", popUpTo = true)
+    val target = NavRoute.NavRouteOptions(route = "drareLorRoute/{argumentPlaceholder}", inclusive = true)
     navigator.navigate(target)
 }

@@ -47,7 +47,7 @@ public final class OnListItemClickNavigate extends SuspendLambda implements Func
         // The details travel under the key "CarListNavigationResult", and the receiving side has
         // to read that same key.
         NavRoute.NavArgument navArgument = new NavRoute.NavArgument(modelDetailsResponse, "CarListNavigationResult", null);
-        navigationController.navigate(new NavRoute.NavRouteOptions("carListRoute/{argumentPlaceholder}", true, navArgument, false, 8));
+        navigationController.navigate(new NavRoute.NavRouteOptions("carListRoute/{argumentPlaceholder}", true, navArgument, false));
         return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import app.anchored.RouteEncoder
 import xi.b0_2
 
 object IdVerificationRequiredNavigation {
-    fun buildRoute(args: IdVerificationRequiredArgs): NavRoute.MandatoryUpdateRoute {
+    fun buildRoute(args: IdVerificationRequiredArgs): NavRoute.NavigateTo {
         val parsedArgs = b0_2.a_2()
         // Escape "%" before "+", so the "%" in "%2B" isn't escaped again: "a+b%" becomes
         // "a%2Bb%25".
@@ -22,6 +22,6 @@ object IdVerificationRequiredNavigation {
             newValue = encoded,
         )
         val navOptions = d0_2.v { it.b = true }
-        return NavRoute.MandatoryUpdateRoute(navigationItem, navOptions, null)
+        return NavRoute.NavigateTo(navigationItem, navOptions, null)
     }
 }

@@ -1,21 +1,21 @@
 package tv
 
 import app.media.v
-import app.anchored.encodeRouteArgument
+import app.anchored.RouteEncoder
 import tormevan.app.ui.screens.paymentsuccess.PaymentSuccessArgs
 import xi.b0_2
-import app.ui3.NavigationCommand
+import app.ui3.NavRoute
 
 // Serializes the arguments to JSON and places them into the route
-fun paymentSuccessRoute(args: PaymentSuccessArgs): NavigationCommand.Destination {
+fun paymentSuccessRoute(args: PaymentSuccessArgs): NavRoute.NavigateTo {
     // The arguments travel inside the route string as JSON.
     val json = b0_2(b0_2.a_2()).a(PaymentSuccessArgs::class.java).e(args)
     // Percent signs are escaped before plus signs. In the other order the "%2B" would become
     // "%252B".
     val route = "paymentSuccessRoute/{argumentPlaceholder}".replace(
         "{argumentPlaceholder}",
-        encodeRouteArgument(json.replace("%", "%25").replace("+", "%2B")),
+        RouteEncoder.encode(json.replace("%", "%25").replace("+", "%2B")),
     )
     val navOptions = v { b = true }
-    return NavigationCommand.Destination(route, navOptions, null)
+    return NavRoute.NavigateTo(route, navOptions, null)
 }

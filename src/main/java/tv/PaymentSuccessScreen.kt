@@ -7,7 +7,7 @@ import app.ui.base.rememberString
 import app.anchored.AlertDialogContent
 import e6.c
 import tormevan.app.ui.screens.paymentsuccess.PaymentSuccessViewModel
-import app.ui3.NavigationCommand
+import app.ui3.NavRoute
 
 @Composable
 fun PaymentSuccessScreen(model: PaymentSuccessViewModel = viewModel()) {
@@ -26,17 +26,17 @@ fun PaymentSuccessScreen(model: PaymentSuccessViewModel = viewModel()) {
                 // Both branches pop inclusively and send the same result under the same key, so
                 // the caller receives it whichever route was popped.
                 model.navigator.navigate(
-                    NavigationCommand.PopUpTo(
+                    NavRoute.NavRouteOptions(
                         it,
                         true,
-                        NavigationCommand.Result(PaymentSuccessResult, "PaymentSuccessNavigationResult", null),
+                        NavRoute.NavArgument(PaymentSuccessResult, "PaymentSuccessNavigationResult", null),
                     )
                 )
             } ?: model.navigator.navigate(
-                NavigationCommand.PopUpTo(
+                NavRoute.NavRouteOptions(
                     "paymentSuccessRoute/{argumentPlaceholder}",
                     true,
-                    NavigationCommand.Result(PaymentSuccessResult, "PaymentSuccessNavigationResult", null),
+                    NavRoute.NavArgument(PaymentSuccessResult, "PaymentSuccessNavigationResult", null),
                 )
             )
         },

@@ -9,7 +9,7 @@ internal class NavigationEventCollector(
     suspend operator fun invoke(value: Boolean) {
         // This suspends until the wallet route is current again, and throws if navController is
         // null.
-        viewModel.navigator().navController!!.currentBackStackEntryFlow.first {
+        viewModel.navigator().controller!!.currentEntry.first {
             it.destination.route == "walletRoute/{argumentPlaceholder}"
         }
         viewModel.refresher.refresh()

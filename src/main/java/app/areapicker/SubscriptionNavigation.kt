@@ -2,22 +2,22 @@ package app.areapicker
 
 import app.media.d0_2
 import com.squareup.moshi.Moshi
-import encoding.RouteEncoding
-import navigation.NavigationCommand
+import app.anchored.RouteEncoder
+import app.ui3.NavRoute
 import tormevan.app.ui.screens.subscriptions.SubscriptionArgs
 
 object SubscriptionNavigation {
-    fun subscriptionRoute(args: SubscriptionArgs): NavigationCommand.Navigate {
+    fun subscriptionRoute(args: SubscriptionArgs): NavRoute.NavigateTo {
         // A new Moshi instance is built per call. '%' must be replaced before '+', otherwise the
         // '%' in the inserted '%2B' would become '%252B'.
         val json = Moshi.Builder().build().adapter(SubscriptionArgs::class.java).toJson(args)
         // "%" и "+" экранируются до кодирования, чтобы аргумент пережил разбор маршрута
         val route = "subscriptionsRoute/{argumentPlaceholder}".replace(
             "{argumentPlaceholder}",
-            RouteEncoding.encode(json.replace("%", "%25").replace("+", "%2B")),
+            RouteEncoder.encode(json.replace("%", "%25").replace("+", "%2B")),
         )
         // Navigation options come from applying SubscriptionRouteOptions.
         val navOptions = d0_2.v(SubscriptionRouteOptions)
-        return NavigationCommand.Navigate(route, navOptions, null)
+        return NavRoute.NavigateTo(route, navOptions, null)
     }
 }

@@ -7,9 +7,9 @@ import routes.RouteSpec;
 import routing.RouteBuilders;
 
 public final class HomeRouteKt {
-    public static NavRoute.Screen homeRoute() {
+    public static NavRoute.NavigateTo homeRoute() {
         RouteSpec spec = RouteBuilders.create(HomeRouteConfig.spec);
         // The route is registered under the name "homeRoute", with null as the third argument.
-        return new NavRoute.Screen("homeRoute", spec, null);
+        return new NavRoute.NavigateTo("homeRoute", spec, null);
     }
 }

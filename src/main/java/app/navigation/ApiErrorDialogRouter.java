@@ -27,7 +27,7 @@ public final class ApiErrorDialogRouter {
                     message, null, null, title, null,
                     null, null, dialogIcon, 0, null, false, 1910, null
             );
-            NavRoute.MandatoryUpdateRoute apiErrorRoute =
+            NavRoute.NavigateTo apiErrorRoute =
                     ApiErrorDialogDestination.createRoute(dialogArgs, null, false, 6);
             navigator.navigate(apiErrorRoute);
         }

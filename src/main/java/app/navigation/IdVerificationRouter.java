@@ -44,7 +44,7 @@ public final class IdVerificationRouter {
             // in-progress route instead of onSuccess.
             boolean idVerificationInProgress = user != null && !user.idVerified;
             if (idVerificationInProgress) {
-                navigator.navigate(new NavRoute.MandatoryUpdateRoute(
+                navigator.navigate(new NavRoute.NavigateTo(
                         "idVerificationInProgressRoute", NavOptionsFactory.create(SetFlagTrueLambda.INSTANCE), null));
             } else {
                 onSuccess.invoke();

@@ -32,7 +32,7 @@ class ReservationCancelHandler(
                 // SetFlagTrueLambda.instance goes through d0_2.v, and the result travels with the
                 // destination.
                 val setFlag = d0_2.v(SetFlagTrueLambda.instance)
-                navigator.navigate(NavRoute.Destination(updateRouteName, setFlag, null))
+                navigator.navigate(NavRoute.NavigateTo(updateRouteName, setFlag, null))
             }
             VehicleState.VerificationRequiredState -> {
                 // The token request runs in the given scope. On success, the launch coroutine gets

@@ -51,7 +51,7 @@ public final class WebPaymentRouter {
             // The internal path carries it in the args instead.
             if (onClose != null) {
                 NavRoute.NavRouteOptions backOptions =
-                        new NavRoute.NavRouteOptions(onClose, true, null, false, 12);
+                        new NavRoute.NavRouteOptions(onClose, true, null, false);
                 navigator.navigate(backOptions);
             }
         } else {
@@ -71,8 +71,8 @@ public final class WebPaymentRouter {
             // encoded args.
             String route = StringUtil.replace(baseRoute, placeholder, encoded);
             NavigationOptions navOptions = NavOptionsFactory.create(WebPaymentNavOptionsLambda.INSTANCE);
-            NavRoute.MandatoryUpdateRoute webNavRoute =
-                    new NavRoute.MandatoryUpdateRoute(route, navOptions, null);
+            NavRoute.NavigateTo webNavRoute =
+                    new NavRoute.NavigateTo(route, navOptions, null);
             navigator.navigate(webNavRoute);
         }
     }

@@ -38,7 +38,7 @@ import components.LabeledButton
 import app.anchored.SurfaceWithInsets
 import components.formatString
 import app.localization.LocalizedStrings
-import navigation.NavigationCommand
+import app.ui3.NavRoute
 import tormevan.app.ui.screens.zoneinfo.ZoneInfoArgs
 import tormevan.app.ui.screens.zoneinfo.ZoneInfoViewModel
 import app.theme.AppColors
@@ -57,7 +57,7 @@ fun ZoneInfoRoute(model: ZoneInfoViewModel = viewModel()) {
         args = model.args.value,
         resultState = result,
         onButtonClick = {
-            model.navigator.navigate(NavigationCommand.PopUpTo("zoneInfoRoute/{argumentPlaceholder}", true))
+            model.navigator.navigate(NavRoute.NavRouteOptions("zoneInfoRoute/{argumentPlaceholder}", true))
         },
         label = null,
     )

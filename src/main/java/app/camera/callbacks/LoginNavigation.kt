@@ -5,7 +5,7 @@ import androidx.navigation.navOptions
 import app.ui3.NavRoute
 
 object LoginNavigation {
-    val loginRoute = NavRoute.MandatoryUpdateRoute(
+    val loginRoute = NavRoute.NavigateTo(
         "loginRoute",
         navOptions(LoginRouteOptions),
         null

@@ -1,17 +1,15 @@
 package app.generalerror.ui
 
-import androidx.navigation.navOptions
-import app.ui3.NavRoute.MandatoryUpdateRoute
+import app.nav.singleTopNavOptions
+import app.ui3.NavRoute.NavigateTo
 
 /**
  * A fixed route with no argument. Single-top reuses an entry already on top.
  */
 object GeneralErrorRoute {
-    fun route(): MandatoryUpdateRoute = MandatoryUpdateRoute(
+    fun route(): NavigateTo = NavigateTo(
         route = "generalErrorRoute",
-        navRouteOptions = navOptions {
-            launchSingleTop = true
-        },
-        argument = null,
+        options = singleTopNavOptions,
+        key = null,
     )
 }

@@ -23,9 +23,9 @@ object GeneralErrorScreen {
         return AlertDialogContent(
             onDismissRequest = {
                 model.navigator.navigate(
-                    navRouteOptions = NavRouteOptions(
+                    NavRouteOptions(
                         route = "generalErrorRoute",
-                        isSingleTop = true,
+                        inclusive = true,
                     ),
                 )
             },
@@ -33,9 +33,9 @@ object GeneralErrorScreen {
             confirmButtonText = localized.rememberString(key = "alert.ok"),
             onConfirmClick = {
                 model.navigator.navigate(
-                    navRouteOptions = NavRouteOptions(
+                    NavRouteOptions(
                         route = "generalErrorRoute",
-                        isSingleTop = true,
+                        inclusive = true,
                     ),
                 )
             },

@@ -1,20 +1,20 @@
 package app.mandatoryupdate.screen
 
-import androidx.navigation.navOptions
-import app.anchored.encodeRouteArgument
+import app.nav.singleTopNavOptions
+import app.anchored.RouteEncoder
 import app.ui3.NavRoute
 import com.squareup.moshi.Moshi
 import tormevan.core.ui.screens.mandatoryupdate.MandatoryUpdateDialogArgs
 
-fun buildRoute(args: MandatoryUpdateDialogArgs): NavRoute.Destination {
+fun buildRoute(args: MandatoryUpdateDialogArgs): NavRoute.NavigateTo {
     // The '%' escape runs before '+', so the '%' in "%2B" isn't escaped again: "a+b%" becomes
     // "a%2Bb%25".
     val json = Moshi.Builder().build().adapter(MandatoryUpdateDialogArgs::class.java).toJson(args)
     // Escape '%' and '+' in the JSON before encoding it into the route
     val route = "mandatoryUpdateRoute/{argumentPlaceholder}".replace(
         "{argumentPlaceholder}",
-        encodeRouteArgument(json.replace("%", "%25").replace("+", "%2B"))
+        RouteEncoder.encode(json.replace("%", "%25").replace("+", "%2B"))
     )
     // Single-top stops a second copy of this dialog stacking on itself.
-    return NavRoute.Destination(route, navOptions { launchSingleTop = true }, null)
+    return NavRoute.NavigateTo(route, singleTopNavOptions, null)
 }

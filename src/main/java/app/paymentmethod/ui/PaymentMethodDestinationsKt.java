@@ -17,10 +17,10 @@ public final class PaymentMethodDestinationsKt {
         xi.b0_2.a_2 builder = new xi.b0_2.a_2();
         // The args are serialized to JSON and escaped before being put into the route
         String route = or.o_2.u("paymentMethodRoute/{argumentPlaceholder}", "{argumentPlaceholder}", RouteEncoder.encode(or.o_2.u(or.o_2.u(new xi.b0_2(builder).a(PaymentMethodArgs.class).e(paymentMethodArgs), "%", "%25"), "+", "%2B")));
-        return new NavRoute.MandatoryUpdateRoute(route, navOptions, null);
+        return new NavRoute.NavigateTo(route, navOptions, null);
     }
 
-    public static NavRoute.MandatoryUpdateRoute defaultPaymentMethodDestination$default(PaymentMethodArgs paymentMethodArgs) {
+    public static NavRoute.NavigateTo defaultPaymentMethodDestination$default(PaymentMethodArgs paymentMethodArgs) {
         return paymentMethodDestination(paymentMethodArgs, a1.d0_2.v(FlagSetterLambda.INSTANCE));
     }
 }

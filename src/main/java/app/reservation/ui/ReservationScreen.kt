@@ -27,9 +27,9 @@ object ReservationScreen {
         return AlertDialogContent(
             onDismissRequest = {
                 model.navigator.navigate(
-                    navRouteOptions = NavRouteOptions(
+                    NavRouteOptions(
                         route = "reservationRoute/{argumentPlaceholder}",
-                        isSingleTop = true,
+                        inclusive = true,
                     ),
                 )
             },
@@ -47,23 +47,23 @@ object ReservationScreen {
             dismissButtonText = localized.rememberString(key = "close.button"),
             onConfirmClick = {
                 model.navigator.navigate(
-                    navRouteOptions = NavRouteOptions(
+                    NavRouteOptions(
                         route = "reservationRoute/{argumentPlaceholder}",
-                        isSingleTop = true,
-                        routeArgument = NavArgument(
-                            result = ReservationResult(model.args.vehicleId),
+                        inclusive = true,
+                        argument = NavArgument(
+                            value = ReservationResult(model.args.vehicleId),
                             // The result is delivered under the enum constant's name.
-                            resultKey = NavigationResultKey.ReservationNavigationResult.name,
-                            onResultRoute = "homeRoute",
+                            name = NavigationResultKey.ReservationNavigationResult.name,
+                            key = "homeRoute",
                         ),
                     ),
                 )
             },
             onDismissClick = {
                 model.navigator.navigate(
-                    navRouteOptions = NavRouteOptions(
+                    NavRouteOptions(
                         route = "reservationRoute/{argumentPlaceholder}",
-                        isSingleTop = true,
+                        inclusive = true,
                     ),
                 )
             },

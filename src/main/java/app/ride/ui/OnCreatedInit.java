@@ -29,7 +29,7 @@ public final class OnCreatedInit extends yq.i_2 implements Function2 {
         xq.a_2 coroutineSingletons = xq.a_2.COROUTINE_SUSPENDED;
         unnamed.e_2.D(obj);
         // Each run writes false under slideHorizontallyKey in the homeRoute saved state.
-        viewModel.navigator.savedState("homeRoute").set(Boolean.FALSE, "slideHorizontallyKey");
+        viewModel.navigator.handle("homeRoute").set(Boolean.FALSE, "slideHorizontallyKey");
         return rq.y_2.a;
     }
 }

@@ -45,20 +45,16 @@ import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.squareup.moshi.Moshi
 import components.AppText
 import components.LabelText
-import components.encodeRouteArgument
+import app.anchored.RouteEncoder
 import image.RemoteImage
 import app.localization.LocalizedStrings
-import loyalty.loyaltyNavOptions
+import app.nav.singleTopNavOptions
 import modifiers.appClickable
-import navigation.NavigationCommand
-import profile.profileNavOptions
-import ridehistorylist.rideHistoryListNavOptions
+import app.ui3.NavRoute
 import tormevan.app.data.user.Fleet
 import tormevan.app.ui.screens.ridehistorylist.RideHistoryListArgs
 import tormevan.app.ui.screens.sidebar.SidebarViewModel
 import tormevan.app.ui.screens.support.SupportArgs
-import selectfleet.selectFleetNavOptions
-import sharepromocode.sharePromoCodeNavOptions
 import strings.rememberString
 import support.supportNavigation
 import theme.appColors
@@ -322,7 +318,7 @@ fun screen(
         onFreeRides = {
             onClose()
             viewModel.navigator.navigate(
-                NavigationCommand.Navigate("sharePromoCodeRoute", navOptions(sharePromoCodeNavOptions), null)
+                NavRoute.NavigateTo("sharePromoCodeRoute", singleTopNavOptions, null)
             )
         },
         brand = settings?.brandName,
@@ -338,7 +334,7 @@ fun screen(
         onCredit = {
             onClose()
             viewModel.navigator.navigate(
-                NavigationCommand.Navigate("loyaltyRoute", navOptions(loyaltyNavOptions), null)
+                NavRoute.NavigateTo("loyaltyRoute", singleTopNavOptions, null)
             )
         },
         onHistoryClick = {
@@ -348,10 +344,10 @@ fun screen(
             val argsJson = Moshi.Builder().build().adapter(RideHistoryListArgs::class.java).toJson(args)
             val route = "rideHistoryListRoute/{argumentPlaceholder}".replace(
                 "{argumentPlaceholder}",
-                encodeRouteArgument(argsJson.replace("%", "%25").replace("+", "%2B"))
+                RouteEncoder.encode(argsJson.replace("%", "%25").replace("+", "%2B"))
             )
             viewModel.navigator.navigate(
-                NavigationCommand.Navigate(route, navOptions(rideHistoryListNavOptions), null)
+                NavRoute.NavigateTo(route, singleTopNavOptions, null)
             )
         },
         onSupportClick = {
@@ -361,13 +357,13 @@ fun screen(
         onProfileClick = {
             onClose()
             viewModel.navigator.navigate(
-                NavigationCommand.Navigate("profileRoute", navOptions(profileNavOptions), null)
+                NavRoute.NavigateTo("profileRoute", singleTopNavOptions, null)
             )
         },
         onTransport = {
             onClose()
             viewModel.navigator.navigate(
-                NavigationCommand.Navigate("selectFleetRoute", navOptions(selectFleetNavOptions), null)
+                NavRoute.NavigateTo("selectFleetRoute", singleTopNavOptions, null)
             )
         },
         fleets = user?.fleets,

@@ -38,10 +38,10 @@ fun AddPaymentCardScreen(model: AddPaymentCardViewModel = viewModel()) {
         onConfirmButton = {
             // Close this screen and return the result to the caller
             model.navigator.navigate(
-                NavRoute.PopBackStack(
+                NavRoute.NavRouteOptions(
                     "addPaymentCardRoute/{argumentPlaceholder}",
                     true,
-                    NavRoute.NavigationResult(
+                    NavRoute.NavArgument(
                         AddPaymentCardResult(model.args.controlFlow),
                         "AddPaymentCardNavigationResult",
                         null,

@@ -35,8 +35,8 @@ fun SelectionScreen(
                 // key "SelectionNavigationResult".
                 model.navigator.navigate(NavRoute.NavRouteOptions(
                     route = "selectionRoute/{argumentPlaceholder}",
-                    popUpCurrent = true,
-                    saveResult = NavRoute.NavArgument(
+                    inclusive = true,
+                    argument = NavRoute.NavArgument(
                         SelectionResult(item.id),
                         "SelectionNavigationResult",
                         null,
@@ -53,7 +53,7 @@ fun SelectionScreen(
             model.navigator.navigate(
                 NavRoute.NavRouteOptions(
                     route = "selectionRoute/{argumentPlaceholder}",
-                    popUpCurrent = true,
+                    inclusive = true,
                 ))
         },
         title = selectionState.title,
@@ -63,7 +63,7 @@ fun SelectionScreen(
             model.navigator.navigate(
                 NavRoute.NavRouteOptions(
                     route = "selectionRoute/{argumentPlaceholder}",
-                    popUpCurrent = true,
+                    inclusive = true,
                 ))
         },
     )

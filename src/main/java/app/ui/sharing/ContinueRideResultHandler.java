@@ -64,7 +64,7 @@ public final class ContinueRideResultHandler extends SuspendLambda implements Fu
             NavigationResultKey resultKey = NavigationResultKey.PhoneNumberVerifiedNavigationResult;
             // On success, posts a pause-state result with the flag false for this vehicle to
             // homeRoute, under the key VehiclePauseStateUpdatedResult.
-            this.viewModel.navigator.setResult(new VehiclePauseStateUpdatedResult(this.vehicleId, false), "VehiclePauseStateUpdatedResult", "homeRoute");
+            this.viewModel.navigator.sendResult(new VehiclePauseStateUpdatedResult(this.vehicleId, false), "VehiclePauseStateUpdatedResult", "homeRoute");
         } else if (continueRideResponse instanceof ContinueRideResponseError) {
             ContinueRideResponseError continueRideResponseError = (ContinueRideResponseError) continueRideResponse;
             // Insufficient funds takes priority over any message. The top-up screen opens tagged

@@ -272,7 +272,7 @@ fun VehicleCardView(
         lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
             // All three results are read from the handle for "homeRoute", so they must be written
             // under that route for this card to see them.
-            val savedStateHandle = viewModel.navigator.savedStateHandle("homeRoute")
+            val savedStateHandle = viewModel.navigator.handle("homeRoute")
             savedStateHandle.observeResult(NavigationResultKey.ReservationNavigationResult, this) { result ->
                 viewModel.onReservationResult(result)
             }

@@ -42,7 +42,7 @@ import app.navigation.NavigationResultKey
 import app.navigation.result.handleNavResult
 import app.theme.AppColors
 import app.ui.base.rememberString
-import app.ui3.NavRouteOptions
+import app.ui3.NavRoute.NavRouteOptions
 
 import tormevan.app.data.taxi.ScheduledRide
 import tormevan.app.ui.screens.taxibookings.TaxiScheduledRidesViewModel
@@ -217,7 +217,7 @@ fun TaxiScheduledRidesRoute(
     // must match the one the cancel flow sends its result to.
     LaunchedEffect(Unit) {
         handleNavResult(
-            resultFlow = model.navigator.getResult("taxiScheduledRidesRoute"),
+            resultFlow = model.navigator.handle("taxiScheduledRidesRoute"),
             resultKey = NavigationResultKey.TaxiCancelScheduledRideResult,
             scope = this,
             onResult = { model.refreshScheduledRides() }
@@ -227,7 +227,7 @@ fun TaxiScheduledRidesRoute(
     // Back does not pop this screen. It navigates to "taxiScheduledRidesRoute" with clearBackStack
     // = true.
     BackHandler {
-        val options = NavRouteOptions("taxiScheduledRidesRoute", clearBackStack = true)
+        val options = NavRouteOptions("taxiScheduledRidesRoute", inclusive = true)
 
         model.navigator.navigate(options)
     }

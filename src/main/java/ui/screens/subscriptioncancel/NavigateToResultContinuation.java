@@ -42,7 +42,7 @@ public final class NavigateToResultContinuation extends SuspendLambda implements
         final NavigationResultKey resultKey = NavigationResultKey.PhoneNumberVerifiedNavigationResult;
         // Navigation goes through viewModel.analytics, and the argument carries the cancel
         // singleton under the name SubscriptionCanceledResult.
-        this.viewModel.analytics.navigate(new NavRoute.NavRouteOptions("cancelSubscriptionRoute/{argumentPlaceholder}", true, new NavRoute.NavArgument(SerializableSingletonCancel.INSTANCE, "SubscriptionCanceledResult", null), false, 8));
+        this.viewModel.analytics.navigate(new NavRoute.NavRouteOptions("cancelSubscriptionRoute/{argumentPlaceholder}", true, new NavRoute.NavArgument(SerializableSingletonCancel.INSTANCE, "SubscriptionCanceledResult", null), false));
         return Unit.INSTANCE;
     }
 }

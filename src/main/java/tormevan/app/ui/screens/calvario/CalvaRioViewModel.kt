@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
-import navigation.decodeArgument
+import app.anchored.RouteEncoder
 import repository.VehiclePricingRepository
 import resource.NetworkBoundResource
 import tormevan.app.data.vehicle.CalvaRioResponse
@@ -29,7 +29,7 @@ class CalvaRioViewModel(
      * created.
      */
     private val args: CalvaRioArgs = savedStateHandle.get<String>("argumentPlaceholder")
-        ?.let { parseJson(Moshi.Builder(), CalvaRioArgs::class.java, decodeArgument(it)) }
+        ?.let { parseJson(Moshi.Builder(), CalvaRioArgs::class.java, RouteEncoder.decode(it)) }
         ?: throw Throwable("argumentPlaceholder not set")
 
     /**

@@ -3,7 +3,7 @@ package tormevan.app.ui.screens.endride
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import com.google.android.gms.internal.mlkit_vision_face_bundled.z5_2
-import common.decodeArgument
+import app.anchored.RouteEncoder
 import app.api.AppConfigFetcher
 import config.RouteProvider
 import destinations.LocationMandatoryDestination
@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import navigator.Navigator
+import app.ui3.NavigationController
 import repository.ConfigRepository
 import resource.NetworkResource
 import ride.RideRepository
@@ -37,7 +37,7 @@ class EndRideViewModel(
     localizedStrings: TutorialRepository,
     val locationObserver: RiderLocationObserver,
     val rideRepository: RideRepository,
-    val navigator: Navigator,
+    val navigator: NavigationController,
     val dataSource: AppConfigFetcher,
     val launcher: ConfigRepository,
     val routeProvider: RouteProvider,
@@ -49,7 +49,7 @@ class EndRideViewModel(
     val args: EndRideArgs = JsonArgs.decode(
         JsonMapper.Builder(),
         EndRideArgs::class.java,
-        decodeArgument(
+        RouteEncoder.decode(
             savedStateHandle.get<String>("argumentPlaceholder")
                 ?: throw Throwable("argumentPlaceholder not set"),
         ),

@@ -9,7 +9,7 @@ class NavigationEffect(private val model: EndRideViewModel) {
     operator fun invoke(scope: CoroutineScope) {
         // The key is the route pattern with its literal placeholder, not a filled-in route.
         // Observation lasts as long as the given scope.
-        val router = model.navigator.resultsFor("endRideRoute/{argumentPlaceholder}")
+        val router = model.navigator.handle("endRideRoute/{argumentPlaceholder}")
         NavigationResults.observe(router, NavigationResultType.ApiErrorNavigationResult, scope, ApiErrorResultHandler(model, null))
     }
 }

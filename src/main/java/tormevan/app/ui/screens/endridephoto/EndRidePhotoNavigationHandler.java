@@ -56,12 +56,12 @@ public final class EndRidePhotoNavigationHandler extends SuspendLambda implement
         NavigationResultKey navigationResultKey = NavigationResultKey.ApiErrorNavigationResult;
         // The route string, placeholder included, is passed as written; both result flows are
         // requested with this same route.
-        var resultFlow = endRidePhotoViewModel.getNavigation().resultFlow("endRidePhotoRoute/{argumentPlaceholder}");
+        var resultFlow = endRidePhotoViewModel.getNavigation().handle("endRidePhotoRoute/{argumentPlaceholder}");
         // API error results and missing-camera results are each filtered by their own key, and
         // each gets its own collector tied to the same view model.
         CollectNavigationResultExtensions.collectNavigationResult(resultFlow, navigationResultKey, coroutineScope, new ApiErrorResultCollector(endRidePhotoViewModel, null));
         NavigationResultKey navigationResultKey2 = NavigationResultKey.NoCameraFoundNavigationResult;
-        var resultFlow2 = endRidePhotoViewModel.getNavigation().resultFlow("endRidePhotoRoute/{argumentPlaceholder}");
+        var resultFlow2 = endRidePhotoViewModel.getNavigation().handle("endRidePhotoRoute/{argumentPlaceholder}");
         CollectNavigationResultExtensions.collectNavigationResult(resultFlow2, navigationResultKey2, coroutineScope, new NoCameraFoundResultCollector(endRidePhotoViewModel, null));
         // Returns right after registering both collectors.
         return Unit.INSTANCE;

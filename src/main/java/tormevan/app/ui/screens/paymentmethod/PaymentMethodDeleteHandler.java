@@ -15,6 +15,7 @@ import navigation.NavigationResultKey;
 import tormevan.app.data.payment.DeletePaymentMethodResponse;
 import tormevan.app.ui.screens.paymentmethod.PaymentMethodContract.Item.PaymentMethodItem;
 
+import app.ui3.NavRoute;
 import app.ui3.NavigationController;
 
 import tr.c2_2;
@@ -76,7 +77,8 @@ public final class PaymentMethodDeleteHandler extends SuspendLambda implements F
             var selectedPaymentMethod = deletePaymentMethodResponse.selectedPaymentMethod;
             // Navigation back happens whether or not an error message was present, with the same
             // key and route as a selection.
-            navigationController.navigateBackWithResult(selectedPaymentMethod, "SelectedPaymentMethodResult", "homeRoute");
+            navigationController.sendResult(selectedPaymentMethod, "SelectedPaymentMethodResult", "homeRoute");
+            navigationController.navigate(NavRoute.NavigateUp.INSTANCE);
         }
         return Unit.INSTANCE;
     }

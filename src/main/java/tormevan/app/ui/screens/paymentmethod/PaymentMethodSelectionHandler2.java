@@ -13,6 +13,7 @@ import tormevan.app.data.payment.SetPaymentMethodAsSelectedResponse;
 import tormevan.app.data.vehicle.SelectedPaymentMethod;
 import tormevan.app.ui.screens.paymentmethod.PaymentMethodContract.Item.PaymentMethodItem;
 
+import app.ui3.NavRoute;
 import app.ui3.NavigationController;
 
 import unnamed.ResultKt;
@@ -58,7 +59,8 @@ public final class PaymentMethodSelectionHandler2 extends SuspendLambda implemen
         SelectedPaymentMethod selectedPaymentMethod = setPaymentMethodAsSelectedResponse.selectedPaymentMethod;
         // Runs for every status. Result key and target route are plain strings and must match what
         // the home screen reads.
-        navigationController.navigateBackWithResult(selectedPaymentMethod, "SelectedPaymentMethodResult", "homeRoute");
+        navigationController.sendResult(selectedPaymentMethod, "SelectedPaymentMethodResult", "homeRoute");
+        navigationController.navigate(NavRoute.NavigateUp.INSTANCE);
         return Unit.INSTANCE;
     }
 }

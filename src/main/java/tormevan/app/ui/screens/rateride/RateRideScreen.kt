@@ -40,9 +40,8 @@ import components.PrimaryButton
 import components.TopBar
 import kotlinx.coroutines.launch
 import localization.Localization
-import navigation.NavigationCommand
+import app.ui3.NavRoute
 import requests.launchRequest
-import routes.RouteFlags
 import submission.SubmitRatingRequest
 import app.theme.AppColors
 import theme.AppRippleTheme
@@ -69,7 +68,7 @@ fun RateRideScreen(model: RateRideViewModel = viewModel()) {
         showInviteFriends = riderSettings?.inviteFriendsEnabled ?: false,
         onInviteFriendsClick = {
             model.navigator.navigate(
-                NavigationCommand.Navigate("sharePromoCodeRoute", listOf(RouteFlags.DEFAULT), null)
+                NavRoute.NavigateTo("sharePromoCodeRoute", null, null)
             )
         },
         rating = rating,

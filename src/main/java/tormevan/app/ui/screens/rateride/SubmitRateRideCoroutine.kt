@@ -29,7 +29,7 @@ suspend fun submitRateRideCoroutine(
 
         val suffix = "rateRideGooglePlayRoute"
         viewModel.navigator().navigate(
-            NavRoute.MandatoryUpdateRoute(
+            NavRoute.NavigateTo(
                 suffix,
                 d0_2.v(SetFlagTrueLambda.instance),
                 null

@@ -10,7 +10,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.anchored.RouteEncoder
 import app.ui3.NavigationController
-import ui.Route
+import app.ui3.NavRoute
 import unnamed.MiscUtils
 
 class CancelReservationViewModel (
@@ -48,7 +48,7 @@ class CancelReservationViewModel (
     }
 
     private fun navigateToCancelRoute() {
-        val route = Route.NavRouteOptions(
+        val route = NavRoute.NavRouteOptions(
                 "cancelReservationRoute/{argumentPlaceholder}",
                 true,
             )

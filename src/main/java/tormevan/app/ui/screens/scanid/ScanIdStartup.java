@@ -59,7 +59,7 @@ public final class ScanIdStartup extends SuspendLambda implements Function2 {
         // Observes one result type, NoCameraFoundNavigationResult, for the "scanIdRoute" route. It
         // uses the same scope the watcher was launched into. The handler receives the view model
         // but not the scope.
-        NavigationResults.observe(scanIdViewModel.getNavigator().forRoute("scanIdRoute"), navigationresults.NavigationResult.NoCameraFoundNavigationResult, scope, new ScanIdNavigationHandler(scanIdViewModel, null));
+        NavigationResults.observe(scanIdViewModel.getNavigator().handle("scanIdRoute"), navigationresults.NavigationResult.NoCameraFoundNavigationResult, scope, new ScanIdNavigationHandler(scanIdViewModel, null));
         return Unit.INSTANCE;
     }
 }

@@ -4,12 +4,12 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.api.AppConfigFetcher
 import com.squareup.moshi.Moshi
-import common.decodeArgument
+import app.anchored.RouteEncoder
 import config.ConfigRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import app.ui3.NavigationController
-import routing.Navigator
+import app.ui3.NavigationController
 import unnamed.MiscUtils
 
 class CancelSubscriptionViewModel(
@@ -17,7 +17,7 @@ class CancelSubscriptionViewModel(
     private val repository: AppConfigFetcher,
     private val analytics: NavigationController,
     private val dispatcher: ConfigRepository,
-    private val navigator: Navigator,
+    private val navigator: NavigationController,
 ) : ViewModel() {
     /**
      * Arguments are read once at construction. If "argumentPlaceholder" is absent, or its JSON
@@ -26,7 +26,7 @@ class CancelSubscriptionViewModel(
     private val args: CancelSubscriptionArgs = MiscUtils.fromJson(
         Moshi.Builder(),
         CancelSubscriptionArgs::class.java,
-        decodeArgument(
+        RouteEncoder.decode(
             savedStateHandle.get<String>("argumentPlaceholder")
                 ?: throw Throwable("argumentPlaceholder not set"),
         ),

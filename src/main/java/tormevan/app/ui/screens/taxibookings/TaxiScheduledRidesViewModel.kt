@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 
-import navigation.NavCommand
+import app.ui3.NavRoute
 import app.ui3.NavigationController
 
 import tormevan.app.data.taxi.ScheduledRide
@@ -47,26 +47,27 @@ class TaxiScheduledRidesViewModel(
             val error = response.error
             if (error == null) {
                 navigator.navigate(
-                    NavCommand.NavRouteOptions(
+                    NavRoute.NavRouteOptions(
                         route = "taxiScheduledRidesRoute",
-                        saveBackstack = true,
-                        arg = NavCommand.NavArgument(
-                            result = TaxiScheduledRidesResult(
+                        inclusive = true,
+                        argument = NavRoute.NavArgument(
+                            value = TaxiScheduledRidesResult(
                                 error = null,
                             ),
-                            resultKey = "TaxiScheduledRidesResult",
-                            resultRoute = "homeRoute",
+                            name = "TaxiScheduledRidesResult",
+                            key = "homeRoute",
                         )
                     )
                 )
             } else {
-                navigator.navigateBackWithResult(
-                    result = TaxiScheduledRidesResult(
+                navigator.sendResult(
+                    value = TaxiScheduledRidesResult(
                         error = error,
                     ),
-                    resultKey = "TaxiScheduledRidesResult",
-                    resultRoute = "homeRoute",
+                    name = "TaxiScheduledRidesResult",
+                    key = "homeRoute",
                 )
+                navigator.navigate(NavRoute.NavigateUp)
             }
         }
     }

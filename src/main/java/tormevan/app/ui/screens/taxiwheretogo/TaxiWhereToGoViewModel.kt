@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import navigation.NavCommand
+import app.ui3.NavRoute
 import app.ui3.NavigationController
 import app.util2.RateRideTaxiRepository
 import requests.RequestLauncher
@@ -113,10 +113,9 @@ class TaxiWhereToGoViewModel(
       viewModelScope,
       _waypoints,
       onResult = {
-        navigator.stateFor("taxiWhereToGoRoute/{argumentPlaceholder}").put(true, "slideHorizontallyKey")
+        navigator.handle("taxiWhereToGoRoute/{argumentPlaceholder}").put(true, "slideHorizontallyKey")
         navigator.navigate(
-          NavCommand.PopBackStack("taxiWhereToGoRoute/{argumentPlaceholder}", clearBackStack = true,
-            inclusive = true)
+          NavRoute.NavRouteOptions("taxiWhereToGoRoute/{argumentPlaceholder}", inclusive = true)
         )
       },
       onError = { isNavigating.value = false },

@@ -15,7 +15,7 @@ import yq.SuspendLambda;
 
 import app.model.common.SerializableSingleton;
 
-import navigation.NavigationAction;
+import app.ui3.NavRoute;
 
 import mr.KProperty;
 
@@ -55,7 +55,7 @@ public final class WalletResultResetHandler extends SuspendLambda implements Fun
         // The mode must be checked before the reset below. If the order is swapped, the mode
         // always reads None and the pop never happens.
         if (this.viewModel.currentMode() == WalletViewModel.WalletMode.PromoAddCard) {
-            this.viewModel.navController().navigate(NavigationAction.POP_BACK);
+            this.viewModel.navController().navigate(NavRoute.NavigateUp.INSTANCE);
         }
 
         WalletViewModel walletViewModel = this.viewModel;

@@ -2,7 +2,7 @@ package tormevan.app.ui.screens.camera.nocamera
 
 import androidx.lifecycle.ViewModel
 import app.api.AppConfigFetcher
-import navigation.NavCommand
+import app.ui3.NavRoute
 import app.ui3.NavigationController
 import results.NavigationResultKey
 
@@ -16,10 +16,10 @@ internal class NoCameraFoundViewModel(
         // Opens the no-camera route as a pop-up, passing true under the
         // "NoCameraFoundNavigationResult" argument name.
         navigator.navigate(
-            routeOptions = NavCommand.NavRouteOptions(
+            NavRoute.NavRouteOptions(
                 route = "noCameraFoundRoute",
-                isPopUpRoute = true,
-                navArgument = NavCommand.NavArgument(true, "NoCameraFoundNavigationResult", null),
+                inclusive = true,
+                argument = NavRoute.NavArgument(true, "NoCameraFoundNavigationResult", null),
             ),
         )
     }

@@ -19,14 +19,14 @@ class NavigationResultHandler(
     fun handle(scope: CoroutineScope) {
         val nav = model.navigator
         NavigationResultsExt.observe(
-            nav.resultHandle("homeRoute"),
+            nav.handle("homeRoute"),
             NavigationResultKey.RentalCalendarResult,
             scope
         ) { dates: RentalDates ->
             model.rentalDates.value = dates
         }
         // Ending a ride clears all rental selections and recomputes the default dates.
-        val endRideHandle = nav.resultHandle("homeRoute")
+        val endRideHandle = nav.handle("homeRoute")
         NavigationResultsExt.observeTyped(
             NavigationResultKey.EndRideNavigationResult,
             endRideHandle,
@@ -35,14 +35,14 @@ class NavigationResultHandler(
             RentalHomeViewModel.resetRentalState(model)
         }
         NavigationResultsExt.observe(
-            nav.resultHandle("homeRoute"),
+            nav.handle("homeRoute"),
             NavigationResultKey.StartRideNavigationResultSuccess,
             scope
         ) { _: Any? ->
             model.currentRideCache.refresh()
         }
         NavigationResultsExt.observe(
-            nav.resultHandle("homeRoute"),
+            nav.handle("homeRoute"),
             NavigationResultKey.AddonInfoNavigationCheckChangeResult,
             scope
         ) { addonId: Int ->
@@ -51,13 +51,13 @@ class NavigationResultHandler(
             model.selectedAddonIds.value = if (addonId in selected) selected - addonId else selected + addonId
         }
         NavigationResultsExt.observe(
-            nav.resultHandle("homeRoute"),
+            nav.handle("homeRoute"),
             NavigationResultKey.CarListNavigationResult,
             scope
         ) { vehicleModel: RentVehicleModel ->
             model.rentVehicleModel.value = vehicleModel
         }
-        val selectLocationHandle = nav.resultHandle("homeRoute")
+        val selectLocationHandle = nav.handle("homeRoute")
         NavigationResultsExt.observe(
             selectLocationHandle,
             NavigationResultKey.RentSelectLocationNavigationResult,
@@ -65,7 +65,7 @@ class NavigationResultHandler(
         ) { selection: ZoneSelection ->
             model.zoneSelection.value = selection
         }
-        val locationRationaleHandle = nav.resultHandle("homeRoute")
+        val locationRationaleHandle = nav.handle("homeRoute")
         NavigationResultsExt.observe(
             locationRationaleHandle,
             NavigationResultKey.LocationRationaleNavigationResult,

@@ -42,7 +42,7 @@ import app.localization.LocalizedStrings
 import mapobjects.ZoneOverlay
 import app.ui3.NavRoute
 import app.ui3.NavigationController
-import navoptions.defaultNavOptions
+import app.nav.singleTopNavOptions
 import app.navigation.PaymentMethodRouter
 import app.navigation.ReservationCancelHandler
 import permissions.locationPermissionRoute
@@ -284,7 +284,7 @@ class RentalHomeViewModel(
                         .replace("+", "%2B")
                 )
             )
-        navigator.navigate(NavRoute.Zone(route, navOptions(defaultNavOptions), null))
+        navigator.navigate(NavRoute.NavigateTo(route, singleTopNavOptions, null))
     }
 
     fun onMapAction(centerRequested: Boolean, showDefault: Boolean) {

@@ -65,7 +65,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
-import androidx.navigation.navOptions
+import app.nav.singleTopNavOptions
 import buttons.BottomButton
 import buttons.MapIconButton
 import buttons.MapTextButton
@@ -344,7 +344,7 @@ fun SharingHomeView(
                         title = "alert.reserve.end.title",
                         icon = "\u23f0",
                     ),
-                    navOptions { launchSingleTop = true },
+                    singleTopNavOptions,
                 )
             )
         }

@@ -616,7 +616,7 @@ class SharingHomeViewModel(
                     selected.value = vehicles.first().id
                 }
             }
-            val entry = navigator.navController!!.currentBackStackEntryFlow.first()
+            val entry = navigator.controller!!.currentEntry.first()
             val route = entry.destination.route
             val skippedRoutes = listOf(
                 "endRideRoute/{argumentPlaceholder}",

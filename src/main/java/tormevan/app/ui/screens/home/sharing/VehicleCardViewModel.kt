@@ -78,7 +78,7 @@ internal class VehicleCardViewModel(
                 if (vehicleStatusEndingRideResponse.success == true && vehicle != null) {
                     val descriptions = vehicleStatusEndingRideResponse.descriptions
 
-                    navigator.navigateTo(
+                    navigator.navigate(
                         endRideDestination(
                             EndRideArgs(
                                 vehicle.rideId,
@@ -94,7 +94,7 @@ internal class VehicleCardViewModel(
                 } else {
                     // Any response without success == true and a vehicle lands here, including
                     // success with a null vehicle. A null message is shown as an empty string.
-                    navigator.navigateTo(
+                    navigator.navigate(
                         apiErrorDialogDestination(ApiErrorDialogArgs(vehicleStatusEndingRideResponse.message.orEmpty()))
                     )
                 }

@@ -128,10 +128,10 @@ class RequestTaxiRide(
             selectedClassIdState.value = classes.first().id
         }
         // The payment method from the response is handed back to the home route under this key.
-        navigator.setResult(
-            result = response.paymentMethod,
-            key = "SelectedPaymentMethodResult",
-            destinationId = "homeRoute"
+        navigator.sendResult(
+            value = response.paymentMethod,
+            name = "SelectedPaymentMethodResult",
+            key = "homeRoute"
         )
         // Set last: uiState stays null until both the response and places are present, so on a
         // first load the first emitted state already has the places and the selected class.

@@ -11,7 +11,7 @@ import com.google.android.gms.maps.model.LatLngBounds
 import com.google.gson.internal.g_2
 import com.onesignal.s4_2
 import com.squareup.moshi.Moshi
-import encoding.ArgumentEncoder
+import app.anchored.RouteEncoder
 import app.fetch.Fetcher
 import homeroutes.HomeRoutes
 import jobs.JobLauncher
@@ -35,11 +35,11 @@ import kotlinx.coroutines.launch
 import mapview.CameraCommand
 import mapview.RideBanner
 import mapview.toLatLng
-import navigation.NavigationCommand
-import navigation.Navigator
+import app.ui3.NavRoute
+import app.ui3.NavigationController
 import navresult.NavigationResult
 import rateride.RateRideDestination
-import rateride.RateRideNavOptions
+import app.nav.singleTopNavOptions
 import results.NavigationResults
 import tormevan.app.data.taxi.RideStatus
 import tormevan.app.data.taxi.TaxiGetStatusResponseError
@@ -59,14 +59,13 @@ import taxihome.TaxiScheduledRidesResultHandler
 import taxirepo.TaxiRepository
 import taxirepo.TaxiRideResponse
 import user.UserRepository
-import wheretogo.WhereToGoNavOptions
 import kotlin.coroutines.coroutineContext
 
 class TaxiHomeViewModel(
     private val settingsRepository: SettingsRepository,
     private val userRepository: UserRepository,
     val locationObserver: RiderLocationObserver,
-    private val navigator: Navigator,
+    private val navigator: NavigationController,
     private val taxiRepository: TaxiRepository,
     private val launcher: JobLauncher,
     private val homeDataHolder: HomeDataHolder,
@@ -130,8 +129,8 @@ class TaxiHomeViewModel(
                     if (ride != null) {
                         // Both screens are popped on every response that carries a ride, not only
                         // the first.
-                        navigator.navigate(NavigationCommand.PopUpTo("taxiScheduledRidesRoute", true))
-                        navigator.navigate(NavigationCommand.PopUpTo("taxiCalendarRoute/{argumentPlaceholder}", true))
+                        navigator.navigate(NavRoute.NavRouteOptions("taxiScheduledRidesRoute", true))
+                        navigator.navigate(NavRoute.NavRouteOptions("taxiCalendarRoute/{argumentPlaceholder}", true))
                         // A search runs only while the ride is requested; any other status stops
                         // it. Without a cached route, an empty list is passed.
                         if (ride.status == RideStatus.RideRequested) {
@@ -150,7 +149,7 @@ class TaxiHomeViewModel(
                                 navigator.navigate(
                                     RateRideDestination.navigate(
                                         RateRideArgs(ride.title, ride.subtitle, ride.id, "TAXI"),
-                                        navOptions(RateRideNavOptions.builder),
+                                        singleTopNavOptions,
                                     ),
                                 )
                                 // Going back to a fetcher with no id also clears routePoints, so
@@ -206,7 +205,7 @@ class TaxiHomeViewModel(
         // The observers are launched in the collector's context, so they stop when sharing stops
         // and are registered again each time sharing restarts.
         CoroutineScope(coroutineContext).launch {
-            val handle = navigator.savedStateHandle("homeRoute")
+            val handle = navigator.handle("homeRoute")
             NavigationResults.observe(
                 handle,
                 NavigationResult.TaxiRideCanceledResult,
@@ -454,19 +453,19 @@ class TaxiHomeViewModel(
     fun navigateToWhereToGo() {
         navigator.savedStateHandle("homeRoute").d(null, "TaxiChooseOnMapResult")
         // This drops any saved back stack for the where-to route so it opens fresh.
-        navigator.navController.clearBackStack("taxiWhereToGoRoute/{argumentPlaceholder}")
+        navigator.controller!!.navController.clearBackStack("taxiWhereToGoRoute/{argumentPlaceholder}")
         val value = rideSettingsState.settings().value
         // Falls back to 0 while settings are not yet loaded.
         val args = TaxiWhereToGoArgs(value?.whereToGoSetting ?: 0)
-        val options = navOptions(WhereToGoNavOptions.builder)
+        val options = singleTopNavOptions
         // The arguments travel as encoded JSON in the route
         val json = Moshi.Builder().build().adapter(TaxiWhereToGoArgs::class.java).toJson(args)
         // '%' is replaced before '+' so the '%' introduced by '%2B' is not escaped again.
         val route = "taxiWhereToGoRoute/{argumentPlaceholder}".replace(
             "{argumentPlaceholder}",
-            ArgumentEncoder.encode(json.replace("%", "%25").replace("+", "%2B")),
+            RouteEncoder.encode(json.replace("%", "%25").replace("+", "%2B")),
         )
-        navigator.navigate(NavigationCommand.Navigate(route, options, null))
+        navigator.navigate(NavRoute.NavigateTo(route, options, null))
     }
 
     sealed class LocationSettingsState {
