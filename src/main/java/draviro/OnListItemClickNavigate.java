@@ -3,7 +3,7 @@ package draviro;
 import app.ui3.NavRoute;
 import app.ui3.NavigationController;
 import fr.Function2;
-import navigation.NavigationResultKey;
+import app.navigation.NavigationResultKey;
 import tormevan.app.data.rent.ModelDetailsResponse;
 import tormevan.app.ui.screens.rentalcarlist.CarListViewModel;
 import rq.Unit;

@@ -1,11 +1,11 @@
 package promocode
 
 import ui.animation.slide.t_2
-import transitions.NavTransitions
+import app.stream.slideOut
 
 internal object PromoFormatMapper : (t_2) -> Any? {
     override fun invoke(transition: t_2): Any? {
-        // Delegates to NavTransitions.exitTransition with the fixed argument 3.
-        return NavTransitions.exitTransition(transition, 3)
+        // Delegates to slideOut with the fixed argument 3.
+        return transition.slideOut(3)
     }
 }

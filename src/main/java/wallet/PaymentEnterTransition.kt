@@ -3,7 +3,7 @@ package wallet
 import androidx.navigation.NavBackStackEntry
 import ui.animation.slide.t_2
 import routes.matchesRoute
-import transition.openTypedStream
+import app.stream.slideOut
 
 internal object PaymentEnterTransition : (t_2<*>) -> Any? {
     override fun invoke(scope: t_2<*>): Any? {
@@ -14,7 +14,7 @@ internal object PaymentEnterTransition : (t_2<*>) -> Any? {
             matchesRoute(destination, "addPromoCodeRoute") ||
             matchesRoute(destination, "paymentMethodRoute/{argumentPlaceholder}")
         ) {
-            scope.openTypedStream(4)
+            scope.slideOut(4)
         } else {
             null
         }

@@ -3,7 +3,7 @@ package wallet
 import androidx.navigation.NavBackStackEntry
 import ui.animation.slide.t_2
 import routes.matchesRoute
-import transition.openStream
+import app.stream.slideIn
 
 internal object PaymentExitTransition : (t_2<*>) -> Any? {
     override fun invoke(scope: t_2<*>): Any? {
@@ -14,7 +14,7 @@ internal object PaymentExitTransition : (t_2<*>) -> Any? {
             matchesRoute(destination, "addPromoCodeRoute") ||
             matchesRoute(destination, "paymentMethodRoute/{argumentPlaceholder}")
         ) {
-            scope.openStream(5)
+            scope.slideIn(5)
         } else {
             null
         }

@@ -1,12 +1,12 @@
 package wallet
 
 import ui.animation.slide.t_2
-import transition.openTypedStream
+import app.stream.slideOut
 
 internal object WalletEnterTransition : (t_2<*>) -> Any? {
     /**
      * This applies to every route, unlike the payment transitions, which check the destination.
      */
     override fun invoke(scope: t_2<*>): Any? =
-        scope.openTypedStream(3)
+        scope.slideOut(3)
 }

@@ -1,10 +1,10 @@
 package app.flashlight
 
-import app.stream.openStream
+import app.stream.slideIn
 
 /**
  * Enter passes 2 to openStream; the exit transition uses a different call.
  */
 val ScanIdEnterTransition = { scope: j1.t_2 ->
-    scope.openStream(2)
+    scope.slideIn(2)
 }

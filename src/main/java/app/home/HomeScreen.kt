@@ -41,14 +41,14 @@ import app.anchored.ModalDrawerLayout
 import app.anchored.SwipeValue
 import app.anchored.Text
 import app.anchored.rememberDrawerState
-import app.core.extensions.NavigationResultKey
+import app.navigation.NavigationResultKey
 import app.insets.navigationBarPadding
 import app.localization.LocalizedStrings
 import app.sidebar.SidebarContent
 import app.strings.localizedString
 import app.theme.AppColors
 import app.theme.LocalAppColors
-import app.ui.extensions.collectNavigationResult
+import app.navigation.observeResult
 import app.ui.extensions.consumeClicks
 import app.ui.extensions.elevatedShadow
 import app.ui.extensions.indicationClickable
@@ -286,8 +286,7 @@ fun HomeRoute(
         // Collection restarts each time the lifecycle reaches STARTED and is cancelled on stop.
         // Active rides are refreshed on every return to the foreground.
         lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            collectNavigationResult(
-                viewModel.navigationResults.observe("homeRoute"),
+            viewModel.navigationResults.handle("homeRoute").observeResult(
                 NavigationResultKey.AddPaymentCardNavigationResult,
                 this,
             ) { result ->

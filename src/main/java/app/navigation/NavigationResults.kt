@@ -1,3 +1,5 @@
+@file:JvmName("NavigationResults")
+
 package app.navigation
 
 import androidx.lifecycle.SavedStateHandle

@@ -3,7 +3,7 @@ package app.camera.callbacks
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.navigation.NavBackStackEntry
 import app.navigation.isRoute
-import app.stream.openTypedStream
+import app.stream.slideOut
 
 object PhoneFlowEnterTransition : (AnimatedContentTransitionScope<NavBackStackEntry>) -> Any? {
     /**
@@ -16,6 +16,6 @@ object PhoneFlowEnterTransition : (AnimatedContentTransitionScope<NavBackStackEn
         val shouldSlide = isRoute(destination, "phoneConfirmationRoute/{argumentPlaceholder}") ||
             isRoute(destination, "chooseCountryRoute")
 
-        return if (shouldSlide) openTypedStream(scope, 4) else null
+        return if (shouldSlide) scope.slideOut(4) else null
     }
 }

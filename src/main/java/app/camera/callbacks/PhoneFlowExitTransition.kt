@@ -3,7 +3,7 @@ package app.camera.callbacks
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.navigation.NavBackStackEntry
 import app.navigation.isRoute
-import app.stream.openStream
+import app.stream.slideIn
 
 object PhoneFlowExitTransition : (AnimatedContentTransitionScope<NavBackStackEntry>) -> Any? {
     /**
@@ -15,6 +15,6 @@ object PhoneFlowExitTransition : (AnimatedContentTransitionScope<NavBackStackEnt
         val shouldSlide = isRoute(destination, "phoneConfirmationRoute/{argumentPlaceholder}") ||
             isRoute(destination, "chooseCountryRoute")
 
-        return if (shouldSlide) openStream(scope, 5) else null
+        return if (shouldSlide) scope.slideIn(5) else null
     }
 }

@@ -3,7 +3,7 @@ package app.paymentmethod.ui
 import ui.animation.slide.NavTransitionScope
 import k6.NavEntry
 import kotlin.jvm.internal.Intrinsics
-import app.stream.openStream
+import app.stream.slideIn
 
 object HomeRouteEnterLambda : (NavTransitionScope) -> Any? {
     override fun invoke(p1: NavTransitionScope): Any? {
@@ -14,9 +14,9 @@ object HomeRouteEnterLambda : (NavTransitionScope) -> Any? {
                 "homeRoute",
             )
         ) {
-            openStream(p1, 2)
+            p1.slideIn(2)
         } else {
-            openStream(p1, 4)
+            p1.slideIn(4)
         }
     }
 }

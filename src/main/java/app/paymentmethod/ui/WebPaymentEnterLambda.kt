@@ -4,7 +4,7 @@ import ui.animation.slide.NavTransitionScope
 import k6.NavEntry
 import k6.NavRoute
 import kotlin.jvm.internal.Intrinsics
-import app.stream.openStream
+import app.stream.slideIn
 
 object WebPaymentEnterLambda : (NavTransitionScope) -> Any? {
     override fun invoke(p1: NavTransitionScope): Any? {
@@ -12,11 +12,11 @@ object WebPaymentEnterLambda : (NavTransitionScope) -> Any? {
         // Routes are matched by their full pattern string, placeholder included. The three listed
         // routes share one enter transition; any other route gives null.
         if (Intrinsics.areEqual(route, "webPaymentRoute/{argumentPlaceholder}")) {
-            return openStream(p1, 5)
+            return p1.slideIn(5)
         } else if (Intrinsics.areEqual(route, "corporateAccountRoute/{argumentPlaceholder}")) {
-            return openStream(p1, 5)
+            return p1.slideIn(5)
         } else if (Intrinsics.areEqual(route, "corporateAccountsRoute/{argumentPlaceholder}")) {
-            return openStream(p1, 5)
+            return p1.slideIn(5)
         } else {
             return null
         }

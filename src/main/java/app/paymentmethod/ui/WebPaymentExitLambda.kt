@@ -4,7 +4,7 @@ import ui.animation.slide.NavTransitionScope
 import k6.NavEntry
 import k6.NavRoute
 import kotlin.jvm.internal.Intrinsics
-import app.stream.openTypedStream
+import app.stream.slideOut
 
 object WebPaymentExitLambda : (NavTransitionScope) -> Any? {
     override fun invoke(p1: NavTransitionScope): Any? {
@@ -12,11 +12,11 @@ object WebPaymentExitLambda : (NavTransitionScope) -> Any? {
         // Routes are matched by their full pattern string, placeholder included. The three listed
         // routes share one exit transition; any other route gives null.
         if (Intrinsics.areEqual(route, "webPaymentRoute/{argumentPlaceholder}")) {
-            return openTypedStream(p1, 4)
+            return p1.slideOut(4)
         } else if (Intrinsics.areEqual(route, "corporateAccountRoute/{argumentPlaceholder}")) {
-            return openTypedStream(p1, 4)
+            return p1.slideOut(4)
         } else if (Intrinsics.areEqual(route, "corporateAccountsRoute/{argumentPlaceholder}")) {
-            return openTypedStream(p1, 4)
+            return p1.slideOut(4)
         } else {
             return null
         }

@@ -1,6 +1,6 @@
 package app.taxi.ui
 
-import app.transitions.openTypedStream
+import app.stream.slideOut
 import ui.animation.slide.t_2
 import k6.i_2
 
@@ -9,6 +9,6 @@ object ExitSlideTransitionProvider : (t_2) -> Any? {
         val navEntry = transitionScope.c() as i_2
         // Mirrors the enter provider's check: only an explicit true returns null.
         if (navEntry.b().b("slideHorizontallyKey") == true) return null
-        return openTypedStream(transitionScope, 3)
+        return transitionScope.slideOut(3)
     }
 }

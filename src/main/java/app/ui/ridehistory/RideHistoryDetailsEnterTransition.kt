@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedContentTransitionScope
 
 import androidx.navigation.NavBackStackEntry
 
-import app.ui.animation.slideIn
+import app.stream.slideIn
 
 import kb.a0_2
 
@@ -15,5 +15,5 @@ internal object RideHistoryDetailsEnterTransition : Function1<AnimatedContentTra
     override operator fun invoke(it: AnimatedContentTransitionScope<NavBackStackEntry>): Any? = if (a0_2.f(
         it.initialState.destination,
         "rideHistoryDetailsRoute/{argumentPlaceholder}"
-    )) slideIn(it, 4) else null
+    )) it.slideIn(4) else null
 }

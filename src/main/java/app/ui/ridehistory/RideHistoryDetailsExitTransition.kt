@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedContentTransitionScope
 
 import androidx.navigation.NavBackStackEntry
 
-import app.ui.animation.slideOut
+import app.stream.slideOut
 
 import kb.a0_2
 
@@ -15,5 +15,5 @@ internal object RideHistoryDetailsExitTransition : Function1<AnimatedContentTran
     override operator fun invoke(it: AnimatedContentTransitionScope<NavBackStackEntry>): Any? = if (a0_2.f(
         it.targetState.destination,
         "rideHistoryDetailsRoute/{argumentPlaceholder}"
-    )) slideOut(it, 5) else null
+    )) it.slideOut(5) else null
 }

@@ -38,9 +38,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import components.AppButton
-import extensions.observeResult
+import app.navigation.observeResult
 import app.localization.LocalizedStrings
-import navigation.NavigationResultKey
+import app.navigation.NavigationResultKey
 import reservationcancel.cancelReservationCommand
 import tormevan.app.data.vehicle.Addon
 import tormevan.app.data.vehicle.Vehicle

@@ -39,7 +39,7 @@ import app.anchored.ProgressButton
 import app.anchored.Text
 import app.localization.LocalizedStrings
 import app.navigation.NavigationResultKey
-import app.navigation.result.handleNavResult
+import app.navigation.observeResult
 import app.theme.AppColors
 import app.ui.base.rememberString
 import app.ui3.NavRoute.NavRouteOptions
@@ -216,9 +216,8 @@ fun TaxiScheduledRidesRoute(
     // when a TaxiCancelScheduledRideResult is delivered for "taxiScheduledRidesRoute", so that key
     // must match the one the cancel flow sends its result to.
     LaunchedEffect(Unit) {
-        handleNavResult(
-            resultFlow = model.navigator.handle("taxiScheduledRidesRoute"),
-            resultKey = NavigationResultKey.TaxiCancelScheduledRideResult,
+        model.navigator.handle("taxiScheduledRidesRoute").observeResult<Any?>(
+            key = NavigationResultKey.TaxiCancelScheduledRideResult,
             scope = this,
             onResult = { model.refreshScheduledRides() }
         )

@@ -2,14 +2,14 @@ package tormevan.app.ui.screens.endride
 
 import endridehandlers.ApiErrorResultHandler
 import kotlinx.coroutines.CoroutineScope
-import navigation.NavigationResults
-import navigationresults.NavigationResultType
+import app.navigation.NavigationResultKey
+import app.navigation.observeResult
 
 class NavigationEffect(private val model: EndRideViewModel) {
     operator fun invoke(scope: CoroutineScope) {
         // The key is the route pattern with its literal placeholder, not a filled-in route.
         // Observation lasts as long as the given scope.
         val router = model.navigator.handle("endRideRoute/{argumentPlaceholder}")
-        NavigationResults.observe(router, NavigationResultType.ApiErrorNavigationResult, scope, ApiErrorResultHandler(model, null))
+        router.observeResult(NavigationResultKey.ApiErrorNavigationResult, scope, ApiErrorResultHandler(model, null))
     }
 }

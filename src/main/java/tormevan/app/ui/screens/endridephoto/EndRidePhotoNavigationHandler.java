@@ -3,7 +3,7 @@ package tormevan.app.ui.screens.endridephoto;
 import collectors.ApiErrorResultCollector;
 import collectors.NoCameraFoundResultCollector;
 
-import extensions.CollectNavigationResultExtensions;
+import app.navigation.NavigationResults;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import navigation.NavigationResultKey;
+import app.navigation.NavigationResultKey;
 
 import unnamed.ResultKt;
 
@@ -59,10 +59,10 @@ public final class EndRidePhotoNavigationHandler extends SuspendLambda implement
         var resultFlow = endRidePhotoViewModel.getNavigation().handle("endRidePhotoRoute/{argumentPlaceholder}");
         // API error results and missing-camera results are each filtered by their own key, and
         // each gets its own collector tied to the same view model.
-        CollectNavigationResultExtensions.collectNavigationResult(resultFlow, navigationResultKey, coroutineScope, new ApiErrorResultCollector(endRidePhotoViewModel, null));
+        NavigationResults.observeResult(resultFlow, navigationResultKey, coroutineScope, new ApiErrorResultCollector(endRidePhotoViewModel, null));
         NavigationResultKey navigationResultKey2 = NavigationResultKey.NoCameraFoundNavigationResult;
         var resultFlow2 = endRidePhotoViewModel.getNavigation().handle("endRidePhotoRoute/{argumentPlaceholder}");
-        CollectNavigationResultExtensions.collectNavigationResult(resultFlow2, navigationResultKey2, coroutineScope, new NoCameraFoundResultCollector(endRidePhotoViewModel, null));
+        NavigationResults.observeResult(resultFlow2, navigationResultKey2, coroutineScope, new NoCameraFoundResultCollector(endRidePhotoViewModel, null));
         // Returns right after registering both collectors.
         return Unit.INSTANCE;
     }

@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import navigation.NavigationResultKey;
+import app.navigation.NavigationResultKey;
 
 import tormevan.app.data.payment.DeletePaymentMethodResponse;
 import tormevan.app.ui.screens.paymentmethod.PaymentMethodContract.Item.PaymentMethodItem;

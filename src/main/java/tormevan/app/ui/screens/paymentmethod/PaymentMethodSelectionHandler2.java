@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import navigation.NavigationResultKey;
+import app.navigation.NavigationResultKey;
 
 import tormevan.app.data.payment.SetPaymentMethodAsSelectedResponse;
 import tormevan.app.data.vehicle.SelectedPaymentMethod;

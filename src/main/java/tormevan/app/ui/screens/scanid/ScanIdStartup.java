@@ -16,7 +16,8 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import navigation.NavigationResults;
+import app.navigation.NavigationResultKey;
+import app.navigation.NavigationResults;
 
 import app.flashlight.ScanIdNavigationHandler;
 
@@ -59,7 +60,7 @@ public final class ScanIdStartup extends SuspendLambda implements Function2 {
         // Observes one result type, NoCameraFoundNavigationResult, for the "scanIdRoute" route. It
         // uses the same scope the watcher was launched into. The handler receives the view model
         // but not the scope.
-        NavigationResults.observe(scanIdViewModel.getNavigator().handle("scanIdRoute"), navigationresults.NavigationResult.NoCameraFoundNavigationResult, scope, new ScanIdNavigationHandler(scanIdViewModel, null));
+        NavigationResults.observeResult(scanIdViewModel.getNavigator().handle("scanIdRoute"), NavigationResultKey.NoCameraFoundNavigationResult, scope, new ScanIdNavigationHandler(scanIdViewModel, null));
         return Unit.INSTANCE;
     }
 }

@@ -9,7 +9,6 @@ import config.ConfigRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import app.ui3.NavigationController
-import app.ui3.NavigationController
 import unnamed.MiscUtils
 
 class CancelSubscriptionViewModel(

@@ -16,9 +16,9 @@ import tormevan.app.ui.screens.paymentaddcard.AddPaymentCardArgs;
 
 import app.ui.paymentaddcard.AddPaymentCardRouteKt;
 
-import app.core.extensions.NavigationResultKt;
+import app.navigation.NavigationResults;
 
-import results.NavigationResultKey;
+import app.navigation.NavigationResultKey;
 
 import wallet.NavigationEventCollector;
 import wallet.NavigationResultHandler;
@@ -144,13 +144,13 @@ public final class WalletContainerSetup extends SuspendLambda implements Functio
         // Results are read from the wallet route's back-stack entry. Any screen that returns one
         // of the keys below must post it to this same entry.
         u0_2 navBackStackEntry = viewModel.navController().getBackStackEntry("walletRoute/{argumentPlaceholder}");
-        NavigationResultKt.observeResult(navBackStackEntry, NavigationResultKey.WebPaymentCardAddedNavigationResult, coroutineScope, new WebPaymentCardAddedHandler(viewModel, null));
-        NavigationResultKt.observeResult(navBackStackEntry, NavigationResultKey.SaveCardCostNavigationResult, coroutineScope, new NavigationResultHandler(viewModel, null));
-        NavigationResultKt.observeResult(navBackStackEntry, NavigationResultKey.PaymentCardAddedNavigationResult, coroutineScope, new WalletResultResetHandler(viewModel, null));
-        NavigationResultKt.observeResult(navBackStackEntry, NavigationResultKey.AddPaymentCardNavigationResult, coroutineScope, new WalletResponseHandler(viewModel, null));
-        NavigationResultKt.observeResult(navBackStackEntry, NavigationResultKey.PaymentSuccessNavigationResult, coroutineScope, new PaymentSuccessHandler(viewModel, null));
-        NavigationResultKt.observeResult(navBackStackEntry, NavigationResultKey.WebPaymentSuccessNavigationResult, coroutineScope, new WalletDismissHandler(viewModel, null));
-        NavigationResultKt.observeResult(navBackStackEntry, NavigationResultKey.PaymentMethodUpdatedResult, coroutineScope, new NavigationEventCollector(viewModel, null));
+        NavigationResults.observeResult(navBackStackEntry, NavigationResultKey.WebPaymentCardAddedNavigationResult, coroutineScope, new WebPaymentCardAddedHandler(viewModel, null));
+        NavigationResults.observeResult(navBackStackEntry, NavigationResultKey.SaveCardCostNavigationResult, coroutineScope, new NavigationResultHandler(viewModel, null));
+        NavigationResults.observeResult(navBackStackEntry, NavigationResultKey.PaymentCardAddedNavigationResult, coroutineScope, new WalletResultResetHandler(viewModel, null));
+        NavigationResults.observeResult(navBackStackEntry, NavigationResultKey.AddPaymentCardNavigationResult, coroutineScope, new WalletResponseHandler(viewModel, null));
+        NavigationResults.observeResult(navBackStackEntry, NavigationResultKey.PaymentSuccessNavigationResult, coroutineScope, new PaymentSuccessHandler(viewModel, null));
+        NavigationResults.observeResult(navBackStackEntry, NavigationResultKey.WebPaymentSuccessNavigationResult, coroutineScope, new WalletDismissHandler(viewModel, null));
+        NavigationResults.observeResult(navBackStackEntry, NavigationResultKey.PaymentMethodUpdatedResult, coroutineScope, new NavigationEventCollector(viewModel, null));
         
         return Unit.INSTANCE;
     }

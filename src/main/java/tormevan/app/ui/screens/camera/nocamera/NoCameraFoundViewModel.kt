@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import app.api.AppConfigFetcher
 import app.ui3.NavRoute
 import app.ui3.NavigationController
-import results.NavigationResultKey
+import app.navigation.NavigationResultKey
 
 internal class NoCameraFoundViewModel(
     private val preferences: AppConfigFetcher,

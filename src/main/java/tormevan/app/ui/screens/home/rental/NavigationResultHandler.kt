@@ -4,8 +4,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import rentalhome.RentalDates
 import rentalhome.ZoneSelection
-import resultflow.NavigationResultsExt
-import results.NavigationResultKey
+import app.navigation.observeResult
+import app.navigation.NavigationResultKey
 import tormevan.app.data.rent.RentVehicleModel
 import tormevan.app.data.vehicle.SelectedPaymentMethod
 
@@ -18,8 +18,7 @@ class NavigationResultHandler(
      */
     fun handle(scope: CoroutineScope) {
         val nav = model.navigator
-        NavigationResultsExt.observe(
-            nav.handle("homeRoute"),
+        nav.handle("homeRoute").observeResult(
             NavigationResultKey.RentalCalendarResult,
             scope
         ) { dates: RentalDates ->
@@ -27,22 +26,19 @@ class NavigationResultHandler(
         }
         // Ending a ride clears all rental selections and recomputes the default dates.
         val endRideHandle = nav.handle("homeRoute")
-        NavigationResultsExt.observeTyped(
+        endRideHandle.observeResult(
             NavigationResultKey.EndRideNavigationResult,
-            endRideHandle,
             scope
         ) { _: Any? ->
             RentalHomeViewModel.resetRentalState(model)
         }
-        NavigationResultsExt.observe(
-            nav.handle("homeRoute"),
+        nav.handle("homeRoute").observeResult(
             NavigationResultKey.StartRideNavigationResultSuccess,
             scope
         ) { _: Any? ->
             model.currentRideCache.refresh()
         }
-        NavigationResultsExt.observe(
-            nav.handle("homeRoute"),
+        nav.handle("homeRoute").observeResult(
             NavigationResultKey.AddonInfoNavigationCheckChangeResult,
             scope
         ) { addonId: Int ->
@@ -50,24 +46,21 @@ class NavigationResultHandler(
             // Toggles the id, so a second result for the same addon removes it from the selection.
             model.selectedAddonIds.value = if (addonId in selected) selected - addonId else selected + addonId
         }
-        NavigationResultsExt.observe(
-            nav.handle("homeRoute"),
+        nav.handle("homeRoute").observeResult(
             NavigationResultKey.CarListNavigationResult,
             scope
         ) { vehicleModel: RentVehicleModel ->
             model.rentVehicleModel.value = vehicleModel
         }
         val selectLocationHandle = nav.handle("homeRoute")
-        NavigationResultsExt.observe(
-            selectLocationHandle,
+        selectLocationHandle.observeResult(
             NavigationResultKey.RentSelectLocationNavigationResult,
             scope
         ) { selection: ZoneSelection ->
             model.zoneSelection.value = selection
         }
         val locationRationaleHandle = nav.handle("homeRoute")
-        NavigationResultsExt.observe(
-            locationRationaleHandle,
+        locationRationaleHandle.observeResult(
             NavigationResultKey.LocationRationaleNavigationResult,
             scope
         ) { _: Any? ->
@@ -75,8 +68,7 @@ class NavigationResultHandler(
         }
         // This uses the same handle as the location rationale result. Both read the home route's
         // handle.
-        NavigationResultsExt.observe(
-            locationRationaleHandle,
+        locationRationaleHandle.observeResult(
             NavigationResultKey.SelectedPaymentMethodResult,
             scope
         ) { method: SelectedPaymentMethod ->

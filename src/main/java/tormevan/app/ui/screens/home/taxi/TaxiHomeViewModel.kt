@@ -37,10 +37,10 @@ import mapview.RideBanner
 import mapview.toLatLng
 import app.ui3.NavRoute
 import app.ui3.NavigationController
-import navresult.NavigationResult
+import app.navigation.NavigationResultKey
 import rateride.RateRideDestination
 import app.nav.singleTopNavOptions
-import results.NavigationResults
+import app.navigation.observeResult
 import tormevan.app.data.taxi.RideStatus
 import tormevan.app.data.taxi.TaxiGetStatusResponseError
 import tormevan.app.data.taxi.TaxiGetStatusResponseSuccess
@@ -206,27 +206,23 @@ class TaxiHomeViewModel(
         // and are registered again each time sharing restarts.
         CoroutineScope(coroutineContext).launch {
             val handle = navigator.handle("homeRoute")
-            NavigationResults.observe(
-                handle,
-                NavigationResult.TaxiRideCanceledResult,
+            handle.observeResult(
+                NavigationResultKey.TaxiRideCanceledResult,
                 this,
                 TaxiRideCanceledResultHandler(this@TaxiHomeViewModel),
             )
-            NavigationResults.observe(
-                handle,
-                NavigationResult.TaxiCalendarResult,
+            handle.observeResult(
+                NavigationResultKey.TaxiCalendarResult,
                 this,
                 TaxiCalendarResultHandler(this@TaxiHomeViewModel, this),
             )
-            NavigationResults.observe(
-                handle,
-                NavigationResult.TaxiScheduledRidesResult,
+            handle.observeResult(
+                NavigationResultKey.TaxiScheduledRidesResult,
                 this,
                 TaxiScheduledRidesResultHandler(this@TaxiHomeViewModel),
             )
-            NavigationResults.observe(
-                handle,
-                NavigationResult.TaxiCancelScheduledRideResult,
+            handle.observeResult(
+                NavigationResultKey.TaxiCancelScheduledRideResult,
                 this,
                 TaxiCancelScheduledRideResultHandler(this@TaxiHomeViewModel, this),
             )
