@@ -2,7 +2,7 @@ package wallet
 
 import androidx.navigation.NavBackStackEntry
 import ui.animation.slide.t_2
-import routes.matchesRoute
+import app.nav.matches
 import app.stream.slideIn
 
 internal object PaymentExitTransition : (t_2<*>) -> Any? {
@@ -10,9 +10,9 @@ internal object PaymentExitTransition : (t_2<*>) -> Any? {
         val destination = (scope.c() as NavBackStackEntry).destination
         // These are the same three routes as the enter transition. Matches use openStream(5), and
         // every other destination returns null.
-        return if (matchesRoute(destination, "webPaymentRoute/{argumentPlaceholder}") ||
-            matchesRoute(destination, "addPromoCodeRoute") ||
-            matchesRoute(destination, "paymentMethodRoute/{argumentPlaceholder}")
+        return if (destination.matches("webPaymentRoute/{argumentPlaceholder}") ||
+            destination.matches("addPromoCodeRoute") ||
+            destination.matches("paymentMethodRoute/{argumentPlaceholder}")
         ) {
             scope.slideIn(5)
         } else {

@@ -1,7 +1,7 @@
 package app.home
 
 import navigation.NavEntry
-import routing.RouteChecks
+import app.nav.matches
 import ui.animation.slide.NavTransitionScope
 import ui.animation.slide.SlideExitAnimations
 
@@ -33,7 +33,7 @@ object SlideExitRouteFilter : Function1<NavTransitionScope, Any?> {
                     "loyaltyRoute",
                     "drareLorRoute/{argumentPlaceholder}",
                     "taxiWhereToGoRoute/{argumentPlaceholder}"
-                ).any { RouteChecks.hasRoute(destination, it) }
+                ).any { destination.matches(it) }
             }
         ) {
             SlideExitAnimations.transition

@@ -2,7 +2,7 @@ package app.camera.callbacks
 
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.navigation.NavBackStackEntry
-import app.navigation.isRoute
+import app.nav.matches
 import app.stream.slideOut
 
 object PhoneFlowEnterTransition : (AnimatedContentTransitionScope<NavBackStackEntry>) -> Any? {
@@ -13,8 +13,8 @@ object PhoneFlowEnterTransition : (AnimatedContentTransitionScope<NavBackStackEn
     override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): Any? {
         val destination = scope.e().destination
         // Patterns must match the declared routes exactly, placeholder included.
-        val shouldSlide = isRoute(destination, "phoneConfirmationRoute/{argumentPlaceholder}") ||
-            isRoute(destination, "chooseCountryRoute")
+        val shouldSlide = destination.matches("phoneConfirmationRoute/{argumentPlaceholder}") ||
+            destination.matches("chooseCountryRoute")
 
         return if (shouldSlide) scope.slideOut(4) else null
     }

@@ -2,7 +2,7 @@ package app.camera.callbacks
 
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.navigation.NavBackStackEntry
-import app.navigation.isRoute
+import app.nav.matches
 import app.stream.slideIn
 
 object PhoneFlowExitTransition : (AnimatedContentTransitionScope<NavBackStackEntry>) -> Any? {
@@ -12,8 +12,8 @@ object PhoneFlowExitTransition : (AnimatedContentTransitionScope<NavBackStackEnt
      */
     override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): Any? {
         val destination = scope.c().destination
-        val shouldSlide = isRoute(destination, "phoneConfirmationRoute/{argumentPlaceholder}") ||
-            isRoute(destination, "chooseCountryRoute")
+        val shouldSlide = destination.matches("phoneConfirmationRoute/{argumentPlaceholder}") ||
+            destination.matches("chooseCountryRoute")
 
         return if (shouldSlide) scope.slideIn(5) else null
     }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.gson.internal.g_2
 import com.squareup.moshi.Moshi
-import common.parseJson
+import unnamed.MiscUtils
 import core.AppScope
 import data.PricingRepository
 import kotlinx.coroutines.flow.SharingStarted
@@ -29,7 +29,7 @@ class CalvaRioViewModel(
      * created.
      */
     private val args: CalvaRioArgs = savedStateHandle.get<String>("argumentPlaceholder")
-        ?.let { parseJson(Moshi.Builder(), CalvaRioArgs::class.java, RouteEncoder.decode(it)) }
+        ?.let { MiscUtils.invokeProxy(Moshi.Builder(), CalvaRioArgs::class.java, RouteEncoder.decode(it)) }
         ?: throw Throwable("argumentPlaceholder not set")
 
     /**

@@ -30,7 +30,7 @@ class CodeInputViewModel(
   val args: CodeInputArgs =
     (handle.get<String>("argumentPlaceholder") ?: throw Throwable("argumentPlaceholder not set"))
       .let(RouteEncoder::decode)
-      .let { MiscUtils.decodeJson(Moshi.Builder(), CodeInputArgs::class.java, it) as CodeInputArgs }
+      .let { MiscUtils.invokeProxy(Moshi.Builder(), CodeInputArgs::class.java, it) as CodeInputArgs }
 
   // Saved under the property name in the SavedStateHandle
   private var _code by handle.saveable { mutableStateOf("") }

@@ -23,7 +23,7 @@ class ScanCodeViewModel(
   val args: ScanCodeArgs =
     (handle.get<String>("argumentPlaceholder") ?: throw Throwable("argumentPlaceholder not set"))
       .let(RouteEncoder::decode)
-      .let { MiscUtils.decodeJson(Moshi.Builder(), ScanCodeArgs::class.java, it) as ScanCodeArgs }
+      .let { MiscUtils.invokeProxy(Moshi.Builder(), ScanCodeArgs::class.java, it) as ScanCodeArgs }
 
   /**
    * Independent of ScanCodeViewState.isFlashOn; nothing in this class keeps the two in step.

@@ -1,6 +1,6 @@
 package tormevan.app.ui.screens.corporateaccount
 
-import ArgumentDecoder
+import unnamed.MiscUtils
 import app.anchored.RouteEncoder
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.runtime.snapshots.Snapshot
@@ -48,7 +48,7 @@ internal class CorporateAccountViewModel(
         // construction throws.
         val encodedArgs = savedStateHandle.get<String>("argumentPlaceholder")
             ?: throw Throwable("argumentPlaceholder not set")
-        ArgumentDecoder.decode(Moshi.Builder(), CorporateAccountArgs::class.java,
+        MiscUtils.invokeProxy(Moshi.Builder(), CorporateAccountArgs::class.java,
             RouteEncoder.decode(encodedArgs))
     }
     

@@ -29,7 +29,7 @@ import tormevan.app.ui.screens.locationmandatory.LocationMandatoryArgs
 import tutorial.FetchTutorialBlock
 import tutorial.TutorialRepository
 import tutorial.TutorialResultBlock
-import unnamed.JsonArgs
+import unnamed.MiscUtils
 import kotlin.coroutines.coroutineContext
 
 class EndRideViewModel(
@@ -46,7 +46,7 @@ class EndRideViewModel(
      * The saved-state entry "argumentPlaceholder" must be present, or construction throws; the
      * decoded value is then cast and fails if it is not EndRideArgs.
      */
-    val args: EndRideArgs = JsonArgs.decode(
+    val args: EndRideArgs = MiscUtils.invokeProxy(
         JsonMapper.Builder(),
         EndRideArgs::class.java,
         RouteEncoder.decode(

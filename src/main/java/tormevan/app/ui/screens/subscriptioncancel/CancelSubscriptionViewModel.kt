@@ -22,7 +22,7 @@ class CancelSubscriptionViewModel(
      * Arguments are read once at construction. If "argumentPlaceholder" is absent, or its JSON
      * lacks subscriptionId, construction throws.
      */
-    private val args: CancelSubscriptionArgs = MiscUtils.fromJson(
+    private val args: CancelSubscriptionArgs = MiscUtils.invokeProxy(
         Moshi.Builder(),
         CancelSubscriptionArgs::class.java,
         RouteEncoder.decode(

@@ -36,7 +36,7 @@ class SubscriptionViewModel(
      * Route arguments arrive as an encoded JSON string, and a missing key makes construction
      * throw.
      */
-    private val args: SubscriptionArgs = MiscUtils.parseJson(
+    private val args: SubscriptionArgs = MiscUtils.invokeProxy(
         Moshi.Builder(),
         SubscriptionArgs::class.java,
         RouteEncoder.decode(

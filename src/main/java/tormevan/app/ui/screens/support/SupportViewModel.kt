@@ -35,7 +35,7 @@ class SupportViewModel(
      * Arguments arrive as an encoded JSON string under argumentPlaceholder; a missing entry throws
      * during construction.
      */
-    val args: SupportArgs = MiscUtils.fromJson(
+    val args: SupportArgs = MiscUtils.invokeProxy(
         Moshi.Builder(),
         SupportArgs::class.java,
         RouteEncoder.decode(

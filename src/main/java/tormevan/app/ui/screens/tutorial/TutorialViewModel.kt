@@ -35,7 +35,7 @@ class TutorialViewModel(
     ) : State
 
     // Navigation argument holds the JSON of TutorialArgs in encoded form
-    val args: TutorialArgs = MiscUtils.fromJson(
+    val args: TutorialArgs = MiscUtils.invokeProxy(
         b0_2.a_2(),
         TutorialArgs::class.java,
         RouteEncoder.decode(
