@@ -8,6 +8,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
@@ -31,6 +32,11 @@ class NavigationController {
 
     /** Outlives the screens, for work such as [logout] that a command starts. */
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+
+    /**
+     * Whether the fragment graph shows its blank screen (true) or the navigation drawer (false).
+     */
+    val blankScreenRequested = MutableStateFlow(false)
 
     /** Emits once per [logout], for the session holders to clear the signed-in user. */
     val logouts: SharedFlow<Unit> = logoutRequests

@@ -31,7 +31,7 @@ class BlankFragment : BaseHiltFragment(R.layout.fragment_blank) {
         super.onViewCreated(view, savedInstanceState)
 
         (viewLifecycleOwner.lifecycleScope).launch {
-            navigationController.showBlank.collect(NavigationCollector(this@BlankFragment))
+            navigationController.blankScreenRequested.collect(NavigationCollector(this@BlankFragment))
         }
     }
 
