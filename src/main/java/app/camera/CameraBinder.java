@@ -28,7 +28,7 @@ import java.util.concurrent.Executor;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import logging.ErrorLog;
+import app.core.logging.Logger;
 
 /**
  * Runnable that binds a camera preview plus one extra use case to a lifecycle, after reporting
@@ -143,7 +143,7 @@ public final class CameraBinder implements Runnable {
             // onError is not invoked and nothing is bound.
             preview.setSurfaceProvider(previewView.getSurfaceProvider());
         } catch (IllegalStateException e) {
-            ErrorLog.INSTANCE.error(e);
+            Logger.INSTANCE.error(e);
             CrashReporter.getInstance().report(e);
 
             return;
@@ -178,7 +178,7 @@ public final class CameraBinder implements Runnable {
             cameraState.setValue(camera);
             useBackCameraState.setValue(useBackCamera);
         } catch (Exception e) {
-            ErrorLog.INSTANCE.error(e);
+            Logger.INSTANCE.error(e);
             CrashReporter.getInstance().report(e);
             onError.invoke();
         }

@@ -4,7 +4,7 @@ import android.location.Location
 import app.api.LoadAppContinuation
 import app.api.LoadAppDelayContinuation
 import app.fetch.Fetcher
-import app.logging.ErrorLogger
+import app.core.logging.Logger
 import kotlinx.coroutines.flow.first
 import tormevan.app.location.RiderLocationObserver
 
@@ -32,7 +32,7 @@ class LoadAppIfNecessaryContinuation(
             observer.locationPaused = loadApp.status != "0"
         } catch (error: Exception) {
             // On failure the error is logged and locationPaused keeps its previous value.
-            ErrorLogger.log(error)
+            Logger.error(error)
         }
     }
 }

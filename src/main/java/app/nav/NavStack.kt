@@ -11,7 +11,7 @@ typealias NavEntry = NavBackStackEntry
 
 fun NavEntry.savedStateHandle(): SavedStateHandle = savedStateHandle
 
-/** Stores [value] under [key]; arguments come value first. */
+/** Stores [value] under [key]; arguments come value first. A null key throws, as in SavedStateHandle.set. */
 fun SavedStateHandle.setValue(value: Any?, key: String?) {
     set(key as String, value)
 }

@@ -7,7 +7,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
-import app.logging.Logger
+import app.core.logging.Logger
 import com.google.accompanist.web.AccompanistWebViewClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job

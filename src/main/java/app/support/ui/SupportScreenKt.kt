@@ -51,7 +51,7 @@ import app.chat.ChatWidget
 import app.chat.ChatWidgetLauncher
 import app.crash.CrashReporter
 import app.localization.LocalizedStrings
-import app.logging.Logger
+import app.core.logging.Logger
 import app.support.icons.SupportIcon
 import app.support.items.SupportItem
 import app.support.items.SupportItemType

@@ -49,7 +49,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.timeout
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.core.logging.Logger
 import map.ParkingProvider
 import mapdata.BitmapProvider
 import mapdata.ResourceProvider
