@@ -8,7 +8,7 @@ import app.stream.slideIn
 internal object PaymentExitTransition : (t_2<*>) -> Any? {
     override fun invoke(scope: t_2<*>): Any? {
         val destination = (scope.c() as NavBackStackEntry).destination
-        // These are the same three routes as the enter transition. Matches use openStream(5), and
+        // These are the same three routes as the enter transition. Matches use slideIn(5), and
         // every other destination returns null.
         return if (destination.matches("webPaymentRoute/{argumentPlaceholder}") ||
             destination.matches("addPromoCodeRoute") ||

@@ -3,7 +3,7 @@ package app.flashlight
 import app.stream.slideIn
 
 /**
- * Enter passes 2 to openStream; the exit transition uses a different call.
+ * Enter passes 2 to slideIn; the exit transition uses a different call.
  */
 val ScanIdEnterTransition = { scope: j1.t_2 ->
     scope.slideIn(2)

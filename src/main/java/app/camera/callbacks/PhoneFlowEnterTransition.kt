@@ -7,7 +7,7 @@ import app.stream.slideOut
 
 object PhoneFlowEnterTransition : (AnimatedContentTransitionScope<NavBackStackEntry>) -> Any? {
     /**
-     * Only the phone confirmation and country picker routes get openTypedStream; every other
+     * Only the phone confirmation and country picker routes get slideOut; every other
      * destination yields null.
      */
     override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): Any? {

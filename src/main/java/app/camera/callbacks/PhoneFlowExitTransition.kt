@@ -8,7 +8,7 @@ import app.stream.slideIn
 object PhoneFlowExitTransition : (AnimatedContentTransitionScope<NavBackStackEntry>) -> Any? {
     /**
      * Mirrors PhoneFlowEnterTransition for the same two routes, but reads scope.c() and calls
-     * openStream; others yield null.
+     * slideIn; others yield null.
      */
     override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): Any? {
         val destination = scope.c().destination

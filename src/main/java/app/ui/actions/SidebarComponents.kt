@@ -312,7 +312,7 @@ fun screen(
     val config by viewModel.configRepository.config().collectAsStateWithLifecycle(null)
     // Every handler calls onClose before navigating. For ride history, "%" is escaped before "+"
     // so that the "%" in the added "%2B" is not escaped again: "a+b%" becomes "a%2Bb%25" before
-    // encodeRouteArgument runs.
+    // RouteEncoder.encode runs.
     content(
         localizedStrings = localizedStrings,
         onFreeRides = {

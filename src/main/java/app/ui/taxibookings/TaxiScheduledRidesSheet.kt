@@ -223,8 +223,7 @@ fun TaxiScheduledRidesRoute(
         )
     }
 
-    // Back does not pop this screen. It navigates to "taxiScheduledRidesRoute" with clearBackStack
-    // = true.
+    // Back pops the stack up to and including "taxiScheduledRidesRoute" (inclusive = true).
     BackHandler {
         val options = NavRouteOptions("taxiScheduledRidesRoute", inclusive = true)
 
