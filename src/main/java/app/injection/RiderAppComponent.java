@@ -24,14 +24,14 @@ import app.data.vehicle.FuelType;
 import app.data.vehicle.PaymentApi;
 import app.data.vehicle.PlanType;
 
-import app.database.migrations.Migration1;
-import app.database.migrations.Migration2;
-import app.database.migrations.Migration3;
-import app.database.migrations.Migration4;
-import app.database.migrations.Migration5;
-import app.database.migrations.Migration6;
+import tormevan.app.database.migrations.Migration1;
+import tormevan.app.database.migrations.Migration2;
+import tormevan.app.database.migrations.Migration3;
+import tormevan.app.database.migrations.Migration4;
+import tormevan.app.database.migrations.Migration5;
+import tormevan.app.database.migrations.Migration6;
 
-import app.entries.EntryDao;
+import tormevan.app.database.EntryDao;
 
 import app.events.EventDependencies;
 import app.events.EventDispatcher;
@@ -40,7 +40,7 @@ import app.events.SupportApi;
 import app.flow.FlowCollectorHelper;
 
 import app.history.HistoryApi;
-import app.history.HistoryDao;
+import tormevan.app.database.HistoryDao;
 
 import app.http.ApiClient;
 import app.http.AuthInterceptor;
@@ -76,7 +76,7 @@ import app.ridehistory.paging.RideHistoryApi;
 
 import app.settings.Settings;
 
-import app.support.SupportScreenItem;
+import tormevan.app.data.support.SupportScreenItem;
 import app.support.SupportType;
 import app.support.TutorialApi;
 

@@ -1,6 +1,6 @@
 package app.ride.ui;
 
-import app.data.api.TaxiClassesResult;
+import tormevan.app.data.taxi.TaxiClassesResult;
 import app.ui.apierror.ApiErrorDialogRoute;
 
 import fr.Function2;

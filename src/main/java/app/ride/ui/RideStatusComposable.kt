@@ -35,7 +35,7 @@ import app.theme.AppColors
 import app.ui.base.rememberString
 import coil.compose.AsyncImage
 import tormevan.app.data.taxi.Driver
-import tormevan.app.data.taxi.RideState
+import tormevan.app.data.taxi.RideStatus as RideState
 import yoio.app.R
 
 @Composable

@@ -1,6 +1,6 @@
 package app.ui.sharing;
 
-import app.data.vehicle.ContinueRideResponse;
+import tormevan.app.data.vehicle.ContinueRideResponse;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
-import app.map.ui.ZoneBadge
+import tormevan.core.data.map.ZoneBadge
 import app.map.ui.ZoneComparator
 import app.home.VehicleState
 import tormevan.app.data.app.RiderSettings

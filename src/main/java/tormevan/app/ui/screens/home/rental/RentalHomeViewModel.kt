@@ -62,7 +62,7 @@ import tormevan.app.location.RiderLocationObserver
 import tormevan.app.ui.screens.zoneinfo.ZoneInfoArgs
 import app.anchored.RouteEncoder
 import userdata.RepositoryHolder
-import zones.ZoneWithVehicleTypes
+import tormevan.app.data.map.ZoneWithVehicleTypes
 
 class RentalHomeViewModel(
     private val rideRepository: RideRepository,

@@ -3,7 +3,7 @@ package tormevan.app.ui.screens.home.rental
 import tormevan.app.data.rent.RentVehicleModel
 import tormevan.app.data.rent.RentZone
 import tormevan.app.data.vehicle.Vehicle
-import zones.ZoneWithVehicleTypes
+import tormevan.app.data.map.ZoneWithVehicleTypes
 
 fun zonesByVehicleTypeFilter(
     zones: List<ZoneWithVehicleTypes>,

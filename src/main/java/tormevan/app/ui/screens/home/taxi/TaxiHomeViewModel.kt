@@ -57,7 +57,7 @@ import taxihome.TaxiCalendarResultHandler
 import taxihome.TaxiRideCanceledResultHandler
 import taxihome.TaxiScheduledRidesResultHandler
 import taxirepo.TaxiRepository
-import taxirepo.TaxiRideResponse
+import tormevan.app.data.taxi.TaxiRideResponse
 import user.UserRepository
 import wheretogo.WhereToGoNavOptions
 import kotlin.coroutines.coroutineContext

@@ -1,0 +1,5 @@
+package tormevan.app.data.loyalty
+
+data class LoyaltyLevel(
+    val id: Int?
+)

@@ -1,0 +1,6 @@
+package tormevan.app.data.payment
+
+data class ConfirmPaymentIntentResponse(
+    val success: Boolean?,
+    val message: String
+)

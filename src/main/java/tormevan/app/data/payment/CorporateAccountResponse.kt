@@ -1,0 +1,6 @@
+package tormevan.app.data.payment
+
+data class CorporateAccountResponse(
+    val fields: List<InputField>,
+    val defaultPaymentMethod: CorporatePaymentMethod?
+)

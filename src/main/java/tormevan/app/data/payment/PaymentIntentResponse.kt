@@ -1,0 +1,5 @@
+package tormevan.app.data.payment
+
+data class PaymentIntentResponse(
+    val clientSecret: String
+)

@@ -1,0 +1,7 @@
+package tormevan.app.data.payment
+
+data class PaymentMethod(
+    val id: String,
+    val title: String,
+    val subtitle: String
+)

@@ -1,0 +1,7 @@
+package tormevan.app.data.payment
+
+data class PaymentMethodsBody(
+    val customerId: String,
+    val accountId: Long?,
+    val includeExpired: Boolean
+)

@@ -1,0 +1,5 @@
+package tormevan.app.data.ridehistory
+
+data class RideHistory(
+    val id: Int
+)

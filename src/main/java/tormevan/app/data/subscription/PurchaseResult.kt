@@ -1,0 +1,5 @@
+package tormevan.app.data.subscription
+
+data class PurchaseResult(
+    val status: Int
+)

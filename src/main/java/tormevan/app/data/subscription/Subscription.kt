@@ -1,0 +1,7 @@
+package tormevan.app.data.subscription
+
+data class Subscription(
+    val id: Int,
+    val name: String,
+    val details: String
+)

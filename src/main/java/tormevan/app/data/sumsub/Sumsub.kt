@@ -1,0 +1,6 @@
+package tormevan.app.data.sumsub
+
+data class Sumsub(
+    @JvmField val accessToken: String?,
+    @JvmField val locale: String?
+)

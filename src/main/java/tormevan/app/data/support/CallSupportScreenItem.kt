@@ -1,0 +1,5 @@
+package tormevan.app.data.support
+
+data class CallSupportScreenItem(
+    val data: ValueTypeData
+) : SupportScreenItem

@@ -1,0 +1,3 @@
+package tormevan.app.data.support
+
+class ChatSupportScreenItem : SupportScreenItem

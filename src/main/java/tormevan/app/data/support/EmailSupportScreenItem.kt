@@ -1,0 +1,5 @@
+package tormevan.app.data.support
+
+data class EmailSupportScreenItem(
+    val data: ValueTypeData
+) : SupportScreenItem

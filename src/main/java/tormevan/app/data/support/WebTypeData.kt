@@ -1,0 +1,6 @@
+package tormevan.app.data.support
+
+data class WebTypeData(
+    val url: String,
+    val title: String
+)

@@ -1,0 +1,6 @@
+package tormevan.app.data.taxi
+
+data class InfoItem(
+    val label: String,
+    val value: String
+)

@@ -1,0 +1,6 @@
+package tormevan.app.data.taxi
+
+data class PlaceSuggestion(
+    val name: String,
+    val placeId: String
+)

@@ -1,0 +1,6 @@
+package tormevan.app.data.taxi
+
+data class TaxiGetStatusResponseError(
+    val message: String?,
+    val code: Int
+) : TaxiGetStatusResponse

@@ -1,0 +1,6 @@
+package tormevan.app.data.taxi
+
+/**
+ * Result of the ride request: TaxiRideResponseSuccess or TaxiRideResponseError.
+ */
+sealed interface TaxiRideResponse

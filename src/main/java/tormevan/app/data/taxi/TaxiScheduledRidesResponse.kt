@@ -1,0 +1,6 @@
+package tormevan.app.data.taxi
+
+data class TaxiScheduledRidesResponse(
+    val error: Any?,
+    val scheduledRides: List<ScheduledRide>
+)

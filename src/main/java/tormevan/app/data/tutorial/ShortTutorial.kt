@@ -1,0 +1,5 @@
+package tormevan.app.data.tutorial
+
+data class ShortTutorial(
+    val steps: List<TutorialStep>
+)

@@ -1,0 +1,5 @@
+package tormevan.app.data.user
+
+data class DeleteCardResponse(
+    @JvmField val message: String?
+)

@@ -1,0 +1,5 @@
+package tormevan.app.data.user
+
+data class JoinPrivateFleetResponseError(
+    val message: String?
+) : JoinPrivateFleetResponse

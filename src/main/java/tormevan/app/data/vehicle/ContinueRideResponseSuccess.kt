@@ -1,0 +1,3 @@
+package tormevan.app.data.vehicle
+
+class ContinueRideResponseSuccess : ContinueRideResponse

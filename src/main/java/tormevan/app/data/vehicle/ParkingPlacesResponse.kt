@@ -1,0 +1,5 @@
+package tormevan.app.data.vehicle
+
+data class ParkingPlacesResponse(
+    val places: List<Parking>
+)

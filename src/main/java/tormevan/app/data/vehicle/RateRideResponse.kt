@@ -1,0 +1,5 @@
+package tormevan.app.data.vehicle
+
+data class RateRideResponse(
+    val status: Int?
+)

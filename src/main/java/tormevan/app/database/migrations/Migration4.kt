@@ -1,0 +1,15 @@
+package tormevan.app.database.migrations
+
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
+import com.squareup.moshi.Moshi
+
+/**
+ * Schema step 4 to 5. The statements of this step are not known: it only raises the version, and
+ * Room's schema check after migrating reports any table that differs.
+ */
+class Migration4(
+    private val moshi: Moshi
+) : Migration(4, 5) {
+    override fun migrate(db: SupportSQLiteDatabase) = Unit
+}
