@@ -5,20 +5,22 @@ import android.content.Context;
 
 import androidx.activity.result.ActivityResultLauncher;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.z5_2;
+import androidx.compose.runtime.SnapshotStateKt;
 
-import app.util.n1_2;
+import androidx.compose.runtime.MutableState;
 
-import rq.Unit;
+import androidx.core.app.ActivityCompat;
+
+import kotlin.Unit;
 
 /**
  * Holds observable granted and rationale state for one permission. launcher must be assigned
  * before launchRequest is called.
  */
 public final class PermissionState implements PermissionChecker {
-    public final n1_2 grantedState;
-    public final n1_2 rationaleState;
-    public final n1_2 requestPending;
+    public final MutableState grantedState;
+    public final MutableState rationaleState;
+    public final MutableState requestPending;
     public final String permission;
     public final Context context;
     public final Activity activity;
@@ -30,10 +32,10 @@ public final class PermissionState implements PermissionChecker {
         this.activity = activity;
         // The granted and rationale values are read once at construction. After that they change
         // only through onPermissionResult.
-        this.grantedState = z5_2.w(Boolean.valueOf(PermissionHelperKt.checkGranted(context, str)));
-        this.rationaleState = z5_2.w(Boolean.valueOf(t4.a_2.h(activity, str)));
+        this.grantedState = SnapshotStateKt.mutableStateOf(Boolean.valueOf(PermissionHelperKt.checkGranted(context, str)), SnapshotStateKt.structuralEqualityPolicy());
+        this.rationaleState = SnapshotStateKt.mutableStateOf(Boolean.valueOf(ActivityCompat.shouldShowRequestPermissionRationale(activity, str)), SnapshotStateKt.structuralEqualityPolicy());
         // requestPending starts false and is never written in this class.
-        this.requestPending = z5_2.w(Boolean.FALSE);
+        this.requestPending = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
     }
 
     @Override
@@ -66,7 +68,7 @@ public final class PermissionState implements PermissionChecker {
      */
     public final void onPermissionResult(boolean z) {
         grantedState.setValue(z);
-        boolean rationale = t4.a_2.h(activity, permission);
+        boolean rationale = ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
         rationaleState.setValue(rationale);
     }
 }

@@ -2,7 +2,7 @@ package tormevan.app.ui.screens.endride
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import com.google.android.gms.internal.mlkit_vision_face_bundled.z5_2
+import androidx.lifecycle.viewModelScope
 import common.decodeArgument
 import app.api.AppConfigFetcher
 import config.RouteProvider
@@ -75,7 +75,7 @@ class EndRideViewModel(
             // job. Observation therefore stops and restarts together with sharing.
             NavigationEffect(this@EndRideViewModel)(this)
         }
-    }.stateIn(z5_2.u(this), SharingStarted.WhileSubscribed(5000L), TutorialState.Loading)
+    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), TutorialState.Loading)
 
     val supportDialogVisible = MutableStateFlow(false)
     val isSupportDialogVisible: StateFlow<Boolean> = supportDialogVisible.asStateFlow()
@@ -89,7 +89,7 @@ class EndRideViewModel(
         val latLng = userCoordinate?.toLatLng()
 
         launcher.execute(
-            scope = z5_2.u(this),
+            scope = viewModelScope,
             request = EndRideRequest(this, latLng, userCoordinate, null),
             onSuccess = EndRideSuccessHandler(this, null),
             onError = EndRideFailureHandler(this),

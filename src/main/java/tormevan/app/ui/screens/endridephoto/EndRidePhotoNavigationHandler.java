@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import navigation.NavigationResultKey;
 
-import unnamed.ResultKt;
+import kotlin.ResultKt;
 
 /* compiled from: EndRidePhotoViewModel.kt */
 @DebugMetadata(c = "tormevan.app.ui.screens.endridephoto.EndRidePhotoViewModel$container$1$1", f = "EndRidePhotoViewModel.kt", l = {}, m = "invokeSuspend")

@@ -5,7 +5,9 @@ import androidx.lifecycle.ViewModel
 
 import app.api.AppConfigFetcher
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.z5_2
+import androidx.lifecycle.viewModelScope
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshotFlow
 
 import dialogs.ApiErrorDialogRoute
 
@@ -51,21 +53,21 @@ class JoinFleetViewModel(
      * paths.
      */
     private val isJoining = StateFlows.create(false)
-    private var _accessCodeField by Saveables.saveable(savedStateHandle) { z5_2.w(TextField()) }
+    private var _accessCodeField by Saveables.saveable(savedStateHandle) { mutableStateOf(TextField()) }
     /**
      * The upstream is kept for 5000 ms after the last collector leaves, so a brief stop such as a
      * rotation does not restart it. An empty TextField is the value until the first emission.
      */
     val uiState2 = Flows.stateIn(
-        z5_2.C { _accessCodeField },
-        z5_2.u(this),
+        snapshotFlow { _accessCodeField },
+        viewModelScope,
         SharingPolicy.whileSubscribed(5000L),
         TextField()
     )
 
     fun onPositiveButtonClick() {
         configRepository.execute(
-            z5_2.u(this),
+            viewModelScope,
             setLoadingAction = { isJoining.value = true },
             dataFetchAction = {
                 Flows.first(

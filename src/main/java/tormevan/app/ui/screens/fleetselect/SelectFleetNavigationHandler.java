@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import unnamed.ResultKt;
+import kotlin.ResultKt;
 
 /* compiled from: SelectFleetViewModel.kt */
 @DebugMetadata(c = "tormevan.app.ui.screens.fleetselect.SelectFleetViewModel$container$1$1", f = "SelectFleetViewModel.kt", l = {}, m = "invokeSuspend")
@@ -45,9 +45,9 @@ public final class SelectFleetNavigationHandler extends SuspendLambda implements
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         SelectFleetViewModel selectFleetViewModel = this.viewModel;
         // Launch the user and app preference observers in this scope
-        qr.f_2.b(coroutineScope, null, 0, new UserObserver(selectFleetViewModel, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UserObserver(selectFleetViewModel, null));
         // Same scope and arguments as the user observer above; only the observer type differs.
-        qr.f_2.b(coroutineScope, null, 0, new AppPreferencesObserver(selectFleetViewModel, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AppPreferencesObserver(selectFleetViewModel, null));
         // Returns without waiting on either observer.
         return Unit.INSTANCE;
     }

@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import b1.b_2
-import com.google.android.gms.internal.mlkit_vision_face_bundled.z5_2
+import androidx.lifecycle.viewModelScope
 import common.PreviewScrimDark
 import common.ScrimWithCallbacks
 import common.rememberString
@@ -106,7 +106,7 @@ fun SelectFleetScreen(
         userFleetId = viewState.userFleetId,
         onBackButtonClick = { model.navigator().navigate(NavRoute.NavRouteOptions("selectFleetRoute", true)) },
         onSelect = {
-            z5_2.u(model).launch {
+            model.viewModelScope.launch {
                 SelectFleetCoroutine(
                     fleetId = it, model
                 )

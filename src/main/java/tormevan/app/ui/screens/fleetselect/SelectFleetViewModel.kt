@@ -1,7 +1,7 @@
 package tormevan.app.ui.screens.fleetselect
 
 import appinfo.AppInfoProvider
-import com.google.android.gms.internal.mlkit_vision_face_bundled.z5_2
+import androidx.lifecycle.viewModelScope
 import com.onesignal.s4_2
 import app.ui.base.Container
 import app.api.AppConfigFetcher
@@ -23,7 +23,7 @@ class SelectFleetViewModel(
         s4_2.e("fleet")
     }
 
-    override val state = Container(z5_2.u(this), SelectFleetViewModel.SelectFleetViewState(), { context ->
+    override val state = Container(viewModelScope, SelectFleetViewModel.SelectFleetViewState(), { context ->
         CoroutineScope(context).launch {
             // Each call launches its own child job, so the user collector does not hold up the
             // preferences collector.

@@ -19,7 +19,7 @@ import app.ui3.NavigationController;
 
 import tr.c2_2;
 
-import unnamed.ResultKt;
+import kotlin.ResultKt;
 
 /* compiled from: PaymentMethodViewModel.kt */
 @DebugMetadata(c = "tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel$onSwipeToDelete$2", f = "PaymentMethodViewModel.kt", l = {}, m = "invokeSuspend")

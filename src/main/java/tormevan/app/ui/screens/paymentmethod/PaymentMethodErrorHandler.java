@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 
 import tormevan.app.ui.screens.paymentmethod.PaymentMethodContract.Item.PaymentMethodItem;
 
-import unnamed.ResultKt;
+import kotlin.ResultKt;
 
 /* compiled from: PaymentMethodViewModel.kt */
 @DebugMetadata(c = "tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel$onPaymentMethodClick$4", f = "PaymentMethodViewModel.kt", l = {}, m = "invokeSuspend")

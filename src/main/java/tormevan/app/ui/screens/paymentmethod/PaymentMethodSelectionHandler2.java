@@ -15,7 +15,7 @@ import tormevan.app.ui.screens.paymentmethod.PaymentMethodContract.Item.PaymentM
 
 import app.ui3.NavigationController;
 
-import unnamed.ResultKt;
+import kotlin.ResultKt;
 
 /* compiled from: PaymentMethodViewModel.kt */
 @DebugMetadata(c = "tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel$onPaymentMethodClick$3", f = "PaymentMethodViewModel.kt", l = {}, m = "invokeSuspend")

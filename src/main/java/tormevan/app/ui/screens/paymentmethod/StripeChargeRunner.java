@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 import tormevan.app.data.payment.AddPaymentMethod;
 
 import unnamed.MiscUtils;
-import unnamed.ResultKt;
+import kotlin.ResultKt;
 
 /* compiled from: PaymentMethodViewModel.kt */
 @DebugMetadata(c = "tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel$stripeCharge$1", f = "PaymentMethodViewModel.kt", l = {}, m = "invokeSuspend")

@@ -57,8 +57,8 @@ public final class PhoneConfirmationStartup extends SuspendLambda implements Fun
         PhoneConfirmationViewModel phoneConfirmationViewModel = this.viewModel;
         phoneConfirmationViewModel.getClass();
         // Launches each block in the scope with the default context and start mode.
-        qr.f_2.b(scope, null, 0, new PhoneConfirmationWatcher(phoneConfirmationViewModel, null), 3);
-        qr.f_2.b(scope, null, 0, new PhoneConfirmationObserver(phoneConfirmationViewModel, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PhoneConfirmationWatcher(phoneConfirmationViewModel, null));
+        kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PhoneConfirmationObserver(phoneConfirmationViewModel, null));
         KProperty kProperty = PhoneConfirmationViewModel.delegatedProperties[0];
         // endTime must be on the elapsedRealtime clock, which counts through sleep and ignores
         // wall-clock changes. Example: end 125000 ms and now 95000 ms give 30000 ms. An end

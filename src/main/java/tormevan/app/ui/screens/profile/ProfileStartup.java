@@ -53,8 +53,8 @@ public final class ProfileStartup extends SuspendLambda implements Function2 {
         // the same scope they do.
         ProfileViewModel.onStart(profileViewModel, scope);
         // Launches each block in the scope with the default context and start mode.
-        qr.f_2.b(scope, null, 0, new ProfileWatcher(profileViewModel, null), 3);
-        qr.f_2.b(scope, null, 0, new ProfileObserver(profileViewModel, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ProfileWatcher(profileViewModel, null));
+        kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ProfileObserver(profileViewModel, null));
         return Unit.INSTANCE;
     }
 }

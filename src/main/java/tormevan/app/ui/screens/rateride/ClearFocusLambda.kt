@@ -1,15 +1,15 @@
 package tormevan.app.ui.screens.rateride
 
 import kotlin.jvm.internal.Lambda
-import u2.i_2
-import x1.t0_2
+import androidx.compose.foundation.text.KeyboardActionScope
+import androidx.compose.ui.focus.FocusManager
 
-class ClearFocusLambda(private val focusState: i_2) : Lambda<Unit>(1), Function1<t0_2, Unit> {
+class ClearFocusLambda(private val focusState: FocusManager) : Lambda<Unit>(1), Function1<KeyboardActionScope, Unit> {
 
         /**
-         * The t0_2 argument is ignored. Every call passes false to focusState.n.
+         * The KeyboardActionScope argument is ignored. Every call passes false to focusState.clearFocus.
          */
-        override fun invoke(it: t0_2) {
-                focusState.n(false)
+        override fun invoke(it: KeyboardActionScope) {
+                focusState.clearFocus(false)
         }
 }

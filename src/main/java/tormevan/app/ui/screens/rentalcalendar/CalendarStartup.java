@@ -51,7 +51,7 @@ public final class CalendarStartup extends SuspendLambda implements Function2 {
         CalendarViewModel calendarViewModel = this.viewModel;
         // Only loads when the state holds no items yet.
         if (((CalendarViewModel.State) calendarViewModel.getStateFlow().getValue()).items.isEmpty()) {
-            qr.f_2.b(scope, null, 0, new CalendarItemsLoader(calendarViewModel, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CalendarItemsLoader(calendarViewModel, null));
         }
         return Unit.INSTANCE;
     }

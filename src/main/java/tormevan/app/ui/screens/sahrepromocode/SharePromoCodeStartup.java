@@ -52,7 +52,7 @@ public final class SharePromoCodeStartup extends SuspendLambda implements Functi
         // Dereferences the view model, so a null one throws here before the block is launched.
         sharePromoCodeViewModel.getClass();
         // Launches the block in the scope with the default context and start mode.
-        qr.f_2.b(scope, null, 0, new SharePromoCodeWatcher(sharePromoCodeViewModel, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SharePromoCodeWatcher(sharePromoCodeViewModel, null));
         return Unit.INSTANCE;
     }
 }

@@ -55,7 +55,7 @@ public final class ScanIdStartup extends SuspendLambda implements Function2 {
         // Dereferences the view model, so a null one throws before the watcher is launched.
         scanIdViewModel.getClass();
         // Launches the block in the scope with the default context and start mode.
-        qr.f_2.b(scope, null, 0, new ScanIdWatcher(scanIdViewModel, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ScanIdWatcher(scanIdViewModel, null));
         // Observes one result type, NoCameraFoundNavigationResult, for the "scanIdRoute" route. It
         // uses the same scope the watcher was launched into. The handler receives the view model
         // but not the scope.

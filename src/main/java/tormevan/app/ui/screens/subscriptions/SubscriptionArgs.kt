@@ -1,6 +1,6 @@
 package tormevan.app.ui.screens.subscriptions
 
-import xi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * A null subAccountId makes the view model fall back to the account id from app info.

@@ -1,11 +1,11 @@
 package tormevan.app.ui.screens.subscriptions
 
 import java.lang.reflect.Constructor
-import xi.JsonAdapter
-import xi.JsonReader
-import xi.JsonWriter
-import xi.Moshi
-import zi.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class SubscriptionArgsJsonAdapter(moshi: Moshi) : JsonAdapter<SubscriptionArgs>() {
    private val options: JsonReader.Options = JsonReader.Options.of("subAccountId")

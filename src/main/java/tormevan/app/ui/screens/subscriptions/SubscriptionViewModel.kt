@@ -2,7 +2,7 @@ package tormevan.app.ui.screens.subscriptions
 
 import androidx.lifecycle.SavedStateHandle
 import app.api.AppConfigFetcher
-import com.google.android.gms.internal.mlkit_vision_face_bundled.z5_2
+import androidx.lifecycle.viewModelScope
 import com.onesignal.s4_2
 import app.anchored.RouteEncoder
 import kotlinx.coroutines.CoroutineScope
@@ -21,7 +21,7 @@ import bt.AppInfoProvider
 import jt.SubscriptionSource
 import sq.y_2
 import unnamed.MiscUtils
-import xi.Moshi
+import com.squareup.moshi.Moshi
 
 class SubscriptionViewModel(
     savedStateHandle: SavedStateHandle,
@@ -49,7 +49,7 @@ class SubscriptionViewModel(
     private val subscriptionIdState = MutableStateFlow<Int?>(null)
     private val subscriptionIdFlow = subscriptionIdState.asStateFlow()
 
-    override val container = Container<SubscriptionViewState>(z5_2.u(this), SubscriptionViewState()) { context ->
+    override val container = Container<SubscriptionViewState>(viewModelScope, SubscriptionViewState()) { context ->
         CoroutineScope(context).launch {
             // Skips the load when a response is already held, so re-running this block does not
             // refetch.

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 
 import app.api.AppConfigFetcher
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.z5_2
+import androidx.lifecycle.viewModelScope
 import com.onesignal.s4_2
 import com.squareup.moshi.Moshi
 
@@ -50,7 +50,7 @@ class SupportViewModel(
      */
     val state = flow(TicketFlow(dataSource, args.controlFlow, null))
         .stateIn(
-            z5_2.u(this),
+            viewModelScope,
             SharingStarted.WhileSubscribed(5000),
             null,
         )

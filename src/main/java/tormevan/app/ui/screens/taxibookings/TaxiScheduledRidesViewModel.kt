@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 
 import app.api.AppConfigFetcher
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.z5_2
+import androidx.lifecycle.viewModelScope
 import com.google.gson.internal.g_2
 
 import app.fetch.Fetcher
@@ -87,7 +87,7 @@ class TaxiScheduledRidesViewModel(
             data.filterNot { cancelledOrderIds.contains(it.id) }
         }
             .stateIn(
-                z5_2.u(this),
+                viewModelScope,
                 SharingStarted.WhileSubscribed(5000),
                 null,
             )

@@ -1,9 +1,9 @@
 package tormevan.app.ui.screens.tutorial
 
-import xi.p_2
+import com.squareup.moshi.JsonClass
 
 /**
  * controlFlow must be present and non-null when read; the generated adapter fails otherwise.
  */
-@p_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class TutorialArgs(val controlFlow: String)

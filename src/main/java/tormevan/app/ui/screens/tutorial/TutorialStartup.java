@@ -1,7 +1,5 @@
 package tormevan.app.ui.screens.tutorial;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.z5_2;
-
 import kotlin.ResultKt;
 
 import kotlin.Unit;
@@ -57,12 +55,12 @@ public final class TutorialStartup extends SuspendLambda implements Function2 {
         if (tutorialViewModel.dialogState.getValue() == null) {
             // Obtained once and shared by the request and its retry handler, so a retry runs in
             // the same scope as the first attempt.
-            CoroutineScope scope = z5_2.u(tutorialViewModel);
+            CoroutineScope scope = androidx.lifecycle.ViewModelKt.getViewModelScope(tutorialViewModel);
             RequestLauncher.launch(tutorialViewModel.dispatcher, scope, null, new GetTutorialsContinuation(tutorialViewModel, null), new GetTutorialsResultHandler(tutorialViewModel, null), new GetTutorialsRetryHandler(tutorialViewModel, scope, null), null, 34);
         }
         // This launch sits outside the dialog check, so tutorial steps are produced whether or not
         // the request was started.
-        qr.f_2.b(z5_2.u(tutorialViewModel), null, 0, new ProduceTutorialStepsContinuation(tutorialViewModel, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(tutorialViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ProduceTutorialStepsContinuation(tutorialViewModel, null));
         return Unit.INSTANCE;
     }
 }

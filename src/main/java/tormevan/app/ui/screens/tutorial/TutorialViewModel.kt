@@ -3,7 +3,7 @@ package tormevan.app.ui.screens.tutorial
 import androidx.lifecycle.u0_2
 import app.api.AppConfigFetcher
 import app.ui.base2.StateViewModel
-import com.google.android.gms.internal.mlkit_vision_face_bundled.z5_2
+import androidx.lifecycle.viewModelScope
 import com.onesignal.s4_2
 import config.ConfigRepository
 import app.ui.base.Container
@@ -44,7 +44,7 @@ class TutorialViewModel(
     )
     val selectedTabIndex = s7.a_2.a(0)
     val dialogState = s7.a_2.a<Any?>(null)
-    override val store: Container<TutorialViewState> = Container(z5_2.u(this), TutorialViewState(), { context ->
+    override val store: Container<TutorialViewState> = Container(viewModelScope, TutorialViewState(), { context ->
         qr.f_2.b(g0_2.a(context)) { store.load() }
     })
 

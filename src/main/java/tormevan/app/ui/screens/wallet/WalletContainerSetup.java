@@ -4,7 +4,7 @@ import androidx.lifecycle.u0_2;
 
 import com.onesignal.s4_2;
 
-import fr.Function2;
+import kotlin.jvm.functions.Function2;
 
 import p2.MutableSnapshot;
 import p2.Snapshot;
@@ -27,20 +27,20 @@ import wallet.WalletResponseHandler;
 import wallet.WalletStateCollector;
 import wallet.WebPaymentCardAddedHandler;
 
-import wq.Continuation;
+import kotlin.coroutines.Continuation;
 
-import rq.Unit;
+import kotlin.Unit;
 
-import xq.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import unnamed.ResultKt;
+import kotlin.ResultKt;
 
-import yq.DebugMetadata;
-import yq.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import delegates.PropertyDelegate;
 
-import mr.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Initializes the {@link WalletViewModel} container setup.
@@ -139,7 +139,7 @@ public final class WalletContainerSetup extends SuspendLambda implements Functio
         
         // Everything from here runs on every start, whether or not the add-card screen was opened.
         WalletViewModel.observeResults(viewModel, coroutineScope);
-        qr.f_2.b(coroutineScope, null, 0, new WalletStateCollector(viewModel, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new WalletStateCollector(viewModel, null));
         
         // Results are read from the wallet route's back-stack entry. Any screen that returns one
         // of the keys below must post it to this same entry.

@@ -1,23 +1,23 @@
 package tormevan.app.ui.screens.wallet;
 
-import fr.Function2;
+import kotlin.jvm.functions.Function2;
 
-import wq.Continuation;
+import kotlin.coroutines.Continuation;
 
-import rq.Unit;
+import kotlin.Unit;
 
-import xq.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import unnamed.ResultKt;
+import kotlin.ResultKt;
 
-import yq.DebugMetadata;
-import yq.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.model.common.SerializableSingleton;
 
 import navigation.NavigationAction;
 
-import mr.KProperty;
+import kotlin.reflect.KProperty;
 
 import p2.MutableSnapshot;
 import p2.Snapshot;

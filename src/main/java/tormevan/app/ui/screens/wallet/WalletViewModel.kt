@@ -5,7 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewmodel.compose.SavedStateHandleSaveableApi
 import androidx.lifecycle.viewmodel.compose.saveable
-import com.google.android.gms.internal.mlkit_vision_face_bundled.z5_2
+import androidx.compose.runtime.mutableStateOf
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import tormevan.app.data.payment.WalletResponse
@@ -17,9 +17,9 @@ class WalletViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
      * matches WalletArgs' default requiredAmount.
      */
     var requiredAmountMutableState by savedStateHandle.saveable { mutableIntStateOf(-1) }
-    var controlFlowMutableState by savedStateHandle.saveable { z5_2.w(WalletState.None) }
-    var needAddCardMutableState by savedStateHandle.saveable { z5_2.w(false) }
-    var flagMutableState by savedStateHandle.saveable { z5_2.w(false) }
+    var controlFlowMutableState by savedStateHandle.saveable { mutableStateOf(WalletState.None) }
+    var needAddCardMutableState by savedStateHandle.saveable { mutableStateOf(false) }
+    var flagMutableState by savedStateHandle.saveable { mutableStateOf(false) }
     var countMutableState by savedStateHandle.saveable { mutableIntStateOf(0) }
     /**
      * Not stored in the handle, so it starts from WalletResponseState() again after recreation.

@@ -1,12 +1,12 @@
 package tormevan.app.ui.screens.home.rental
 
-import app.util.e1_2
+import androidx.compose.runtime.MutableIntState
 
-public final class IntStateSetter(private val intState: e1_2) : Function1<Int, Unit> {
+public final class IntStateSetter(private val intState: MutableIntState) : Function1<Int, Unit> {
     /**
-     * Each value goes to intState.k unchanged.
+     * Each value goes to intState.intValue unchanged.
      */
     public final override fun invoke(value: Int) {
-        intState.k(value)
+        intState.intValue = value
     }
 }

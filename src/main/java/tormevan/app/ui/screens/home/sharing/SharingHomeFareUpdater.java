@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 
 import tormevan.app.data.vehicle.Vehicle;
 
-import unnamed.ResultKt;
+import kotlin.ResultKt;
 
 /* compiled from: SharingHomeView.kt */
 @DebugMetadata(c = "tormevan.app.ui.screens.home.sharing.SharingHomeViewKt$SharingHomeView$26$5$6$1", f = "SharingHomeView.kt", l = {}, m = "invokeSuspend")

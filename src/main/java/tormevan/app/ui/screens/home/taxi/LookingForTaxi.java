@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function3;
 import tr.c2_2;
 import tr.i1_2;
 
-import unnamed.ResultKt;
+import kotlin.ResultKt;
 
 /* compiled from: LookingForTaxi.kt */
 public final class LookingForTaxi {

@@ -16,7 +16,7 @@ import app.ui.taxicancel.TaxiCancelScheduledRideResult;
 import rides.RideOption;
 import rides.RideSetting;
 
-import unnamed.ResultKt;
+import kotlin.ResultKt;
 
 /* compiled from: TaxiHomeViewModel.kt */
 @DebugMetadata(c = "tormevan.app.ui.screens.home.taxi.TaxiHomeViewModel$observeNavigationResult$1$4", f = "TaxiHomeViewModel.kt", l = {}, m = "invokeSuspend")
