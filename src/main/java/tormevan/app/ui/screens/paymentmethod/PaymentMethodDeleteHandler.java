@@ -17,7 +17,7 @@ import tormevan.app.ui.screens.paymentmethod.PaymentMethodContract.Item.PaymentM
 
 import app.ui3.NavigationController;
 
-import tr.c2_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import kotlin.ResultKt;
 
@@ -55,7 +55,7 @@ public final class PaymentMethodDeleteHandler extends SuspendLambda implements F
         // screen.
         if (deletePaymentMethodResponse.status == 0) {
             // Drop the deleted method id from the current list
-            c2_2 mutableLevelState = this.viewModel.loadingState;
+            MutableStateFlow mutableLevelState = this.viewModel.loadingState;
             Collection collection = (Collection) mutableLevelState.getValue();
             // A new list is built instead of editing the current one, so the state gets a new
             // value. Capacity is the current size plus one.

@@ -1,6 +1,6 @@
 package tormevan.app.ui.screens.tutorial
 
-import androidx.lifecycle.u0_2
+import androidx.lifecycle.SavedStateHandle
 import app.api.AppConfigFetcher
 import app.ui.base2.StateViewModel
 import androidx.lifecycle.viewModelScope
@@ -10,16 +10,18 @@ import app.ui.base.Container
 import app.ui.base.Container.State
 import app.anchored.RouteEncoder
 import prefs.Preferences
-import qr.g0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 import tormevan.app.data.tutorial.TutorialStep
 import unnamed.MiscUtils
-import xi.b0_2
+import com.squareup.moshi.Moshi
 
 class TutorialViewModel(
     val repository: AppConfigFetcher,
     val preferences: Preferences,
     val dispatcher: ConfigRepository,
-    savedStateHandle: u0_2,
+    savedStateHandle: SavedStateHandle,
 ) : StateViewModel<TutorialViewModel.TutorialViewState>() {
 
     data class TutorialViewState(
@@ -36,16 +38,16 @@ class TutorialViewModel(
 
     // Navigation argument holds the JSON of TutorialArgs in encoded form
     val args: TutorialArgs = MiscUtils.fromJson(
-        b0_2.a_2(),
+        Moshi.Builder(),
         TutorialArgs::class.java,
         RouteEncoder.decode(
-            savedStateHandle.b<String>("argumentPlaceholder") ?: throw Throwable("argumentPlaceholder not set")
+            savedStateHandle.get<String>("argumentPlaceholder") ?: throw Throwable("argumentPlaceholder not set")
         ),
     )
-    val selectedTabIndex = s7.a_2.a(0)
-    val dialogState = s7.a_2.a<Any?>(null)
+    val selectedTabIndex = MutableStateFlow(0)
+    val dialogState = MutableStateFlow<Any?>(null)
     override val store: Container<TutorialViewState> = Container(viewModelScope, TutorialViewState(), { context ->
-        qr.f_2.b(g0_2.a(context)) { store.load() }
+        CoroutineScope(context).launch { store.load() }
     })
 
     /**

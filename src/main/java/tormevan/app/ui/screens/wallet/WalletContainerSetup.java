@@ -1,16 +1,16 @@
 package tormevan.app.ui.screens.wallet;
 
-import androidx.lifecycle.u0_2;
+import androidx.navigation.NavBackStackEntry;
 
 import com.onesignal.s4_2;
 
 import kotlin.jvm.functions.Function2;
 
-import p2.MutableSnapshot;
-import p2.Snapshot;
-import p2.SnapshotKt;
+import androidx.compose.runtime.snapshots.MutableSnapshot;
+import androidx.compose.runtime.snapshots.Snapshot;
+import androidx.compose.runtime.snapshots.SnapshotKt;
 
-import qr.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import tormevan.app.ui.screens.paymentaddcard.AddPaymentCardArgs;
 
@@ -114,7 +114,7 @@ public final class WalletContainerSetup extends SuspendLambda implements Functio
                         } finally {
                             // The previous snapshot is restored before apply, even if one of the
                             // writes throws.
-                            Snapshot.restoreCurrent(previous);
+                            mutableSnapshot2.restoreCurrent(previous);
                         }
                         // check() throws when the snapshot fails to apply. The finally block still
                         // disposes it.
@@ -143,7 +143,7 @@ public final class WalletContainerSetup extends SuspendLambda implements Functio
         
         // Results are read from the wallet route's back-stack entry. Any screen that returns one
         // of the keys below must post it to this same entry.
-        u0_2 navBackStackEntry = viewModel.navController().getBackStackEntry("walletRoute/{argumentPlaceholder}");
+        NavBackStackEntry navBackStackEntry = viewModel.navController().getBackStackEntry("walletRoute/{argumentPlaceholder}");
         NavigationResultKt.observeResult(navBackStackEntry, NavigationResultKey.WebPaymentCardAddedNavigationResult, coroutineScope, new WebPaymentCardAddedHandler(viewModel, null));
         NavigationResultKt.observeResult(navBackStackEntry, NavigationResultKey.SaveCardCostNavigationResult, coroutineScope, new NavigationResultHandler(viewModel, null));
         NavigationResultKt.observeResult(navBackStackEntry, NavigationResultKey.PaymentCardAddedNavigationResult, coroutineScope, new WalletResultResetHandler(viewModel, null));

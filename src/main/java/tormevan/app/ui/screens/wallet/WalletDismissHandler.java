@@ -15,9 +15,9 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import events.WalletEvent;
 
-import p2.MutableSnapshot;
-import p2.Snapshot;
-import p2.SnapshotKt;
+import androidx.compose.runtime.snapshots.MutableSnapshot;
+import androidx.compose.runtime.snapshots.Snapshot;
+import androidx.compose.runtime.snapshots.SnapshotKt;
 
 /**
  * Handles payment success events for web payments.
@@ -67,7 +67,7 @@ public final class WalletDismissHandler extends SuspendLambda implements Functio
 
                 walletViewModel.setMode(WalletViewModel.WalletMode.None);
             } finally {
-                Snapshot.restoreCurrent(previous);
+                mutableSnapshot2.restoreCurrent(previous);
             }
             // A failed apply throws here and the mode stays as it was. The finally block disposes
             // the snapshot either way.

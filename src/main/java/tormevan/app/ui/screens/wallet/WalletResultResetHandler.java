@@ -19,9 +19,9 @@ import navigation.NavigationAction;
 
 import kotlin.reflect.KProperty;
 
-import p2.MutableSnapshot;
-import p2.Snapshot;
-import p2.SnapshotKt;
+import androidx.compose.runtime.snapshots.MutableSnapshot;
+import androidx.compose.runtime.snapshots.Snapshot;
+import androidx.compose.runtime.snapshots.SnapshotKt;
 
 /**
  * Observes PaymentCardAddedNavigationResult. In PromoAddCard mode it pops back first, and in every
@@ -74,7 +74,7 @@ public final class WalletResultResetHandler extends SuspendLambda implements Fun
 
                 walletViewModel.setMode(WalletViewModel.WalletMode.None);
             } finally {
-                Snapshot.restoreCurrent(previous);
+                mutableSnapshot2.restoreCurrent(previous);
             }
             // check() throws if the snapshot cannot apply, in which case the mode stays unchanged.
             // The snapshot is still disposed.

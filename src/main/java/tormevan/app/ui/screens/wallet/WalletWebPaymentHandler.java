@@ -17,9 +17,9 @@ import tormevan.app.data.payment.custombaseurl.PaymentRequestResponse;
 
 import app.navigation.WebPaymentRouter;
 
-import p2.MutableSnapshot;
-import p2.Snapshot;
-import p2.SnapshotKt;
+import androidx.compose.runtime.snapshots.MutableSnapshot;
+import androidx.compose.runtime.snapshots.Snapshot;
+import androidx.compose.runtime.snapshots.SnapshotKt;
 
 /**
  * Handles a PaymentRequestResponse. Depending on its url it either opens the web payment by id and
@@ -117,12 +117,12 @@ public final class WalletWebPaymentHandler extends SuspendLambda implements Func
                             mode = WalletViewModel.WalletMode.PayRequiredAmount;
                             break;
                         default:
-                            throw new nc.NoWhenBranchMatchedException();
+                            throw new kotlin.NoWhenBranchMatchedException();
                     }
                     
                     viewModel.setMode(mode);
                 } finally {
-                    Snapshot.restoreCurrent(previous);
+                    mutableSnapshot2.restoreCurrent(previous);
                 }
                 mutableSnapshot2.apply().check();
             } finally {

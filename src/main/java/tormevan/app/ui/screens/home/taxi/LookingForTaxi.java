@@ -14,26 +14,28 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
 
-import tr.c2_2;
-import tr.i1_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import kotlin.ResultKt;
 
 /* compiled from: LookingForTaxi.kt */
 public final class LookingForTaxi {
     public List<LatLng> dropoffPoints;
-    public final c2_2 searchProgress;
-    public final c2_2 searchTime;
-    public final i1_2 uiState;
+    public final MutableStateFlow searchProgress;
+    public final MutableStateFlow searchTime;
+    public final Flow uiState;
     /**
      * Read by the combiner each time it runs, not captured when a search starts.
      */
     public List<LatLng> pickupPoints = null;
 
     public LookingForTaxi() {
-        c2_2 create = s7.a_2.a(null);
+        MutableStateFlow create = StateFlowKt.MutableStateFlow(null);
         this.searchTime = create;
-        c2_2 create2 = s7.a_2.a(null);
+        MutableStateFlow create2 = StateFlowKt.MutableStateFlow(null);
         this.searchProgress = create2;
 
         // Combines the search time and progress into the booking UI state
@@ -76,7 +78,7 @@ public final class LookingForTaxi {
         }
         UiStateCombiner uiStateCombiner = new UiStateCombiner(null);
         // Builds the state from the two flows with the combiner above.
-        this.uiState = new i1_2(create, create2, uiStateCombiner);
+        this.uiState = FlowKt.combine(create, create2, uiStateCombiner);
     }
 
     public final void startSearch(int i, int i2, ArrayList<LatLng> list, List<LatLng> list2) {
