@@ -3,7 +3,7 @@ package tormevan.app.ui.screens.calvario
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.google.gson.internal.g_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import com.squareup.moshi.Moshi
 import common.parseJson
 import core.AppScope
@@ -37,13 +37,13 @@ class CalvaRioViewModel(
      * empty list gives "". Loading shows until the first result. The upstream stays active 5 s
      * after the last collector leaves, so a short gap does not restart it.
      */
-    val calvaRioUiState: StateFlow<CalvaRioUiState> = g_2.q(
+    val calvaRioUiState: StateFlow<CalvaRioUiState> = (
         NetworkBoundResource(
             { repository.fetchCalvaRio(args.vehicleId, args.vehicleModelId) },
             repository.dispatcher,
             saveFetchResult = { repository.saveCalvaRio(it) },
-        ).flow,
-    )
+        ).flow
+    ).distinctUntilChanged()
         .map { response: CalvaRioResponse ->
             CalvaRioUiState.Success(
                 priceGroups = response.priceGroups,

@@ -8,7 +8,7 @@ import app.api.LanguagesContinuation
 import app.api.LanguagesDelayContinuation
 import appinfo.AppInfoProvider
 import changelanguage.LanguageUiState
-import com.google.gson.internal.g_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import app.anchored.ClickableListItem
 import app.fetch.Fetcher
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -38,13 +38,13 @@ internal class ChangeLanguageViewModel(
      * read once per run via first(), so a locale change alone does not re-emit.
      */
     val uiState = combine(
-        g_2.q(
+        (
             Fetcher(
                 LanguagesContinuation(languageCatalog, null),
                 languageCatalog.languagesCache,
                 refresh = LanguagesDelayContinuation(languageCatalog, null)
             ).flow
-        ),
+        ).distinctUntilChanged(),
         selectedLanguage,
         loadingState
     ) { languages, currentSelectedLanguageIso, isLoading ->

@@ -3,7 +3,7 @@ package tormevan.app.ui.screens.drarelor
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.google.gson.internal.g_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import com.squareup.moshi.Moshi
 import app.fetch.Fetcher
 import kotlinx.coroutines.flow.SharingStarted
@@ -33,9 +33,9 @@ class DrareLorViewModel(
    * 5 seconds after the last collector leaves, so a quick resubscribe does not restart it.
    */
   val driverInfoState =
-    g_2.q(Fetcher(
+    (Fetcher(
       DriverInfoFetch(taxiRepository, args.rideId, null),
       taxiRepository.updates,
       onStart = DriverInfoOnStart(taxiRepository, null)
-    ).flow).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
+    ).flow).distinctUntilChanged().stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
 }

@@ -1,6 +1,7 @@
 package tormevan.app.ui.screens.endride
 
 import androidx.lifecycle.SavedStateHandle
+import kotlinx.coroutines.flow.distinctUntilChanged
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import common.decodeArgument
@@ -61,13 +62,13 @@ class EndRideViewModel(
      * short gaps don't refetch.
      */
     val uiState: StateFlow<TutorialState> = TutorialFlow(
-        com.google.gson.internal.g_2.q(
+        (
             NetworkResource(
                 call = FetchTutorialBlock(localizedStrings, args.vehicleTypeId, "END", null),
                 dispatcher = localizedStrings.dispatcher,
                 handleResult = TutorialResultBlock(localizedStrings, null),
-            ).flow,
-        ),
+            ).flow
+        ).distinctUntilChanged(),
     ).onStart {
         // Starts observing the navigation results of this route once the state is collected.
         CoroutineScope(coroutineContext).launch {

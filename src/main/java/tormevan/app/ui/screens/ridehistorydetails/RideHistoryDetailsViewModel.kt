@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.api.AppConfigFetcher
-import com.google.gson.internal.g_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import com.squareup.moshi.Moshi
 import config.ConfigRepository
 import app.fetch.Fetcher
@@ -47,13 +47,13 @@ class RideHistoryDetailsViewModel(
      * Holds null until the first emission. Upstream collection stops 5000 ms after the last
      * subscriber leaves, so a short gap in subscribers keeps the fetch alive.
      */
-    private val detailsState = g_2.q(
+    private val detailsState = (
             Fetcher(
                     HistoryItemFetchContinuation(repository, args.rideId, args.controlFlow, null),
                     repository.refreshTrigger,
                     onClear = HistoryClearContinuation(repository, null)
                     ).flow
-            )
+            ).distinctUntilChanged()
             .stateIn(
                     scope = viewModelScope,
                     started = SharingStarted.WhileSubscribed(5000),

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.api.AppConfigFetcher
 
 import androidx.lifecycle.viewModelScope
-import com.google.gson.internal.g_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 import app.fetch.Fetcher
 
@@ -81,7 +81,7 @@ class TaxiScheduledRidesViewModel(
      */
     val rides: StateFlow<List<ScheduledRide>?> =
         combine(
-            g_2.q(scheduledRidesFetcher.flow).map { it.scheduledRides },
+            (scheduledRidesFetcher.flow).distinctUntilChanged().map { it.scheduledRides },
             refreshTrigger
         ) { data, cancelledOrderIds ->
             data.filterNot { cancelledOrderIds.contains(it.id) }

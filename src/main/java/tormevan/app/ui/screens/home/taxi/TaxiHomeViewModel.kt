@@ -8,7 +8,6 @@ import androidx.navigation.navOptions
 import apierror.ApiErrorDialogDestination
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
-import com.google.gson.internal.g_2
 import com.onesignal.s4_2
 import com.squareup.moshi.Moshi
 import encoding.ArgumentEncoder
@@ -23,6 +22,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
@@ -95,7 +95,7 @@ class TaxiHomeViewModel(
      * first result.
      */
     val operationalZones: StateFlow<List<TaxiOperationalZone>> =
-        g_2.q(taxiRepository.zonesFetcher().results)
+        (taxiRepository.zonesFetcher().results).distinctUntilChanged()
             .map { it.zones }
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
@@ -105,7 +105,7 @@ class TaxiHomeViewModel(
      */
     val homeUiState: StateFlow<TaxiHomeUiState> = combine(
         _rideIdFetcher.flatMapLatest { fetcher ->
-            g_2.q(fetcher.results).onEach { response ->
+            (fetcher.results).distinctUntilChanged().onEach { response ->
                 if (response is TaxiRideResponseSuccess) {
                     // The banner becomes null when it is neither default nor has text. Error
                     // responses leave it unchanged.
