@@ -1,6 +1,6 @@
 package tormevan.app.ui.screens.fleetselect
 
-import app.media.d0_2
+import androidx.navigation.navOptions
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -16,7 +16,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import b1.b_2
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.lifecycle.viewModelScope
 import common.PreviewScrimDark
 import common.ScrimWithCallbacks
@@ -32,7 +32,7 @@ import modifiers.screenModifier
 import app.ui3.NavRoute
 import kotlinx.coroutines.launch
 import tormevan.app.data.user.Fleet
-import w2.z_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * This function takes only plain values and callbacks, so it can be rendered without a ViewModel.
@@ -48,7 +48,7 @@ fun SelectFleetContent(
 ){
     Surface(
         modifier = Modifier.fillMaxSize().screenModifier(),
-        color = z_2.e
+        color = Color.White
     ) {
         Column {
 
@@ -59,7 +59,7 @@ fun SelectFleetContent(
             // The weight gives this column the height left below the menu button, so the button
             // stays fixed while only the list and join button scroll.
             Column(
-                modifier = b_2.D(Modifier.weight(1f).verticalScroll(rememberScrollState()))
+                modifier = Modifier.weight(1f).verticalScroll(rememberScrollState()).navigationBarsPadding()
             ) {
 
                 Spacer(
@@ -113,10 +113,10 @@ fun SelectFleetScreen(
 
             }
         },
-        onJoinWithCodeClick = { model.navigator().navigate(NavRoute.MandatoryUpdateRoute("joinFleetRoute", d0_2.v(EnableFlagSetter), null)) }
+        onJoinWithCodeClick = { model.navigator().navigate(NavRoute.MandatoryUpdateRoute("joinFleetRoute", navOptions(EnableFlagSetter), null)) }
 
     )
 
-    z_2.j.ScrimWithCallbacks(true)
+    Color.Transparent.ScrimWithCallbacks(true)
     PreviewScrimDark()
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import le.b1_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import repository.RepositoryHolder
 import tormevan.app.data.user.Fleet
 import app.ui.base2.StateViewModel
@@ -45,7 +45,7 @@ class SelectFleetViewModel(
     ) : Container.State
     private fun CoroutineScope.observeAppPreferences() = launch {
         // Only fleetId is read from the info flow. Each emission replaces userFleetId in state.
-        b1_2.q(appPreferences.infoFlow().map { it.fleetId }).collect { userFleetId ->
+        appPreferences.infoFlow().map { it.fleetId }.distinctUntilChanged().collect { userFleetId ->
             updateState {
                 copy(
                     userFleetId = userFleetId

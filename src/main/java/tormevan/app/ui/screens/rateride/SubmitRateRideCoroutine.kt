@@ -1,7 +1,7 @@
 package tormevan.app.ui.screens.rateride
 
-import app.media.d0_2
-import le.b1_2
+import androidx.navigation.navOptions
+import kotlinx.coroutines.flow.first
 import app.ui3.NavRoute
 import app.ui.ratedialog.SetFlagTrueLambda
 import tormevan.app.data.vehicle.RateRideResponse
@@ -18,7 +18,7 @@ suspend fun submitRateRideCoroutine(
     }
 
     val settingsFlow = viewModel.settingsRepository.settings()
-    val info = b1_2.x(settingsFlow)
+    val info = settingsFlow.first()
 
     val minRating = 4
     // The store-rating route opens only while isGooglePlayRated is false and the selected rating
@@ -31,7 +31,7 @@ suspend fun submitRateRideCoroutine(
         viewModel.navigator().navigate(
             NavRoute.MandatoryUpdateRoute(
                 suffix,
-                d0_2.v(SetFlagTrueLambda.instance),
+                navOptions(SetFlagTrueLambda.instance),
                 null
             )
         )

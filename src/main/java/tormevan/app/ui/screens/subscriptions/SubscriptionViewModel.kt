@@ -19,7 +19,6 @@ import app.ui.base2.StateViewModel
 import app.ui.base.Container
 import bt.AppInfoProvider
 import jt.SubscriptionSource
-import sq.y_2
 import unnamed.MiscUtils
 import com.squareup.moshi.Moshi
 
@@ -87,12 +86,12 @@ class SubscriptionViewModel(
                 responseState.value = response
                 subscriptionIdState.value = response.subscriptionId
                 updateState(null) {
-                    // With an active subscription nothing is preselected; otherwise y_2.Z picks
-                    // the selection from the offered list.
+                    // With an active subscription nothing is preselected; otherwise the first
+                    // offered subscription, if any, is preselected.
                     copy(
                         isLoading = false,
                         isSubscriptionsForAreaLoading = false,
-                        selectedSubscription = if (response.hasActiveSubscription) null else y_2.Z(response.subscriptions)
+                        selectedSubscription = if (response.hasActiveSubscription) null else response.subscriptions.firstOrNull()
                     )
                 }
             },
