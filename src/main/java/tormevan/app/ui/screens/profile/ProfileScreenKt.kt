@@ -1,6 +1,7 @@
 package tormevan.app.ui.screens.profile
 
 import androidx.compose.foundation.layout.Box
+import androidx.compose.ui.graphics.Color
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -47,7 +48,7 @@ import insets.scrollContentPadding
 import kotlinx.coroutines.launch
 import app.localization.LocalizedStrings
 import modifiers.screenPadding
-import tormevan.app.R
+import yoio.app.R
 import app.theme.AppColors
 import theme.LocalThemeColors
 
@@ -112,7 +113,7 @@ fun ProfileScreen(
         onLogoutClick = model::onLogoutRowClick,
         onDeleteClick = model::onDeleteRowClick
     )
-    SystemBarsColor(w2.z_2.j, true)
+    SystemBarsColor(Color.Transparent, true)
     ScreenEffects()
 }
 
@@ -149,7 +150,7 @@ fun ProfileContent(
 ) {
     Surface(
         modifier = Modifier.fillMaxSize().screenPadding(),
-        color = w2.z_2.e
+        color = Color.White
     ) {
         Column {
             Box {
@@ -287,13 +288,13 @@ fun MarketingCheckboxRow(
                 Modifier.align(Alignment.CenterVertically),
                 enabled,
                 colors = appSwitchColors(
-                    w2.z_2.e,
+                    Color.White,
                     LocalThemeColors.current.primary,
                     1f,
                     AppColors.uncheckedThumb,
                     AppColors.uncheckedTrack,
                     1f,
-                    w2.z_2.e,
+                    Color.White,
                     LocalThemeColors.current.primary,
                     AppColors.uncheckedThumb,
                     AppColors.uncheckedTrack

@@ -1,6 +1,7 @@
 package tormevan.app.ui.screens.rateride
 
 import androidx.compose.foundation.layout.Column
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -29,7 +30,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
-import b1.b_2
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.navigationBarsPadding
 import common.ScreenOverlays
 import common.SystemBarsColor
 import common.localizedString
@@ -47,7 +49,7 @@ import submission.SubmitRatingRequest
 import app.theme.AppColors
 import theme.AppRippleTheme
 import theme.LocalAppColors
-import w2.z_2
+import androidx.compose.ui.graphics.Color
 
 @Composable
 fun RateRideScreen(model: RateRideViewModel = viewModel()) {
@@ -102,7 +104,7 @@ fun RateRideScreen(model: RateRideViewModel = viewModel()) {
         loading = uiState.isLoading
     )
 
-    SystemBarsColor(z_2.j, true)
+    SystemBarsColor(Color.Transparent, true)
 
     ScreenOverlays()
 }
@@ -124,7 +126,7 @@ fun RateRideContent(
 ) {
     Surface(
         modifier = Modifier.fillMaxSize(),
-        color = z_2.e
+        color = Color.White
     ) {
         Column {
             TopBar(
@@ -134,7 +136,7 @@ fun RateRideContent(
             // This scroll state is also used by the star buttons to scroll the form to its end.
             val scrollState = rememberScrollState()
             Column(
-                modifier = b_2.D(b_2.y(Modifier.fillMaxSize()).verticalScroll(scrollState)),
+                modifier = Modifier.fillMaxSize().imePadding().verticalScroll(scrollState).navigationBarsPadding(),
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 // This spacer and the one before the button split any leftover height equally,
@@ -147,7 +149,7 @@ fun RateRideContent(
                         .padding(start = 24.dp, top = 30.dp, end = 24.dp),
                     color = AppColors.secondaryText,
                     fontSize = 14.sp,
-                    fontWeight = w3.z_2.e,
+                    fontWeight = FontWeight.W700,
                     textAlign = TextAlign.Center,
                     lineHeight = 19.sp
                 )
@@ -160,7 +162,7 @@ fun RateRideContent(
                     color = AppColors.primaryText,
                     textAlign = TextAlign.Center,
                     fontSize = 46.sp,
-                    fontWeight = w3.z_2.e,
+                    fontWeight = FontWeight.W700,
                     lineHeight = 62.sp,
                     maxLines = 1
                 )
@@ -173,7 +175,7 @@ fun RateRideContent(
                             .padding(start = 24.dp, end = 24.dp),
                         color = AppColors.secondaryText,
                         fontSize = 21.sp,
-                        fontWeight = w3.z_2.e,
+                        fontWeight = FontWeight.W700,
                         textAlign = TextAlign.Center,
                         lineHeight = 28.sp
                     )
@@ -194,7 +196,7 @@ fun RateRideContent(
                         .padding(start = 24.dp, top = 32.dp, end = 24.dp),
                     color = AppColors.secondaryText,
                     fontSize = 14.sp,
-                    fontWeight = w3.z_2.e,
+                    fontWeight = FontWeight.W700,
                     textAlign = TextAlign.Center,
                     lineHeight = 19.sp
                 )

@@ -1,6 +1,8 @@
 package tormevan.app.ui.screens.wallet
 
 import androidx.compose.foundation.layout.Column
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -130,7 +132,7 @@ fun WalletRoute(model: WalletViewModel = viewModel()) {
     LaunchedEffect(key1 = Unit, block = { model.isLoading.collect(WalletPaymentCollector(model)) })
     // Restarts on every state change. Whenever the state returns to None, the sheet is closed.
     LaunchedEffect(key1 = state, block = { if (state == WalletViewModel.PaymentState.None) coroutineScope.launch { modalSheetState.hide() } })
-    SetStatusBarColor(w2.z_2.j, true)
+    SetStatusBarColor(Color.Transparent, true)
     SystemBarsEffect()
 }
 
@@ -163,7 +165,7 @@ fun AutoTopUpSection(
                     .weight(weight = 1f),
                 color = TextPrimary,
                 fontSize = 16.sp,
-                fontWeight = w3.z_2.e,
+                fontWeight = FontWeight.W700,
                 lineHeight = 22.sp,
                 maxLines = 1
             )
@@ -172,13 +174,13 @@ fun AutoTopUpSection(
                 onCheckedChange = onEnabledChange,
                 enabled = isRequired && !isError,
                 colors = switchColors(
-                    w2.z_2.e,
+                    Color.White,
                     AppTheme.colors.accent,
                     1f,
                     SwitchThumbUnchecked,
                     SwitchTrackUnchecked,
                     1f,
-                    w2.z_2.e,
+                    Color.White,
                     AppTheme.colors.accent,
                     SwitchThumbUnchecked,
                     SwitchTrackUnchecked
@@ -193,7 +195,7 @@ fun AutoTopUpSection(
             modifier = Modifier.padding(start = 24.dp, end = 24.dp),
             color = TextSecondary,
             fontSize = 12.sp,
-            fontWeight = w3.z_2.b,
+            fontWeight = FontWeight.W400,
             lineHeight = 16.sp
         )
     }
@@ -222,7 +224,7 @@ fun WalletPaymentSheet(
     onInfoClick: () -> Unit,
     note: String
 ) {
-    Surface(modifier = Modifier.fillMaxSize(), color = w2.z_2.e) {
+    Surface(modifier = Modifier.fillMaxSize(), color = Color.White) {
         Column {
             // A null enabled flag shows as off. Availability is passed as isRequired and loading
             // as isError.
