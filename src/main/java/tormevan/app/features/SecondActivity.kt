@@ -8,7 +8,7 @@ import android.view.Gravity
 import android.widget.RelativeLayout
 import android.widget.Toast
 
-import androidx.appcompat.widget.o_2
+import androidx.viewbinding.ViewBindings
 import androidx.appcompat.widget.t1_2
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.view.WindowCompat
@@ -94,11 +94,11 @@ class SecondActivity : BaseHiltActivity() {
         // Each lookup sets missingId before it runs, so the exception below names the first
         // required view that was not found.
         var missingId = R.id.composeView
-        val composeView = o_2.k(R.id.composeView, view) as ComposeView?
+        val composeView = ViewBindings.findChildViewById<android.view.View>(view, R.id.composeView) as ComposeView?
         if (composeView != null) {
             missingId = R.id.navHostFragmentContainerView
             val navHostFragmentContainerView =
-                o_2.k(R.id.navHostFragmentContainerView, view) as FragmentContainerView?
+                ViewBindings.findChildViewById<android.view.View>(view, R.id.navHostFragmentContainerView) as FragmentContainerView?
             if (navHostFragmentContainerView != null) {
                 binding = MainActivityBinding(view as RelativeLayout, composeView)
                 setContentView(view)

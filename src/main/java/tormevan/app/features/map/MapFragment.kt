@@ -3,7 +3,7 @@ package tormevan.app.features.map
 import android.os.Bundle
 import android.view.View
 import android.widget.RelativeLayout
-import androidx.appcompat.widget.o_2
+import androidx.viewbinding.ViewBindings
 import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.lifecycleScope
 import api.ApiRepository
@@ -66,8 +66,8 @@ class MapFragment :
         // The id starts as the container and changes to the overlay only after the container is
         // found, so the message names the first absent view.
         var missingId = R.id.supportMapFragmentContainer
-        if (o_2.k<FragmentContainerView>(R.id.supportMapFragmentContainer, view) != null) {
-            val overlay = o_2.k<View>(R.id.supportMapFragmentContainerOverlay, view)
+        if (ViewBindings.findChildViewById<FragmentContainerView>(view, R.id.supportMapFragmentContainer) != null) {
+            val overlay = ViewBindings.findChildViewById<View>(view, R.id.supportMapFragmentContainerOverlay)
             if (overlay != null) {
                 mapViewBinding = MapViewBinding(root, overlay)
 
