@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 // Sets the captured state to true.
 @DebugMetadata(c = "tormevan.app.ui.screens.calvario.CalvaRioSheetKt$CalvaRioSheet$5$2$1$1", f = "CalvaRioSheet.kt", l = {}, m = "invokeSuspend")
-public final class CalvaRioSheetShowState extends SuspendLambda implements Function2 {
+public final class CalvaRioSheetShowState extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState<Boolean> state;
 
     public CalvaRioSheetShowState(MutableState<Boolean> mutableState, Continuation continuation) {

@@ -20,7 +20,7 @@ import kotlin.ResultKt;
 
 /* compiled from: EndRidePhotoViewModel.kt */
 @DebugMetadata(c = "tormevan.app.ui.screens.endridephoto.EndRidePhotoViewModel$container$1$1", f = "EndRidePhotoViewModel.kt", l = {}, m = "invokeSuspend")
-public final class EndRidePhotoNavigationHandler extends SuspendLambda implements Function2 {
+public final class EndRidePhotoNavigationHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     // Set only by create(); invokeSuspend reads it as the CoroutineScope that both result
     // collectors are registered in.
     public Object scope;

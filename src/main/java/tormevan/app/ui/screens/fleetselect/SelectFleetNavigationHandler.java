@@ -13,7 +13,7 @@ import kotlin.ResultKt;
 
 /* compiled from: SelectFleetViewModel.kt */
 @DebugMetadata(c = "tormevan.app.ui.screens.fleetselect.SelectFleetViewModel$container$1$1", f = "SelectFleetViewModel.kt", l = {}, m = "invokeSuspend")
-public final class SelectFleetNavigationHandler extends SuspendLambda implements Function2 {
+public final class SelectFleetNavigationHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     // Filled in by create() with the receiver scope, and read once in invokeSuspend.
     public Object scope;
     public final SelectFleetViewModel viewModel;

@@ -13,7 +13,7 @@ import kotlin.ResultKt;
 
 /* compiled from: PaymentMethodViewModel.kt */
 @DebugMetadata(c = "tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel$onPaymentMethodClick$1", f = "PaymentMethodViewModel.kt", l = {}, m = "invokeSuspend")
-public final class PaymentMethodClickHandler extends SuspendLambda implements Function1 {
+public final class PaymentMethodClickHandler extends SuspendLambda implements Function1<Object, Object> {
     public final PaymentMethodViewModel viewModel;
     public final PaymentMethodItem $method;
 

@@ -23,7 +23,7 @@ import kotlin.ResultKt;
 
 /* compiled from: PaymentMethodViewModel.kt */
 @DebugMetadata(c = "tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel$onSwipeToDelete$2", f = "PaymentMethodViewModel.kt", l = {}, m = "invokeSuspend")
-public final class PaymentMethodDeleteHandler extends SuspendLambda implements Function2 {
+public final class PaymentMethodDeleteHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object response;
     public final PaymentMethodViewModel viewModel;
     public final String $methodId;

@@ -19,7 +19,7 @@ import kotlin.ResultKt;
 
 /* compiled from: PaymentMethodViewModel.kt */
 @DebugMetadata(c = "tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel$onPaymentMethodClick$3", f = "PaymentMethodViewModel.kt", l = {}, m = "invokeSuspend")
-public final class PaymentMethodSelectionHandler2 extends SuspendLambda implements Function2 {
+public final class PaymentMethodSelectionHandler2 extends SuspendLambda implements Function2<Object, Object, Object> {
     // Set by create() from the receiver, then cast to SetPaymentMethodAsSelectedResponse.
     public Object response;
     public final PaymentMethodViewModel viewModel;

@@ -16,7 +16,7 @@ import kotlin.ResultKt;
 
 /* compiled from: PaymentMethodViewModel.kt */
 @DebugMetadata(c = "tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel$stripeCharge$1", f = "PaymentMethodViewModel.kt", l = {}, m = "invokeSuspend")
-public final class StripeChargeRunner extends SuspendLambda implements Function2 {
+public final class StripeChargeRunner extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PaymentMethodViewModel viewModel;
     public final CoroutineScope $scope;
     public final String $token;

@@ -24,7 +24,7 @@ import phonetasks.PhoneConfirmationObserver;
 
 // Runs in the view model's scope when its container is created.
 @DebugMetadata(c = "tormevan.app.ui.screens.phoneconfirmation.PhoneConfirmationViewModel$container$1$1", f = "PhoneConfirmationViewModel.kt", l = {}, m = "invokeSuspend")
-public final class PhoneConfirmationStartup extends SuspendLambda implements Function2 {
+public final class PhoneConfirmationStartup extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object receiver;
     public final PhoneConfirmationViewModel viewModel;
 

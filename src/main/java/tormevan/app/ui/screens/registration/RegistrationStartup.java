@@ -22,7 +22,7 @@ import registrationtasks.RegistrationScopeListener;
 
 // Runs in the view model's scope when its container is created.
 @DebugMetadata(c = "tormevan.app.ui.screens.registration.RegistrationViewModel$container$1$1", f = "RegistrationViewModel.kt", l = {}, m = "invokeSuspend")
-public final class RegistrationStartup extends SuspendLambda implements Function2 {
+public final class RegistrationStartup extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object receiver;
     public final RegistrationViewModel viewModel;
 

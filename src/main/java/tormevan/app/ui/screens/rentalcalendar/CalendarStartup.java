@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 // Runs in the view model's scope when its container is created.
 @DebugMetadata(c = "tormevan.app.ui.screens.rentalcalendar.CalendarViewModel$container$1$1", f = "CalendarViewModel.kt", l = {}, m = "invokeSuspend")
-public final class CalendarStartup extends SuspendLambda implements Function2 {
+public final class CalendarStartup extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object receiver;
     public final CalendarViewModel viewModel;
 

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 // Runs in the view model's scope when its container is created.
 @DebugMetadata(c = "tormevan.app.ui.screens.sahrepromocode.SharePromoCodeViewModel$container$2$1", f = "SharePromoCodeViewModel.kt", l = {}, m = "invokeSuspend")
-public final class SharePromoCodeStartup extends SuspendLambda implements Function2 {
+public final class SharePromoCodeStartup extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object receiver;
     public final SharePromoCodeViewModel viewModel;
 

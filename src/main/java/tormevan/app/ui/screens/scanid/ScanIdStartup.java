@@ -22,7 +22,7 @@ import app.flashlight.ScanIdNavigationHandler;
 
 // Runs in the view model's scope when its container is created.
 @DebugMetadata(c = "tormevan.app.ui.screens.scanid.ScanIdViewModel$container$1$1", f = "ScanIdViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ScanIdStartup extends SuspendLambda implements Function2 {
+public final class ScanIdStartup extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object receiver;
     public final ScanIdViewModel viewModel;
 

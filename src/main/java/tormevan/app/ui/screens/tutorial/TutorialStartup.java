@@ -24,7 +24,7 @@ import app.tutorial.compose.GetTutorialsRetryHandler;
 
 // Runs when the view model's container is created.
 @DebugMetadata(c = "tormevan.app.ui.screens.tutorial.TutorialViewModel$container$1$1", f = "TutorialViewModel.kt", l = {}, m = "invokeSuspend")
-public final class TutorialStartup extends SuspendLambda implements Function2 {
+public final class TutorialStartup extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TutorialViewModel viewModel;
 
     public TutorialStartup(TutorialViewModel tutorialViewModel, Continuation continuation) {

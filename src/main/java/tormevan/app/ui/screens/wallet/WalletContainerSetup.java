@@ -46,7 +46,7 @@ import kotlin.reflect.KProperty;
  * Initializes the {@link WalletViewModel} container setup.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.wallet.WalletViewModel$container$1$1", f = "WalletViewModel.kt", l = {}, m = "invokeSuspend")
-public final class WalletContainerSetup extends SuspendLambda implements Function2 {
+public final class WalletContainerSetup extends SuspendLambda implements Function2<Object, Object, Object> {
     // Receiver handed in by create(); invokeSuspend reads it as the CoroutineScope that every
     // collector and observer below is launched in.
     public Object scope;

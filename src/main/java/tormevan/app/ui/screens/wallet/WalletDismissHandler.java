@@ -23,7 +23,7 @@ import androidx.compose.runtime.snapshots.SnapshotKt;
  * Handles payment success events for web payments.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.wallet.WalletViewModel$observeNavigationResult$1$6", f = "WalletViewModel.kt", l = {}, m = "invokeSuspend")
-public final class WalletDismissHandler extends SuspendLambda implements Function2 {
+public final class WalletDismissHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WalletViewModel viewModel;
 
     public WalletDismissHandler(WalletViewModel walletViewModel, Continuation<? super WalletDismissHandler> continuation) {

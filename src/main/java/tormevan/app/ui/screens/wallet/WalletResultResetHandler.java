@@ -28,7 +28,7 @@ import androidx.compose.runtime.snapshots.SnapshotKt;
  * mode it then resets the mode to None.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.wallet.WalletViewModel$observeNavigationResult$1$3", f = "WalletViewModel.kt", l = {}, m = "invokeSuspend")
-public final class WalletResultResetHandler extends SuspendLambda implements Function2 {
+public final class WalletResultResetHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WalletViewModel viewModel;
 
     public WalletResultResetHandler(WalletViewModel walletViewModel, Continuation<? super WalletResultResetHandler> continuation) {

@@ -26,7 +26,7 @@ import androidx.compose.runtime.snapshots.SnapshotKt;
  * collapses the mode, or passes the url to handleError.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.wallet.WalletViewModel$requestWebPayment$2", f = "WalletViewModel.kt", l = {}, m = "invokeSuspend")
-public final class WalletWebPaymentHandler extends SuspendLambda implements Function2 {
+public final class WalletWebPaymentHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     // Set by create() to the response this run handles.
     public Object response;
     public final WalletViewModel viewModel;

@@ -15,7 +15,7 @@ import kotlin.ResultKt;
 
 /* compiled from: SharingHomeView.kt */
 @DebugMetadata(c = "tormevan.app.ui.screens.home.sharing.SharingHomeViewKt$SharingHomeView$26$5$6$1", f = "SharingHomeView.kt", l = {}, m = "invokeSuspend")
-public final class SharingHomeFareUpdater extends SuspendLambda implements Function2 {
+public final class SharingHomeFareUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int $bufferMs;
     public final e1_2 $estimatedWalkingFPS$delegate;
     public final int $fallbackDuration;

@@ -40,7 +40,7 @@ public final class LookingForTaxi {
 
         // Combines the search time and progress into the booking UI state
         @DebugMetadata(c = "tormevan.app.ui.screens.home.taxi.LookingForTaxi$uiState$1", f = "LookingForTaxi.kt", l = {}, m = "invokeSuspend")
-        final class UiStateCombiner extends SuspendLambda implements Function3 {
+        final class UiStateCombiner extends SuspendLambda implements Function3<Object, Object, Object, Object> {
             public TaxiRideSearchTime taxiRideSearchTime;
             public Integer progress;
 

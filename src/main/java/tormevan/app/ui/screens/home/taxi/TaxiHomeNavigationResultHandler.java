@@ -20,7 +20,7 @@ import kotlin.ResultKt;
 
 /* compiled from: TaxiHomeViewModel.kt */
 @DebugMetadata(c = "tormevan.app.ui.screens.home.taxi.TaxiHomeViewModel$observeNavigationResult$1$4", f = "TaxiHomeViewModel.kt", l = {}, m = "invokeSuspend")
-public final class TaxiHomeNavigationResultHandler extends SuspendLambda implements Function2 {
+public final class TaxiHomeNavigationResultHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final TaxiHomeViewModel viewModel;
     public final CoroutineScope $scope;
