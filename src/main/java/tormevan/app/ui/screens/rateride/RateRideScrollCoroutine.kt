@@ -1,9 +1,9 @@
 package tormevan.app.ui.screens.rateride
 
-import l1.v1_2
+import androidx.compose.foundation.ScrollState
 
-suspend fun rateRideScrollCoroutine(scrollState: v1_2) {
-    // Reads the target from scrollState.d.c() and passes it to scrollState.f unchanged.
-    val index = scrollState.d.c()
-    scrollState.f(index)
+suspend fun rateRideScrollCoroutine(scrollState: ScrollState) {
+    // Reads the target from scrollState.maxValue and passes it to animateScrollTo unchanged.
+    val index = scrollState.maxValue
+    scrollState.animateScrollTo(index)
 }

@@ -6,11 +6,11 @@ import com.google.android.gms.maps.model.Marker
 
 class MapSizeChangeHandler(private val controller: Marker?) : (BitmapDescriptor, Size) -> Unit {
     override fun invoke(descriptor: BitmapDescriptor, size: Size) {
-        // Does nothing when the marker is null or its b() returns null. Only the descriptor is
+        // Does nothing when the marker is null or has no tag. Only the descriptor is
         // applied.
-        if (controller != null && controller.b() != null) {
+        if (controller != null && controller.tag != null) {
             controller.setIcon(descriptor)
-            controller.h(true)
+            controller.isVisible = true
         }
     }
 }
