@@ -4,7 +4,10 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.i_2
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -15,16 +18,16 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.focus.b_2
+import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import com.google.android.gms.internal.mlkit_vision_face_bundled.z5_2
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.ui.layout.onSizeChanged
 import common.ContentTopPadding
 import common.LinkButton
 import common.PrimaryButton
-import insets.InsetPadding
 import app.localization.LocalizedStrings
 import localizationui.localizedString
 import app.theme.AppColors
@@ -45,21 +48,20 @@ fun BoxWithConstraintsScope.EndRideButtonContent(
     // rounding. For example, with peek 120dp, a max of 120.5dp is collapsed and 122dp is not.
     collapsedState.value = maxHeight <= peekHeight + 1.dp
     val modifier = if (collapsedState.value) {
-        i_2.h(Modifier, peekHeight)
+        Modifier.height(peekHeight)
     } else {
-        i_2.c
+        Modifier.fillMaxSize()
     }
     // Bottom padding equals the measured button area, so the last content can scroll above the
     // overlaid buttons. It is 0 until the first measurement.
     Column(
-        modifier = InsetPadding.applyOuter(
-            InsetPadding.applyInner(
-                modifier
+        modifier = modifier
                     .padding(start = 24.dp, end = 24.dp)
                     .verticalScroll(rememberScrollState())
                     .padding(top = ContentTopPadding)
-            )
-        ).padding(bottom = with(LocalDensity.current) { buttonsHeight.intValue.toDp() }),
+                    .statusBarsPadding()
+                    .navigationBarsPadding()
+            .padding(bottom = with(LocalDensity.current) { buttonsHeight.intValue.toDp() }),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
@@ -78,18 +80,13 @@ fun BoxWithConstraintsScope.EndRideButtonContent(
     // Drawn over the content at the bottom, with 95% opaque white so scrolled content shows
     // faintly behind it.
     Column(
-        modifier = InsetPadding.applyOuter(
-            b_2.a(
-                z5_2.x(
-                    Modifier
+        modifier = Modifier
                         .background(Color.White.copy(alpha = 0.95f))
                         .align(Alignment.BottomCenter)
-                        .padding(start = 24.dp, end = 24.dp),
-                    sizeChangeHandler,
-                ),
-                FocusChangeIgnorer,
-            )
-        ),
+                        .padding(start = 24.dp, end = 24.dp)
+                    .onSizeChanged(sizeChangeHandler)
+                .onFocusChanged(FocusChangeIgnorer)
+            .navigationBarsPadding(),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         val endRideText = localizedString(stringResolver, "end.ride.button")
@@ -97,7 +94,7 @@ fun BoxWithConstraintsScope.EndRideButtonContent(
         // Only End ride is gated by endRideEnabled. The support link below is always clickable.
         PrimaryButton(
             onClick = onEndRideClick,
-            modifier = i_2.g(Modifier).padding(top = 20.dp),
+            modifier = Modifier.fillMaxWidth().padding(top = 20.dp),
             colors = ButtonDefaults.buttonColors(AppColors.Accent),
             text = endRideText,
             enabled = endRideEnabled,

@@ -1,13 +1,13 @@
 package tormevan.app.ui.screens.home.rental
 
-import rc.a_2
-import tc.o_2
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.PolygonOptions
 
 /**
- * Passes the argument to handler.b and returns its result unchanged.
+ * Passes the argument to handler.addPolygon and returns its result unchanged.
  */
-class VehicleSelectionHandler(private val handler: a_2) : Function1<o_2, Any?> {
-    public override operator fun invoke(markerOptions: o_2): Any? {
-        return handler.b(markerOptions)
+class VehicleSelectionHandler(private val handler: GoogleMap) : Function1<PolygonOptions, Any?> {
+    public override operator fun invoke(markerOptions: PolygonOptions): Any? {
+        return handler.addPolygon(markerOptions)
     }
 }
