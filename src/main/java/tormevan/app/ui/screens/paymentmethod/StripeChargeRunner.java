@@ -45,23 +45,23 @@ public final class StripeChargeRunner extends SuspendLambda implements Function2
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // Mark the add action as in progress inside a mutable snapshot
-        p2.b_2 snapshot = p2.h_2.a_2.c();
+        androidx.compose.runtime.snapshots.MutableSnapshot snapshot = androidx.compose.runtime.snapshots.Snapshot.Companion.takeMutableSnapshot(null, null);
         try {
-            // The inner finally passes the value from j() back to p2.h_2.p even if the setter
-            // throws; v().a() then runs only if that block completed, and c() runs in every case.
-            p2.h_2 previous = snapshot.j();
+            // The inner finally passes the value from makeCurrent() back to restoreCurrent even if the
+            // setter throws; apply().check() then runs only if that block completed, and dispose() runs in every case.
+            androidx.compose.runtime.snapshots.Snapshot previous = snapshot.makeCurrent();
             try {
                 paymentMethodViewModel.setAddPaymentMethodAction(PaymentMethodViewModel.Companion.appendInProgressSuffix(paymentMethodViewModel.getAddPaymentMethodAction()));
             } finally {
-                p2.h_2.p(previous);
+                snapshot.restoreCurrent(previous);
             }
-            snapshot.v().a();
+            snapshot.apply().check();
         } finally {
-            snapshot.c();
+            snapshot.dispose();
         }
         String rawValue = (String) paymentMethodViewModel.selectedAddPaymentMethod.get(paymentMethodViewModel);
         // The selected value is parsed each time as AddPaymentMethod, and only its amount is used.
-        long j = ((AddPaymentMethod) MiscUtils.parse(new xi.b0_2.a_2(), AddPaymentMethod.class, rawValue)).amount;
+        long j = ((AddPaymentMethod) MiscUtils.parse(new com.squareup.moshi.Moshi.Builder(), AddPaymentMethod.class, rawValue)).amount;
         // Only a positive amount is submitted; zero and negative amounts both clear the label.
         boolean z = j > 0;
         if (z) {
@@ -70,18 +70,18 @@ public final class StripeChargeRunner extends SuspendLambda implements Function2
             paymentMethodViewModel.submitAmount(j, this.$token, this.$scope);
         } else if (!z) {
             // Reset the action label inside a mutable snapshot
-            p2.b_2 resetSnapshot = p2.h_2.a_2.c();
+            androidx.compose.runtime.snapshots.MutableSnapshot resetSnapshot = androidx.compose.runtime.snapshots.Snapshot.Companion.takeMutableSnapshot(null, null);
             try {
-                p2.h_2 previous = resetSnapshot.j();
+                androidx.compose.runtime.snapshots.Snapshot previous = resetSnapshot.makeCurrent();
                 try {
                     // Empty label, set with the same snapshot pattern as above.
                     paymentMethodViewModel.setAddPaymentMethodAction("");
                 } finally {
-                    p2.h_2.p(previous);
+                    resetSnapshot.restoreCurrent(previous);
                 }
-                resetSnapshot.v().a();
+                resetSnapshot.apply().check();
             } finally {
-                resetSnapshot.c();
+                resetSnapshot.dispose();
             }
         }
         return Unit.INSTANCE;

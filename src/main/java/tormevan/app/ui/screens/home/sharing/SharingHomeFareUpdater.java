@@ -1,6 +1,6 @@
 package tormevan.app.ui.screens.home.sharing;
 
-import app.util.e1_2;
+import androidx.compose.runtime.MutableIntState;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -17,17 +17,17 @@ import kotlin.ResultKt;
 @DebugMetadata(c = "tormevan.app.ui.screens.home.sharing.SharingHomeViewKt$SharingHomeView$26$5$6$1", f = "SharingHomeView.kt", l = {}, m = "invokeSuspend")
 public final class SharingHomeFareUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int $bufferMs;
-    public final e1_2 $estimatedWalkingFPS$delegate;
+    public final MutableIntState $estimatedWalkingFPS$delegate;
     public final int $fallbackDuration;
-    public final e1_2 $minDrivePerFrameMs$delegate;
-    public final e1_2 $minWalkPerFrameMs$delegate;
+    public final MutableIntState $minDrivePerFrameMs$delegate;
+    public final MutableIntState $minWalkPerFrameMs$delegate;
     public final Vehicle $onTrip;
-    public final e1_2 $routeRemainingS$delegate;
-    public final e1_2 $waitTime$delegate;
+    public final MutableIntState $routeRemainingS$delegate;
+    public final MutableIntState $waitTime$delegate;
 
-    // The last e1_2 argument is stored as $routeRemainingS$delegate; create() passes the fields
+    // The last MutableIntState argument is stored as $routeRemainingS$delegate; create() passes the fields
     // back in this same order.
-    public SharingHomeFareUpdater(int i, Vehicle vehicle, int i2, e1_2 waitTime$delegate, e1_2 estimatedWalkingFPS$delegate, e1_2 minWalkPerFrameMs$delegate, e1_2 minDrivePerFrameMs$delegate, e1_2 delayAmountS$delegate, Continuation<? super SharingHomeFareUpdater> continuation) {
+    public SharingHomeFareUpdater(int i, Vehicle vehicle, int i2, MutableIntState waitTime$delegate, MutableIntState estimatedWalkingFPS$delegate, MutableIntState minWalkPerFrameMs$delegate, MutableIntState minDrivePerFrameMs$delegate, MutableIntState delayAmountS$delegate, Continuation<? super SharingHomeFareUpdater> continuation) {
         super(2, (Continuation) continuation);
         this.$bufferMs = i;
         this.$onTrip = vehicle;
@@ -55,16 +55,16 @@ public final class SharingHomeFareUpdater extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        int waitTime = this.$waitTime$delegate.c();
+        int waitTime = this.$waitTime$delegate.getIntValue();
         // Buffer minus time already waited; it goes negative once the wait exceeds the buffer.
         int remaining = this.$bufferMs - waitTime;
         // Integer mean of the delegate value and the remaining buffer, truncated. Example: buffer
         // 10000, wait 4000, so remaining 6000; with 2000 from the delegate the target is 4000.
-        int target = (this.$estimatedWalkingFPS$delegate.c() + remaining) / 2;
+        int target = (this.$estimatedWalkingFPS$delegate.getIntValue() + remaining) / 2;
         // The floor applies only while a vehicle is on trip; with null, the mean is written as is.
         if (this.$onTrip != null) {
-            int minWalk = this.$minWalkPerFrameMs$delegate.c();
-            int minTotal = this.$minDrivePerFrameMs$delegate.c() + minWalk;
+            int minWalk = this.$minWalkPerFrameMs$delegate.getIntValue();
+            int minTotal = this.$minDrivePerFrameMs$delegate.getIntValue() + minWalk;
             if (target < minTotal) {
                 // Replaces the mean rather than clamping it to the minimum. Example: walk 1500
                 // plus drive 3000 gives 4500; since 4000 < 4500 and the fallback is 500, the
@@ -72,7 +72,7 @@ public final class SharingHomeFareUpdater extends SuspendLambda implements Funct
                 target = this.$fallbackDuration + minTotal;
             }
         }
-        this.$routeRemainingS$delegate.k(target);
+        this.$routeRemainingS$delegate.setIntValue(target);
         return Unit.INSTANCE;
     }
 }
