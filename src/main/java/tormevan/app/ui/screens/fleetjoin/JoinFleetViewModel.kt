@@ -16,11 +16,12 @@ import fleets.JoinFleetResponseMapper
 import fleets.JoinFleetResultHandler
 import fleets.RepositoryHolder
 
-import flowutils.Flows
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.stateIn
 
 import app.ui3.NavigationController
 
-import navoptions.NavOptionsFactory
+import androidx.navigation.navOptions
 
 import requests.ConfigRepository
 
@@ -31,16 +32,16 @@ import tormevan.app.data.user.JoinPrivateFleetResponseSuccess
 import tormevan.core.ui.base.TextField
 import tormevan.core.ui.screens.apierror.ApiErrorDialogArgs
 
-import savedstate.Saveables
+import androidx.lifecycle.viewmodel.compose.SavedStateHandleSaveableApi
+import androidx.lifecycle.viewmodel.compose.saveable
 
-import snapshots.MutableSnapshot
-import snapshots.Snapshot
-import snapshots.Snapshots
+import androidx.compose.runtime.snapshots.Snapshot
 
-import statefactory.StateFlows
+import kotlinx.coroutines.flow.MutableStateFlow
 
-import stateflow.SharingPolicy
+import kotlinx.coroutines.flow.SharingStarted
 
+@OptIn(SavedStateHandleSaveableApi::class)
 class JoinFleetViewModel(
     savedStateHandle: SavedStateHandle,
     private val appConfigFetcher: AppConfigFetcher,
@@ -52,16 +53,15 @@ class JoinFleetViewModel(
      * Starts false; set true when a join request begins and back to false on the error and failure
      * paths.
      */
-    private val isJoining = StateFlows.create(false)
-    private var _accessCodeField by Saveables.saveable(savedStateHandle) { mutableStateOf(TextField()) }
+    private val isJoining = MutableStateFlow(false)
+    private var _accessCodeField by savedStateHandle.saveable { mutableStateOf(TextField()) }
     /**
      * The upstream is kept for 5000 ms after the last collector leaves, so a brief stop such as a
      * rotation does not restart it. An empty TextField is the value until the first emission.
      */
-    val uiState2 = Flows.stateIn(
-        snapshotFlow { _accessCodeField },
+    val uiState2 = snapshotFlow { _accessCodeField }.stateIn(
         viewModelScope,
-        SharingPolicy.whileSubscribed(5000L),
+        SharingStarted.WhileSubscribed(5000L),
         TextField()
     )
 
@@ -70,14 +70,14 @@ class JoinFleetViewModel(
             viewModelScope,
             setLoadingAction = { isJoining.value = true },
             dataFetchAction = {
-                Flows.first(
+                (
                     ApiResource(
                         JoinFleetRequest(repositoryHolder, uiState2.value.text, null),
                         repositoryHolder.dispatcher,
                         JoinFleetResponseMapper(repositoryHolder),
                         JoinFleetResultHandler(repositoryHolder, null)
                     ).flow
-                )
+                ).first()
             },
             onDataFetchedAction = {
                 when (it) {
@@ -93,33 +93,16 @@ class JoinFleetViewModel(
                                     message = it.message,
                                     icon = "🎉"
                                 ),
-                                navOptions = NavOptionsFactory.navOptions(JoinFleetNavOptions)
+                                navOptions = navOptions(JoinFleetNavOptions)
                             )
                         )
                     }
 
                     is JoinPrivateFleetResponseError -> {
-                        // The saved field is updated inside a nested mutable snapshot
-                        val snapshot = (Snapshots.current() as? MutableSnapshot)?.takeNestedMutableSnapshot(null, null)
-                            ?: throw IllegalStateException("Cannot create a mutable snapshot of an read-only snapshot")
-                        try {
-                            // enter() returns the snapshot that was current before, so it can be
-                            // restored afterwards.
-                            val previous = snapshot.enter()
-                            try {
-                                _accessCodeField = _accessCodeField.withError(it.message)
-                            } finally {
-                                // Restoring in finally puts the thread's previous snapshot back
-                                // even if the assignment throws.
-                                Snapshot.restore(previous)
-                            }
-                            // The change becomes visible outside only after apply. check() throws
-                            // if the apply did not succeed.
-                            snapshot.apply().check()
-                        } finally {
-                            // Disposing in finally releases the nested snapshot whether or not the
-                            // apply succeeded.
-                            snapshot.dispose()
+                        // The saved field is updated inside a nested mutable snapshot; the
+                        // change becomes visible outside only when it is applied.
+                        Snapshot.withMutableSnapshot {
+                            _accessCodeField = _accessCodeField.withError(it.message)
                         }
                         isJoining.value = false
                     }
@@ -129,20 +112,10 @@ class JoinFleetViewModel(
             },
             handleFailureAction = { _ ->
                 // The saved field is updated inside a nested mutable snapshot
-                val snapshot = (Snapshots.current() as? MutableSnapshot)?.takeNestedMutableSnapshot(null, null)
-                    ?: throw IllegalStateException("Cannot create a mutable snapshot of an read-only snapshot")
-                try {
-                    val previous = snapshot.enter()
-                    try {
-                        // Same snapshot steps as the error branch, but with null passed as the
-                        // error.
-                        _accessCodeField = _accessCodeField.withError(null)
-                    } finally {
-                        Snapshot.restore(previous)
-                    }
-                    snapshot.apply().check()
-                } finally {
-                    snapshot.dispose()
+                Snapshot.withMutableSnapshot {
+                    // Same snapshot steps as the error branch, but with null passed as the
+                    // error.
+                    _accessCodeField = _accessCodeField.withError(null)
                 }
                 isJoining.value = false
                 false
