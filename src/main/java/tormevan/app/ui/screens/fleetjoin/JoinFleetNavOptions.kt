@@ -1,12 +1,12 @@
 package tormevan.app.ui.screens.fleetjoin
 
-import routing.MutableFlagState
+import androidx.navigation.NavOptionsBuilder
 
 /**
  * Single-top prevents a second copy of the destination when it is already on top. The back stack
  * is popped up to "joinFleetRoute".
  */
-val JoinFleetNavOptions: MutableFlagState.() -> Unit = {
-    isSingleTop = true
-    popUpTo(LaunchSingleTopOptions, "joinFleetRoute")
+val JoinFleetNavOptions: NavOptionsBuilder.() -> Unit = {
+    launchSingleTop = true
+    popUpTo("joinFleetRoute", LaunchSingleTopOptions)
 }

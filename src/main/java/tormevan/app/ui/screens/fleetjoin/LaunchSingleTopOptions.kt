@@ -1,10 +1,10 @@
 package tormevan.app.ui.screens.fleetjoin
 
-import routing.PopUpToOptions
+import androidx.navigation.PopUpToBuilder
 
 /**
  * Sets launchSingleTop for the popUpTo step in JoinFleetNavOptions.
  */
-val LaunchSingleTopOptions: PopUpToOptions.() -> Unit = {
+val LaunchSingleTopOptions: PopUpToBuilder.() -> Unit = {
     launchSingleTop = true
 }
