@@ -39,7 +39,7 @@ import components.LoadingIndicator
 import components.OptionRow
 import components.TopBar
 import components.TopBarHeight
-import controls.appSwitchColors
+import androidx.compose.material.SwitchDefaults
 import core.InputFieldState
 import core.ScreenEffects
 import core.SystemBarsColor
@@ -287,7 +287,7 @@ fun MarketingCheckboxRow(
                 onCheckedChange,
                 Modifier.align(Alignment.CenterVertically),
                 enabled,
-                colors = appSwitchColors(
+                colors = SwitchDefaults.colors(
                     Color.White,
                     LocalThemeColors.current.primary,
                     1f,

@@ -28,7 +28,7 @@ import components.ModalBottomSheetLayout
 import components.Switch
 import components.Text
 import components.formatText
-import controls.switchColors
+import androidx.compose.material.SwitchDefaults
 import dialogs.PaymentSuccessDialog
 import kotlinx.coroutines.launch
 import app.localization.LocalizedStrings
@@ -173,7 +173,7 @@ fun AutoTopUpSection(
                 checked = isEnabled,
                 onCheckedChange = onEnabledChange,
                 enabled = isRequired && !isError,
-                colors = switchColors(
+                colors = SwitchDefaults.colors(
                     Color.White,
                     AppTheme.colors.accent,
                     1f,
