@@ -12,7 +12,7 @@ import endridehandlers.EndRideFailureHandler
 import endridehandlers.EndRideRequest
 import endridehandlers.EndRideSuccessHandler
 import geo.toLatLng
-import json.JsonMapper
+import com.squareup.moshi.Moshi
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -48,7 +48,7 @@ class EndRideViewModel(
      * decoded value is then cast and fails if it is not EndRideArgs.
      */
     val args: EndRideArgs = JsonArgs.decode(
-        JsonMapper.Builder(),
+        Moshi.Builder(),
         EndRideArgs::class.java,
         decodeArgument(
             savedStateHandle.get<String>("argumentPlaceholder")

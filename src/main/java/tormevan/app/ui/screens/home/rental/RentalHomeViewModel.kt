@@ -16,10 +16,10 @@ import app.fetch.Fetcher
 import app.home.HomeHelpers
 import home.HomeRentStatus
 import app.home.MapCameraCommand
-import `j$`.time.LocalDateTime
-import `j$`.time.ZoneId
-import `j$`.time.format.DateTimeFormatter
-import `j$`.time.temporal.ChronoUnit
+import java.time.LocalDateTime
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
+import java.time.temporal.ChronoUnit
 import jobs.ConfigRepository
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.CoroutineScope
