@@ -1,8 +1,9 @@
 package tormevan.app.ui.screens.endride
 
 import androidx.lifecycle.SavedStateHandle
+import kotlinx.coroutines.flow.distinctUntilChanged
 import androidx.lifecycle.ViewModel
-import com.google.android.gms.internal.mlkit_vision_face_bundled.z5_2
+import androidx.lifecycle.viewModelScope
 import app.anchored.RouteEncoder
 import app.api.AppConfigFetcher
 import config.RouteProvider
@@ -11,7 +12,7 @@ import endridehandlers.EndRideFailureHandler
 import endridehandlers.EndRideRequest
 import endridehandlers.EndRideSuccessHandler
 import geo.toLatLng
-import json.JsonMapper
+import com.squareup.moshi.Moshi
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -47,7 +48,7 @@ class EndRideViewModel(
      * decoded value is then cast and fails if it is not EndRideArgs.
      */
     val args: EndRideArgs = MiscUtils.invokeProxy(
-        JsonMapper.Builder(),
+        Moshi.Builder(),
         EndRideArgs::class.java,
         RouteEncoder.decode(
             savedStateHandle.get<String>("argumentPlaceholder")
@@ -61,13 +62,13 @@ class EndRideViewModel(
      * short gaps don't refetch.
      */
     val uiState: StateFlow<TutorialState> = TutorialFlow(
-        com.google.gson.internal.g_2.q(
+        (
             NetworkResource(
                 call = FetchTutorialBlock(localizedStrings, args.vehicleTypeId, "END", null),
                 dispatcher = localizedStrings.dispatcher,
                 handleResult = TutorialResultBlock(localizedStrings, null),
-            ).flow,
-        ),
+            ).flow
+        ).distinctUntilChanged(),
     ).onStart {
         // Starts observing the navigation results of this route once the state is collected.
         CoroutineScope(coroutineContext).launch {
@@ -75,7 +76,7 @@ class EndRideViewModel(
             // job. Observation therefore stops and restarts together with sharing.
             NavigationEffect(this@EndRideViewModel)(this)
         }
-    }.stateIn(z5_2.u(this), SharingStarted.WhileSubscribed(5000L), TutorialState.Loading)
+    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), TutorialState.Loading)
 
     val supportDialogVisible = MutableStateFlow(false)
     val isSupportDialogVisible: StateFlow<Boolean> = supportDialogVisible.asStateFlow()
@@ -89,7 +90,7 @@ class EndRideViewModel(
         val latLng = userCoordinate?.toLatLng()
 
         launcher.execute(
-            scope = z5_2.u(this),
+            scope = viewModelScope,
             request = EndRideRequest(this, latLng, userCoordinate, null),
             onSuccess = EndRideSuccessHandler(this, null),
             onError = EndRideFailureHandler(this),

@@ -1,7 +1,7 @@
 package tormevan.app.ui.screens.fleetselect
 
 import appinfo.AppInfoProvider
-import com.google.android.gms.internal.mlkit_vision_face_bundled.z5_2
+import androidx.lifecycle.viewModelScope
 import com.onesignal.s4_2
 import app.ui.base.Container
 import app.api.AppConfigFetcher
@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import le.b1_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import repository.RepositoryHolder
 import tormevan.app.data.user.Fleet
 import app.ui.base2.StateViewModel
@@ -23,7 +23,7 @@ class SelectFleetViewModel(
         s4_2.e("fleet")
     }
 
-    override val state = Container(z5_2.u(this), SelectFleetViewModel.SelectFleetViewState(), { context ->
+    override val state = Container(viewModelScope, SelectFleetViewModel.SelectFleetViewState(), { context ->
         CoroutineScope(context).launch {
             // Each call launches its own child job, so the user collector does not hold up the
             // preferences collector.
@@ -45,7 +45,7 @@ class SelectFleetViewModel(
     ) : Container.State
     private fun CoroutineScope.observeAppPreferences() = launch {
         // Only fleetId is read from the info flow. Each emission replaces userFleetId in state.
-        b1_2.q(appPreferences.infoFlow().map { it.fleetId }).collect { userFleetId ->
+        appPreferences.infoFlow().map { it.fleetId }.distinctUntilChanged().collect { userFleetId ->
             updateState {
                 copy(
                     userFleetId = userFleetId

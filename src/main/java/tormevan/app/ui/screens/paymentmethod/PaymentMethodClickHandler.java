@@ -9,11 +9,11 @@ import kotlin.jvm.functions.Function1;
 
 import tormevan.app.ui.screens.paymentmethod.PaymentMethodContract.Item.PaymentMethodItem;
 
-import unnamed.ResultKt;
+import kotlin.ResultKt;
 
 /* compiled from: PaymentMethodViewModel.kt */
 @DebugMetadata(c = "tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel$onPaymentMethodClick$1", f = "PaymentMethodViewModel.kt", l = {}, m = "invokeSuspend")
-public final class PaymentMethodClickHandler extends SuspendLambda implements Function1 {
+public final class PaymentMethodClickHandler extends SuspendLambda implements Function1<Object, Object> {
     public final PaymentMethodViewModel viewModel;
     public final PaymentMethodItem $method;
 

@@ -18,13 +18,13 @@ import tormevan.app.ui.screens.paymentmethod.PaymentMethodContract.Item.PaymentM
 import app.ui3.NavRoute;
 import app.ui3.NavigationController;
 
-import tr.c2_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import unnamed.ResultKt;
+import kotlin.ResultKt;
 
 /* compiled from: PaymentMethodViewModel.kt */
 @DebugMetadata(c = "tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel$onSwipeToDelete$2", f = "PaymentMethodViewModel.kt", l = {}, m = "invokeSuspend")
-public final class PaymentMethodDeleteHandler extends SuspendLambda implements Function2 {
+public final class PaymentMethodDeleteHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object response;
     public final PaymentMethodViewModel viewModel;
     public final String $methodId;
@@ -56,7 +56,7 @@ public final class PaymentMethodDeleteHandler extends SuspendLambda implements F
         // screen.
         if (deletePaymentMethodResponse.status == 0) {
             // Drop the deleted method id from the current list
-            c2_2 mutableLevelState = this.viewModel.loadingState;
+            MutableStateFlow mutableLevelState = this.viewModel.loadingState;
             Collection collection = (Collection) mutableLevelState.getValue();
             // A new list is built instead of editing the current one, so the state gets a new
             // value. Capacity is the current size plus one.

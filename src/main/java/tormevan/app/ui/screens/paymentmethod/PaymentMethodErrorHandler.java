@@ -9,11 +9,11 @@ import kotlin.jvm.functions.Function2;
 
 import tormevan.app.ui.screens.paymentmethod.PaymentMethodContract.Item.PaymentMethodItem;
 
-import unnamed.ResultKt;
+import kotlin.ResultKt;
 
 /* compiled from: PaymentMethodViewModel.kt */
 @DebugMetadata(c = "tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel$onPaymentMethodClick$4", f = "PaymentMethodViewModel.kt", l = {}, m = "invokeSuspend")
-public final class PaymentMethodErrorHandler extends SuspendLambda implements Function2 {
+public final class PaymentMethodErrorHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PaymentMethodViewModel viewModel;
     public final PaymentMethodItem $previousMethod;
 

@@ -16,11 +16,11 @@ import tormevan.app.ui.screens.paymentmethod.PaymentMethodContract.Item.PaymentM
 import app.ui3.NavRoute;
 import app.ui3.NavigationController;
 
-import unnamed.ResultKt;
+import kotlin.ResultKt;
 
 /* compiled from: PaymentMethodViewModel.kt */
 @DebugMetadata(c = "tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel$onPaymentMethodClick$3", f = "PaymentMethodViewModel.kt", l = {}, m = "invokeSuspend")
-public final class PaymentMethodSelectionHandler2 extends SuspendLambda implements Function2 {
+public final class PaymentMethodSelectionHandler2 extends SuspendLambda implements Function2<Object, Object, Object> {
     // Set by create() from the receiver, then cast to SetPaymentMethodAsSelectedResponse.
     public Object response;
     public final PaymentMethodViewModel viewModel;

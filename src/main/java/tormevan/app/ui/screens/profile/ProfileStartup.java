@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 // Runs in the view model's scope when its container is created.
 @DebugMetadata(c = "tormevan.app.ui.screens.profile.ProfileViewModel$container$1$1", f = "ProfileViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ProfileStartup extends SuspendLambda implements Function2 {
+public final class ProfileStartup extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object receiver;
     public final ProfileViewModel viewModel;
 
@@ -53,8 +53,8 @@ public final class ProfileStartup extends SuspendLambda implements Function2 {
         // the same scope they do.
         ProfileViewModel.onStart(profileViewModel, scope);
         // Launches each block in the scope with the default context and start mode.
-        qr.f_2.b(scope, null, 0, new ProfileWatcher(profileViewModel, null), 3);
-        qr.f_2.b(scope, null, 0, new ProfileObserver(profileViewModel, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ProfileWatcher(profileViewModel, null));
+        kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ProfileObserver(profileViewModel, null));
         return Unit.INSTANCE;
     }
 }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 // Runs in the view model's scope when its container is created.
 @DebugMetadata(c = "tormevan.app.ui.screens.rentalcalendar.CalendarViewModel$container$1$1", f = "CalendarViewModel.kt", l = {}, m = "invokeSuspend")
-public final class CalendarStartup extends SuspendLambda implements Function2 {
+public final class CalendarStartup extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object receiver;
     public final CalendarViewModel viewModel;
 
@@ -51,7 +51,7 @@ public final class CalendarStartup extends SuspendLambda implements Function2 {
         CalendarViewModel calendarViewModel = this.viewModel;
         // Only loads when the state holds no items yet.
         if (((CalendarViewModel.State) calendarViewModel.getStateFlow().getValue()).items.isEmpty()) {
-            qr.f_2.b(scope, null, 0, new CalendarItemsLoader(calendarViewModel, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CalendarItemsLoader(calendarViewModel, null));
         }
         return Unit.INSTANCE;
     }

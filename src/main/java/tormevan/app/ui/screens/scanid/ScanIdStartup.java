@@ -23,7 +23,7 @@ import app.flashlight.ScanIdNavigationHandler;
 
 // Runs in the view model's scope when its container is created.
 @DebugMetadata(c = "tormevan.app.ui.screens.scanid.ScanIdViewModel$container$1$1", f = "ScanIdViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ScanIdStartup extends SuspendLambda implements Function2 {
+public final class ScanIdStartup extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object receiver;
     public final ScanIdViewModel viewModel;
 
@@ -56,7 +56,7 @@ public final class ScanIdStartup extends SuspendLambda implements Function2 {
         // Dereferences the view model, so a null one throws before the watcher is launched.
         scanIdViewModel.getClass();
         // Launches the block in the scope with the default context and start mode.
-        qr.f_2.b(scope, null, 0, new ScanIdWatcher(scanIdViewModel, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ScanIdWatcher(scanIdViewModel, null));
         // Observes one result type, NoCameraFoundNavigationResult, for the "scanIdRoute" route. It
         // uses the same scope the watcher was launched into. The handler receives the view model
         // but not the scope.

@@ -4,8 +4,8 @@ import androidx.lifecycle.ViewModel
 
 import app.api.AppConfigFetcher
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.z5_2
-import com.google.gson.internal.g_2
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 import app.fetch.Fetcher
 
@@ -82,13 +82,13 @@ class TaxiScheduledRidesViewModel(
      */
     val rides: StateFlow<List<ScheduledRide>?> =
         combine(
-            g_2.q(scheduledRidesFetcher.flow).map { it.scheduledRides },
+            (scheduledRidesFetcher.flow).distinctUntilChanged().map { it.scheduledRides },
             refreshTrigger
         ) { data, cancelledOrderIds ->
             data.filterNot { cancelledOrderIds.contains(it.id) }
         }
             .stateIn(
-                z5_2.u(this),
+                viewModelScope,
                 SharingStarted.WhileSubscribed(5000),
                 null,
             )

@@ -1,16 +1,16 @@
 package tormevan.app.ui.screens.wallet;
 
-import androidx.lifecycle.u0_2;
+import androidx.navigation.NavBackStackEntry;
 
 import com.onesignal.s4_2;
 
-import fr.Function2;
+import kotlin.jvm.functions.Function2;
 
-import p2.MutableSnapshot;
-import p2.Snapshot;
-import p2.SnapshotKt;
+import androidx.compose.runtime.snapshots.MutableSnapshot;
+import androidx.compose.runtime.snapshots.Snapshot;
+import androidx.compose.runtime.snapshots.SnapshotKt;
 
-import qr.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import tormevan.app.ui.screens.paymentaddcard.AddPaymentCardArgs;
 
@@ -27,26 +27,26 @@ import wallet.WalletResponseHandler;
 import wallet.WalletStateCollector;
 import wallet.WebPaymentCardAddedHandler;
 
-import wq.Continuation;
+import kotlin.coroutines.Continuation;
 
-import rq.Unit;
+import kotlin.Unit;
 
-import xq.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import unnamed.ResultKt;
+import kotlin.ResultKt;
 
-import yq.DebugMetadata;
-import yq.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import delegates.PropertyDelegate;
 
-import mr.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Initializes the {@link WalletViewModel} container setup.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.wallet.WalletViewModel$container$1$1", f = "WalletViewModel.kt", l = {}, m = "invokeSuspend")
-public final class WalletContainerSetup extends SuspendLambda implements Function2 {
+public final class WalletContainerSetup extends SuspendLambda implements Function2<Object, Object, Object> {
     // Receiver handed in by create(); invokeSuspend reads it as the CoroutineScope that every
     // collector and observer below is launched in.
     public Object scope;
@@ -114,7 +114,7 @@ public final class WalletContainerSetup extends SuspendLambda implements Functio
                         } finally {
                             // The previous snapshot is restored before apply, even if one of the
                             // writes throws.
-                            Snapshot.restoreCurrent(previous);
+                            mutableSnapshot2.restoreCurrent(previous);
                         }
                         // check() throws when the snapshot fails to apply. The finally block still
                         // disposes it.
@@ -139,11 +139,11 @@ public final class WalletContainerSetup extends SuspendLambda implements Functio
         
         // Everything from here runs on every start, whether or not the add-card screen was opened.
         WalletViewModel.observeResults(viewModel, coroutineScope);
-        qr.f_2.b(coroutineScope, null, 0, new WalletStateCollector(viewModel, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new WalletStateCollector(viewModel, null));
         
         // Results are read from the wallet route's back-stack entry. Any screen that returns one
         // of the keys below must post it to this same entry.
-        u0_2 navBackStackEntry = viewModel.navController().getBackStackEntry("walletRoute/{argumentPlaceholder}");
+        NavBackStackEntry navBackStackEntry = viewModel.navController().getBackStackEntry("walletRoute/{argumentPlaceholder}");
         NavigationResults.observeResult(navBackStackEntry, NavigationResultKey.WebPaymentCardAddedNavigationResult, coroutineScope, new WebPaymentCardAddedHandler(viewModel, null));
         NavigationResults.observeResult(navBackStackEntry, NavigationResultKey.SaveCardCostNavigationResult, coroutineScope, new NavigationResultHandler(viewModel, null));
         NavigationResults.observeResult(navBackStackEntry, NavigationResultKey.PaymentCardAddedNavigationResult, coroutineScope, new WalletResultResetHandler(viewModel, null));

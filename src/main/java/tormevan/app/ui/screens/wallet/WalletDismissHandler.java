@@ -1,29 +1,29 @@
 package tormevan.app.ui.screens.wallet;
 
-import fr.Function2;
+import kotlin.jvm.functions.Function2;
 
-import wq.Continuation;
+import kotlin.coroutines.Continuation;
 
-import rq.Unit;
+import kotlin.Unit;
 
-import xq.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import unnamed.ResultKt;
+import kotlin.ResultKt;
 
-import yq.DebugMetadata;
-import yq.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import events.WalletEvent;
 
-import p2.MutableSnapshot;
-import p2.Snapshot;
-import p2.SnapshotKt;
+import androidx.compose.runtime.snapshots.MutableSnapshot;
+import androidx.compose.runtime.snapshots.Snapshot;
+import androidx.compose.runtime.snapshots.SnapshotKt;
 
 /**
  * Handles payment success events for web payments.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.wallet.WalletViewModel$observeNavigationResult$1$6", f = "WalletViewModel.kt", l = {}, m = "invokeSuspend")
-public final class WalletDismissHandler extends SuspendLambda implements Function2 {
+public final class WalletDismissHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WalletViewModel viewModel;
 
     public WalletDismissHandler(WalletViewModel walletViewModel, Continuation<? super WalletDismissHandler> continuation) {
@@ -67,7 +67,7 @@ public final class WalletDismissHandler extends SuspendLambda implements Functio
 
                 walletViewModel.setMode(WalletViewModel.WalletMode.None);
             } finally {
-                Snapshot.restoreCurrent(previous);
+                mutableSnapshot2.restoreCurrent(previous);
             }
             // A failed apply throws here and the mode stays as it was. The finally block disposes
             // the snapshot either way.

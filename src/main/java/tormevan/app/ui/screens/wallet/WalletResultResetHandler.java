@@ -1,34 +1,34 @@
 package tormevan.app.ui.screens.wallet;
 
-import fr.Function2;
+import kotlin.jvm.functions.Function2;
 
-import wq.Continuation;
+import kotlin.coroutines.Continuation;
 
-import rq.Unit;
+import kotlin.Unit;
 
-import xq.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import unnamed.ResultKt;
+import kotlin.ResultKt;
 
-import yq.DebugMetadata;
-import yq.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.model.common.SerializableSingleton;
 
 import app.ui3.NavRoute;
 
-import mr.KProperty;
+import kotlin.reflect.KProperty;
 
-import p2.MutableSnapshot;
-import p2.Snapshot;
-import p2.SnapshotKt;
+import androidx.compose.runtime.snapshots.MutableSnapshot;
+import androidx.compose.runtime.snapshots.Snapshot;
+import androidx.compose.runtime.snapshots.SnapshotKt;
 
 /**
  * Observes PaymentCardAddedNavigationResult. In PromoAddCard mode it pops back first, and in every
  * mode it then resets the mode to None.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.wallet.WalletViewModel$observeNavigationResult$1$3", f = "WalletViewModel.kt", l = {}, m = "invokeSuspend")
-public final class WalletResultResetHandler extends SuspendLambda implements Function2 {
+public final class WalletResultResetHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WalletViewModel viewModel;
 
     public WalletResultResetHandler(WalletViewModel walletViewModel, Continuation<? super WalletResultResetHandler> continuation) {
@@ -74,7 +74,7 @@ public final class WalletResultResetHandler extends SuspendLambda implements Fun
 
                 walletViewModel.setMode(WalletViewModel.WalletMode.None);
             } finally {
-                Snapshot.restoreCurrent(previous);
+                mutableSnapshot2.restoreCurrent(previous);
             }
             // check() throws if the snapshot cannot apply, in which case the mode stays unchanged.
             // The snapshot is still disposed.

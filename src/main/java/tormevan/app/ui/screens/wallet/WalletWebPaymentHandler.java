@@ -1,32 +1,32 @@
 package tormevan.app.ui.screens.wallet;
 
-import fr.Function2;
+import kotlin.jvm.functions.Function2;
 
-import wq.Continuation;
+import kotlin.coroutines.Continuation;
 
-import rq.Unit;
+import kotlin.Unit;
 
-import xq.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import unnamed.ResultKt;
+import kotlin.ResultKt;
 
-import yq.DebugMetadata;
-import yq.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import tormevan.app.data.payment.custombaseurl.PaymentRequestResponse;
 
 import app.navigation.WebPaymentRouter;
 
-import p2.MutableSnapshot;
-import p2.Snapshot;
-import p2.SnapshotKt;
+import androidx.compose.runtime.snapshots.MutableSnapshot;
+import androidx.compose.runtime.snapshots.Snapshot;
+import androidx.compose.runtime.snapshots.SnapshotKt;
 
 /**
  * Handles a PaymentRequestResponse. Depending on its url it either opens the web payment by id and
  * collapses the mode, or passes the url to handleError.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.wallet.WalletViewModel$requestWebPayment$2", f = "WalletViewModel.kt", l = {}, m = "invokeSuspend")
-public final class WalletWebPaymentHandler extends SuspendLambda implements Function2 {
+public final class WalletWebPaymentHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     // Set by create() to the response this run handles.
     public Object response;
     public final WalletViewModel viewModel;
@@ -117,12 +117,12 @@ public final class WalletWebPaymentHandler extends SuspendLambda implements Func
                             mode = WalletViewModel.WalletMode.PayRequiredAmount;
                             break;
                         default:
-                            throw new nc.NoWhenBranchMatchedException();
+                            throw new kotlin.NoWhenBranchMatchedException();
                     }
                     
                     viewModel.setMode(mode);
                 } finally {
-                    Snapshot.restoreCurrent(previous);
+                    mutableSnapshot2.restoreCurrent(previous);
                 }
                 mutableSnapshot2.apply().check();
             } finally {
