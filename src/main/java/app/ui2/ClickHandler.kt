@@ -1,11 +1,11 @@
 package app.ui2
 
-import k6.m0_2
+import androidx.navigation.NavOptionsBuilder
 
-// Turns on flag b of the given object.
-object ClickHandler : (m0_2) -> Unit {
-    override fun invoke(flag: m0_2) {
-        // Repeat calls change nothing, since nothing here ever clears b.
-        flag.b = true
+// Turns on launchSingleTop of the given builder.
+object ClickHandler : (NavOptionsBuilder) -> Unit {
+    override fun invoke(flag: NavOptionsBuilder) {
+        // Repeat calls change nothing, since nothing here ever clears launchSingleTop.
+        flag.launchSingleTop = true
     }
 }

@@ -1,10 +1,10 @@
 package app.ui.components;
 
-import rq.y_2;
+import kotlin.Unit;
 
 /**
  * Implementations decide whether a given click action runs or is dropped.
  */
 public interface ClickDebouncer {
-    void debounce(fr.a_2<y_2> onClick);
+    void debounce(kotlin.jvm.functions.Function0<Unit> onClick);
 }

@@ -1,13 +1,13 @@
 package app.ui.components;
 
-import rq.y_2;
+import kotlin.Unit;
 
 public final class ClickDebouncerImpl implements ClickDebouncer {
     public long lastClickTime;
 
     // Runs the action only when at least 500 ms passed since the previous call.
     @Override
-    public final void debounce(fr.a_2<y_2> onClick) {
+    public final void debounce(kotlin.jvm.functions.Function0<Unit> onClick) {
         boolean z = true;
         if (System.currentTimeMillis() - this.lastClickTime < 500) {
             z = false;

@@ -3,7 +3,9 @@ package app.ui.coroutines
 import app.auth.AuthRoute
 import app.network.UnauthorizedException
 import app.request.launchRequest
-import qr.f0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import androidx.compose.runtime.snapshots.Snapshot
 import tormevan.app.ui.RiderAppViewModel
 
 /**
@@ -12,35 +14,22 @@ import tormevan.app.ui.RiderAppViewModel
 internal suspend fun refreshTokenErrorHandler(
     it: Throwable,
     this_: RiderAppViewModel,
-    scope: f0_2
+    scope: CoroutineScope
 ): Boolean {
     // No else branch, so any other error falls through to the retry below.
     when (it) {
         is UnauthorizedException -> {
             this_.userRepository.navigate(AuthRoute.SIGN_IN)
             // Marks the navigation as completed inside a nested mutable snapshot.
-            val current = p2.n_2.i()
-            val parent = current as? p2.b_2
-            // Throws when the current snapshot is not a p2.b_2, which the message calls read-only.
-            val snapshot = parent?.B(null, null)
-                ?: throw IllegalStateException("Cannot create a mutable snapshot of an read-only snapshot")
-            try {
-                val previous = snapshot.j()
-                try {
-                    RiderAppViewModel.Companion.markInitialNavigationCompleted(this_)
-                } finally {
-                    p2.h_2.p(previous)
-                }
-                snapshot.v().a()
-            } finally {
-                snapshot.c()
+            Snapshot.withMutableSnapshot {
+                RiderAppViewModel.Companion.markInitialNavigationCompleted(this_)
             }
             this_.isLoading.value = true
             return true
         }
     }
     // Any other error: retry the token refresh after 5 seconds.
-    qr.p0_2.b(5_000L)
+    delay(5_000L)
     // Relaunches with this same handler, so failures repeat every 5 seconds with no limit.
     this_.eventDispatcher.launchRequest(
         scope,

@@ -4,30 +4,20 @@ import app.auth.AuthRoute
 import app.request.launchRequest
 import app.session.AppInfo
 import java.util.Calendar
-import qr.f0_2
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.runtime.snapshots.Snapshot
 import tormevan.app.ui.RiderAppViewModel
 
-internal suspend fun refreshTokenIfNecessaryCoroutine(this_: RiderAppViewModel, scope: f0_2) {
+internal suspend fun refreshTokenIfNecessaryCoroutine(this_: RiderAppViewModel, scope: CoroutineScope) {
     // The cast throws ClassCastException if the result is not an AppInfo.
-    val appInfo = le.b1_2.x(this_.notificationSource.appInfo()) as AppInfo
+    val appInfo = this_.notificationSource.appInfo().first() as AppInfo
     // An empty token skips the refresh entirely and sends the user to sign-in.
     if (appInfo.token.isEmpty()) {
         this_.userRepository.navigate(AuthRoute.SIGN_IN)
         // Marks the navigation as completed inside a nested mutable snapshot.
-        val current = p2.n_2.i()
-        val parent = current as? p2.b_2
-        val snapshot = parent?.B(null, null)
-            ?: throw IllegalStateException("Cannot create a mutable snapshot of an read-only snapshot")
-        try {
-            val previous = snapshot.j()
-            try {
-                RiderAppViewModel.Companion.markInitialNavigationCompleted(this_)
-            } finally {
-                p2.h_2.p(previous)
-            }
-            snapshot.v().a()
-        } finally {
-            snapshot.c()
+        Snapshot.withMutableSnapshot {
+            RiderAppViewModel.Companion.markInitialNavigationCompleted(this_)
         }
         this_.isLoading.value = true
         return

@@ -1,38 +1,38 @@
 package app.ui.deletecard;
 
-import fr.Function2;
+import kotlin.jvm.functions.Function2;
 
 import tormevan.app.ui.screens.deletecard.DeleteCardViewModel;
 
-import rq.y_2;
+import kotlin.Unit;
 
-import yq.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-@yq.e_2(c = "tormevan.app.ui.screens.deletecard.DeleteCardViewModel$onPositiveButtonClick$4", f = "DeleteCardViewModel.kt", l = {}, m = "invokeSuspend")
-public final class DeleteCardErrorCoroutine extends i_2 implements Function2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "tormevan.app.ui.screens.deletecard.DeleteCardViewModel$onPositiveButtonClick$4", f = "DeleteCardViewModel.kt", l = {}, m = "invokeSuspend")
+public final class DeleteCardErrorCoroutine extends SuspendLambda implements Function2 {
 
     public final DeleteCardViewModel viewModel;
 
-    public DeleteCardErrorCoroutine(DeleteCardViewModel deleteCardViewModel, wq.d_2<? super DeleteCardErrorCoroutine> continuation) {
-        super(2, (wq.d_2) continuation);
+    public DeleteCardErrorCoroutine(DeleteCardViewModel deleteCardViewModel, kotlin.coroutines.Continuation<? super DeleteCardErrorCoroutine> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.viewModel = deleteCardViewModel;
     }
 
     @Override
-    public final wq.d_2<y_2> create(Object obj, wq.d_2<?> continuation) {
-        return (wq.d_2<y_2>) (wq.d_2) new DeleteCardErrorCoroutine(this.viewModel, (wq.d_2) continuation);
+    public final kotlin.coroutines.Continuation<Unit> create(Object obj, kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new DeleteCardErrorCoroutine(this.viewModel, (kotlin.coroutines.Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // The Throwable is cast here but create drops it; only the view model is used.
-        return ((DeleteCardErrorCoroutine) (Object) create((Throwable) obj, (wq.d_2) obj2)).invokeSuspend(y_2.a);
+        return ((DeleteCardErrorCoroutine) (Object) create((Throwable) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        xq.a_2 suspended = xq.a_2.COROUTINE_SUSPENDED;
-        unnamed.e_2.D(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         // Clears the loading flag that DeleteCardLoadingCoroutine set.
         this.viewModel.isLoadingState.setValue(Boolean.FALSE);
         // Returns false rather than unit, and the caller receives that value.

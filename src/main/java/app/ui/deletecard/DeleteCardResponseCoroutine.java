@@ -2,45 +2,45 @@ package app.ui.deletecard;
 
 import apierror.ApiErrorDialogKt;
 
-import fr.Function2;
+import kotlin.jvm.functions.Function2;
 
 import tormevan.app.data.user.DeleteCardResponse;
 import tormevan.app.ui.screens.deletecard.DeleteCardViewModel;
 import tormevan.core.ui.screens.apierror.ApiErrorDialogArgs;
 
-import rq.y_2;
+import kotlin.Unit;
 
-import yq.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-@yq.e_2(c = "tormevan.app.ui.screens.deletecard.DeleteCardViewModel$onPositiveButtonClick$3", f = "DeleteCardViewModel.kt", l = {}, m = "invokeSuspend")
-public final class DeleteCardResponseCoroutine extends i_2 implements Function2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "tormevan.app.ui.screens.deletecard.DeleteCardViewModel$onPositiveButtonClick$3", f = "DeleteCardViewModel.kt", l = {}, m = "invokeSuspend")
+public final class DeleteCardResponseCoroutine extends SuspendLambda implements Function2 {
 
     public final DeleteCardViewModel viewModel;
 
     public Object response;
 
-    public DeleteCardResponseCoroutine(DeleteCardViewModel deleteCardViewModel, wq.d_2<? super DeleteCardResponseCoroutine> continuation) {
-        super(2, (wq.d_2) continuation);
+    public DeleteCardResponseCoroutine(DeleteCardViewModel deleteCardViewModel, kotlin.coroutines.Continuation<? super DeleteCardResponseCoroutine> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.viewModel = deleteCardViewModel;
     }
 
     @Override
-    public final wq.d_2<y_2> create(Object obj, wq.d_2<?> continuation) {
-        DeleteCardResponseCoroutine deleteCardResponseCoroutine = new DeleteCardResponseCoroutine(this.viewModel, (wq.d_2) continuation);
+    public final kotlin.coroutines.Continuation<Unit> create(Object obj, kotlin.coroutines.Continuation<?> continuation) {
+        DeleteCardResponseCoroutine deleteCardResponseCoroutine = new DeleteCardResponseCoroutine(this.viewModel, (kotlin.coroutines.Continuation) continuation);
         // The response arrives as the first argument and is kept here for invokeSuspend.
         deleteCardResponseCoroutine.response = obj;
-        return (wq.d_2<y_2>) (wq.d_2) deleteCardResponseCoroutine;
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) deleteCardResponseCoroutine;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((DeleteCardResponseCoroutine) (Object) create((DeleteCardResponse) obj, (wq.d_2) obj2)).invokeSuspend(y_2.a);
+        return ((DeleteCardResponseCoroutine) (Object) create((DeleteCardResponse) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        xq.a_2 suspended = xq.a_2.COROUTINE_SUSPENDED;
-        unnamed.e_2.D(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         DeleteCardResponse deleteCardResponse = (DeleteCardResponse) this.response;
         DeleteCardViewModel deleteCardViewModel = this.viewModel;
         // This navigation happens for every response; the error dialog opens after it only when a
@@ -51,6 +51,6 @@ public final class DeleteCardResponseCoroutine extends i_2 implements Function2 
         if (!(str == null || str.length() == 0)) {
             deleteCardViewModel.navigator.navigate(ApiErrorDialogKt.apiErrorRoute(new ApiErrorDialogArgs(deleteCardResponse.message, null, null, null, null, null, null, "\u2757", 0, null, false, 1918, null), null, false, 6));
         }
-        return y_2.a;
+        return Unit.INSTANCE;
     }
 }

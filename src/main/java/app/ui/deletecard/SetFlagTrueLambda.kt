@@ -1,8 +1,8 @@
 package app.ui.deletecard
 
-import k6.m0_2
+import androidx.navigation.NavOptionsBuilder
 
 /**
- * Sets b to true on whatever argument it receives.
+ * Sets launchSingleTop to true on whatever argument it receives.
  */
-val SetFlagTrueLambda: (m0_2) -> Unit = { it.b = true }
+val SetFlagTrueLambda: (NavOptionsBuilder) -> Unit = { it.launchSingleTop = true }

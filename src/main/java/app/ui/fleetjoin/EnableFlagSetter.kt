@@ -1,13 +1,13 @@
 package app.ui.fleetjoin
 
-import app.navigation.MutableFlagState
+import androidx.navigation.NavOptionsBuilder
 
-object EnableFlagSetter : (MutableFlagState) -> Unit {
+object EnableFlagSetter : (NavOptionsBuilder) -> Unit {
 
     /**
      * Sets the flag unconditionally, so repeated calls change nothing further.
      */
-    override fun invoke(state: MutableFlagState) {
-        state.enabled = true
+    override fun invoke(state: NavOptionsBuilder) {
+        state.launchSingleTop = true
     }
 }

@@ -1,12 +1,12 @@
 package app.ui.fleetjoin
 
 import androidx.compose.runtime.Composable
-import app.navigation.RouteEntry
+import androidx.navigation.NavBackStackEntry
 
 object JoinFleetPreviews {
 
     /**
      * The route entry is ignored; the screen builds its default view model.
      */
-    val previewContent: @Composable (RouteEntry) -> Unit = { JoinFleetScreen() }
+    val previewContent: @Composable (NavBackStackEntry) -> Unit = { JoinFleetScreen() }
 }

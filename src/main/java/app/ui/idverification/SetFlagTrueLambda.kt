@@ -1,13 +1,13 @@
 package app.ui.idverification
 
-import k6.m0_2
+import androidx.navigation.NavOptionsBuilder
 
 /**
- * Stateless shared callback that sets b to true on its argument.
+ * Stateless shared callback that sets launchSingleTop to true on its argument.
  */
-internal object SetFlagTrueLambda : Function1<m0_2, Unit> {
-    override fun invoke(it: m0_2): Unit {
-        it.b = true
+internal object SetFlagTrueLambda : Function1<NavOptionsBuilder, Unit> {
+    override fun invoke(it: NavOptionsBuilder): Unit {
+        it.launchSingleTop = true
         return Unit
     }
 }

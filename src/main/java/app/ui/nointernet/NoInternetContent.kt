@@ -1,11 +1,11 @@
 package app.ui.nointernet
 
 import androidx.compose.runtime.Composable
-import k6.i_2
+import androidx.navigation.NavBackStackEntry
 
-internal object NoInternetContent : @Composable (i_2) -> Unit {
+internal object NoInternetContent : @Composable (NavBackStackEntry) -> Unit {
     @Composable
-    override fun invoke(entry: i_2) {
+    override fun invoke(entry: NavBackStackEntry) {
         NoInternetScreen()
     }
 }

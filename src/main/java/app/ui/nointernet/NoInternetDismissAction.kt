@@ -1,10 +1,10 @@
 package app.ui.nointernet
 
-import k6.m0_2
+import androidx.navigation.NavOptionsBuilder
 
-internal object NoInternetDismissAction : (m0_2) -> Unit {
-    override fun invoke(flagState: m0_2) {
-        // Only ever sets b to true, so repeated calls change nothing.
-        flagState.b = true
+internal object NoInternetDismissAction : (NavOptionsBuilder) -> Unit {
+    override fun invoke(flagState: NavOptionsBuilder) {
+        // Only ever sets launchSingleTop to true, so repeated calls change nothing.
+        flagState.launchSingleTop = true
     }
 }

@@ -1,10 +1,10 @@
 package app.ui.nointernet
 
-import n2.b_2
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 internal object NoInternetLambdas {
     /**
      * Built once when the object loads; every use shares this value.
      */
-    val NoInternetComposable = b_2.c(-805608906, NoInternetContent, false)
+    val NoInternetComposable = composableLambdaInstance(-805608906, false, NoInternetContent)
 }

@@ -1,7 +1,7 @@
 package app.ui.ratedialog
 
 import androidx.compose.runtime.Composable
-import k6.i_2
+import androidx.navigation.NavBackStackEntry
 
 @Suppress("FunctionName")
 /**
@@ -11,5 +11,5 @@ object RateRideComposables {
     /**
      * The navigation entry argument is unused; the dialog gets its own view model.
      */
-    val content: @Composable (i_2) -> Unit = { RateRideGooglePlayDialog() }
+    val content: @Composable (NavBackStackEntry) -> Unit = { RateRideGooglePlayDialog() }
 }

@@ -1,13 +1,13 @@
 package app.ui.ridehistory
 
-import k6.m0_2
+import androidx.navigation.NavOptionsBuilder
 
 /**
- * Same effect as SetFlagTrueLambda: sets b to true on its argument.
+ * Same effect as SetFlagTrueLambda: sets launchSingleTop to true on its argument.
  */
-internal object EnableFlagLambda : Function1<m0_2, Unit> {
-    override fun invoke(it: m0_2): Unit {
-        it.b = true
+internal object EnableFlagLambda : Function1<NavOptionsBuilder, Unit> {
+    override fun invoke(it: NavOptionsBuilder): Unit {
+        it.launchSingleTop = true
         return Unit
     }
 }

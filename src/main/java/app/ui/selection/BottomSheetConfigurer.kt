@@ -1,8 +1,8 @@
 package app.ui.selection
 
-import k6.m0_2
+import androidx.navigation.NavOptionsBuilder
 
 /**
- * Sets b to true on the given key.
+ * Sets launchSingleTop to true on the given key.
  */
-private val BottomSheetConfigurer = { key: m0_2 -> key.b = true }
+private val BottomSheetConfigurer = { key: NavOptionsBuilder -> key.launchSingleTop = true }

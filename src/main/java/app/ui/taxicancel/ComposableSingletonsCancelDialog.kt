@@ -1,14 +1,14 @@
 package app.ui.taxicancel
 
 import androidx.compose.runtime.Composable
-import k6.i_2
+import androidx.navigation.NavBackStackEntry
 
 internal object ComposableSingletonsCancelDialog {
     /**
      * Built once and reused. It calls the dialog with its default model, so a ViewModelStoreOwner
      * must be present.
      */
-    val cancelDialogPreview: @Composable (i_2) -> Unit = {
+    val cancelDialogPreview: @Composable (NavBackStackEntry) -> Unit = {
         CancelTaxiBookingDialog()
     }
 }

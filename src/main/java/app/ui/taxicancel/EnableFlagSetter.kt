@@ -1,12 +1,12 @@
 package app.ui.taxicancel
 
-import k6.m0_2
+import androidx.navigation.NavOptionsBuilder
 
 /**
- * A stateless singleton function value that sets the b flag on the given state to true.
+ * A stateless singleton function value that sets the launchSingleTop flag on the given state to true.
  */
-object EnableFlagSetter : (m0_2) -> Unit {
-    override fun invoke(state: m0_2) {
-        state.b = true
+object EnableFlagSetter : (NavOptionsBuilder) -> Unit {
+    override fun invoke(state: NavOptionsBuilder) {
+        state.launchSingleTop = true
     }
 }

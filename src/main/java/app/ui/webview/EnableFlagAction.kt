@@ -1,12 +1,12 @@
 package app.ui.webview
 
-import k6.m0_2
+import androidx.navigation.NavOptionsBuilder
 
-internal object EnableFlagAction : (m0_2) -> Unit {
+internal object EnableFlagAction : (NavOptionsBuilder) -> Unit {
     /**
-     * Only ever sets b to true, so repeated calls change nothing.
+     * Only ever sets launchSingleTop to true, so repeated calls change nothing.
      */
-    override fun invoke(flagState: m0_2) {
-        flagState.b = true
+    override fun invoke(flagState: NavOptionsBuilder) {
+        flagState.launchSingleTop = true
     }
 }

@@ -1,17 +1,17 @@
 package app.ui.webview
 
 import androidx.compose.runtime.Composable
-import ui.animation.slide.p_2
-import k6.i_2
+import androidx.compose.animation.AnimatedContentScope
+import androidx.navigation.NavBackStackEntry
 
 /**
  * Both arguments are ignored; the screen takes its data from its view model.
  */
-internal object WebViewScreenContent : @Composable (p_2, i_2) -> Unit {
+internal object WebViewScreenContent : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(
-        scope: p_2,
-        entry: i_2,
+        scope: AnimatedContentScope,
+        entry: NavBackStackEntry,
     ) {
         WebViewScreen()
     }

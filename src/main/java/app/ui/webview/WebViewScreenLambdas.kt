@@ -1,10 +1,10 @@
 package app.ui.webview
 
-import n2.b_2
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 internal object WebViewScreenLambdas {
     /**
      * Built once when the object loads; every use shares this value.
      */
-    val WebViewScreenComposable = b_2.c(758096027, WebViewScreenContent, false)
+    val WebViewScreenComposable = composableLambdaInstance(758096027, false, WebViewScreenContent)
 }
