@@ -1,19 +1,21 @@
 package app.ui;
 
-import app.util.Composer;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.graphics.Color;
 
-import o1.k_2;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
 
 /**
- * Unlike the other members, indicatorColors returns an h3_2 typed with w2.z_2 instead of a g1_2.
+ * Every member returns a State of Color.
  */
 public interface ColorSource {
-	f2.g1_2 checkedIconColor(boolean checked, Composer $composer);
-	f2.g1_2 defaultThumb(Composer $composer);
-	f2.g1_2 disabledColors(boolean checked, boolean enabled, k_2 interactionSource, Composer $composer, int $changed);
-	f2.g1_2 disabledIconColor(boolean checked, Composer $composer);
-	f2.g1_2 enabledColors(boolean checked, boolean enabled, k_2 interactionSource, Composer $composer, int $changed);
-	f2.g1_2 enabledIconColor(boolean checked, Composer $composer);
-	f2.g1_2 iconColorFor(boolean checked, boolean enabled, Composer $composer, int $changed);
-	f2.h3_2<w2.z_2> indicatorColors(boolean checked, boolean enabled, k_2 interactionSource, Composer $composer, int $changed);
+	State<Color> checkedIconColor(boolean checked, Composer $composer);
+	State<Color> defaultThumb(Composer $composer);
+	State<Color> disabledColors(boolean checked, boolean enabled, MutableInteractionSource interactionSource, Composer $composer, int $changed);
+	State<Color> disabledIconColor(boolean checked, Composer $composer);
+	State<Color> enabledColors(boolean checked, boolean enabled, MutableInteractionSource interactionSource, Composer $composer, int $changed);
+	State<Color> enabledIconColor(boolean checked, Composer $composer);
+	State<Color> iconColorFor(boolean checked, boolean enabled, Composer $composer, int $changed);
+	State<Color> indicatorColors(boolean checked, boolean enabled, MutableInteractionSource interactionSource, Composer $composer, int $changed);
 }

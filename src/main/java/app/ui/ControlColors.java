@@ -1,11 +1,13 @@
 package app.ui;
 
-import app.util.Composer;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.graphics.Color;
 
 /**
  * Both colours depend only on the enabled flag.
  */
 public interface ControlColors {
-	f2.g1_2 backgroundColor(boolean enabled, Composer $composer);
-	f2.g1_2 contentColor(boolean enabled, Composer $composer);
+	State<Color> backgroundColor(boolean enabled, Composer $composer);
+	State<Color> contentColor(boolean enabled, Composer $composer);
 }

@@ -4,5 +4,5 @@ public final class Defaults {
 	/**
 	 * A single shared spec instance, built once at class load.
 	 */
-	public static final k1.u0_2<Float> defaultFloatSpec = new k1.u0_2<>(null, 7);
+	public static final androidx.compose.animation.core.SpringSpec<Float> defaultFloatSpec = new androidx.compose.animation.core.SpringSpec<>(androidx.compose.animation.core.Spring.DampingRatioNoBouncy, androidx.compose.animation.core.Spring.StiffnessMedium, null);
 }

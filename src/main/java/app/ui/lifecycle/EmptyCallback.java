@@ -1,12 +1,12 @@
 package app.ui.lifecycle;
 
-import app.util.g0_2;
+import androidx.compose.runtime.DisposableEffectResult;
 
-public final class EmptyCallback implements g0_2 {
+public final class EmptyCallback implements DisposableEffectResult {
     /**
-     * Does nothing; fits places that require a g0_2 but need no action.
+     * Does nothing; fits places that require a DisposableEffectResult but need no action.
      */
     @Override
-    public final void c() {
+    public final void dispose() {
     }
 }

@@ -5,19 +5,19 @@ import androidx.compose.runtime.getValue
 import app.anchored.AlertDialogContent
 import app.ui.base.rememberString
 import app.ui3.NavRoute
-import e6.b_2
+import androidx.compose.runtime.collectAsState
 import tormevan.core.ui.screens.nointernet.NoInternetViewModel
-import unnamed.ImageConverter
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 
 @Composable
 fun NoInternetScreen(
-    model: NoInternetViewModel = ImageConverter.openSession(
-        checkNotNull(g6.a_2.a()) { "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner" },
-        NoInternetViewModel::class.java,
+    model: NoInternetViewModel = hiltViewModel(
+        checkNotNull(LocalViewModelStoreOwner.current) { "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner" },
     ),
 ) {
     // Read through a delegate, so the three lookups below run again when it changes.
-    val expression by b_2.c(model.B.a())
+    val expression by model.B.a().collectAsState()
     val title = rememberString(expression, "no.internet.title")
     val text = rememberString(expression, "no.internet.description")
     val okText = rememberString(expression, "alert.ok")
