@@ -1,5 +1,7 @@
 package app.ui;
 
+import androidx.compose.material.ThresholdConfig;
+
 public final class FractionalThreshold implements ThresholdConfig {
 	public final float fraction;
 
@@ -9,8 +11,8 @@ public final class FractionalThreshold implements ThresholdConfig {
 	}
 
 	@Override
-	public final float computeThreshold(f4.c_2 density, float anchorFractionalThreshold, float anchorUpThreshold) {
-		return unnamed.e_2.t(anchorFractionalThreshold, anchorUpThreshold, fraction);
+	public final float computeThreshold(androidx.compose.ui.unit.Density density, float anchorFractionalThreshold, float anchorUpThreshold) {
+		return androidx.compose.ui.util.MathHelpersKt.lerp(anchorFractionalThreshold, anchorUpThreshold, fraction);
 	}
 
 	@Override
@@ -33,6 +35,6 @@ public final class FractionalThreshold implements ThresholdConfig {
 
 	@Override
 	public final String toString() {
-		return unnamed.c_2.a(new StringBuilder("FractionalThreshold(fraction="), fraction, ')');
+		return new StringBuilder("FractionalThreshold(fraction=").append(fraction).append(')').toString();
 	}
 }

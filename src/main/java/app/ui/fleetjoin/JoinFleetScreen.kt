@@ -74,9 +74,9 @@ fun JoinFleetScreen(
                         modifier = Modifier.padding(top = 4.dp),
                         color = AppColors.textHint,
                         fontSize = 12.sp,
-                        fontWeight = FontWeight.e,
+                        fontWeight = FontWeight.W700,
                         lineHeight = 16.sp,
-                        style = MaterialTheme.typography.e,
+                        style = MaterialTheme.typography.bodySmall,
                     )
                 }
             }

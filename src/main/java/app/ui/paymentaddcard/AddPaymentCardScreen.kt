@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.anchored.AlertDialogContent
 import app.ui.base.rememberString
-import app.ui.state.collectAsState
+import androidx.compose.runtime.collectAsState
 import app.ui3.NavRoute
 import tormevan.app.ui.screens.paymentaddcard.AddPaymentCardViewModel
 

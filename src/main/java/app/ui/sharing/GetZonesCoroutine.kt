@@ -1,6 +1,7 @@
 package app.ui.sharing
 
 import app.fetch.Fetcher
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import tormevan.app.ui.screens.home.sharing.SharingHomeViewModel
 import zones.ZonesCompletion
@@ -28,7 +29,7 @@ internal class GetZonesCoroutine(
         // Both handlers receive the same holder object.
         fetcher.onStart = ZonesStartHandler(null, sharedResult, provider)
         fetcher.onFetched = ZonesResultHandler(null, sharedResult, provider)
-        val zonesFlow = com.google.gson.internal.g_2.q(fetcher.flow)
+        val zonesFlow = fetcher.flow.filterNotNull()
         // Only the first emission is awaited; if the flow ends empty, first() throws and the
         // station count stays unset.
         zonesFlow.first()

@@ -1,13 +1,15 @@
 package app.ui.sharing
 
+import androidx.compose.ui.unit.IntSize
+
 // Passes the received value on to the wrapped callback.
 internal class PackedValueCallback(
-    private val callback: (f4.j_2) -> Unit
-) : (f4.j_2) -> Unit {
+    private val callback: (IntSize) -> Unit
+) : (IntSize) -> Unit {
     /**
      * Forwards each value unchanged to the wrapped callback, once per call.
      */
-    override fun invoke(p1: f4.j_2) {
+    override fun invoke(p1: IntSize) {
         callback(p1)
     }
 }

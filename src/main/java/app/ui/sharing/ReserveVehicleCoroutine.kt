@@ -17,8 +17,8 @@ internal class ReserveVehicleCoroutine(
         val repository = viewModel.rideRepository
         val id = vehicleId
         // With no location, longitude and latitude are both sent as null.
-        val longitude = location?.b
-        val latitude = location?.a
+        val longitude = location?.longitude
+        val latitude = location?.latitude
         val fetcher = Fetcher(
             ReserveVehicleRequest(repository, id, longitude, latitude, null),
             repository.dispatcher,

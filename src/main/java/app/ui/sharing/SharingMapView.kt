@@ -1,7 +1,7 @@
 package app.ui.sharing
 
 import android.annotation.SuppressLint
-import androidx.appcompat.widget.o_2
+import com.google.maps.android.SphericalUtil
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -324,7 +324,7 @@ fun zoomToMarker(googleMap: GoogleMap, marker: Marker) {
     val position = marker.position
     val builder = LatLngBounds.Builder()
     for (heading in listOf(0.0, 90.0, 180.0, 270.0)) {
-        builder.include(o_2.i(position, 4900.0, heading))
+        builder.include(SphericalUtil.computeOffset(position, 4900.0, heading))
     }
     // Zero padding: the bounds box fills the map view edge to edge.
     googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 0))

@@ -9,6 +9,11 @@ import android.graphics.RadialGradient
 import android.graphics.Shader
 import android.location.Location
 import android.util.Size
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
@@ -29,11 +34,11 @@ import yoio.app.R
 
 @Composable
 fun VehiclesOnMap(
-    googleMap: rc.a_2,
-    mapVehicles: Map<tc.j_2, Vehicle>,
-    onMapVehiclesChanged: (Map<tc.j_2, Vehicle>) -> Unit,
-    markerCallback: (tc.j_2, Vehicle) -> Unit,
-    onMarkerDeselected: (tc.j_2) -> Unit,
+    googleMap: GoogleMap,
+    mapVehicles: Map<Marker, Vehicle>,
+    onMapVehiclesChanged: (Map<Marker, Vehicle>) -> Unit,
+    markerCallback: (Marker, Vehicle) -> Unit,
+    onMarkerDeselected: (Marker) -> Unit,
     vehicles: List<Vehicle>?,
     filterMyVehicles: Boolean?,
     focusColor: String?,
@@ -104,7 +109,7 @@ fun VehiclesOnMap(
                 paintBackground
             )
 
-            unnamed.e_2.n(tempBitmap)
+            BitmapDescriptorFactory.fromBitmap(tempBitmap)
         }
     }
 
@@ -141,7 +146,7 @@ fun VehiclesOnMap(
                     if (filterMyVehicles) myVehicleIds.contains(it.vehicleId) else it.station == null || (it.chargingStatus ?: 0) > 0
                 }
                 val currentLocation = getCurrentLocation()
-                val markersToRemove = mutableSetOf<tc.j_2>()
+                val markersToRemove = mutableSetOf<Marker>()
                 // Each existing marker is matched to its fresh vehicle by vehicleId. Markers whose
                 // vehicle left the filtered list are collected for removal instead.
                 val processedPairs = mapVehicles.toList().mapNotNull { (marker, oldVehicle) ->
@@ -167,8 +172,8 @@ fun VehiclesOnMap(
                 markersToRemove.forEach { com.google.gson.internal.i_2.b(it) }
                 markersToRemove.clear()
                 processedPairs.forEach { (marker, oldVehicle, newVehicle) ->
-                    marker.f(newVehicle.location.toLatLng())
-                    val markerState = marker.b() as MarkerState
+                    marker.position = newVehicle.location.toLatLng()
+                    val markerState = marker.tag as MarkerState
                     // The focused vehicle always takes the updateMarker path with its id, so it is
                     // never switched to the label bitmap.
                     if (focusedVehicle != null && oldVehicle.vehicleId == focusedVehicle.vehicleId) {
@@ -180,9 +185,9 @@ fun VehiclesOnMap(
                         // Skips markers that already show the label. delay(1) yields between
                         // markers so a cancelled pass stops promptly.
                         if (!markerState.labelVisible) {
-                            marker.e(focusedMarkerBitmap)
-                            marker.h(true)
-                            marker.g(markerState.copy(labelVisible = true))
+                            marker.setIcon(focusedMarkerBitmap)
+                            marker.isVisible = true
+                            marker.tag = markerState.copy(labelVisible = true)
                             delay(1)
                         }
                     } else {
@@ -210,17 +215,17 @@ fun VehiclesOnMap(
                             !isFocused && (showLabels || filterMyVehicles) && useBatteryMapMarkers
 
                         // Markers without a label stay hidden until their icon has been loaded
-                        val markerOptions = tc.k_2()
-                        markerOptions.c(vehicle.location.toLatLng())
-                        markerOptions.h = showLabel
+                        val markerOptions = MarkerOptions()
+                        markerOptions.position(vehicle.location.toLatLng())
+                        markerOptions.visible(showLabel)
                         if (showLabel) {
-                            markerOptions.d = focusedMarkerBitmap
+                            markerOptions.icon(focusedMarkerBitmap)
                         }
-                        markerOptions.n = zoom
+                        markerOptions.zIndex(zoom)
 
                         // If no marker comes back, the vehicle gets no state and markerCallback is
                         // not called.
-                        googleMap.a(markerOptions)?.also { marker ->
+                        googleMap.addMarker(markerOptions)?.also { marker ->
                             val state = MarkerState(
                                 width = 0,
                                 height = 0,
@@ -228,8 +233,8 @@ fun VehiclesOnMap(
                                 labelVisible = showLabel
                             )
 
-                            marker.g(state)
-                            marker.d(state.anchor.first, state.anchor.second)
+                            marker.tag = state
+                            marker.setAnchor(state.anchor.first, state.anchor.second)
 
                             if (!showLabel) {
                                 if (isFocused) {
@@ -273,10 +278,10 @@ fun VehiclesOnMap(
                 // && binds tighter than ||, so the label is shown if showLabels is true, or if the
                 // vehicle is one of mine while in my-vehicles mode.
                 if (useBatteryMapMarkers == true && (showLabels == true || vehicleIsFromMine && filterMyVehicles == true)) {
-                    marker.e(focusedMarkerBitmap)
-                    marker.g((marker.b() as MarkerState).copy(labelVisible = true))
-                    marker.i(zoom)
-                    marker.h(true)
+                    marker.setIcon(focusedMarkerBitmap)
+                    marker.tag = (marker.tag as MarkerState).copy(labelVisible = true)
+                    marker.zIndex = zoom
+                    marker.isVisible = true
                 } else {
                     marker.setGeneralMarker(
                         context = context,
@@ -306,18 +311,18 @@ fun VehiclesOnMap(
     }
 }
 
-fun tc.j_2.applyIcon(icon: tc.a_2, size: Size) {
-    // The icon is applied only while the state from b() is non-null.
-    if (b() != null) {
-        e(icon)
-        g((b() as MarkerState).copy(width = size.width, height = size.height))
-        h(true)
+fun Marker.applyIcon(icon: BitmapDescriptor, size: Size) {
+    // The icon is applied only while the state from tag is non-null.
+    if (tag != null) {
+        setIcon(icon)
+        tag = (tag as MarkerState).copy(width = size.width, height = size.height)
+        isVisible = true
     }
 }
 
 suspend fun updateMarker(
     context: Context,
-    marker: tc.j_2,
+    marker: Marker,
     markerState: MarkerState,
     old: Vehicle,
     new: Vehicle,
@@ -342,7 +347,7 @@ suspend fun updateMarker(
                 context = context, vehicle = new, zoom = zoom
             )
         }
-        marker.g(markerState.copy(labelVisible = false))
+        marker.tag = markerState.copy(labelVisible = false)
         delay(1)
     }
 }
@@ -353,8 +358,8 @@ fun distanceBetweenAVahicleAndTheUserLocation(
 ): Float = if (!vehicle.isAtElectric && (vehicle.chargingStatus ?: 0) <= 0)
     vehicle.location.toLocation().distanceTo(userLocation) else -1f
 
-fun tc.j_2.generateMarker(context: Context, vehicle: Vehicle, size: Float, iconKey: String) {
-    i(size)
+fun Marker.generateMarker(context: Context, vehicle: Vehicle, size: Float, iconKey: String) {
+    zIndex = size
     // A non-empty batteryChangeCase uses loadVehicleIcon, whatever the battery number is.
     if (vehicle.batteryChangeCase.isNotEmpty()) {
         MarkerIconLoader.loadVehicleIcon(
@@ -364,7 +369,7 @@ fun tc.j_2.generateMarker(context: Context, vehicle: Vehicle, size: Float, iconK
             iconKey
         )
     } else {
-        val onIconLoaded: (tc.a_2, Size) -> Unit = { icon, iconSize -> applyIcon(icon, iconSize) }
+        val onIconLoaded: (BitmapDescriptor, Size) -> Unit = { icon, iconSize -> applyIcon(icon, iconSize) }
         val battery = vehicle.battery
         val mapIcons = vehicle.mapIcons
         if (mapIcons == null) {
@@ -393,12 +398,12 @@ fun tc.j_2.generateMarker(context: Context, vehicle: Vehicle, size: Float, iconK
     }
 }
 
-fun tc.j_2.setGeneralMarker(context: Context, vehicle: Vehicle, zoom: Float) {
-    i(zoom)
+fun Marker.setGeneralMarker(context: Context, vehicle: Vehicle, zoom: Float) {
+    zIndex = zoom
     val hasBatteryLevel = vehicle.batteryChangeCase.isNotEmpty()
     val mapIcons = vehicle.mapIcons
     if (hasBatteryLevel) {
-        val onIconLoaded: (tc.a_2, Size) -> Unit = { icon, iconSize -> applyIcon(icon, iconSize) }
+        val onIconLoaded: (BitmapDescriptor, Size) -> Unit = { icon, iconSize -> applyIcon(icon, iconSize) }
         val level = vehicle.batteryChangeCase
         if (mapIcons == null) {
             // Only the exact strings "FULL" and "MEDIUM" pick those icons; every other value falls
@@ -424,7 +429,7 @@ fun tc.j_2.setGeneralMarker(context: Context, vehicle: Vehicle, zoom: Float) {
             MarkerIconLoader.loadRemoteIcon(context, mapIcons.custom, onIconLoaded)
         }
     } else {
-        val onIconLoaded: (tc.a_2, Size) -> Unit = { icon, iconSize -> applyIcon(icon, iconSize) }
+        val onIconLoaded: (BitmapDescriptor, Size) -> Unit = { icon, iconSize -> applyIcon(icon, iconSize) }
         val battery = vehicle.battery
         if (mapIcons == null) {
             if ((battery ?: 0) >= 70) {

@@ -3,12 +3,12 @@ package app.ui.taxicancel
 import app.fetch.FileUpload
 import app.util2.CancelBookingErrorHandler
 import app.util2.CancelBookingRequest
-import le.x
+import kotlinx.coroutines.flow.first
 import tormevan.app.ui.screens.taxicancelbooking.CancelTaxiBookingViewModel
 
 /**
  * Cancels the booking whose id is in the view model's arguments, using the repository's response
- * handler and a CancelBookingErrorHandler. It returns whatever x() yields from the flow.
+ * handler and a CancelBookingErrorHandler. It returns the first value of the flow.
  */
 suspend fun OnPositiveClickCoroutine(viewModel: CancelTaxiBookingViewModel): Any? {
     val repo = viewModel.repository
@@ -17,5 +17,5 @@ suspend fun OnPositiveClickCoroutine(viewModel: CancelTaxiBookingViewModel): Any
         CancelBookingRequest(repo, bookingId, null),
         repo.responseHandler,
         onError = CancelBookingErrorHandler(repo, null),
-    ).flow.x()
+    ).flow.first()
 }

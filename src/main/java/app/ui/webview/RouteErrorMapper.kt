@@ -1,11 +1,12 @@
 package app.ui.webview
 
 import app.stream.openTypedStream
-import ui.animation.slide.t_2
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.navigation.NavBackStackEntry
 
-internal object RouteErrorMapper : (t_2) -> Any? {
+internal object RouteErrorMapper : (AnimatedContentTransitionScope<NavBackStackEntry>) -> Any? {
     /**
      * Same as RouteResultMapper, but through openTypedStream with a fixed 5.
      */
-    override fun invoke(scope: t_2): Any? = openTypedStream(scope, 5)
+    override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): Any? = openTypedStream(scope, 5)
 }

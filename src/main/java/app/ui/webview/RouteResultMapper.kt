@@ -1,11 +1,12 @@
 package app.ui.webview
 
 import app.stream.openStream
-import ui.animation.slide.t_2
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.navigation.NavBackStackEntry
 
-internal object RouteResultMapper : (t_2) -> Any? {
+internal object RouteResultMapper : (AnimatedContentTransitionScope<NavBackStackEntry>) -> Any? {
     /**
      * Always passes 4 and returns openStream's result unchanged as Any?.
      */
-    override fun invoke(scope: t_2): Any? = openStream(scope, 4)
+    override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): Any? = openStream(scope, 4)
 }
