@@ -54,7 +54,7 @@ public final class CancellationUtils {
 	}
 
 	public static Object runWithDefaultPriority(androidx.compose.foundation.gestures.DraggableState state, Function2 block, kotlin.coroutines.Continuation continuation) {
-		return state.c(androidx.compose.foundation.MutatePriority.Default, block, continuation);
+		return state.drag(androidx.compose.foundation.MutatePriority.Default, block, continuation);
 	}
 
 	/**

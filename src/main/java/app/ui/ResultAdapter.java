@@ -16,15 +16,15 @@ import org.bouncycastle.asn1.ASN1OctetString;
 import org.bouncycastle.asn1.ASN1Sequence;
 import org.bouncycastle.util.Arrays;
 
-import yc.Task;
+import com.google.android.gms.tasks.Task;
 
-public final class ResultAdapter implements x2.h_2, s9.r_2.a_2, ab.r_2.a_2, lf.a_2.a_3, yc.a_2 {
+public final class ResultAdapter implements x2.h_2, s9.r_2.a_2, ab.r_2.a_2, lf.a_2.a_3, com.google.android.gms.tasks.Continuation {
 	public static b0.a0_2 getRangeOption(e0.o2_2 config) { return config.c(e0.f1_2.e, b0.a0_2.c); }
 
 	public static boolean hasRangeOption(e0.o2_2 config) { return config.G(e0.f1_2.e); }
 
 	public static Object runWithDefaultPriority(androidx.compose.foundation.gestures.ScrollableState state, Function2 block, kotlin.coroutines.Continuation continuation) {
-		return state.a(androidx.compose.foundation.MutatePriority.Default, block, continuation);
+		return state.scroll(androidx.compose.foundation.MutatePriority.Default, block, continuation);
 	}
 
 	public static String errorTypeCode(int type) {
