@@ -2,7 +2,7 @@ package app.ui.sharing;
 
 import android.location.Location;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.z5_2;
+import androidx.lifecycle.ViewModelKt;
 import com.google.android.gms.maps.model.LatLng;
 
 import app.data.ConfigRepository;
@@ -59,7 +59,7 @@ public final class NavigationLocationHandler extends SuspendLambda implements Fu
         // Runs the reservation through the view model's request handler in this order: the init
         // step, the request with vehicle id and position, then the response step.
         // VehicleCardOFlagReset is passed as the last action.
-        ConfigRepository.execute(this.viewModel.requestHandler, z5_2.u(this.viewModel), new ReserveVehicleInitCoroutine(this.viewModel, null), new ReserveVehicleCoroutine(this.viewModel, vehicleId, latLng, null), new ReserveVehicleResponseCoroutine(this.viewModel, vehicleId, null), null, new VehicleCardOFlagReset(this.viewModel), 16);
+        ConfigRepository.execute(this.viewModel.requestHandler, ViewModelKt.getViewModelScope(this.viewModel), new ReserveVehicleInitCoroutine(this.viewModel, null), new ReserveVehicleCoroutine(this.viewModel, vehicleId, latLng, null), new ReserveVehicleResponseCoroutine(this.viewModel, vehicleId, null), null, new VehicleCardOFlagReset(this.viewModel), 16);
         return Unit.INSTANCE;
     }
 }

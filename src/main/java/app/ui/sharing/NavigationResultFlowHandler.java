@@ -1,6 +1,6 @@
 package app.ui.sharing;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.z5_2;
+import androidx.lifecycle.ViewModelKt;
 
 import kotlin.Unit;
 import kotlin.ResultKt;
@@ -45,7 +45,7 @@ public final class NavigationResultFlowHandler extends SuspendLambda implements 
         ResultKt.throwOnFailure(obj);
         // Runs the reload step, then the result step, and passes ReservationCanceledAction as the
         // last action. Two slots are left null.
-        ConfigRepository.execute(this.viewModel.requestHandler, z5_2.u(this.viewModel), new ReloadNavigationCoroutine(this.viewModel, null), new NavigationResultCoroutine(this.viewModel, null), null, null, new ReservationCanceledAction(this.viewModel), 24);
+        ConfigRepository.execute(this.viewModel.requestHandler, ViewModelKt.getViewModelScope(this.viewModel), new ReloadNavigationCoroutine(this.viewModel, null), new NavigationResultCoroutine(this.viewModel, null), null, null, new ReservationCanceledAction(this.viewModel), 24);
         return Unit.INSTANCE;
     }
 }

@@ -50,14 +50,14 @@ public final class ReservedVehicleUpdater extends SuspendLambda implements Funct
             int vehicleId = vehicle.id;
             // While the location is locked, the pending vehicle id is left untouched.
             if (!booleanValue) {
-                tr.c2_2 pendingVehicleIdState = sharingHomeViewModel.pendingVehicleId;
+                kotlinx.coroutines.flow.MutableStateFlow pendingVehicleIdState = sharingHomeViewModel.pendingVehicleId;
                 // An id that is already pending is kept. Only an empty slot takes this vehicle's
                 // id.
                 if (pendingVehicleIdState.getValue() == null) {
                     pendingVehicleIdState.setValue(new Integer(vehicleId));
                 }
             }
-            tr.c2_2 reservationStateFlow = sharingHomeViewModel.qrHandler.reservationState;
+            kotlinx.coroutines.flow.MutableStateFlow reservationStateFlow = sharingHomeViewModel.qrHandler.reservationState;
             VehicleState.ReservationState value = (VehicleState.ReservationState) reservationStateFlow.getValue();
             // Keeps status and details and replaces only the vehicle id. If there is no
             // reservation state, it stays null, so no reservation state is ever created here.
