@@ -153,7 +153,7 @@ public final class ResultAdapter implements x2.h_2, s9.r_2.a_2, ab.r_2.a_2, lf.a
 	public final Object d(JsonReader reader) throws IOException { return lf.a_2.e(reader); }
 
 	@Override
-	public final Object e(Task task) {
+	public final Object then(Task task) {
 		Object ignored = com.google.firebase.messaging.r_2.c;
 		// Always returns 403, whatever the task holds.
 		return 403;

@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "tormevan.app.ui.screens.deletecard.DeleteCardViewModel$onPositiveButtonClick$4", f = "DeleteCardViewModel.kt", l = {}, m = "invokeSuspend")
-public final class DeleteCardErrorCoroutine extends SuspendLambda implements Function2 {
+public final class DeleteCardErrorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final DeleteCardViewModel viewModel;
 

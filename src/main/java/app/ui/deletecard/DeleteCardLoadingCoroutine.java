@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "tormevan.app.ui.screens.deletecard.DeleteCardViewModel$onPositiveButtonClick$1", f = "DeleteCardViewModel.kt", l = {}, m = "invokeSuspend")
-public final class DeleteCardLoadingCoroutine extends SuspendLambda implements Function1 {
+public final class DeleteCardLoadingCoroutine extends SuspendLambda implements Function1<Object, Object> {
 
     public final DeleteCardViewModel viewModel;
 

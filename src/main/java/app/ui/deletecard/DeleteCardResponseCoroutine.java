@@ -13,7 +13,7 @@ import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "tormevan.app.ui.screens.deletecard.DeleteCardViewModel$onPositiveButtonClick$3", f = "DeleteCardViewModel.kt", l = {}, m = "invokeSuspend")
-public final class DeleteCardResponseCoroutine extends SuspendLambda implements Function2 {
+public final class DeleteCardResponseCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final DeleteCardViewModel viewModel;
 

@@ -26,7 +26,7 @@ import tormevan.core.ui.screens.apierror.ApiErrorDialogArgs;
  * finishes in a single pass.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.home.sharing.VehicleCardViewModel$continueRide$3", f = "VehicleCardViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ContinueRideResultHandler extends SuspendLambda implements Function2 {
+public final class ContinueRideResultHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final VehicleCardViewModel viewModel;
     public final int vehicleId;

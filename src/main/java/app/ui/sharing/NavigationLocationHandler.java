@@ -23,7 +23,7 @@ import tormevan.app.ui.screens.home.sharing.VehicleCardViewModel;
  * when one exists.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.home.sharing.VehicleCardViewModel$observeNavigationResult$1$1", f = "VehicleCardViewModel.kt", l = {}, m = "invokeSuspend")
-public final class NavigationLocationHandler extends SuspendLambda implements Function2 {
+public final class NavigationLocationHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object event;
     public final VehicleCardViewModel viewModel;
 

@@ -20,7 +20,7 @@ import tormevan.app.ui.screens.home.sharing.VehicleCardViewModel;
  * are never read.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.home.sharing.VehicleCardViewModel$observeNavigationResult$1$2", f = "VehicleCardViewModel.kt", l = {}, m = "invokeSuspend")
-public final class NavigationResultFlowHandler extends SuspendLambda implements Function2 {
+public final class NavigationResultFlowHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VehicleCardViewModel viewModel;
 
     public NavigationResultFlowHandler(VehicleCardViewModel viewModel, Continuation<? super NavigationResultFlowHandler> completion) {

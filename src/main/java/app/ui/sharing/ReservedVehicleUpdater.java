@@ -18,7 +18,7 @@ import tormevan.app.ui.screens.home.sharing.SharingHomeViewModel;
  * changes nothing.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.home.sharing.SharingHomeViewModel$updateReservedVehicleFetcher$1$2", f = "SharingHomeViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ReservedVehicleUpdater extends SuspendLambda implements Function2 {
+public final class ReservedVehicleUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object response;
     public final SharingHomeViewModel sharingViewModel;
 

@@ -13,7 +13,7 @@ import taxicancel.TaxiCancelEvent;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "tormevan.app.ui.screens.taxibookings.TaxiScheduledRidesViewModel$observeNavigation$1$1", f = "TaxiScheduledRidesViewModel.kt", l = {}, m = "invokeSuspend")
-public final class TaxiScheduledRidesNavigationCoroutine extends SuspendLambda implements Function2 {
+public final class TaxiScheduledRidesNavigationCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final TaxiScheduledRidesViewModel viewModel;
 
