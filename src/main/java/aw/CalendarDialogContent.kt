@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Divider
@@ -54,7 +55,7 @@ class CalendarDialogContent(
 ) {
     @Composable
     operator fun invoke() {
-        val column1 = b1.b_2.D(Modifier)
+        val column1 = Modifier.navigationBarsPadding()
         Column(
             modifier = column1,
             verticalArrangement = Arrangement.Top,

@@ -2,7 +2,7 @@ package aw
 
 import androidx.compose.runtime.Composable
 
-import p1.k_2
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
 
 import app.localization.LocalizedStrings
 
@@ -13,7 +13,7 @@ import tormevan.app.ui.screens.rentalcalendar.ChooseDateAndTimeScreen
  * composable. Each field is forwarded under the same name.
  */
 class CalendarDialogWrapper(
-    private val layoutState: k_2,
+    private val layoutState: BoxWithConstraintsScope,
     private val stringResources: LocalizedStrings,
     private val timeRanges: List<TimeRange>,
     private val onDismiss: () -> Unit,

@@ -1,22 +1,23 @@
 package barcodescan;
 
-import b0.f1_2;
+import androidx.camera.core.ImageProxy;
 
-import yc.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Closes the wrapped image proxy once the task it is attached to finishes, whether that task
  * succeeded or failed.
  */
-public final class ImageCloseListener implements yc.d_2 {
-    public final androidx.camera.core.d_2 imageProxy;
+public final class ImageCloseListener implements OnCompleteListener {
+    public final ImageProxy imageProxy;
 
-    public ImageCloseListener(f1_2 imageProxy) {
+    public ImageCloseListener(ImageProxy imageProxy) {
         this.imageProxy = imageProxy;
     }
 
     @Override
-    public final void a(Task task) {
+    public final void onComplete(Task task) {
         try {
             this.imageProxy.close();
         } catch (Throwable throwable) {

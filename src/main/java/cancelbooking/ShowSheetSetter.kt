@@ -1,9 +1,9 @@
 package cancelbooking
 
-import k6.m0_2
+import androidx.navigation.NavOptionsBuilder
 
 /**
- * Sets b to true on whatever m0_2 it receives; nothing here clears it.
+ * Sets launchSingleTop to true on whatever NavOptionsBuilder it receives; nothing here clears it.
  */
-object ShowSheetSetter : (m0_2) -> Unit {
-    override fun invoke(flag: m0_2) { flag.b = true } }
+object ShowSheetSetter : (NavOptionsBuilder) -> Unit {
+    override fun invoke(flag: NavOptionsBuilder) { flag.launchSingleTop = true } }

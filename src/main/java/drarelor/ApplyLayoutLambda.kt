@@ -1,10 +1,11 @@
 package drarelor
 
 import app.stream.openTypedStream
-import ui.animation.slide.t_2
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.navigation.NavBackStackEntry
 
-object ApplyLayoutLambda : (t_2) -> Any? {
+object ApplyLayoutLambda : (AnimatedContentTransitionScope<NavBackStackEntry>) -> Any? {
     /**
      * Returns openTypedStream(3) on the scope, typed as Any?, so callers must cast it.
      */
-    override fun invoke(transitionScope: t_2) = transitionScope.openTypedStream(3) }
+    override fun invoke(transitionScope: AnimatedContentTransitionScope<NavBackStackEntry>) = transitionScope.openTypedStream(3) }

@@ -1,10 +1,11 @@
 package drarelor
 
 import app.stream.openStream
-import ui.animation.slide.t_2
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.navigation.NavBackStackEntry
 
-object ApplyStyleLambda : (t_2) -> Any? {
+object ApplyStyleLambda : (AnimatedContentTransitionScope<NavBackStackEntry>) -> Any? {
     /**
      * Returns openStream(2) on the scope, typed as Any?, so callers must cast it.
      */
-    override fun invoke(transitionScope: t_2) = transitionScope.openStream(2) }
+    override fun invoke(transitionScope: AnimatedContentTransitionScope<NavBackStackEntry>) = transitionScope.openStream(2) }

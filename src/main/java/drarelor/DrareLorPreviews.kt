@@ -1,13 +1,13 @@
 package drarelor
 
 import androidx.compose.runtime.Composable
-import ui.animation.slide.p_2
-import k6.i_2
+import androidx.compose.animation.AnimatedContentScope
+import androidx.navigation.NavBackStackEntry
 
 object DrareLorPreviews {
     /**
-     * Ignores both the p_2 receiver and the i_2 argument; renders the screen with its default view
+     * Ignores both the AnimatedContentScope receiver and the NavBackStackEntry argument; renders the screen with its default view
      * model.
      */
-    val drareLor: @Composable p_2.(i_2) -> Unit = { DrareLorScreen() }
+    val drareLor: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { DrareLorScreen() }
 }

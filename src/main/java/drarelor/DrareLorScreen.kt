@@ -14,6 +14,8 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -37,7 +39,7 @@ import tormevan.app.ui.screens.drarelor.DrareLorViewModel
 fun DrareLorContent(
     title: String, items: List<InfoItem>?, onBack: () -> Unit
 ) {
-    Surface(modifier = Modifier.fillMaxSize(), color = w2.z_2.e) {
+    Surface(modifier = Modifier.fillMaxSize(), color = Color.White) {
         Column(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
@@ -69,7 +71,7 @@ fun DrareLorContent(
                         Text(
                             text = item.label,
                             color = AppColors.neutralGray100,
-                            fontWeight = w3.z_2.c,
+                            fontWeight = FontWeight.W500,
                             fontSize = 12.sp,
                             lineHeight = 16.sp,
                             textAlign = TextAlign.Center,
@@ -80,7 +82,7 @@ fun DrareLorContent(
                             text = item.value,
                             color = AppColors.warningAmber,
                             fontSize = 15.sp,
-                            fontWeight = w3.z_2.c,
+                            fontWeight = FontWeight.W500,
                             lineHeight = 20.sp,
                             textAlign = TextAlign.Center,
                             maxLines = 1
@@ -105,7 +107,7 @@ fun DrareLorScreen(
         onBack = model::onBackButtonClick
     )
 
-    SystemBarsColor(w2.z_2.j, true)
+    SystemBarsColor(Color.Transparent, true)
     ScreenEffects()
 }
 

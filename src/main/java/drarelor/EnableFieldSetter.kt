@@ -1,9 +1,9 @@
 package drarelor
 
-import k6.m0_2
+import androidx.navigation.NavOptionsBuilder
 
 /**
- * Only ever sets b to true on the given m0_2; nothing here resets it.
+ * Only ever sets launchSingleTop to true on the given NavOptionsBuilder; nothing here resets it.
  */
-object EnableFieldSetter : (m0_2) -> Unit {
-    override fun invoke(flag: m0_2) { flag.b = true } }
+object EnableFieldSetter : (NavOptionsBuilder) -> Unit {
+    override fun invoke(flag: NavOptionsBuilder) { flag.launchSingleTop = true } }

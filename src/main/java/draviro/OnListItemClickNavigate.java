@@ -2,16 +2,16 @@ package draviro;
 
 import app.ui3.NavRoute;
 import app.ui3.NavigationController;
-import fr.Function2;
+import kotlin.jvm.functions.Function2;
 import navigation.NavigationResultKey;
 import tormevan.app.data.rent.ModelDetailsResponse;
 import tormevan.app.ui.screens.rentalcarlist.CarListViewModel;
-import rq.Unit;
-import unnamed.e_2;
-import wq.Continuation;
-import xq.CoroutineSingletons;
-import yq.DebugMetadata;
-import yq.SuspendLambda;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.rentalcarlist.CarListViewModel$onListItemClick$3", f = "CarListViewModel.kt", l = {}, m = "invokeSuspend")
 public final class OnListItemClickNavigate extends SuspendLambda implements Function2 {
@@ -23,22 +23,22 @@ public final class OnListItemClickNavigate extends SuspendLambda implements Func
         this.viewModel = viewModel;
     }
 
-    @Override // yq.SuspendLambda
+    @Override // SuspendLambda
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         OnListItemClickNavigate onListItemClickNavigate = new OnListItemClickNavigate(this.viewModel, (Continuation) continuation);
         onListItemClickNavigate.item = obj;
         return (Continuation<Unit>) (Continuation) onListItemClickNavigate;
     }
 
-    @Override // fr.Function2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         return ((OnListItemClickNavigate) (Object) create((ModelDetailsResponse) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
-    @Override // yq.SuspendLambda
+    @Override // SuspendLambda
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        e_2.D(obj);
+        ResultKt.throwOnFailure(obj);
         // The item is set by create from the first argument. invoke casts it to
         // ModelDetailsResponse, so any other type fails there with ClassCastException.
         ModelDetailsResponse modelDetailsResponse = (ModelDetailsResponse) this.item;

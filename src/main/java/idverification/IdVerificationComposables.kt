@@ -1,13 +1,13 @@
 package idverification
 
 import androidx.compose.runtime.Composable
-import k6.i_2
+import androidx.navigation.NavBackStackEntry
 
 internal object IdVerificationComposables {
     /**
      * Ignores its argument and always shows the ID verification dialog.
      */
-    val dialogContent: @Composable (i_2) -> Unit =
+    val dialogContent: @Composable (NavBackStackEntry) -> Unit =
         { _ ->
             IdVerificationRequired()
         }

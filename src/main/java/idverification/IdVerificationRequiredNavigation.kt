@@ -1,18 +1,18 @@
 package idverification
 
-import app.media.d0_2
+import androidx.navigation.navOptions
 import app.ui3.NavRoute
 import tormevan.app.ui.screens.idverificationrequired.IdVerificationRequiredArgs
 import app.anchored.RouteEncoder
-import xi.b0_2
+import com.squareup.moshi.Moshi
 
 object IdVerificationRequiredNavigation {
     fun buildRoute(args: IdVerificationRequiredArgs): NavRoute.MandatoryUpdateRoute {
-        val parsedArgs = b0_2.a_2()
+        val parsedArgs = Moshi.Builder()
         // Escape "%" before "+", so the "%" in "%2B" isn't escaped again: "a+b%" becomes
         // "a%2Bb%25".
         val encoded = RouteEncoder.encode(
-            b0_2(parsedArgs).a(IdVerificationRequiredArgs::class.java).e(args)
+            parsedArgs.build().adapter(IdVerificationRequiredArgs::class.java).toJson(args)
                 .replace(oldValue = "%", newValue = "%25")
                 .replace(oldValue = "+", newValue = "%2B"),
         )
@@ -21,7 +21,7 @@ object IdVerificationRequiredNavigation {
             oldValue = "{argumentPlaceholder}",
             newValue = encoded,
         )
-        val navOptions = d0_2.v { it.b = true }
+        val navOptions = navOptions { launchSingleTop = true }
         return NavRoute.MandatoryUpdateRoute(navigationItem, navOptions, null)
     }
 }

@@ -1,12 +1,12 @@
 package locationrationale
 
-import k6.m0_2
+import androidx.navigation.NavOptionsBuilder
 
 /**
- * Sets b on each m0_2 it receives. Repeated calls leave it true.
+ * Sets launchSingleTop on each NavOptionsBuilder it receives. Repeated calls leave it true.
  */
-object EnableFlagSetter : (m0_2) -> Unit {
-    override fun invoke(flag: m0_2) {
-        flag.b = true
+object EnableFlagSetter : (NavOptionsBuilder) -> Unit {
+    override fun invoke(flag: NavOptionsBuilder) {
+        flag.launchSingleTop = true
     }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.anchored.AlertDialogContent
 import app.core.extensions.LaunchSingleTopOptions
-import com.google.android.gms.internal.mlkit_vision_face_bundled.z5_2
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import permissionstate.rememberPermissionState
 import tormevan.core.ui.permissions.hasPermission
@@ -47,8 +47,8 @@ fun LocationRationaleScreen(
     // flow.
     val permissionState = rememberPermissionState(
         permission = Manifest.permission.ACCESS_FINE_LOCATION,
-        clearAccessToken = { z5_2.u(model).launch { model.appPreferences.removeAccessToken() } },
-        clearLocalizationsUpdate = { z5_2.u(model).launch { model.appPreferences.clearLocalizationUpdate() } },
+        clearAccessToken = { model.viewModelScope.launch { model.appPreferences.removeAccessToken() } },
+        clearLocalizationsUpdate = { model.viewModelScope.launch { model.appPreferences.clearLocalizationUpdate() } },
         onPermissionResult = { granted ->
             if (granted) {
                 model.onPermissionGranted()

@@ -1,10 +1,11 @@
 package promocode
 
-import ui.animation.slide.t_2
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.navigation.NavBackStackEntry
 import transitions.NavTransitions
 
-internal object PromoFormatMapper : (t_2) -> Any? {
-    override fun invoke(transition: t_2): Any? {
+internal object PromoFormatMapper : (AnimatedContentTransitionScope<NavBackStackEntry>) -> Any? {
+    override fun invoke(transition: AnimatedContentTransitionScope<NavBackStackEntry>): Any? {
         // Delegates to NavTransitions.exitTransition with the fixed argument 3.
         return NavTransitions.exitTransition(transition, 3)
     }

@@ -1,12 +1,12 @@
 package promocode
 
-import k6.m0_2
+import androidx.navigation.NavOptionsBuilder
 
-internal object PromoStateResetAction : (m0_2) -> Unit {
+internal object PromoStateResetAction : (NavOptionsBuilder) -> Unit {
     /**
-     * Only sets b to true; nothing else in the state changes.
+     * Only sets launchSingleTop to true; nothing else in the state changes.
      */
-    override fun invoke(state: m0_2) {
-        state.b = true
+    override fun invoke(state: NavOptionsBuilder) {
+        state.launchSingleTop = true
     }
 }

@@ -1,10 +1,11 @@
 package promocode
 
-import ui.animation.slide.t_2
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.navigation.NavBackStackEntry
 import transitions.NavTransitions
 
-internal object PromoValidationMapper : (t_2) -> Any? {
-    override fun invoke(transition: t_2): Any? {
+internal object PromoValidationMapper : (AnimatedContentTransitionScope<NavBackStackEntry>) -> Any? {
+    override fun invoke(transition: AnimatedContentTransitionScope<NavBackStackEntry>): Any? {
         // Delegates to NavTransitions.enterTransition with the fixed argument 2.
         return NavTransitions.enterTransition(transition, 2)
     }

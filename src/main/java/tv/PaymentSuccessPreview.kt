@@ -1,9 +1,9 @@
 package tv
 
 import androidx.compose.runtime.Composable
-import k6.i_2
+import androidx.navigation.NavBackStackEntry
 
 /**
  * Ignores its argument; the screen supplies its own default view model.
  */
-val previewContent = @Composable { it: i_2 -> PaymentSuccessScreen() }
+val previewContent = @Composable { it: NavBackStackEntry -> PaymentSuccessScreen() }

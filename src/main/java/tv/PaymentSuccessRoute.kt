@@ -1,21 +1,21 @@
 package tv
 
-import app.media.v
+import androidx.navigation.navOptions
 import app.anchored.encodeRouteArgument
 import tormevan.app.ui.screens.paymentsuccess.PaymentSuccessArgs
-import xi.b0_2
+import com.squareup.moshi.Moshi
 import app.ui3.NavigationCommand
 
 // Serializes the arguments to JSON and places them into the route
 fun paymentSuccessRoute(args: PaymentSuccessArgs): NavigationCommand.Destination {
     // The arguments travel inside the route string as JSON.
-    val json = b0_2(b0_2.a_2()).a(PaymentSuccessArgs::class.java).e(args)
+    val json = Moshi.Builder().build().adapter(PaymentSuccessArgs::class.java).toJson(args)
     // Percent signs are escaped before plus signs. In the other order the "%2B" would become
     // "%252B".
     val route = "paymentSuccessRoute/{argumentPlaceholder}".replace(
         "{argumentPlaceholder}",
         encodeRouteArgument(json.replace("%", "%25").replace("+", "%2B")),
     )
-    val navOptions = v { b = true }
+    val navOptions = navOptions { launchSingleTop = true }
     return NavigationCommand.Destination(route, navOptions, null)
 }

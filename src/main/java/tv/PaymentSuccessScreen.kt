@@ -5,14 +5,14 @@ import androidx.compose.runtime.getValue
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.ui.base.rememberString
 import app.anchored.AlertDialogContent
-import e6.c
+import androidx.compose.runtime.collectAsState
 import tormevan.app.ui.screens.paymentsuccess.PaymentSuccessViewModel
 import app.ui3.NavigationCommand
 
 @Composable
 fun PaymentSuccessScreen(model: PaymentSuccessViewModel = viewModel()) {
     // Both labels are looked up by key in this translation state.
-    val uiState by model.router.translations().c()
+    val uiState by model.router.translations().collectAsState()
     val message = uiState.rememberString("payment.success")
     val done = uiState.rememberString("alert.ok")
     // A message passed in the args replaces the translated default title.

@@ -6,7 +6,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.ui.base.rememberString
 import app.anchored.AlertDialogContent
-import e6.c
+import androidx.compose.runtime.collectAsState
 import tormevan.app.ui.screens.subscriptions.purchasesuccess.SubscriptionPurchaseSuccessViewModel
 
 /**
@@ -17,7 +17,7 @@ fun SubscriptionPurchaseSuccessScreen(
     model: SubscriptionPurchaseSuccessViewModel = viewModel(),
     onDismiss: () -> Unit,
 ) {
-    val uiState by model.router.translations().c()
+    val uiState by model.router.translations().collectAsState()
     // The emoji is the title at 48 sp, and the translated text is the description at 18 sp.
     AlertDialogContent(
         title = "🎉",

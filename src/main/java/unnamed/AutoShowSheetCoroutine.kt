@@ -1,20 +1,20 @@
 package unnamed
 
-import app.ui.ModalBottomSheetState
-import app.util.g1_2
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.runtime.MutableState
 
 internal class AutoShowSheetCoroutine(
 	private val enabled: Boolean,
 	private val selectedIndex: Int?,
 	private val sheetState: ModalBottomSheetState,
-	private val dismissedState: g1_2<Boolean>
+	private val dismissedState: MutableState<Boolean>
 ) {
 
 	// Opens the sheet once while nothing is selected yet
 	suspend fun run() {
 		if (enabled && selectedIndex == null && !dismissedState.value) {
-			sheetState.e()
-			// Set only after e() returns, so later runs skip reopening, while a throwing e()
+			sheetState.show()
+			// Set only after show() returns, so later runs skip reopening, while a throwing show()
 			// leaves it false.
 			dismissedState.value = true
 		}

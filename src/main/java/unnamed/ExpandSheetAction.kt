@@ -1,6 +1,6 @@
 package unnamed
 
-import app.ui.ModalBottomSheetState
+import androidx.compose.material.ModalBottomSheetState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -10,9 +10,9 @@ internal class ExpandSheetAction(
 ) : Function0<Unit> {
 
 	/**
-	 * Launches sheetState.e() in scope; invoke returns without waiting for it.
+	 * Launches sheetState.show() in scope; invoke returns without waiting for it.
 	 */
 	override fun invoke() {
-		scope.launch { sheetState.e() }
+		scope.launch { sheetState.show() }
 	}
 }

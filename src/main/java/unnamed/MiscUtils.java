@@ -1,14 +1,16 @@
 package unnamed;
 
-import app.util.Composer;
+import androidx.compose.runtime.Composer;
+
+import com.squareup.moshi.Moshi;
 
 import java.util.Date;
 
 public final class MiscUtils {
 
-    public static Object invokeProxy(xi.b0_2.a_2 handler, Class proxyClass, String name) {
+    public static Object invokeProxy(Moshi.Builder handler, Class proxyClass, String name) {
         try {
-            return new xi.b0_2(handler).a(proxyClass).a(name);
+            return handler.build().adapter(proxyClass).fromJson(name);
         } catch (Throwable t) {
             throw sneakyThrow(t);
         }
@@ -30,14 +32,14 @@ public final class MiscUtils {
     }
 
     public static void resetComposer(Composer composer) {
-        composer.H();
-        composer.I();
-        composer.H();
-        composer.H();
-        composer.H();
-        composer.I();
-        composer.H();
-        composer.H();
+        composer.endReplaceableGroup();
+        composer.endNode();
+        composer.endReplaceableGroup();
+        composer.endReplaceableGroup();
+        composer.endReplaceableGroup();
+        composer.endNode();
+        composer.endReplaceableGroup();
+        composer.endReplaceableGroup();
     }
 
     /**

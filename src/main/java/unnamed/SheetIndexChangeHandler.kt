@@ -1,6 +1,6 @@
 package unnamed
 
-import app.ui.ModalBottomSheetState
+import androidx.compose.material.ModalBottomSheetState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -11,10 +11,10 @@ internal class SheetIndexChangeHandler(
 ) : Function1<Int, Unit> {
 
 	/**
-	 * Launches sheetState.c() without awaiting it, then reports the index immediately.
+	 * Launches sheetState.hide() without awaiting it, then reports the index immediately.
 	 */
 	override fun invoke(index: Int) {
-		scope.launch { sheetState.c() }
+		scope.launch { sheetState.hide() }
 		onIndexChanged(index)
 	}
 }

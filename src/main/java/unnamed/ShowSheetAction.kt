@@ -1,6 +1,6 @@
 package unnamed
 
-import app.ui.ModalBottomSheetState
+import androidx.compose.material.ModalBottomSheetState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -10,9 +10,9 @@ internal class ShowSheetAction(
 ) : Function0<Unit> {
 
 	/**
-	 * Launches sheetState.c() in scope; invoke returns without waiting for it.
+	 * Launches sheetState.hide() in scope; invoke returns without waiting for it.
 	 */
 	override fun invoke() {
-		scope.launch { sheetState.c() }
+		scope.launch { sheetState.hide() }
 	}
 }

@@ -1,13 +1,13 @@
 package wallet
 
 import androidx.navigation.NavBackStackEntry
-import ui.animation.slide.t_2
+import androidx.compose.animation.AnimatedContentTransitionScope
 import routes.matchesRoute
 import transition.openTypedStream
 
-internal object PaymentEnterTransition : (t_2<*>) -> Any? {
-    override fun invoke(scope: t_2<*>): Any? {
-        val destination = (scope.e() as NavBackStackEntry).destination
+internal object PaymentEnterTransition : (AnimatedContentTransitionScope<*>) -> Any? {
+    override fun invoke(scope: AnimatedContentTransitionScope<*>): Any? {
+        val destination = (scope.targetState as NavBackStackEntry).destination
         // Only these three payment routes get an animation. Any other destination returns null, so
         // this object adds none.
         return if (matchesRoute(destination, "webPaymentRoute/{argumentPlaceholder}") ||

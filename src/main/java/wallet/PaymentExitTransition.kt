@@ -1,13 +1,13 @@
 package wallet
 
 import androidx.navigation.NavBackStackEntry
-import ui.animation.slide.t_2
+import androidx.compose.animation.AnimatedContentTransitionScope
 import routes.matchesRoute
 import transition.openStream
 
-internal object PaymentExitTransition : (t_2<*>) -> Any? {
-    override fun invoke(scope: t_2<*>): Any? {
-        val destination = (scope.c() as NavBackStackEntry).destination
+internal object PaymentExitTransition : (AnimatedContentTransitionScope<*>) -> Any? {
+    override fun invoke(scope: AnimatedContentTransitionScope<*>): Any? {
+        val destination = (scope.initialState as NavBackStackEntry).destination
         // These are the same three routes as the enter transition. Matches use openStream(5), and
         // every other destination returns null.
         return if (matchesRoute(destination, "webPaymentRoute/{argumentPlaceholder}") ||

@@ -1,12 +1,12 @@
 package wallet
 
-import ui.animation.slide.t_2
+import androidx.compose.animation.AnimatedContentTransitionScope
 import transition.openTypedStream
 
-internal object WalletEnterTransition : (t_2<*>) -> Any? {
+internal object WalletEnterTransition : (AnimatedContentTransitionScope<*>) -> Any? {
     /**
      * This applies to every route, unlike the payment transitions, which check the destination.
      */
-    override fun invoke(scope: t_2<*>): Any? =
+    override fun invoke(scope: AnimatedContentTransitionScope<*>): Any? =
         scope.openTypedStream(3)
 }

@@ -1,13 +1,13 @@
 package wu
 
 import androidx.compose.runtime.Composable
-import k6.i_2
+import androidx.navigation.NavBackStackEntry
 
 object DeleteAccountComposables {
     /**
      * The back-stack entry is ignored; the screen gets its state from its own view model.
      */
-    val deleteAccountContentLambda: @Composable (i_2) -> Unit = {
+    val deleteAccountContentLambda: @Composable (NavBackStackEntry) -> Unit = {
         DeleteAccountScreen()
     }
 }

@@ -9,7 +9,7 @@ import app.ui3.NavRoute
 import app.request.launchRequest
 import app.theme.AppColors
 import app.ui.base.rememberString
-import com.google.android.gms.internal.mlkit_vision_face_bundled.z5_2
+import androidx.lifecycle.viewModelScope
 
 @Composable
 fun DeleteAccountScreen(viewModel: DeleteAccountViewModel = hiltViewModel()) {
@@ -33,7 +33,7 @@ fun DeleteAccountScreen(viewModel: DeleteAccountViewModel = hiltViewModel()) {
         // handlers around them.
         launchRequest(
             vm.loadingState,
-            z5_2.u(vm),
+            vm.viewModelScope,
             DeleteAccountStartLambda(vm, null),
             { deleteAccountDeleteCoroutine(vm) },
             { deleteAccountDismissCoroutine(vm) },

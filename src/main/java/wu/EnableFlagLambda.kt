@@ -1,12 +1,12 @@
 package wu
 
-import k6.m0_2
+import androidx.navigation.NavOptionsBuilder
 
 /**
- * Always sets b to true, so repeated calls leave it true.
+ * Always sets launchSingleTop to true, so repeated calls leave it true.
  */
-object EnableFlagLambda : (m0_2) -> Unit {
-    override fun invoke(p0: m0_2) {
-        p0.b = true
+object EnableFlagLambda : (NavOptionsBuilder) -> Unit {
+    override fun invoke(p0: NavOptionsBuilder) {
+        p0.launchSingleTop = true
     }
 }

@@ -1,12 +1,12 @@
 package wv
 
-import k6.m0_2
+import androidx.navigation.NavOptionsBuilder
 
 /**
- * Always sets b to true, the same as EnableFlagLambda.
+ * Always sets launchSingleTop to true, the same as EnableFlagLambda.
  */
-object ShareEnableFlagLambda : (m0_2) -> Unit {
-    override fun invoke(p0: m0_2) {
-        p0.b=true
+object ShareEnableFlagLambda : (NavOptionsBuilder) -> Unit {
+    override fun invoke(p0: NavOptionsBuilder) {
+        p0.launchSingleTop=true
     }
 }

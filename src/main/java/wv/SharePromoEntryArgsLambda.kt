@@ -1,14 +1,14 @@
 package wv
 
 import app.stream.buildEnterTransition
-import ui.animation.slide.t_2
-import k6.i_2
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.navigation.NavBackStackEntry
 
 /**
  * Delegates to buildEnterTransition with a fixed second argument of 2.
  */
-object SharePromoEntryArgsLambda : (t_2<i_2>) -> Any? {
-    override fun invoke(p0: t_2<i_2>): Any? {
+object SharePromoEntryArgsLambda : (AnimatedContentTransitionScope<NavBackStackEntry>) -> Any? {
+    override fun invoke(p0: AnimatedContentTransitionScope<NavBackStackEntry>): Any? {
         return buildEnterTransition(p0, 2)
     }
 }

@@ -1,14 +1,14 @@
 package wv
 
 import app.stream.buildExitTransition
-import ui.animation.slide.t_2
-import k6.i_2
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.navigation.NavBackStackEntry
 
 /**
  * Delegates to buildExitTransition with a fixed second argument of 3.
  */
-object SharePromoExitArgsLambda : (t_2<i_2>) -> Any? {
-    override fun invoke(p0: t_2<i_2>): Any? {
+object SharePromoExitArgsLambda : (AnimatedContentTransitionScope<NavBackStackEntry>) -> Any? {
+    override fun invoke(p0: AnimatedContentTransitionScope<NavBackStackEntry>): Any? {
         return buildExitTransition(p0, 3)
     }
 }

@@ -1,10 +1,10 @@
 package zu
 
-import k6.MutableFlagState
+import androidx.navigation.NavOptionsBuilder
 
-object EnableFlagSetter : (MutableFlagState) -> Unit {
-    override fun invoke(p1: MutableFlagState) {
+object EnableFlagSetter : (NavOptionsBuilder) -> Unit {
+    override fun invoke(p1: NavOptionsBuilder) {
         // Always sets true whatever the prior value; this never clears it.
-        p1.value = true
+        p1.launchSingleTop = true
     }
 }

@@ -1,11 +1,12 @@
 package zu
 
-import ui.animation.slide.NavTransitionScope
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.navigation.NavBackStackEntry
 import app.stream.SlideAnimations
 
-object FrameConverter : (NavTransitionScope) -> Any? {
+object FrameConverter : (AnimatedContentTransitionScope<NavBackStackEntry>) -> Any? {
     /**
      * Passes the scope to SlideAnimations with the fixed second argument 3.
      */
-    override fun invoke(p1: NavTransitionScope): Any? = SlideAnimations.invoke(p1, 3)
+    override fun invoke(p1: AnimatedContentTransitionScope<NavBackStackEntry>): Any? = SlideAnimations.invoke(p1, 3)
 }

@@ -3,14 +3,14 @@ package core.data.apppreferences;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import tr.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Writes are suspending calls that take a Continuation, and reads come through the preferences
  * flow.
  */
 public interface AppPreferencesRepository {
-    g_2<AppPreferencesSnapshot> getPreferencesFlow();
+    Flow<AppPreferencesSnapshot> getPreferencesFlow();
 
     Object setUtcTimeCalibrated(final long p0, final long p1, final Continuation<? super Unit> p2);
 
