@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.rentalcarlist.CarListViewModel$onListItemClick$4", f = "CarListViewModel.kt", l = {}, m = "invokeSuspend")
-public final class OnListItemClickFailure extends SuspendLambda implements Function2 {
+public final class OnListItemClickFailure extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CarListViewModel viewModel;
 
     public OnListItemClickFailure(CarListViewModel viewModel, Continuation<? super OnListItemClickFailure> continuation) {

@@ -14,7 +14,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.rentalcarlist.CarListViewModel$onListItemClick$3", f = "CarListViewModel.kt", l = {}, m = "invokeSuspend")
-public final class OnListItemClickNavigate extends SuspendLambda implements Function2 {
+public final class OnListItemClickNavigate extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object item;
     public final CarListViewModel viewModel;
 

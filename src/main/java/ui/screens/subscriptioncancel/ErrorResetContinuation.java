@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import tormevan.app.ui.screens.subscriptioncancel.CancelSubscriptionViewModel;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.subscriptioncancel.CancelSubscriptionViewModel$onPositiveButtonClick$4", f = "CancelSubscriptionViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ErrorResetContinuation extends SuspendLambda implements Function2 {
+public final class ErrorResetContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final CancelSubscriptionViewModel viewModel;
 

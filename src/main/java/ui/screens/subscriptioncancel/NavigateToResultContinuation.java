@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 import tormevan.app.ui.screens.subscriptioncancel.CancelSubscriptionViewModel;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.subscriptioncancel.CancelSubscriptionViewModel$onPositiveButtonClick$3", f = "CancelSubscriptionViewModel.kt", l = {}, m = "invokeSuspend")
-public final class NavigateToResultContinuation extends SuspendLambda implements Function2 {
+public final class NavigateToResultContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final CancelSubscriptionViewModel viewModel;
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import tormevan.app.ui.screens.subscriptioncancel.CancelSubscriptionViewModel;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.subscriptioncancel.CancelSubscriptionViewModel$onPositiveButtonClick$1", f = "CancelSubscriptionViewModel.kt", l = {}, m = "invokeSuspend")
-public final class SetLoadingContinuation extends SuspendLambda implements Function1 {
+public final class SetLoadingContinuation extends SuspendLambda implements Function1<Object, Object> {
 
     public final CancelSubscriptionViewModel viewModel;
 
