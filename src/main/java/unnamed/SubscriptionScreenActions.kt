@@ -1,7 +1,7 @@
 package unnamed
 
-import com.google.gson.internal.j_2
-import app.util.Composer
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composer
 import app.localization.LocalizedStrings
 
 internal class SubscriptionScreenActions(
@@ -25,7 +25,7 @@ internal class SubscriptionScreenActions(
 			enabled,
 			subtitle,
 			composer,
-			j_2.c(flags or 1)
+			updateChangedFlags(flags or 1)
 		)
 	}
 }

@@ -2,7 +2,7 @@ package zu
 
 import android.content.Context
 import androidx.core.content.ContextCompat
-import b0.ImageCapture
+import androidx.camera.core.ImageCapture
 import kotlinx.coroutines.flow.FlowCollector
 import java.io.File
 

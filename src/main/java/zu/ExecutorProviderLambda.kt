@@ -1,6 +1,6 @@
 package zu
 
-import b0.ImageCapture
+import androidx.camera.core.ImageCapture
 import java.util.concurrent.Executor
 
 class ExecutorProviderLambda(

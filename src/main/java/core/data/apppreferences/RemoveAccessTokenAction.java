@@ -12,7 +12,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "tormevan.core.data.apppreferences.AppPreferencesRepositoryBase$removeAccessToken$2", f = "AppPreferencesRepositoryBase.kt", l = {}, m = "invokeSuspend")
-public final class RemoveAccessTokenAction extends SuspendLambda implements Function2 {
+public final class RemoveAccessTokenAction extends SuspendLambda implements Function2<Object, Object, Object> {
     // The MutablePreferences handed to create, cast back to that type in invokeSuspend.
     public Object preferences;
 
@@ -41,12 +41,9 @@ public final class RemoveAccessTokenAction extends SuspendLambda implements Func
         // Both the token and its saved-at time are removed, so no timestamp is left behind for a
         // token that is gone.
         final Preferences.Key<String> accessTokenKey = LocationPermissionStore.Keys.accessToken;
-        // Called before each removal; keep it paired with every remove.
-        mutablePreferences.c();
-        mutablePreferences.a_6.remove(accessTokenKey);
+        mutablePreferences.remove(accessTokenKey);
         final Preferences.Key<Long> savedAtKey = LocationPermissionStore.Keys.accessTokenSavedAt;
-        mutablePreferences.c();
-        mutablePreferences.a_6.remove(savedAtKey);
+        mutablePreferences.remove(savedAtKey);
         return Unit.INSTANCE;
     }
 }

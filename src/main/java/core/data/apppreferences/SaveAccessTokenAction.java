@@ -11,14 +11,14 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "tormevan.core.data.apppreferences.AppPreferencesRepositoryBase$saveAccessToken$2", f = "AppPreferencesRepositoryBase.kt", l = {}, m = "invokeSuspend")
-public final class SaveAccessTokenAction extends SuspendLambda implements Function2 {
+public final class SaveAccessTokenAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
     // The token to store, kept so that create can copy it into each new instance.
     public final String token;
 
     public SaveAccessTokenAction(final String token, final Continuation<? super SaveAccessTokenAction> continuation) {
-        this.token = token;
         super(2, (Continuation) continuation);
+        this.token = token;
     }
 
     @Override
@@ -40,8 +40,8 @@ public final class SaveAccessTokenAction extends SuspendLambda implements Functi
         // saved-at value is the wall-clock epoch milliseconds at write time, not the time the
         // token was issued.
         ResultKt.throwOnFailure(o);
-        ((MutablePreferences)this.preferences).d(LocationPermissionStore.Keys.accessToken, this.token);
-        ((MutablePreferences)this.preferences).d(LocationPermissionStore.Keys.accessTokenSavedAt, new Long(System.currentTimeMillis()));
+        ((MutablePreferences)this.preferences).set(LocationPermissionStore.Keys.accessToken, this.token);
+        ((MutablePreferences)this.preferences).set(LocationPermissionStore.Keys.accessTokenSavedAt, new Long(System.currentTimeMillis()));
         return Unit.INSTANCE;
     }
 }

@@ -11,14 +11,14 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "tormevan.core.data.apppreferences.AppPreferencesRepositoryBase$setLastLocalizationUpdateTimestamp$2", f = "AppPreferencesRepositoryBase.kt", l = {}, m = "invokeSuspend")
-public final class SetLastLocalizationUpdateAction extends SuspendLambda implements Function2 {
+public final class SetLastLocalizationUpdateAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
     // Stored exactly as given; it is a String, so no time format is checked here.
     public final String timestamp;
 
     public SetLastLocalizationUpdateAction(final String timestamp, final Continuation<? super SetLastLocalizationUpdateAction> continuation) {
-        this.timestamp = timestamp;
         super(2, (Continuation) continuation);
+        this.timestamp = timestamp;
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class SetLastLocalizationUpdateAction extends SuspendLambda impleme
         // A failed result is rethrown before the timestamp key is written, so a failed run leaves
         // the stored value untouched.
         ResultKt.throwOnFailure(o);
-        ((MutablePreferences)this.preferences).d(LocationPermissionStore.Keys.lastLocalizationUpdateTimestamp, this.timestamp);
+        ((MutablePreferences)this.preferences).set(LocationPermissionStore.Keys.lastLocalizationUpdateTimestamp, this.timestamp);
         return Unit.INSTANCE;
     }
 }

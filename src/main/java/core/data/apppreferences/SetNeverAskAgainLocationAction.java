@@ -11,14 +11,14 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "tormevan.core.data.apppreferences.AppPreferencesRepositoryBase$setNeverAskAgainLocationPermission$2", f = "AppPreferencesRepositoryBase.kt", l = {}, m = "invokeSuspend")
-public final class SetNeverAskAgainLocationAction extends SuspendLambda implements Function2 {
+public final class SetNeverAskAgainLocationAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
     // The flag to store, kept so that create can pass it to each new instance.
     public final boolean neverAskAgain;
 
     public SetNeverAskAgainLocationAction(final boolean neverAskAgain, final Continuation<? super SetNeverAskAgainLocationAction> continuation) {
-        this.neverAskAgain = neverAskAgain;
         super(2, (Continuation) continuation);
+        this.neverAskAgain = neverAskAgain;
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class SetNeverAskAgainLocationAction extends SuspendLambda implemen
         // A failed result is rethrown before the flag is written. Only the location key changes;
         // the notification flag has its own action.
         ResultKt.throwOnFailure(o);
-        ((MutablePreferences)this.preferences).d(LocationPermissionStore.Keys.neverAskAgainLocationPermission, this.neverAskAgain);
+        ((MutablePreferences)this.preferences).set(LocationPermissionStore.Keys.neverAskAgainLocationPermission, this.neverAskAgain);
         return Unit.INSTANCE;
     }
 }

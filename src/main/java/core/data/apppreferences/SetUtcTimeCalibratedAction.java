@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "tormevan.core.data.apppreferences.AppPreferencesRepositoryBase$setUtcTimeCalibrated$2", f = "AppPreferencesRepositoryBase.kt", l = {}, m = "invokeSuspend")
-public final class SetUtcTimeCalibratedAction extends SuspendLambda implements Function2 {
+public final class SetUtcTimeCalibratedAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
     // utcTime goes to the utcTime key and calibrationTime to utcCalibrationTime, so swapping the
     // constructor arguments would silently swap the stored values.
@@ -19,9 +19,9 @@ public final class SetUtcTimeCalibratedAction extends SuspendLambda implements F
     public final long calibrationTime;
 
     public SetUtcTimeCalibratedAction(final long utcTime, final long calibrationTime, final Continuation<? super SetUtcTimeCalibratedAction> continuation) {
+        super(2, (Continuation) continuation);
         this.utcTime = utcTime;
         this.calibrationTime = calibrationTime;
-        super(2, (Continuation) continuation);
     }
 
     @Override
@@ -44,8 +44,8 @@ public final class SetUtcTimeCalibratedAction extends SuspendLambda implements F
         ResultKt.throwOnFailure(o);
         final MutablePreferences mutablePreferences = (MutablePreferences)this.preferences;
         // Both keys are written in the same run, so they are stored as a pair.
-        mutablePreferences.d(LocationPermissionStore.Keys.utcTime, new Long(this.utcTime));
-        mutablePreferences.d(LocationPermissionStore.Keys.utcCalibrationTime, new Long(this.calibrationTime));
+        mutablePreferences.set(LocationPermissionStore.Keys.utcTime, new Long(this.utcTime));
+        mutablePreferences.set(LocationPermissionStore.Keys.utcCalibrationTime, new Long(this.calibrationTime));
         return Unit.INSTANCE;
     }
 }
