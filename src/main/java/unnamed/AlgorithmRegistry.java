@@ -1,6 +1,6 @@
 package unnamed;
 
-import app.util.Composer;
+import androidx.compose.runtime.Composer;
 
 import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 import org.bouncycastle.jcajce.provider.config.ConfigurableProvider;
@@ -36,9 +36,9 @@ public final class AlgorithmRegistry {
 
 
     public static void resetGroups(Composer composer) {
-        composer.H();
-        composer.I();
-        composer.H();
-        composer.H();
+        composer.endReplaceableGroup();
+        composer.endNode();
+        composer.endReplaceableGroup();
+        composer.endReplaceableGroup();
     }
 }

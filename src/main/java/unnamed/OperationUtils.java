@@ -1,8 +1,8 @@
 package unnamed;
 
-import app.util.Composer;
+import androidx.compose.runtime.Composer;
 
-import l3.g_2$a_2$a;
+import kotlin.jvm.functions.Function2;
 
 import org.bouncycastle.jcajce.provider.config.ConfigurableProvider;
 
@@ -32,9 +32,9 @@ public final class OperationUtils {
         throw null;
     }
 
-    public static void recordGroup(int group, Composer composer, int changed, g_2$a_2$a setter) {
-        composer.D(group);
-        composer.L(changed, setter);
+    public static void recordGroup(int group, Composer composer, int changed, Function2 setter) {
+        composer.updateRememberedValue(group);
+        composer.apply(changed, setter);
     }
 
     /**
