@@ -7,12 +7,14 @@ import bindings.TypeBinding;
 
 import camera.AttachTracker;
 
-import com.google.android.gms.maps.model.LatLng;
-import com.onesignal.l3_2;
-import com.onesignal.s4_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ScopeUpdateScope;
 
-import compose.ComposerSession;
-import compose.RestartScope;
+import com.facebook.internal.FeatureManager;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.LatLng;
+import com.onesignal.OSNotificationReceivedEvent;
+import com.onesignal.OneSignal;
 
 import encoding.PayloadEncoding;
 
@@ -20,18 +22,14 @@ import java.util.HashMap;
 
 import jsonmodel.JsonDecoder;
 
-import mapui.MapController;
-
 import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 import org.bouncycastle.jcajce.provider.config.ConfigurableProvider;
-
-import settings.FeatureChecker;
 
 import storage.EventStore;
 
 import toggles.FeatureToggle;
 
-public final class CallbackHandler implements AttachTracker.Filter, FeatureChecker.Callback, EventStore.Function, JsonDecoder.Reader, MapController.ClickListener, s4_2.v_2 {
+public final class CallbackHandler implements AttachTracker.Filter, FeatureManager.Callback, EventStore.Function, JsonDecoder.Reader, GoogleMap.OnMapClickListener, OneSignal.OSNotificationWillShowInForegroundHandler {
 	/**
 	 * Unlike registerAlgorithmAndReset, a null prefix here does not throw. Appending it adds the
 	 * text "null" to the empty builder.
@@ -54,7 +52,7 @@ public final class CallbackHandler implements AttachTracker.Filter, FeatureCheck
 	}
 
 	@Override
-	public void onClick(LatLng latLng) {
+	public void onMapClick(LatLng latLng) {
 	}
 
 	@Override
@@ -68,16 +66,16 @@ public final class CallbackHandler implements AttachTracker.Filter, FeatureCheck
 	}
 
 	// Shows the notification in the foreground only when its data asks for it.
-	public void k(l3_2 event) {
+	public void notificationWillShowInForeground(OSNotificationReceivedEvent event) {
 		try {
-			// A null h, a missing key or a false value all lead to a(null). Only an explicit true
+			// Null additional data, a missing key or a false value all lead to complete(null). Only an explicit true
 			// passes the data on.
-			if(event.d.h != null && event.d.h.has("showInForeground") && event.d.h.getBoolean("showInForeground")) {
-				event.a(event.d);
+			if(event.getNotification().getAdditionalData() != null && event.getNotification().getAdditionalData().has("showInForeground") && event.getNotification().getAdditionalData().getBoolean("showInForeground")) {
+				event.complete(event.getNotification());
 				return;
 			}
 
-			event.a(null);
+			event.complete(null);
 		}
 		catch(Throwable throwable) {
 			// Checked exceptions from the reads escape unwrapped, even though this method declares
@@ -151,7 +149,7 @@ public final class CallbackHandler implements AttachTracker.Filter, FeatureCheck
 		throw new IllegalArgumentException("No enum constant com.stripe.android.GooglePayJsonFactory.TransactionInfo.TotalPriceStatus." + name);
 	}
 
-	public static RestartScope setFourFlagsAndBuild(ComposerSession composer, boolean first, boolean second, boolean third, boolean fourth) {
+	public static ScopeUpdateScope setFourFlagsAndBuild(Composer composer, boolean first, boolean second, boolean third, boolean fourth) {
 		composer.changed(first);
 		composer.changed(second);
 		composer.changed(third);
