@@ -2,14 +2,14 @@ package unnamed;
 
 import android.os.Parcel;
 
-import collections.MapFactory;
+import kotlin.collections.MapsKt;
 
 import java.util.LinkedHashSet;
 import java.util.Map;
 
 import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 
-import tuples.KeyValuePair;
+import kotlin.Pair;
 
 public final class ParcelStringUtils {
 	/**
@@ -22,7 +22,7 @@ public final class ParcelStringUtils {
 	}
 
 	public static Map toSingletonMap(String key, Map map) {
-		return MapFactory.fromPair(new KeyValuePair<>(key, map));
+		return MapsKt.mapOf(new Pair<>(key, map));
 	}
 
 	public static String registrationStateName(int state) {
