@@ -1,6 +1,6 @@
 package unnamed
 
-import app.ui.ModalBottomSheetState
+import androidx.compose.material.ModalBottomSheetState
 import app.ui.a9_2
 import app.ui.b9_2
 import app.ui.y8_2
