@@ -6,87 +6,87 @@ import tormevan.app.data.app.LoadApp
 import tormevan.app.data.app.RiderSettings
 import tormevan.core.data.app.LocalizationResponse
 import tormevan.core.data.app.OpenAppImpl
-import ws.c_2
-import ws.e_2
-import ws.f_2
-import ws.k_2
-import ws.o_2
-import ws.t_2
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 interface RiderAppApi {
 
     /**
-     * The server reads the strings given to c_2, so renaming a Kotlin parameter does not change
+     * The server reads the strings given to Field, so renaming a Kotlin parameter does not change
      * the request.
      */
-    @o_2("user/open/app")
-    @e_2
-    @k_2("Accept: application/json")
+    @POST("user/open/app")
+    @FormUrlEncoded
+    @Headers("Accept: application/json")
     suspend fun openApp(
-        @c_2("app_version")
+        @Field("app_version")
         appVersion: String,
-        @c_2("device_id")
+        @Field("device_id")
         deviceId: String,
-        @c_2("device_os")
+        @Field("device_os")
         deviceOs: String,
-        @c_2("device_os_version")
+        @Field("device_os_version")
         deviceOsVersion: String,
     ): OpenAppImpl
 
     /**
      * Sends the same four device fields as openApp, plus the user's longitude and latitude.
      */
-    @o_2("user/load/app")
-    @e_2
-    @k_2("Accept: application/json")
+    @POST("user/load/app")
+    @FormUrlEncoded
+    @Headers("Accept: application/json")
     suspend fun loadApp(
-        @c_2("app_version")
+        @Field("app_version")
         appVersion: String,
-        @c_2("device_id")
+        @Field("device_id")
         deviceId: String,
-        @c_2("device_os")
+        @Field("device_os")
         deviceOs: String,
-        @c_2("device_os_version")
+        @Field("device_os_version")
         deviceOsVersion: String,
-        @c_2("user_longitude")
+        @Field("user_longitude")
         userLongitude: Double,
-        @c_2("user_latitude")
+        @Field("user_latitude")
         userLatitude: Double
     ): LoadApp
 
-    @k_2("Accept: application/json")
-    @f_2("user/current/flow")
+    @Headers("Accept: application/json")
+    @GET("user/current/flow")
     suspend fun getCurrentFlow(): CurrentFlowResponse
 
-    @k_2("Accept: application/json")
-    @f_2("user/language")
+    @Headers("Accept: application/json")
+    @GET("user/language")
     suspend fun getLanguages(): List<Language>
 
     /**
-     * The same device fields as openApp, passed through t_2 instead of c_2; the names, not the
+     * The same device fields as openApp, passed through Query instead of Field; the names, not the
      * order, identify them.
      */
-    @k_2("Accept: application/json")
-    @f_2("user/app/settings")
+    @Headers("Accept: application/json")
+    @GET("user/app/settings")
     suspend fun getAppSettings(
-        @t_2("device_os")
+        @Query("device_os")
         deviceOs: String,
-        @t_2("device_os_version")
+        @Query("device_os_version")
         deviceOsVersion: String,
-        @t_2("app_version")
+        @Query("app_version")
         appVersion: String
     ): RiderSettings
 
     /**
      * The date_updated field carries the caller's lastUpdate value as given.
      */
-    @k_2("Accept: application/json")
-    @o_2("user/localization")
-    @e_2
+    @Headers("Accept: application/json")
+    @POST("user/localization")
+    @FormUrlEncoded
     suspend fun getLocalization(
-        @c_2 ("code")
+        @Field ("code")
         code: String,
-        @c_2("date_updated")
+        @Field("date_updated")
         lastUpdate: String,
     ): LocalizationResponse
 }

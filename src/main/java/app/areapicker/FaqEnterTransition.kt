@@ -1,13 +1,13 @@
 package app.areapicker
 
-import ui.animation.slide.t_2
-import k6.i_2
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.navigation.NavBackStackEntry
 import transitions.SlideDirection
 
-object FaqEnterTransition : (t_2<*>) -> Any? {
+object FaqEnterTransition : (AnimatedContentTransitionScope<*>) -> Any? {
 
-    override fun invoke(p1: t_2<*>): Any? {
-        // Slides only when e() yields the FAQ route, and returns null for any other route.
-        return if ((p1.e() as i_2).b == "subscriptionsFaqRoute") SlideDirection.slideOut(p1, 4) else null
+    override fun invoke(p1: AnimatedContentTransitionScope<*>): Any? {
+        // Slides only when targetState yields the FAQ route, and returns null for any other route.
+        return if ((p1.targetState as NavBackStackEntry).destination.route == "subscriptionsFaqRoute") SlideDirection.slideOut(p1, 4) else null
     }
 }

@@ -1,13 +1,13 @@
 package app.areapicker
 
-import ui.animation.slide.t_2
-import k6.i_2
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.navigation.NavBackStackEntry
 import transitions.SlideDirection
 
-object FaqExitTransition : (t_2<*>) -> Any? {
+object FaqExitTransition : (AnimatedContentTransitionScope<*>) -> Any? {
 
-    override fun invoke(p1: t_2<*>): Any? {
-        // Checks c() rather than e(), and slides only when it is the FAQ route.
-        return if ((p1.c() as i_2).b == "subscriptionsFaqRoute") SlideDirection.slideIn(p1, 5) else null
+    override fun invoke(p1: AnimatedContentTransitionScope<*>): Any? {
+        // Checks initialState rather than targetState, and slides only when it is the FAQ route.
+        return if ((p1.initialState as NavBackStackEntry).destination.route == "subscriptionsFaqRoute") SlideDirection.slideIn(p1, 5) else null
     }
 }

@@ -3,7 +3,7 @@ package app.areapicker
 import kotlinx.coroutines.CoroutineScope
 import tormevan.app.ui.screens.subscriptions.SubscriptionViewModel
 import selection.SelectAreaTransform
-import storage.updateStore
+import androidx.datastore.preferences.core.edit
 
 /**
  * Сьюспенс-операция клика по области подписки.
@@ -19,6 +19,6 @@ class SubscriptionAreaClickJob(
      * Writes only the selected area id. The second transform argument is always null.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        updateStore(viewModel.preferences.store, SelectAreaTransform(areaId, null))
+        viewModel.preferences.store.edit(SelectAreaTransform(areaId, null))
     }
 }

@@ -1,11 +1,11 @@
 package app.areapicker
 
-import ui.animation.slide.t_2
+import androidx.compose.animation.AnimatedContentTransitionScope
 import transitions.SlideDirection
 
-object SubscriptionEnterTransition : (t_2<*>) -> Any? {
+object SubscriptionEnterTransition : (AnimatedContentTransitionScope<*>) -> Any? {
 
-    override fun invoke(p1: t_2<*>): Any? {
+    override fun invoke(p1: AnimatedContentTransitionScope<*>): Any? {
         // Applies to every navigation regardless of the other destination.
         return SlideDirection.slideIn(p1, 2)
     }

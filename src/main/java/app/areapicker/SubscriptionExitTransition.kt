@@ -1,11 +1,11 @@
 package app.areapicker
 
-import ui.animation.slide.t_2
+import androidx.compose.animation.AnimatedContentTransitionScope
 import transitions.SlideDirection
 
-object SubscriptionExitTransition : (t_2<*>) -> Any? {
+object SubscriptionExitTransition : (AnimatedContentTransitionScope<*>) -> Any? {
 
-    override fun invoke(p1: t_2<*>): Any? {
+    override fun invoke(p1: AnimatedContentTransitionScope<*>): Any? {
         // Unconditional, unlike the FAQ transitions that check the route first.
         return SlideDirection.slideOut(p1, 3)
     }

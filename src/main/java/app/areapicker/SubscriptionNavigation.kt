@@ -1,6 +1,6 @@
 package app.areapicker
 
-import app.media.d0_2
+import androidx.navigation.navOptions
 import com.squareup.moshi.Moshi
 import encoding.RouteEncoding
 import navigation.NavigationCommand
@@ -17,7 +17,7 @@ object SubscriptionNavigation {
             RouteEncoding.encode(json.replace("%", "%25").replace("+", "%2B")),
         )
         // Navigation options come from applying SubscriptionRouteOptions.
-        val navOptions = d0_2.v(SubscriptionRouteOptions)
+        val navOptions = navOptions(SubscriptionRouteOptions)
         return NavigationCommand.Navigate(route, navOptions, null)
     }
 }

@@ -1,11 +1,11 @@
 package app.areapicker
 
-import k6.m0_2
+import androidx.navigation.NavOptionsBuilder
 
-object SubscriptionRouteOptions : (m0_2) -> Unit {
+object SubscriptionRouteOptions : (NavOptionsBuilder) -> Unit {
 
-    override fun invoke(p1: m0_2) {
-        // Only flag b is set, and every other option keeps its default.
-        p1.b = true
+    override fun invoke(p1: NavOptionsBuilder) {
+        // Only launchSingleTop is set, and every other option keeps its default.
+        p1.launchSingleTop = true
     }
 }

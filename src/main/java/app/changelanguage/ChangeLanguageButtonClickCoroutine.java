@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 import tormevan.app.ui.screens.changelanguage.ChangeLanguageViewModel;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.changelanguage.ChangeLanguageViewModel$onButtonClick$3", f = "ChangeLanguageViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ChangeLanguageButtonClickCoroutine extends SuspendLambda implements Function2 {
+public final class ChangeLanguageButtonClickCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ChangeLanguageViewModel model;
 
     public ChangeLanguageButtonClickCoroutine(ChangeLanguageViewModel model, Continuation<? super ChangeLanguageButtonClickCoroutine> continuation) {

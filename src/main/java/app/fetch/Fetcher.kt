@@ -1,31 +1,36 @@
 package app.fetch
 
 import android.os.SystemClock
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.squareup.moshi.Moshi
 import errors.ErrorResponseException
 import errors.NetworkException
 import errors.UnauthorizedException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onStart
-import le.b1_2
-import qr.b0_2
+import kotlinx.coroutines.flow.receiveAsFlow
+import retrofit2.HttpException
+import timber.log.Timber
 import tormevan.core.data.ErrorResponse
-import ts.j_2
 
 class Fetcher<T : Any>(
     private val fetchFn: suspend () -> T,
-    scope: b0_2,
+    scope: CoroutineDispatcher,
     private val parser: ((String) -> T)? = null,
     private val onUnauthorized: (suspend () -> Unit)? = null
 ) {
@@ -51,8 +56,8 @@ class Fetcher<T : Any>(
      */
     private val refreshSignal = Channel<Long>(onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
-    val flow: Flow<T> = b1_2.B(
-        b1_2.q(
+    val flow: Flow<T> = (
+        (
             merge(
                 cacheState
                     .onStart { if (cacheState.value == null) markStale() }
@@ -73,7 +78,7 @@ class Fetcher<T : Any>(
 
                         it.data
                     },
-                b1_2.M(refreshSignal)
+                refreshSignal.receiveAsFlow()
                     .mapLatest {
                         // mapLatest cancels this wait or fetch when a newer target arrives.
                         val delayMillis = it - SystemClock.elapsedRealtime()
@@ -91,9 +96,8 @@ class Fetcher<T : Any>(
                     }
                     .filterNotNull()
             )
-        ),
-        scope
-    )
+        ).distinctUntilChanged()
+    ).flowOn(scope)
 
     private suspend fun afterFetch(data: T) {
         // The callback finishes before collectors see the new data.
@@ -129,20 +133,20 @@ class Fetcher<T : Any>(
     private suspend fun handleFailure(error: Throwable) {
         when (error) {
             is CancellationException -> {
-                ny.a_2.a.d("Fetcher")
-                ny.a_2.a.b(error)
+                Timber.tag("Fetcher")
+                Timber.e(error)
             }
-            is j_2 -> {
-                when (error.a) {
+            is HttpException -> {
+                when (error.code()) {
                     401 -> onUnauthorized?.invoke() ?: onError(UnauthorizedException())
                     400 -> {
-                        val bodyStr = error.b?.c?.string()
+                        val bodyStr = error.response()?.errorBody()?.string()
                         if (bodyStr == null) {
                             onError(error)
                             return
                         }
 
-                        val moshi = xi.b0_2(xi.b0_2.a_2())
+                        val moshi = Moshi.Builder().build()
 
                         if (parser != null) {
                             try {
@@ -161,22 +165,22 @@ class Fetcher<T : Any>(
             }
             is SocketTimeoutException, is UnknownHostException -> onError(NetworkException())
             else -> {
-                ny.a_2.a.d("Fetcher")
-                ny.a_2.a.b(error)
+                Timber.tag("Fetcher")
+                Timber.e(error)
                 onError(error)
             }
         }
     }
 
-    private fun parseError(bodyStr: String, moshi: xi.b0_2): Exception {
+    private fun parseError(bodyStr: String, moshi: Moshi): Exception {
         return try {
-            val converter = moshi.a(ErrorResponse::class.java)
-            ErrorResponseException(xb.a_2.a(converter, bodyStr) as ErrorResponse)
+            val converter = moshi.adapter(ErrorResponse::class.java)
+            ErrorResponseException(converter.fromJson(bodyStr) as ErrorResponse)
         } catch (e: Exception) {
             val error = "Response: $bodyStr"
-            ny.a_2.a.d("HTTP")
-            ny.a_2.a.a(error)
-            ef.e_2.a().b("HTTP | $error")
+            Timber.tag("HTTP")
+            Timber.e(error)
+            FirebaseCrashlytics.getInstance().log("HTTP | $error")
 
             // A body that is not an ErrorResponse yields the parsing exception instead.
             e

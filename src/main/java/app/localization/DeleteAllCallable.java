@@ -1,5 +1,9 @@
 package app.localization;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
@@ -14,22 +18,23 @@ public final class DeleteAllCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         LocalizationDaoImpl localizationDaoImpl = this.dao;
-        r6.t_2 deleteStatement = localizationDaoImpl.deleteAdapter;
-        v6.f_2 acquire = deleteStatement.a();
-        r6.n_2 database = localizationDaoImpl.database;
-        database.c();
+        SharedSQLiteStatement deleteStatement = localizationDaoImpl.deleteAdapter;
+        SupportSQLiteStatement acquire = deleteStatement.acquire();
+        RoomDatabase database = localizationDaoImpl.database;
+        database.beginTransaction();
         try {
-            acquire.s();
-            database.n();
+            acquire.executeUpdateDelete();
+            database.setTransactionSuccessful();
             Unit unit = Unit.INSTANCE;
-            database.k();
-            // c(acquire) follows k() on both the normal path and the exception path. The statement
-            // taken from a() is handed back even when s() throws.
-            deleteStatement.c(acquire);
+            database.endTransaction();
+            // release(acquire) follows endTransaction() on both the normal path and the exception path. The statement
+            // taken from acquire() is handed back even when executeUpdateDelete()
+            // throws.
+            deleteStatement.release(acquire);
             return unit;
         } catch (Throwable th) {
-            database.k();
-            deleteStatement.c(acquire);
+            database.endTransaction();
+            deleteStatement.release(acquire);
             throw th;
         }
     }

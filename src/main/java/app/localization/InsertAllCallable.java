@@ -1,5 +1,7 @@
 package app.localization;
 
+import androidx.room.RoomDatabase;
+
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -17,18 +19,18 @@ public final class InsertAllCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         LocalizationDaoImpl localizationDaoImpl = this.dao;
-        r6.n_2 database = localizationDaoImpl.database;
-        database.c();
+        RoomDatabase database = localizationDaoImpl.database;
+        database.beginTransaction();
         try {
-            // n() is reached only if f completes. k() runs on both paths, and the throwable is
+            // setTransactionSuccessful() is reached only if insert completes. endTransaction() runs on both paths, and the throwable is
             // rethrown unchanged.
-            localizationDaoImpl.insertAdapter.f(this.items);
-            database.n();
+            localizationDaoImpl.insertAdapter.insert(this.items);
+            database.setTransactionSuccessful();
             Unit unit = Unit.INSTANCE;
-            database.k();
+            database.endTransaction();
             return unit;
         } catch (Throwable th) {
-            database.k();
+            database.endTransaction();
             throw th;
         }
     }

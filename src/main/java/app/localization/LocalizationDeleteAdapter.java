@@ -1,14 +1,16 @@
 package app.localization;
 
+import androidx.room.SharedSQLiteStatement;
+
 import tormevan.app.database.RiderAppDatabase;
 
-public final class LocalizationDeleteAdapter extends r6.t_2 {
+public final class LocalizationDeleteAdapter extends SharedSQLiteStatement {
     public LocalizationDeleteAdapter(RiderAppDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // There is no WHERE clause, so every localization row is removed.
         return "DELETE FROM localization";
     }

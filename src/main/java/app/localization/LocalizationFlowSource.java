@@ -1,10 +1,10 @@
 package app.localization;
 
-import tr.b2_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 public interface LocalizationFlowSource {
     /**
-     * Implementations return the localized strings wrapped in b2_2.
+     * Implementations return the localized strings wrapped in StateFlow.
      */
-    b2_2<LocalizedStrings> localization();
+    StateFlow<LocalizedStrings> localization();
 }

@@ -1,34 +1,37 @@
 package app.localization;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import tormevan.app.database.RiderAppDatabase;
 
-public final class LocalizationInsertAdapter extends r6.f_2 {
+public final class LocalizationInsertAdapter extends EntityInsertionAdapter {
     public LocalizationInsertAdapter(RiderAppDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // On a uniqueness conflict the existing row is replaced instead of the insert failing.
         return "INSERT OR REPLACE INTO `Localization` (`key`,`value`) VALUES (?,?)";
     }
 
     @Override
-    public final void d(v6.f_2 statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         LocalizationEntry localizationEntry = (LocalizationEntry) obj;
         String str = localizationEntry.key;
-        // A null field goes through q0 instead of o. Indexes 1 and 2 follow the column order of
+        // A null field goes through bindNull instead of bindString. Indexes 1 and 2 follow the column order of
         // the INSERT.
         if (str == null) {
-            statement.q0(1);
+            statement.bindNull(1);
         } else {
-            statement.o(1, str);
+            statement.bindString(1, str);
         }
         String str2 = localizationEntry.value;
         if (str2 == null) {
-            statement.q0(2);
+            statement.bindNull(2);
         } else {
-            statement.o(2, str2);
+            statement.bindString(2, str2);
         }
     }
 }

@@ -15,7 +15,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
 
 @DebugMetadata(c = "tormevan.core.data.app.LocalizationRepositoryImpl$localization$2$2", f = "LocalizationRepositoryImpl.kt", l = {}, m = "invokeSuspend")
-public final class LocalizationMapper extends SuspendLambda implements Function3 {
+public final class LocalizationMapper extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public List entries;
 
     public LocalizationMapper(Continuation<? super LocalizationMapper> continuation) {

@@ -2,14 +2,17 @@ package app.localization;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 public final class QueryAllCallable implements Callable {
     public final LocalizationDaoImpl dao;
-    public final r6.r_2 query;
+    public final RoomSQLiteQuery query;
 
-    public QueryAllCallable(LocalizationDaoImpl dao, r6.r_2 query) {
+    public QueryAllCallable(LocalizationDaoImpl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
@@ -17,10 +20,10 @@ public final class QueryAllCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         LocalizationDaoImpl localizationDaoImpl = this.dao;
-        Cursor cursor = localizationDaoImpl.database.m(this.query, null);
+        Cursor cursor = localizationDaoImpl.database.query(this.query, null);
         try {
-            int keyIndex = androidx.appcompat.widget.o_2.s(cursor, "key");
-            int valueIndex = androidx.appcompat.widget.o_2.s(cursor, "value");
+            int keyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "key");
+            int valueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "value");
             // The list is presized from the row count. An empty result gives an empty list, never
             // null.
             ArrayList arrayList = new ArrayList(cursor.getCount());
@@ -38,8 +41,8 @@ public final class QueryAllCallable implements Callable {
 
     @Override
     public final void finalize() {
-        // query.k() waits until this callable is finalized, so query stays usable for every call()
+        // query.release() waits until this callable is finalized, so query stays usable for every call()
         // before then.
-        this.query.k();
+        this.query.release();
     }
 }

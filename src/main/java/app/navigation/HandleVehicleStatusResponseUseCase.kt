@@ -2,12 +2,14 @@ package app.navigation
 
 import app.apierror.compose.ApiErrorNavigation
 import app.ui3.NavigationController
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import idverification.IdVerificationRequiredNavigation
 import tormevan.app.data.vehicle.Vehicle
 import tormevan.app.data.vehicle.VehicleStatusResponse
 import tormevan.app.ui.screens.idverificationrequired.IdVerificationRequiredArgs
 import tormevan.app.ui.screens.wallet.WalletArgs
 import tormevan.core.ui.screens.apierror.ApiErrorDialogArgs
+import timber.log.Timber
 import wallet.WalletNavigation
 
 class HandleVehicleStatusResponseUseCase(
@@ -49,8 +51,8 @@ class HandleVehicleStatusResponseUseCase(
                     // A success without a vehicle skips the unlock. The same throwable goes to
                     // both calls below.
                     val missingVehicleEx = Throwable("Vehicle should not be null")
-                    ny.a_2.a.c(missingVehicleEx)
-                    ef.e_2.a().c(missingVehicleEx)
+                    Timber.e(missingVehicleEx)
+                    FirebaseCrashlytics.getInstance().recordException(missingVehicleEx)
                 }
             }
             else -> {

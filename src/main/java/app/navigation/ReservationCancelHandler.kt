@@ -1,16 +1,16 @@
 package app.navigation
 
-import app.media.d0_2
 import android.app.Activity
 import android.os.SystemClock
+import androidx.navigation.navOptions
 import app.ui.idverification.SetFlagTrueLambda
 import app.fetch.Fetcher
 import app.home.VehicleState
 import app.ui3.NavRoute
 import app.ui3.NavigationController
-import le.x
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
 import ly.ConfigRepository
-import qr.f0_2
 import reservationcancel.CancelReservationNavigation
 import tormevan.app.ui.screens.reservationcancel.CancelReservationArgs
 import sumsub.SumSubTokenRequest
@@ -22,16 +22,16 @@ class ReservationCancelHandler(
 ) {
     fun handleCancelState(
         state: VehicleState,
-        scope: f0_2,
+        scope: CoroutineScope,
         activity: Activity
     ) {
         // States not matched below are ignored.
         when (state) {
             is VehicleState.VerificationInProgressState -> {
                 val updateRouteName = "idVerificationInProgressRoute"
-                // SetFlagTrueLambda.instance goes through d0_2.v, and the result travels with the
+                // SetFlagTrueLambda.instance goes through navOptions, and the result travels with the
                 // destination.
-                val setFlag = d0_2.v(SetFlagTrueLambda.instance)
+                val setFlag = navOptions(SetFlagTrueLambda.instance)
                 navigator.navigate(NavRoute.Destination(updateRouteName, setFlag, null))
             }
             VehicleState.VerificationRequiredState -> {
@@ -43,7 +43,7 @@ class ReservationCancelHandler(
                     onStart = SumSubLaunchWarmupCoroutine(),
                     request = {
                         val res = useCase.repository
-                        x(Fetcher(SumSubTokenRequest(res, null), res.store, onResult = SumSubTokenResult(res)).flow)
+                        Fetcher(SumSubTokenRequest(res, null), res.store, onResult = SumSubTokenResult(res)).flow.first()
                     },
                     onSuccess = SumSubLaunchCoroutine(activity, EmptyActionA),
                     onLaunch = EmptyActionB

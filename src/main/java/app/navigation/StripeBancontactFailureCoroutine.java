@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Failure handler that receives a Throwable, discards it, calls onFailure and returns false.
  */
 @DebugMetadata(c = "tormevan.app.usecases.StripePayWithBancontactUseCase$invoke$3", f = "StripePayWithBancontactUseCase.kt", l = {}, m = "invokeSuspend")
-public final class StripeBancontactFailureCoroutine extends SuspendLambda implements Function2 {
+public final class StripeBancontactFailureCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0<Unit> onFailure;
 
     public StripeBancontactFailureCoroutine(

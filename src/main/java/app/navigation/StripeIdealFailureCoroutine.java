@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Failure handler that takes a Throwable, calls onFailure without it, and always returns false.
  */
 @DebugMetadata(c = "tormevan.app.usecases.StripePayWithIdealUseCase$invoke$3", f = "StripePayWithIdealUseCase.kt", l = {}, m = "invokeSuspend")
-public final class StripeIdealFailureCoroutine extends SuspendLambda implements Function2 {
+public final class StripeIdealFailureCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0<Unit> onFailure;
 
     public StripeIdealFailureCoroutine(

@@ -1,13 +1,13 @@
 package app.navigation
 
 import app.stripe.StripeManager
-import le.x
-import pl.d0_2
-import pl.e0_2
-import pl.i_2
+import com.stripe.android.model.ConfirmPaymentIntentParams
+import com.stripe.android.model.PaymentMethod
+import com.stripe.android.model.PaymentMethodCreateParams
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import tormevan.app.data.payment.PaymentIntentResponse
 import tormevan.app.data.user.User
-import tr.b1_2
 
 class StripePayWithIdealPaymentCoroutine(
     private val useCase: StripeIdealDependencies,
@@ -16,29 +16,19 @@ class StripePayWithIdealPaymentCoroutine(
 ) {
     suspend operator fun invoke(r: PaymentIntentResponse) {
         // Reads the user from the flow. The cast throws if the value is not a User.
-        val user = x(b1_2(useCase.userRepository.userFlow)) as User
+        val user = useCase.userRepository.userFlow.filterNotNull().first() as User
         val first = user.firstName
         val last = user.lastName
         val phone = user.phone
-        val metadata = d0_2.c_2(null, last, first, phone)
+        val metadata = PaymentMethod.BillingDetails(null, last, first, phone)
         
-        val idealPaymentIntent = d0_2.m_2.Ideal
-        // Same shape as Bancontact, except the bank code fills the third slot.
-        val paramsObj = e0_2(
-            idealPaymentIntent,
-            null,
-            e0_2.h_2(idealBankCode),
-            null,
-            null,
-            null,
-            null,
-            metadata,
-            null
-        )
+        val idealPaymentIntent = PaymentMethod.Type.Ideal
+        // Same shape as Bancontact, except the bank code is added.
+        val paramsObj = PaymentMethodCreateParams.create(PaymentMethodCreateParams.Ideal(idealBankCode), metadata)
         
         // The response's client secret binds these params to the intent the server created.
-        val safeIntentParams = i_2.a_2.a(paramsObj, r.clientSecret)
+        val safeIntentParams = ConfirmPaymentIntentParams.createWithPaymentMethodCreateParams(paramsObj, r.clientSecret)
         val event = StripeManager.StripeManagerIntent.ConfirmPaymentIntent(safeIntentParams)
-        paymentManager.events.d(event)
+        paymentManager.events.send(event)
     }
 }

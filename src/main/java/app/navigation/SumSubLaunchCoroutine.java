@@ -16,16 +16,15 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 
 import tormevan.app.data.sumsub.Sumsub;
-
-import text.StringUtil;
 
 /**
  * Launches the identity verification SDK for each received Sumsub value, then runs onLaunched.
  */
 @DebugMetadata(c = "tormevan.app.usecases.LaunchSumSubUseCase$invoke$5", f = "LaunchSumSubUseCase.kt", l = {}, m = "invokeSuspend")
-public final class SumSubLaunchCoroutine extends SuspendLambda implements Function2 {
+public final class SumSubLaunchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Activity activity;
     public final Function0<Unit> onLaunched;
@@ -61,7 +60,7 @@ public final class SumSubLaunchCoroutine extends SuspendLambda implements Functi
         Object object = this.sumsubData;
         Sumsub sumsub = (Sumsub) object;
         // A null or blank token skips the launch entirely, and onLaunched is not called.
-        boolean isBlank = sumsub.accessToken == null || StringUtil.isBlank(sumsub.accessToken);
+        boolean isBlank = sumsub.accessToken == null || StringsKt.isBlank(sumsub.accessToken);
         if (!isBlank) {
             Activity activity = this.activity;
             try {

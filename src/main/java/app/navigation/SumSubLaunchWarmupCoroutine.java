@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
  * suspending.
  */
 @DebugMetadata(c = "tormevan.app.usecases.LaunchSumSubUseCase$invoke$1", f = "LaunchSumSubUseCase.kt", l = {}, m = "invokeSuspend")
-public final class SumSubLaunchWarmupCoroutine extends SuspendLambda implements Function1 {
+public final class SumSubLaunchWarmupCoroutine extends SuspendLambda implements Function1<Object, Object> {
 
     public SumSubLaunchWarmupCoroutine(Continuation<? super SumSubLaunchWarmupCoroutine> continuation) {
         super(1, (Continuation) continuation);

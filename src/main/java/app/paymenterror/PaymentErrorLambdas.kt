@@ -1,11 +1,11 @@
 package app.paymenterror
 
 import androidx.compose.runtime.Composable
-import app.navigation.NavEntry
+import androidx.navigation.NavBackStackEntry
 
 object PaymentErrorLambdas {
     /**
      * The nav entry is ignored; the view model comes from the default provider.
      */
-    val previewLambda: @Composable (NavEntry) -> Unit = { PaymentErrorContent() }
+    val previewLambda: @Composable (NavBackStackEntry) -> Unit = { PaymentErrorContent() }
 }

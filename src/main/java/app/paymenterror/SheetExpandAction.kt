@@ -1,12 +1,12 @@
 package app.paymenterror
 
-import app.navigation.MutableFlagState
+import androidx.navigation.NavOptionsBuilder
 
 /**
- * A stateless singleton; running it again leaves expanded set to true.
+ * A stateless singleton; running it again leaves launchSingleTop set to true.
  */
-object SheetExpandAction : (MutableFlagState) -> Unit {
-  override fun invoke(state: MutableFlagState) {
-    state.expanded = true
+object SheetExpandAction : (NavOptionsBuilder) -> Unit {
+  override fun invoke(state: NavOptionsBuilder) {
+    state.launchSingleTop = true
   }
 }

@@ -12,13 +12,13 @@ import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.times
 import app.ui.base.ScrimWithCallbacks
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
-import w2.z_2
 import yoio.app.R
 
 @Composable
@@ -66,6 +66,6 @@ fun SplashScreen(load: Boolean) {
     }
     // Emitted after the Surface as its sibling, not inside it.
     ScrimWithCallbacks(
-        backgroundColor = z_2.j,
+        backgroundColor = Color.Transparent,
     )
 }

@@ -1,36 +1,34 @@
 package app.stripe;
 
-import com.stripe.android.payments.paymentlauncher.h_2;
+import androidx.compose.runtime.MutableState;
+
+import com.stripe.android.payments.paymentlauncher.PaymentLauncher;
+import com.stripe.android.payments.paymentlauncher.PaymentResult;
 
 import common.ConfigRepository;
-
-import app.util.g1_2;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import or.o_2;
-import or.s_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
-import qr.g0_2;
-import qr.u0_2;
-
-import sq.y_2;
-
-import vr.p_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Sends a payment result to one of three callbacks by its subtype. A result of any other subtype
  * does nothing.
  */
-public final class PaymentResultCallback implements em.a_2.a_3 {
+public final class PaymentResultCallback implements PaymentLauncher.PaymentResultCallback {
     public final StripeManager viewModel;
     public final Function1 onEmpty;
     public final Function0 onSuccess;
     public final Function0 onCancel;
-    public final g1_2 keyState;
+    public final MutableState keyState;
 
-    public PaymentResultCallback(StripeManager viewModel, Function1 onEmpty, Function0 onSuccess, Function0 onCancel, g1_2 keyState) {
+    public PaymentResultCallback(StripeManager viewModel, Function1 onEmpty, Function0 onSuccess, Function0 onCancel, MutableState keyState) {
         this.viewModel = viewModel;
         this.onEmpty = onEmpty;
         this.onSuccess = onSuccess;
@@ -39,25 +37,25 @@ public final class PaymentResultCallback implements em.a_2.a_3 {
     }
 
     @Override
-    public final void a(h_2 result) {
+    public final void onPaymentResult(PaymentResult result) {
         String paymentKey = (String) keyState.getValue();
-        if (result instanceof h_2.b_2) {
+        if (result instanceof PaymentResult.Completed) {
             // On this branch onEmpty receives null and no charge job is launched.
-            if (o_2.r(paymentKey)) {
+            if (StringsKt.isBlank(paymentKey)) {
                 onEmpty.invoke(null);
             } else {
-                String checkoutIntentId = (String) y_2.X(s_2.U(paymentKey, new String[]{"_secret"}, 0, 6));
+                String checkoutIntentId = (String) CollectionsKt.first(StringsKt.split$default(paymentKey, new String[]{"_secret"}, false, 0, 6, null));
                 StripeManager manager = viewModel;
                 ConfigRepository repository = manager.repository;
-                wr.c_2 dispatcher = u0_2.a;
+                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                 // The charge job, the confirm handler and the completion coroutine all receive
                 // onSuccess. The confirm handler also gets onEmpty.
-                ConfigRepository.launch(repository, g0_2.a(p_2.a.e1()), null, new ChargeHandledIntentJob(manager, checkoutIntentId, null), new ConfirmPaymentIntentHandler(null, onSuccess, onEmpty), new StripeChargeHandledCoroutine(onSuccess, null), null, 34);
+                ConfigRepository.launch(repository, CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().getImmediate()), null, new ChargeHandledIntentJob(manager, checkoutIntentId, null), new ConfirmPaymentIntentHandler(null, onSuccess, onEmpty), new StripeChargeHandledCoroutine(onSuccess, null), null, 34);
             }
-        } else if (result instanceof h_2.a_2) {
+        } else if (result instanceof PaymentResult.Canceled) {
             // A cancelled result never reads or splits paymentKey.
             onCancel.invoke();
-        } else if (result instanceof h_2.c_2) {
+        } else if (result instanceof PaymentResult.Failed) {
             onSuccess.invoke();
         }
     }

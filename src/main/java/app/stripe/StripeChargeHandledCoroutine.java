@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.stripe.StripeManager$stripeChargeHandledIntent$3", f = "StripeManager.kt", l = {}, m = "invokeSuspend")
-public final class StripeChargeHandledCoroutine extends SuspendLambda implements Function2 {
+public final class StripeChargeHandledCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0<Unit> action;
 
     public StripeChargeHandledCoroutine(Function0<Unit> action, Continuation<? super StripeChargeHandledCoroutine> continuation) {

@@ -2,6 +2,7 @@ package app.stripe
 
 import app.api.EventAPI
 import app.config.ConfigRepository
+import com.stripe.android.model.ConfirmPaymentIntentParams
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 import payment.coroutines.PaymentRepository
@@ -43,7 +44,7 @@ class StripeManager(
         ): StripeManagerIntent()
 
         data class ConfirmPaymentIntent(
-            val params: pl.i_2,
+            val params: ConfirmPaymentIntentParams,
         ): StripeManagerIntent()
 
         data class RequiresAction(

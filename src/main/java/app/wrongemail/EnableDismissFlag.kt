@@ -1,10 +1,10 @@
 package app.wrongemail
 
-import k6.m0_2
+import androidx.navigation.NavOptionsBuilder
 
 /**
- * Always sets b to true, whatever value it held before.
+ * Always sets launchSingleTop to true, whatever value it held before.
  */
-val EnableDismissFlag: (m0_2) -> Unit = { flag ->
-    flag.b = true
+val EnableDismissFlag: (NavOptionsBuilder) -> Unit = { flag ->
+    flag.launchSingleTop = true
 }

@@ -1,14 +1,14 @@
 package app.apierror.compose
 
 import androidx.compose.runtime.Composable
-import k6.i_2
+import androidx.navigation.NavBackStackEntry
 
 // Composable content that shows `ApiErrorDialog` with its default view model.
 object ApiErrorDialogSingletons {
     /**
-     * Ignores its i_2 argument, and the view model comes from viewModel().
+     * Ignores its NavBackStackEntry argument, and the view model comes from viewModel().
      */
-    val previewContent: @Composable (i_2) -> Unit = {
+    val previewContent: @Composable (NavBackStackEntry) -> Unit = {
         ApiErrorDialog()
     }
 }

@@ -1,11 +1,11 @@
 package app.apierror.compose
 
-import k6.m0_2
+import androidx.navigation.NavOptionsBuilder
 
-object EnableFlagSetter: (m0_2) -> Unit {
+object EnableFlagSetter: (NavOptionsBuilder) -> Unit {
 
-	override fun invoke(flag: m0_2) {
-		// This only ever sets b, so repeating the call changes nothing.
-		flag.b = true
+	override fun invoke(flag: NavOptionsBuilder) {
+		// This only ever sets launchSingleTop, so repeating the call changes nothing.
+		flag.launchSingleTop = true
 	}
 }

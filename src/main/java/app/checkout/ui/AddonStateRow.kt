@@ -61,7 +61,7 @@ fun addonStateRow(
                 text = title,
                 color = AppColors.textPrimary,
                 fontSize = 12.sp,
-                fontWeight = FontWeight.c,
+                fontWeight = FontWeight.W500,
                 lineHeight = 16.sp,
                 maxLines = 1,
             )
@@ -69,7 +69,7 @@ fun addonStateRow(
                 text = subtitle,
                 color = AppColors.textHint,
                 fontSize = 14.sp,
-                fontWeight = FontWeight.c,
+                fontWeight = FontWeight.W500,
                 lineHeight = 19.sp,
                 maxLines = 1,
             )
@@ -83,7 +83,7 @@ fun addonStateRow(
             },
             color = AppColors.textPrimary,
             fontSize = 14.sp,
-            fontWeight = FontWeight.c,
+            fontWeight = FontWeight.W500,
             lineHeight = 19.sp,
             maxLines = 1,
             modifier = Modifier

@@ -25,7 +25,7 @@ internal fun CaptionText(
             .padding(end = 5.dp),
         color = AppColors.textHint,
         fontSize = 14.sp,
-        fontWeight = FontWeight.c,
+        fontWeight = FontWeight.W500,
         lineHeight = 19.sp,
         maxLines = 1,
     )

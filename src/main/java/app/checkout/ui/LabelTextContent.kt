@@ -23,7 +23,7 @@ internal fun LabelTextContent(
         text = label,
         color = AppColors.textHint,
         fontSize = 14.sp,
-        fontWeight = FontWeight.c,
+        fontWeight = FontWeight.W500,
         lineHeight = 19.sp,
         maxLines = 1,
         modifier = Modifier.onSizeChanged(onTextLayout),

@@ -61,7 +61,7 @@ fun paymentMethodRow(
                 text = localizedString(localizedStrings, "payment.method"),
                 color = AppColors.textPrimary,
                 fontSize = 12.sp,
-                fontWeight = FontWeight.c,
+                fontWeight = FontWeight.W500,
                 lineHeight = 16.sp,
                 maxLines = 1,
             )
@@ -81,7 +81,7 @@ fun paymentMethodRow(
                     text = fallbackLabel,
                     color = AppColors.textHint,
                     fontSize = 14.sp,
-                    fontWeight = FontWeight.c,
+                    fontWeight = FontWeight.W500,
                     lineHeight = 19.sp,
                     maxLines = 1,
                 )

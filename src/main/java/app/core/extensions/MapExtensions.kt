@@ -4,10 +4,10 @@ import android.location.Location
 import android.os.RemoteException
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.delay
-import tc.d_2
-import tc.s_2
+import com.google.android.gms.maps.model.Circle
+import com.google.android.gms.maps.model.RuntimeRemoteException
 
-suspend fun d_2.updatePosition(
+suspend fun Circle.updatePosition(
     fromPosition: LatLng,
     toPosition: LatLng,
     location: Location,
@@ -27,16 +27,16 @@ suspend fun d_2.updatePosition(
             (finalPosition.longitude - fromPosition.longitude) * fraction + fromPosition.longitude
         )
         try {
-            a.b0(newPosition)
+            center = newPosition
         } catch (e: RemoteException) {
-            // A RemoteException from either map call is rethrown wrapped in s_2 and ends the loop.
-            throw s_2(e)
+            // A RemoteException from either map call is rethrown wrapped in RuntimeRemoteException and ends the loop.
+            throw RuntimeRemoteException(e)
         }
         val zoomNow = (location.accuracy - startzoomCircle) * ratioComplete + startzoomCircle
         try {
-            a.i1(zoomNow)
+            radius = zoomNow
         } catch (e: RemoteException) {
-            throw s_2(e)
+            throw RuntimeRemoteException(e)
         }
         // delay takes milliseconds. Each step waits 16 ms, and cancelling the coroutine stops the
         // motion here.

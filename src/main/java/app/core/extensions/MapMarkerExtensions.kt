@@ -2,12 +2,12 @@ package app.core.extensions
 
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.delay
-import tc.j_2
+import com.google.android.gms.maps.model.Marker
 
 /**
  * Moves the marker in 31 linear steps of 16 ms, about half a second in total.
  */
-suspend fun j_2.updatePosition(
+suspend fun Marker.updatePosition(
     fromPosition: LatLng,
     toPosition: LatLng,
 ) {
@@ -23,7 +23,7 @@ suspend fun j_2.updatePosition(
             (finalPosition.latitude - fromPosition.latitude) * fraction + fromPosition.latitude,
             (finalPosition.longitude - fromPosition.longitude) * fraction + fromPosition.longitude
         )
-        f(newPosition)
+        position = newPosition
         // Suspends for 16 ms, so cancellation can stop the marker part way.
         delay(interpolatorPeriodSec)
         if (count == intervalPoints) {

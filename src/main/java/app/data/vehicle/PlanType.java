@@ -4,7 +4,7 @@ import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
 import kotlin.enums.EnumEntries;
-import kotlin.enums.EnumEntriesList;
+import kotlin.enums.EnumEntriesKt;
 
 @JsonClass(generateAdapter = false)
 public enum PlanType {
@@ -16,7 +16,7 @@ public enum PlanType {
     private static final EnumEntries entries;
 
     static {
-        entries = new EnumEntriesList<>(values());
+        entries = EnumEntriesKt.enumEntries(values());
     }
 
 }

@@ -2,6 +2,7 @@ package app.ridehistory.paging
 
 import app.fetch.Fetcher
 import app.flow.await
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 class HistoryPagingFlow (
     private val repository: RideHistoryRepository,
@@ -13,13 +14,13 @@ class HistoryPagingFlow (
      * repository.onRidesError.
      */
     override suspend fun invoke(value: Int): Any {
-        return com.google.gson.internal.g_2.q(
+        return (
             Fetcher(
                 { repository.getRides(value, query) },
                 repository.dispatcher,
                 onError = { repository.onRidesError() }
             ).flow
-        ).await()
+        ).distinctUntilChanged().await()
     }
 
 }

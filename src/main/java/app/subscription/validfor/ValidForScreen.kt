@@ -1,11 +1,11 @@
 package app.subscription.validfor
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.anchored.AlertDialogContent
 import app.anchored.ListItemImpl
 import app.ui.base.rememberString
-import app.ui.state.collectState
 import tormevan.app.ui.screens.subscriptions.validfor.ValidForViewModel
 
 @Composable
@@ -14,7 +14,7 @@ fun ValidForScreen(
     onDismiss: () -> Unit,
     items: List<ListItemImpl>
 ) {
-    val strings = model.localization.strings().collectState()
+    val strings = model.localization.strings().collectAsState()
 
     // Both confirming and dismissing just call onDismiss. Strings are collected as state, so the
     // titles follow localization changes.

@@ -35,6 +35,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import tormevan.app.data.support.CallSupportScreenItem
 import tormevan.app.data.support.ChatSupportScreenItem
@@ -49,7 +50,6 @@ import app.chat.ChatPresentAction
 import app.chat.ChatService
 import app.chat.ChatWidget
 import app.chat.ChatWidgetLauncher
-import app.crash.CrashReporter
 import app.localization.LocalizedStrings
 import app.logging.Logger
 import app.support.icons.SupportIcon
@@ -138,7 +138,7 @@ fun SupportScreen(
                         context.startActivity(Intent.createChooser(emailIntent, "Send feedback..."))
                     } catch (e: ActivityNotFoundException) {
                         Logger.error(e)
-                        CrashReporter.getInstance().recordException(e)
+                        FirebaseCrashlytics.getInstance().recordException(e)
                     }
                 }
                 is ChatSupportScreenItem -> {
@@ -176,7 +176,7 @@ fun SupportScreen(
                         context.startActivity(intent)
                     } catch (e: Exception) {
                         Logger.error(e)
-                        CrashReporter.getInstance().recordException(e)
+                        FirebaseCrashlytics.getInstance().recordException(e)
                     }
                 }
             }
