@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
@@ -14,7 +15,6 @@ import androidx.compose.ui.unit.sp
 import app.anchored.ActionDialog
 import app.anchored.Text
 import app.theme.AppColors
-import app.ui.HorizontalDivider
 import tormevan.app.data.subscription.Area
 
 /**

@@ -2,9 +2,11 @@ package app.deeplink;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import tormevan.app.features.SecondActivity;
 
-public final class ActivityContextListener implements f.b_2 {
+public final class ActivityContextListener implements OnContextAvailableListener {
     public final BaseHiltActivity activity;
 
     public ActivityContextListener(BaseHiltActivity baseHiltActivity) {
@@ -16,12 +18,12 @@ public final class ActivityContextListener implements f.b_2 {
      * no-ops.
      */
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         BaseHiltActivity baseHiltActivity = this.activity;
         if (baseHiltActivity.injected) {
             return;
         }
         baseHiltActivity.injected = true;
-        ((SecondActivityInjector) baseHiltActivity.w()).inject((SecondActivity) baseHiltActivity);
+        ((SecondActivityInjector) baseHiltActivity.generatedComponent()).inject((SecondActivity) baseHiltActivity);
     }
 }

@@ -3,13 +3,11 @@ package app.deeplink;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import java.util.Set;
-
-import jc.e0_2;
-
-public abstract class BaseHiltActivity extends AppCompatActivity implements up.b_2 {
+public abstract class BaseHiltActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -22,19 +20,13 @@ public abstract class BaseHiltActivity extends AppCompatActivity implements up.b
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        // Wraps the default factory with the component's key set and delegate; the getClass calls
-        // fail fast on null.
+        // Wraps the default factory with the component's Hilt view model factory.
         ViewModelProvider.Factory defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
-        rp.c_2 viewModelFactoryComponent = ((rp.a_2) e0_2.h(rp.a_2.class, this)).a();
-        viewModelFactoryComponent.getClass();
-        defaultViewModelProviderFactory.getClass();
-        qp.a_2 viewModelDelegate = viewModelFactoryComponent.b;
-        Set<String> set = viewModelFactoryComponent.a;
-        return new rp.e_2(set, defaultViewModelProviderFactory, viewModelDelegate);
+        return DefaultViewModelFactories.getActivityFactory(this, defaultViewModelProviderFactory);
     }
 
     @Override
-    public final Object w() {
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile field lets callers skip the lock once the manager
         // exists.
         if (this.componentManager == null) {
@@ -44,6 +36,6 @@ public abstract class BaseHiltActivity extends AppCompatActivity implements up.b
                 }
             }
         }
-        return this.componentManager.w();
+        return this.componentManager.generatedComponent();
     }
 }

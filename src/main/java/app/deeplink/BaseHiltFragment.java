@@ -9,14 +9,11 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-
-import java.util.Set;
-
-import jc.e0_2;
-
-import lc.ib_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import tormevan.app.features.BlankFragment;
 
@@ -24,9 +21,9 @@ import tormevan.app.features.BlankFragment;
  * Base for BlankFragment. It builds its component lazily, wraps its context, and injects on first
  * attach only.
  */
-public abstract class BaseHiltFragment extends Fragment implements up.b_2 {
+public abstract class BaseHiltFragment extends Fragment implements GeneratedComponentManager<Object> {
 
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     /**
      * When set, getContext keeps returning the wrapper even after the host context is gone.
      */
@@ -48,8 +45,8 @@ public abstract class BaseHiltFragment extends Fragment implements up.b_2 {
      */
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            this.contextFixDisabled = pp.a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -66,18 +63,13 @@ public abstract class BaseHiltFragment extends Fragment implements up.b_2 {
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
-        // The factory keeps the framework default and adds the component's key set and delegate;
-        // the getClass calls fail fast on null.
-        rp.c_2 viewModelFactoryComponent = ((rp.b_2) e0_2.h(rp.b_2.class, this)).a();
-        viewModelFactoryComponent.getClass();
-        defaultViewModelProviderFactory.getClass();
-        qp.a_2 viewModelDelegate = viewModelFactoryComponent.b;
-        Set<String> set = viewModelFactoryComponent.a;
-        return new rp.e_2(set, defaultViewModelProviderFactory, viewModelDelegate);
+        // The factory keeps the framework default and wraps it with the component's Hilt view
+        // model factory.
+        return DefaultViewModelFactories.getFragmentFactory(this, defaultViewModelProviderFactory);
     }
 
     @Override
-    public final Object w() {
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile field lets callers skip the lock once the manager
         // exists.
         if (this.componentManager == null) {
@@ -87,7 +79,7 @@ public abstract class BaseHiltFragment extends Fragment implements up.b_2 {
                 }
             }
         }
-        return this.componentManager.w();
+        return this.componentManager.generatedComponent();
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -95,7 +87,7 @@ public abstract class BaseHiltFragment extends Fragment implements up.b_2 {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a wrapper context bound to this fragment rather than the bare
         // activity context.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -114,14 +106,14 @@ public abstract class BaseHiltFragment extends Fragment implements up.b_2 {
         } else {
             sameActivity = true;
         }
-        ib_2.c(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         // The flag limits injection to once, even when both onAttach overloads run.
         if (this.injected) {
             return;
         }
         this.injected = true;
-        ((BlankFragmentInjector) w()).inject((BlankFragment) this);
+        ((BlankFragmentInjector) generatedComponent()).inject((BlankFragment) this);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -132,6 +124,6 @@ public abstract class BaseHiltFragment extends Fragment implements up.b_2 {
             return;
         }
         this.injected = true;
-        ((BlankFragmentInjector) w()).inject((BlankFragment) this);
+        ((BlankFragmentInjector) generatedComponent()).inject((BlankFragment) this);
     }
 }

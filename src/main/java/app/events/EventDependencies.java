@@ -2,7 +2,7 @@ package app.events;
 
 import common.FlowCollectorHelper;
 
-import qr.b0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Holds the store, preferences and scope that event handling reads; all three are fixed when it is
@@ -11,9 +11,9 @@ import qr.b0_2;
 public final class EventDependencies {
     public final LaunchSingleTopOptions store;
     public final FlowCollectorHelper preferences;
-    public final b0_2 scope;
+    public final CoroutineDispatcher scope;
 
-    public EventDependencies(LaunchSingleTopOptions store, FlowCollectorHelper preferences, wr.b_2 scope) {
+    public EventDependencies(LaunchSingleTopOptions store, FlowCollectorHelper preferences, CoroutineDispatcher scope) {
         this.store = store;
         this.preferences = preferences;
         this.scope = scope;

@@ -1,7 +1,11 @@
 package app.injection;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * Implements RiderApplicationInjector, so this component injects RiderApplication.
  */
-public abstract class ApplicationComponentBase implements pp.a_2.a_3, dagger.hilt.android.internal.managers.c_2.a_2, up.a_2, RiderApplicationInjector {
+public abstract class ApplicationComponentBase implements FragmentGetContextFix.FragmentGetContextFixEntryPoint, ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent, RiderApplicationInjector {
 }

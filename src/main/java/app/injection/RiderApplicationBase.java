@@ -7,6 +7,8 @@ import app.ui.ActivityRetainedComponent;
 
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import tormevan.app.RiderApplication;
 
@@ -14,7 +16,7 @@ import tormevan.app.RiderApplication;
  * Application base that injects the RiderApplication through the generated component
  * once, before the parent onCreate runs.
  */
-public abstract class RiderApplicationBase extends BaseApplication implements up.b_2 {
+public abstract class RiderApplicationBase extends BaseApplication implements GeneratedComponentManager<Object> {
 
     public boolean injected = false;
 
@@ -27,7 +29,7 @@ public abstract class RiderApplicationBase extends BaseApplication implements up
                 @Override
                 public Object get() {
                     return new RiderAppComponent(
-                            new sp.a_2(RiderApplicationBase.this),
+                            new ApplicationContextModule(RiderApplicationBase.this),
                             new ActivityRetainedComponent(),
                             new DataModule(),
                             new NetworkModule());
@@ -39,13 +41,13 @@ public abstract class RiderApplicationBase extends BaseApplication implements up
         // The flag stops a repeated onCreate from injecting a second time.
         if (!injected){
             this.injected = true;
-            ((RiderApplicationInjector) this.w()).inject((RiderApplication) this);
+            ((RiderApplicationInjector) this.generatedComponent()).inject((RiderApplication) this);
         }
         super.onCreate();
     }
 
     @Override
-    public final Object w() {
+    public final Object generatedComponent() {
         return this.componentManager.generatedComponent();
     }
 }

@@ -1,6 +1,7 @@
 package app.navigation;
 
-import app.media.NavOptionsFactory;
+import androidx.navigation.NavOptionsBuilderKt;
+
 import app.ui.idverification.SetFlagTrueLambda;
 import app.ui3.NavRoute;
 import app.ui3.NavigationController;
@@ -45,7 +46,7 @@ public final class IdVerificationRouter {
             boolean idVerificationInProgress = user != null && !user.idVerified;
             if (idVerificationInProgress) {
                 navigator.navigate(new NavRoute.MandatoryUpdateRoute(
-                        "idVerificationInProgressRoute", NavOptionsFactory.create(SetFlagTrueLambda.INSTANCE), null));
+                        "idVerificationInProgressRoute", NavOptionsBuilderKt.navOptions(SetFlagTrueLambda.INSTANCE), null));
             } else {
                 onSuccess.invoke();
             }

@@ -1,19 +1,19 @@
 package app.navigation;
 
+import androidx.navigation.NavOptions;
+import androidx.navigation.NavOptionsBuilderKt;
+
 import app.anchored.RouteEncoder;
-import app.media.NavOptionsFactory;
 import app.ui.webpayment.WebPaymentNavOptionsLambda;
 import app.ui3.NavRoute;
 import app.ui3.NavigationController;
 import app.ui3.ToastManager;
 
-import json.Json;
+import com.squareup.moshi.Moshi;
+
+import kotlin.text.StringsKt;
 
 import tormevan.app.ui.screens.webpayment.WebPaymentArgs;
-
-import routing.NavigationOptions;
-
-import text.StringUtil;
 
 /**
  * Web-based payment provider routing.
@@ -56,21 +56,21 @@ public final class WebPaymentRouter {
             }
         } else {
             WebPaymentArgs webPaymentArgs = new WebPaymentArgs(paymentUrl, orderId, onClose);
-            Json.Builder jsonBuilder = new Json.Builder();
-            Json json = new Json(jsonBuilder);
+            Moshi.Builder jsonBuilder = new Moshi.Builder();
+            Moshi json = jsonBuilder.build();
             String argsJson = json.adapter(WebPaymentArgs.class).toJson(webPaymentArgs);
             // '%' is escaped first so the '%25' and '%2B' produced here are not escaped again. '+'
             // is escaped so a decoder does not read it as a space. Example: "a+b%" becomes
             // "a%2Bb%25".
-            String encodedJson = StringUtil.replace(argsJson, "%", "%25");
-            encodedJson = StringUtil.replace(encodedJson, "+", "%2B");
+            String encodedJson = StringsKt.replace$default(argsJson, "%", "%25", false, 4, null);
+            encodedJson = StringsKt.replace$default(encodedJson, "+", "%2B", false, 4, null);
             String encoded = RouteEncoder.encode(encodedJson);
             String baseRoute = "webPaymentRoute/{argumentPlaceholder}";
             String placeholder = "{argumentPlaceholder}";
             // The encoded JSON replaces the placeholder, giving "webPaymentRoute/" followed by the
             // encoded args.
-            String route = StringUtil.replace(baseRoute, placeholder, encoded);
-            NavigationOptions navOptions = NavOptionsFactory.create(WebPaymentNavOptionsLambda.INSTANCE);
+            String route = StringsKt.replace$default(baseRoute, placeholder, encoded, false, 4, null);
+            NavOptions navOptions = NavOptionsBuilderKt.navOptions(WebPaymentNavOptionsLambda.INSTANCE);
             NavRoute.MandatoryUpdateRoute webNavRoute =
                     new NavRoute.MandatoryUpdateRoute(route, navOptions, null);
             navigator.navigate(webNavRoute);

@@ -1,15 +1,13 @@
 package app.snapper;
 
-import q1.m_2;
-
 /**
  * Adapts a lazy list item to the snapper item type. Each getter reads the wrapped item on every
  * call.
  */
 public final class LazyListItemInfo extends SnapperLayoutItemInfo {
-    public final m_2 lazyItem;
+    public final androidx.compose.foundation.lazy.LazyListItemInfo lazyItem;
 
-    public LazyListItemInfo(m_2 lazyItem) {
+    public LazyListItemInfo(androidx.compose.foundation.lazy.LazyListItemInfo lazyItem) {
         this.lazyItem = lazyItem;
     }
 
@@ -20,7 +18,7 @@ public final class LazyListItemInfo extends SnapperLayoutItemInfo {
 
     @Override
     public final int getOffset() {
-        return this.lazyItem.a();
+        return this.lazyItem.getOffset();
     }
 
     @Override

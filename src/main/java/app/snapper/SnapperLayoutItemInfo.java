@@ -1,7 +1,5 @@
 package app.snapper;
 
-import a3.p_2;
-
 public abstract class SnapperLayoutItemInfo {
     public abstract int getIndex();
 
@@ -14,7 +12,7 @@ public abstract class SnapperLayoutItemInfo {
         int index = getIndex();
         int offset = getOffset();
         int size = getSize();
-        StringBuilder builder = c9.c_2.a("SnapperLayoutItemInfo(index=", index, ", offset=", offset, ", size=");
-        return p_2.c(builder, size, ")");
+        StringBuilder builder = new StringBuilder("SnapperLayoutItemInfo(index=").append(index).append(", offset=").append(offset).append(", size=");
+        return builder.append(size).append(")").toString();
     }
 }

@@ -9,6 +9,6 @@ fun ThemeWrapper(
     typography: Typography,
     content: @Composable () -> Unit,
 ) {
-    // The typography's e style becomes the ambient text style for everything inside content.
-    ProvideTextStyle(typography.e) { ContentWrapper(content) }
+    // The typography's h5 style becomes the ambient text style for everything inside content.
+    ProvideTextStyle(typography.h5) { ContentWrapper(content) }
 }
