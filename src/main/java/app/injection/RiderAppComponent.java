@@ -99,6 +99,7 @@ import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory;
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
 import core.data.apppreferences.AppPreferencesRepository;
@@ -137,8 +138,6 @@ import tormevan.app.location.RiderLocationObserver;
 import tormevan.core.OpenAppObserver;
 import tormevan.core.RotationVectorSensorObserver;
 import tormevan.core.location.LocationObserverBase;
-
-import unnamed.CharacteristicsReader;
 
 /**
  * Application-wide component. Every binding is kept as a provider field that initialize fills in,
@@ -203,7 +202,7 @@ public final class RiderAppComponent extends ApplicationComponentBase {
      * appModule, networkModule, activityRetainedComponent and dataModule from this instance.
      */
     public RiderAppComponent(ApplicationContextModule appModule, ActivityRetainedComponent activityRetainedComponent, DataModule dataModule, NetworkModule networkModule) {
-        // newViewModelCBuilder passes self on, so builders get this same component.
+        // retainedComponentBuilder passes self on, so builders get this same component.
         this.self = this;
         this.appModule = appModule;
         this.networkModule = networkModule;
@@ -220,53 +219,53 @@ public final class RiderAppComponent extends ApplicationComponentBase {
      * matter.
      */
     private void initialize(ApplicationContextModule appModule, DataModule dataModule, NetworkModule networkModule) {
-        this.okHttpClient = CharacteristicsReader.wrapWithIndex(this, 1);
-        this.pushNotifier = CharacteristicsReader.wrapWithIndex(this, 0);
-        this.dataStore = CharacteristicsReader.wrapWithIndex(this, 4);
-        this.preferences = CharacteristicsReader.wrapWithIndex(this, 3);
-        this.apiClient = CharacteristicsReader.wrapWithIndex(this, 9);
-        this.supportTypeRegistry = CharacteristicsReader.wrapWithIndex(this, 10);
-        this.apiClients = CharacteristicsReader.wrapWithIndex(this, 8);
-        this.retrofit = CharacteristicsReader.wrapWithIndex(this, 7);
-        this.tripApi = CharacteristicsReader.wrapWithIndex(this, 6);
-        this.orderApi = CharacteristicsReader.wrapWithIndex(this, 12);
-        this.settings = CharacteristicsReader.wrapWithIndex(this, 13);
-        this.timeSource = CharacteristicsReader.wrapWithIndex(this, 14);
-        this.orderRepository = CharacteristicsReader.wrapWithIndex(this, 11);
-        this.tripRepository = CharacteristicsReader.wrapWithIndex(this, 5);
-        this.openAppObserver = CharacteristicsReader.wrapWithIndex(this, 2);
-        this.database = CharacteristicsReader.wrapWithIndex(this, 17);
-        this.profileDao = CharacteristicsReader.wrapWithIndex(this, 16);
-        this.profileRepository = CharacteristicsReader.wrapWithIndex(this, 15);
-        this.rotationSensorObserver = CharacteristicsReader.wrapWithIndex(this, 18);
-        this.deviceScanner = CharacteristicsReader.wrapWithIndex(this, 19);
-        this.locationRepository = CharacteristicsReader.wrapWithIndex(this, 21);
-        this.locationObserver = CharacteristicsReader.wrapWithIndex(this, 20);
-        this.accountRepository = CharacteristicsReader.wrapWithIndex(this, 22);
-        this.vehicleApi = CharacteristicsReader.wrapWithIndex(this, 23);
-        this.bikeApi = CharacteristicsReader.wrapWithIndex(this, 24);
-        this.mapRepository = CharacteristicsReader.wrapWithIndex(this, 25);
-        this.mapApi = CharacteristicsReader.wrapWithIndex(this, 26);
-        this.rideApi = CharacteristicsReader.wrapWithIndex(this, 28);
-        this.rideRepository = CharacteristicsReader.wrapWithIndex(this, 27);
-        this.paymentApi = CharacteristicsReader.wrapWithIndex(this, 29);
-        this.clockHelper = CharacteristicsReader.wrapWithIndex(this, 30);
-        this.notificationApi = CharacteristicsReader.wrapWithIndex(this, 31);
-        this.couponApi = CharacteristicsReader.wrapWithIndex(this, 33);
-        this.couponRepository = CharacteristicsReader.wrapWithIndex(this, 32);
-        this.reservationApi = CharacteristicsReader.wrapWithIndex(this, 35);
-        this.reservationRepository = CharacteristicsReader.wrapWithIndex(this, 34);
-        this.supportApi = CharacteristicsReader.wrapWithIndex(this, 38);
-        this.supportRepository = CharacteristicsReader.wrapWithIndex(this, 37);
-        this.eventDispatcher = CharacteristicsReader.wrapWithIndex(this, 36);
-        this.paymentRetrofit = CharacteristicsReader.wrapWithIndex(this, 41);
-        this.paymentsApi = CharacteristicsReader.wrapWithIndex(this, 40);
-        this.paymentsRepository = CharacteristicsReader.wrapWithIndex(this, 39);
-        this.ticketApi = CharacteristicsReader.wrapWithIndex(this, 42);
-        this.historyDao = CharacteristicsReader.wrapWithIndex(this, 43);
-        this.historyApi = CharacteristicsReader.wrapWithIndex(this, 44);
-        this.tutorialApi = CharacteristicsReader.wrapWithIndex(this, 45);
-        this.feedbackDao = CharacteristicsReader.wrapWithIndex(this, 46);
+        this.okHttpClient = DoubleCheck.provider(new SwitchingProvider<>(this, 1));
+        this.pushNotifier = DoubleCheck.provider(new SwitchingProvider<>(this, 0));
+        this.dataStore = DoubleCheck.provider(new SwitchingProvider<>(this, 4));
+        this.preferences = DoubleCheck.provider(new SwitchingProvider<>(this, 3));
+        this.apiClient = DoubleCheck.provider(new SwitchingProvider<>(this, 9));
+        this.supportTypeRegistry = DoubleCheck.provider(new SwitchingProvider<>(this, 10));
+        this.apiClients = DoubleCheck.provider(new SwitchingProvider<>(this, 8));
+        this.retrofit = DoubleCheck.provider(new SwitchingProvider<>(this, 7));
+        this.tripApi = DoubleCheck.provider(new SwitchingProvider<>(this, 6));
+        this.orderApi = DoubleCheck.provider(new SwitchingProvider<>(this, 12));
+        this.settings = DoubleCheck.provider(new SwitchingProvider<>(this, 13));
+        this.timeSource = DoubleCheck.provider(new SwitchingProvider<>(this, 14));
+        this.orderRepository = DoubleCheck.provider(new SwitchingProvider<>(this, 11));
+        this.tripRepository = DoubleCheck.provider(new SwitchingProvider<>(this, 5));
+        this.openAppObserver = DoubleCheck.provider(new SwitchingProvider<>(this, 2));
+        this.database = DoubleCheck.provider(new SwitchingProvider<>(this, 17));
+        this.profileDao = DoubleCheck.provider(new SwitchingProvider<>(this, 16));
+        this.profileRepository = DoubleCheck.provider(new SwitchingProvider<>(this, 15));
+        this.rotationSensorObserver = DoubleCheck.provider(new SwitchingProvider<>(this, 18));
+        this.deviceScanner = DoubleCheck.provider(new SwitchingProvider<>(this, 19));
+        this.locationRepository = DoubleCheck.provider(new SwitchingProvider<>(this, 21));
+        this.locationObserver = DoubleCheck.provider(new SwitchingProvider<>(this, 20));
+        this.accountRepository = DoubleCheck.provider(new SwitchingProvider<>(this, 22));
+        this.vehicleApi = DoubleCheck.provider(new SwitchingProvider<>(this, 23));
+        this.bikeApi = DoubleCheck.provider(new SwitchingProvider<>(this, 24));
+        this.mapRepository = DoubleCheck.provider(new SwitchingProvider<>(this, 25));
+        this.mapApi = DoubleCheck.provider(new SwitchingProvider<>(this, 26));
+        this.rideApi = DoubleCheck.provider(new SwitchingProvider<>(this, 28));
+        this.rideRepository = DoubleCheck.provider(new SwitchingProvider<>(this, 27));
+        this.paymentApi = DoubleCheck.provider(new SwitchingProvider<>(this, 29));
+        this.clockHelper = DoubleCheck.provider(new SwitchingProvider<>(this, 30));
+        this.notificationApi = DoubleCheck.provider(new SwitchingProvider<>(this, 31));
+        this.couponApi = DoubleCheck.provider(new SwitchingProvider<>(this, 33));
+        this.couponRepository = DoubleCheck.provider(new SwitchingProvider<>(this, 32));
+        this.reservationApi = DoubleCheck.provider(new SwitchingProvider<>(this, 35));
+        this.reservationRepository = DoubleCheck.provider(new SwitchingProvider<>(this, 34));
+        this.supportApi = DoubleCheck.provider(new SwitchingProvider<>(this, 38));
+        this.supportRepository = DoubleCheck.provider(new SwitchingProvider<>(this, 37));
+        this.eventDispatcher = DoubleCheck.provider(new SwitchingProvider<>(this, 36));
+        this.paymentRetrofit = DoubleCheck.provider(new SwitchingProvider<>(this, 41));
+        this.paymentsApi = DoubleCheck.provider(new SwitchingProvider<>(this, 40));
+        this.paymentsRepository = DoubleCheck.provider(new SwitchingProvider<>(this, 39));
+        this.ticketApi = DoubleCheck.provider(new SwitchingProvider<>(this, 42));
+        this.historyDao = DoubleCheck.provider(new SwitchingProvider<>(this, 43));
+        this.historyApi = DoubleCheck.provider(new SwitchingProvider<>(this, 44));
+        this.tutorialApi = DoubleCheck.provider(new SwitchingProvider<>(this, 45));
+        this.feedbackDao = DoubleCheck.provider(new SwitchingProvider<>(this, 46));
     }
 
     /**
@@ -328,7 +327,7 @@ public final class RiderAppComponent extends ApplicationComponentBase {
     }
 
     @Override
-    public final ViewModelCBuilder newViewModelCBuilder() {
+    public final ViewModelCBuilder retainedComponentBuilder() {
         return new ViewModelCBuilder(this.self);
     }
 

@@ -17,7 +17,7 @@ object CalvaRioScreen {
     val content: @Composable ((AnimatedVisibilityScope) -> Unit) = { _: AnimatedVisibilityScope ->
         Column(
             modifier = Modifier
-                .height(value = 100.dp)
+                .height(100.dp)
                 .fillMaxWidth(),
         ) {
             PlaceholderContent()
