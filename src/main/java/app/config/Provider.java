@@ -1,10 +1,10 @@
 package app.config;
 
-import ps.r_2;
+import androidx.lifecycle.ViewModelStore;
 
 /**
  * Implemented by anything that can hand out its store through getStore.
  */
 public interface Provider {
-    r_2 getStore();
+    ViewModelStore getStore();
 }

@@ -2,9 +2,7 @@ package app.media;
 
 import android.media.MediaCodecInfo;
 
-import androidx.appcompat.widget.c1_2;
-
-import j$.util.Objects;
+import java.util.Objects;
 
 public abstract class CodecInfoBase {
 	public final MediaCodecInfo.CodecCapabilities capabilities;
@@ -15,7 +13,7 @@ public abstract class CodecInfoBase {
 			// any other lookup failure.
 			capabilities = Objects.requireNonNull(codecInfo.getCapabilitiesForType(mimeType));
 		} catch (RuntimeException e) {
-			throw new CodecConfigException(c1_2.a("Unable to get CodecCapabilities for mime: ", mimeType), e);
+			throw new CodecConfigException("Unable to get CodecCapabilities for mime: " + mimeType, e);
 		}
 	}
 }

@@ -1,31 +1,37 @@
 package app.util;
 
-public final class LazyStateHolder implements LifecycleObserver {
-    public Disposable current;
-    public final fr.l_2<DisposableScope, Disposable> factory;
+import androidx.compose.runtime.DisposableEffectResult;
+import androidx.compose.runtime.DisposableEffectScope;
+import androidx.compose.runtime.RememberObserver;
 
-    public LazyStateHolder(fr.l_2<? super DisposableScope, ? extends Disposable> factory) {
-        this.factory = (fr.l_2<DisposableScope, Disposable>) factory;
+import kotlin.jvm.functions.Function1;
+
+public final class LazyStateHolder implements RememberObserver {
+    public DisposableEffectResult current;
+    public final Function1<DisposableEffectScope, DisposableEffectResult> factory;
+
+    public LazyStateHolder(Function1<? super DisposableEffectScope, ? extends DisposableEffectResult> factory) {
+        this.factory = (Function1<DisposableEffectScope, DisposableEffectResult>) factory;
     }
 
     @Override
-    public final void b() {
+    public final void onAbandoned() {
     }
 
     @Override
-    public final void c() {
-        Disposable disposable = this.current;
+    public final void onForgotten() {
+        DisposableEffectResult disposable = this.current;
         if (disposable != null) {
-            disposable.c();
+            disposable.dispose();
         }
-        // Clearing the field makes a second c() call do nothing.
+        // Clearing the field makes a second onForgotten() call do nothing.
         this.current = null;
     }
 
     @Override
-    public final void d() {
-        DisposableScope scope = DisposableScopes.a;
-        // A new Disposable is built from the factory every time d() runs.
+    public final void onRemembered() {
+        DisposableEffectScope scope = new DisposableEffectScope();
+        // A new DisposableEffectResult is built from the factory every time onRemembered() runs.
         this.current = this.factory.invoke(scope);
     }
 }

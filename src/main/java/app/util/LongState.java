@@ -1,8 +1,8 @@
 package app.util;
 
-public interface LongState extends LongValueHolder, ValueState<Long> {
+public interface LongState extends androidx.compose.runtime.LongState, ValueState<Long> {
     @Override
-    long a();
+    long getLongValue();
 
     /**
      * Takes a primitive long, so callers can write without boxing to Long.

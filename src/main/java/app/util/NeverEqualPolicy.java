@@ -1,6 +1,8 @@
 package app.util;
 
-public final class NeverEqualPolicy implements EqualityPolicy<Object> {
+import androidx.compose.runtime.SnapshotMutationPolicy;
+
+public final class NeverEqualPolicy implements SnapshotMutationPolicy<Object> {
     public static final NeverEqualPolicy INSTANCE = new NeverEqualPolicy();
 
     @Override
@@ -12,7 +14,7 @@ public final class NeverEqualPolicy implements EqualityPolicy<Object> {
      * written again.
      */
     @Override
-    public final boolean b(Object first, Object second) {
+    public final boolean equivalent(Object first, Object second) {
         return false;
     }
 

@@ -1,8 +1,10 @@
 package app.util;
 
-public interface ValueState<T> extends ReadableState<T> {
+import androidx.compose.runtime.State;
+
+public interface ValueState<T> extends State<T> {
     /**
-     * This is the write side, and reads come from ReadableState.
+     * This is the write side, and reads come from State.
      */
     void setValue(T value);
 }
