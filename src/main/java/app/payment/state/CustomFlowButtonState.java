@@ -1,24 +1,27 @@
 package app.payment.state;
 
+import com.stripe.android.paymentsheet.PaymentSheet;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function5;
+
 import com.stripe.android.paymentsheet.ui.PrimaryButton;
 
-import fm.f0_2;
-
-import fr.q_2;
-
-import rq.y_2;
-
-@yq.e_2(c = "com.stripe.android.paymentsheet.viewmodels.PrimaryButtonUiStateMapper$forCustomFlow$1", f = "PrimaryButtonUiStateMapper.kt", l = {}, m = "invokeSuspend")
-public final class CustomFlowButtonState extends yq.i_2 implements q_2 {
+@DebugMetadata(c = "com.stripe.android.paymentsheet.viewmodels.PrimaryButtonUiStateMapper$forCustomFlow$1", f = "PrimaryButtonUiStateMapper.kt", l = {}, m = "invokeSuspend")
+public final class CustomFlowButtonState extends SuspendLambda implements Function5 {
     public nm.a_2 flowState;
     public boolean isProcessing;
     public final PrimaryButtonUiStateMapper mapper;
     public PrimaryButton.b_2 buttonState;
     public mm.a_2 selection;
 
-    public CustomFlowButtonState(PrimaryButtonUiStateMapper primaryButtonUiStateMapper, wq.d_2<? super CustomFlowButtonState> continuation) {
+    public CustomFlowButtonState(PrimaryButtonUiStateMapper primaryButtonUiStateMapper, Continuation<? super CustomFlowButtonState> continuation) {
         // The arity is 5: four input values plus the continuation.
-        super(5, (wq.d_2) continuation);
+        super(5, (Continuation) continuation);
         this.mapper = primaryButtonUiStateMapper;
     }
 
@@ -28,19 +31,19 @@ public final class CustomFlowButtonState extends yq.i_2 implements q_2 {
         boolean booleanValue = (Boolean) processingValue;
         mm.a_2 selection = (mm.a_2) selectionValue;
         PrimaryButton.b_2 buttonState = (PrimaryButton.b_2) buttonStateValue;
-        wq.d_2 continuation = (wq.d_2) continuationValue;
+        Continuation continuation = (Continuation) continuationValue;
         CustomFlowButtonState customFlowButtonState = new CustomFlowButtonState(this.mapper, continuation);
         customFlowButtonState.flowState = flowState;
         customFlowButtonState.isProcessing = booleanValue;
         customFlowButtonState.selection = selection;
         customFlowButtonState.buttonState = buttonState;
-        return customFlowButtonState.invokeSuspend(y_2.a);
+        return customFlowButtonState.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        xq.a_2 suspended = xq.a_2.COROUTINE_SUSPENDED;
-        unnamed.e_2.D(obj);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         nm.a_2 flowState = this.flowState;
         boolean isProcessing = this.isProcessing;
         mm.a_2 selection = this.selection;
@@ -49,10 +52,10 @@ public final class CustomFlowButtonState extends yq.i_2 implements q_2 {
         if (buttonState == null) {
             boolean isEnabled = isProcessing && selection != null;
             PrimaryButtonUiStateMapper primaryButtonUiStateMapper = this.mapper;
-            f0_2 config = primaryButtonUiStateMapper.config;
-            // config.j overrides the label. Otherwise the continue label is used, with no amount
+            PaymentSheet.Configuration config = primaryButtonUiStateMapper.config;
+            // config.primaryButtonLabel overrides the label. Otherwise the continue label is used, with no amount
             // formatting.
-            String label = config != null ? config.j : null;
+            String label = config != null ? config.getPrimaryButtonLabel() : null;
             if (label == null) {
                 label = primaryButtonUiStateMapper.context.getString(yoio.app.R.string.stripe_continue_button_label);
             }
