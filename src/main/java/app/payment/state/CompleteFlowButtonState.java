@@ -62,8 +62,9 @@ public final class CompleteFlowButtonState extends SuspendLambda implements Func
         if (buttonState == null) {
             PrimaryButtonUiStateMapper primaryButtonUiStateMapper = this.mapper;
             PaymentSheet.Configuration config = primaryButtonUiStateMapper.config;
-            // The label is chosen in this order: config.primaryButtonLabel first, then the pay label (with the
-            // amount when one is present), and the setup label when this is not a payment flow.
+            // The label is chosen in this order: config.primaryButtonLabel first, then the pay label
+            // (with the amount when one is present), and the setup label when this is not a payment
+            // flow.
             String str = config != null ? config.getPrimaryButtonLabel() : null;
             String string;
             if (str != null) {

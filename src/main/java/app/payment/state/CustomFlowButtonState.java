@@ -53,8 +53,8 @@ public final class CustomFlowButtonState extends SuspendLambda implements Functi
             boolean isEnabled = isProcessing && selection != null;
             PrimaryButtonUiStateMapper primaryButtonUiStateMapper = this.mapper;
             PaymentSheet.Configuration config = primaryButtonUiStateMapper.config;
-            // config.primaryButtonLabel overrides the label. Otherwise the continue label is used, with no amount
-            // formatting.
+            // config.primaryButtonLabel overrides the label. Otherwise the continue label is used,
+            // with no amount formatting.
             String label = config != null ? config.getPrimaryButtonLabel() : null;
             if (label == null) {
                 label = primaryButtonUiStateMapper.context.getString(yoio.app.R.string.stripe_continue_button_label);
