@@ -3,7 +3,11 @@ package app.util;
 import android.content.Context;
 import android.content.res.Resources;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 import java.util.concurrent.atomic.AtomicReference;
+
+import kotlin.Unit;
 
 import yoio.app.R;
 
@@ -16,7 +20,7 @@ public final class ResourceStringLookup {
     public final Object resourcePackage;
 
     public ResourceStringLookup(Context context) {
-        ob.p_2.g(context);
+        Preconditions.checkNotNull(context);
         this.storage = context.getResources();
         // The package name is taken from a resource in this app, so getIdentifier searches this
         // app's resources.
@@ -59,7 +63,7 @@ public final class ResourceStringLookup {
             // No slot for this thread yet: publish a map that holds it
             if (!updated) {
                 ((AtomicReference) reference).set(threadMap.b(id, obj));
-                rq.y_2 unit = rq.y_2.a;
+                Unit unit = Unit.INSTANCE;
             }
         }
     }
