@@ -1,14 +1,14 @@
 package app.theme;
 
-import w2.z_2;
+import androidx.compose.ui.graphics.ColorKt;
 
 public final class PlainColorBorder extends ColorBorderProvider {
         /**
-         * Shared instance using z_2.j with width 0.0f on every side.
+         * Shared instance using Color.Transparent (packed 0x00000000) with width 0.0f on every side.
          */
         public static final PlainColorBorder instance = new PlainColorBorder();
 
     public PlainColorBorder() {
-            super(z_2.j, 0.0f);
+            super(ColorKt.Color(0x00000000L), 0.0f);
         }
 }
