@@ -30,7 +30,7 @@ public final class DefaultThumbColors implements ThumbColors {
     }
 
     @Override
-    public final f2.g1_2 thumbColor(boolean enabled, boolean checked, Composer composer) {
+    public final androidx.compose.runtime.State thumbColor(boolean enabled, boolean checked, Composer composer) {
         Object valueOf;
         long j;
         // Opens a composer group that composer.H() closes before returning; the two calls must
@@ -51,13 +51,13 @@ public final class DefaultThumbColors implements ThumbColors {
             j = disabledUncheckedTrackColor;
             valueOf = new z_2(j);
         }
-        f2.g1_2 colorState = z5_2.A(valueOf, composer);
+        androidx.compose.runtime.State colorState = z5_2.A(valueOf, composer);
         composer.H();
         return colorState;
     }
 
     @Override
-    public final f2.g1_2 trackColor(boolean enabled, boolean checked, Composer composer) {
+    public final androidx.compose.runtime.State trackColor(boolean enabled, boolean checked, Composer composer) {
         Object valueOf;
         long j;
         composer.e(-1026824757);
@@ -76,7 +76,7 @@ public final class DefaultThumbColors implements ThumbColors {
             j = disabledUncheckedThumbColor;
             valueOf = new z_2(j);
         }
-        f2.g1_2 colorState = z5_2.A(valueOf, composer);
+        androidx.compose.runtime.State colorState = z5_2.A(valueOf, composer);
         composer.H();
         return colorState;
     }

@@ -2,7 +2,7 @@ package app.anchored;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import mc.r6_2;
+import kotlinx.coroutines.sync.MutexKt;
 
 /**
  * Holds the active drag request together with a mutex.
@@ -12,13 +12,13 @@ public final class DragCoordinator {
      * Holds at most one pending drag request; it is null when none is waiting.
      */
     public final AtomicReference<DragRequest> pendingDrag = new AtomicReference<>(null);
-    public final yr.d_2 mutex = r6_2.b();
+    public final kotlinx.coroutines.sync.Mutex mutex = MutexKt.Mutex(false);
 
     public static final class DragRequest {
-        public final l1.y0_2 animatable;
-        public final qr.n1_2 continuation;
+        public final androidx.compose.foundation.MutatePriority animatable;
+        public final kotlinx.coroutines.Job continuation;
 
-        public DragRequest(l1.y0_2 animatable, qr.n1_2 continuation) {
+        public DragRequest(androidx.compose.foundation.MutatePriority animatable, kotlinx.coroutines.Job continuation) {
             this.animatable = animatable;
             this.continuation = continuation;
         }

@@ -3,8 +3,8 @@ package app.anchored;
 /**
  * The callback body is empty, so a notification has no effect.
  */
-public final class EmptyRememberObserver implements f2.g0_2 {
+public final class EmptyRememberObserver implements androidx.compose.runtime.DisposableEffectResult {
     @Override
-    public final void c() {
+    public final void dispose() {
     }
 }

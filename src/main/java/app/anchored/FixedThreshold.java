@@ -11,10 +11,10 @@ public final class FixedThreshold implements ThresholdCalculator {
     }
 
     @Override
-    public final float computeThreshold(f4.c_2 density, float from, float to) {
+    public final float computeThreshold(androidx.compose.ui.unit.Density density, float from, float to) {
         // The offset goes through density first, then moves toward "to". Example: from 0 to 300
         // with 56 px gives 56, and from 300 to 0 gives 244. Equal ends give "from".
-        float px = density.o0(offset);
+        float px = offset * density.getDensity();
         return from + Math.signum(to - from) * px;
     }
 
@@ -27,7 +27,7 @@ public final class FixedThreshold implements ThresholdCalculator {
             return false;
         }
         FixedThreshold other = (FixedThreshold) o;
-        return f4.e_2.c(offset, other.offset);
+        return Float.compare(offset, other.offset) == 0;
     }
 
     @Override
@@ -37,6 +37,6 @@ public final class FixedThreshold implements ThresholdCalculator {
 
     @Override
     public final String toString() {
-        return unnamed.EnumNameMappers.concatThreeStrings("FixedThreshold(offset=", f4.e_2.k(offset), ")");
+        return "FixedThreshold(offset=" + offset + ".dp)";
     }
 }

@@ -14,8 +14,8 @@ public final class FractionalThreshold implements ThresholdCalculator {
     }
 
     @Override
-    public final float computeThreshold(f4.c_2 density, float from, float to) {
-        return unnamed.e_2.t(from, to, fraction);
+    public final float computeThreshold(androidx.compose.ui.unit.Density density, float from, float to) {
+        return androidx.compose.ui.util.MathHelpersKt.lerp(from, to, fraction);
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class ResistanceConfig {
     @Override
     public final int hashCode() {
         // Folds the three fields with multiplier 31, basis first.
-        return Float.floatToIntBits(this.factorAtMax) + at.b_2.b(this.factorAtMin, Float.floatToIntBits(this.basis) * 31, 31);
+        return Float.floatToIntBits(this.factorAtMax) + (Float.floatToIntBits(this.basis) * 31 + Float.hashCode(this.factorAtMin)) * 31;
     }
 
     @Override

@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "tormevan.core.ui.components.SwipeableState$snapInternalToOffset$2", f = "Swipeable.kt", l = {}, m = "invokeSuspend")
-public final class SnapToOffsetAction extends SuspendLambda implements Function2 {
+public final class SnapToOffsetAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final float offset;
     public Object scope;
     public final SwipeableState2<Object> state;
@@ -29,7 +29,7 @@ public final class SnapToOffsetAction extends SuspendLambda implements Function2
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SnapToOffsetAction) (Object) create((m1.l_2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SnapToOffsetAction) (Object) create((androidx.compose.foundation.gestures.DragScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     // Drags by the gap between the target and the current absolute offset, so the drag ends
@@ -38,10 +38,10 @@ public final class SnapToOffsetAction extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        unnamed.e_2.D(obj);
-        m1.l_2 scope = (m1.l_2) this.scope;
-        float currentOffset = this.state.absoluteOffset.j();
-        scope.b(this.offset - currentOffset);
+        kotlin.ResultKt.throwOnFailure(obj);
+        androidx.compose.foundation.gestures.DragScope scope = (androidx.compose.foundation.gestures.DragScope) this.scope;
+        float currentOffset = this.state.absoluteOffset.getFloatValue();
+        scope.dragBy(this.offset - currentOffset);
         return Unit.INSTANCE;
     }
 }

@@ -33,7 +33,7 @@ public final class SwipeCollector<T> implements FlowCollector {
         // Settles only when the target offset maps to a value and confirmStateChange accepts it.
         // Otherwise it animates back to the current value's offset.
         if (target != null && swipeableState2.confirmStateChange.invoke((T) target).booleanValue()) {
-            k1.i_2<Float> animationSpec = swipeableState2.animationSpec;
+            androidx.compose.animation.core.AnimationSpec<Float> animationSpec = swipeableState2.animationSpec;
             SettleCollector settleCollector = new SettleCollector<>(target, swipeableState2, animationSpec);
             collect = swipeableState2.anchorsFlow.collect(settleCollector, continuation);
             CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;

@@ -4,5 +4,5 @@ public final class SwipeDefaults {
     /**
      * A single shared instance serves as the default for every caller.
      */
-    public static final k1.u0_2<Float> defaultOffset = new k1.u0_2<>(null, 7);
+    public static final androidx.compose.animation.core.SpringSpec<Float> defaultOffset = new androidx.compose.animation.core.SpringSpec<>();
 }

@@ -21,7 +21,7 @@ public final class SwipeStateHolder {
      */
     public final Object snapToClosed(Continuation<? super Unit> continuation) {
         SwipeValue target = SwipeValue.Closed;
-        k1.m1_2 animationSpec = NavigationDrawerKt.DrawerAnimationSpec;
+        androidx.compose.animation.core.TweenSpec animationSpec = NavigationDrawerKt.DrawerAnimationSpec;
         SwipeableState2<SwipeValue> swipeableState = this.state;
         SettleCollector collector = new SettleCollector<>(target, swipeableState, animationSpec);
         Object collect = swipeableState.anchorsFlow.collect(collector, continuation);
@@ -39,7 +39,7 @@ public final class SwipeStateHolder {
         if (animationTarget != null) {
             targetOffset = animationTarget;
         } else {
-            f2.s2_2 offsetState = swipeableState.offsetState;
+            androidx.compose.runtime.MutableState<Float> offsetState = swipeableState.offsetState;
             float currentOffset = offsetState.getValue().floatValue();
             Map anchors = swipeableState.getAnchors();
             // Falls back to the live offset when the current value has no anchor.

@@ -7,5 +7,5 @@ public interface ThresholdCalculator {
     /**
      * Receives density so that implementations can convert fixed distances to pixels.
      */
-    float computeThreshold(f4.c_2 density, float fromOffset, float toOffset);
+    float computeThreshold(androidx.compose.ui.unit.Density density, float fromOffset, float toOffset);
 }

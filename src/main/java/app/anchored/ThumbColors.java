@@ -9,7 +9,7 @@ public interface ThumbColors {
     /**
      * Called during composition; the returned state carries the chosen color.
      */
-    f2.g1_2 thumbColor(boolean enabled, boolean checked, Composer composer);
+    androidx.compose.runtime.State thumbColor(boolean enabled, boolean checked, Composer composer);
 
-    f2.g1_2 trackColor(boolean enabled, boolean checked, Composer composer);
+    androidx.compose.runtime.State trackColor(boolean enabled, boolean checked, Composer composer);
 }

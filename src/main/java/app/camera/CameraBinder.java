@@ -15,11 +15,11 @@ import androidx.camera.view.PreviewView;
 import androidx.compose.runtime.MutableState;
 import androidx.lifecycle.LifecycleOwner;
 
-import checks.Checks;
+import androidx.core.util.Preconditions;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
-import crash.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.Collections;
 import java.util.LinkedHashSet;
@@ -28,7 +28,7 @@ import java.util.concurrent.Executor;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import logging.ErrorLog;
+import timber.log.Timber;
 
 /**
  * Runnable that binds a camera preview plus one extra use case to a lifecycle, after reporting
@@ -143,8 +143,8 @@ public final class CameraBinder implements Runnable {
             // onError is not invoked and nothing is bound.
             preview.setSurfaceProvider(previewView.getSurfaceProvider());
         } catch (IllegalStateException e) {
-            ErrorLog.INSTANCE.error(e);
-            CrashReporter.getInstance().report(e);
+            Timber.e(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
 
             return;
         }
@@ -153,7 +153,7 @@ public final class CameraBinder implements Runnable {
             LinkedHashSet<CameraFilter> cameraFilters = new LinkedHashSet<>();
             // lensFacing only holds BACK or FRONT at this point, so this requirement cannot fail
             // as written.
-            Checks.require("The specified lens facing is invalid.", lensFacing != -1);
+            Preconditions.checkArgument(lensFacing != -1, "The specified lens facing is invalid.");
             cameraFilters.add(new LensFacingCameraFilter(lensFacing));
             CameraSelector cameraSelector = new CameraSelector(cameraFilters);
 
@@ -178,8 +178,8 @@ public final class CameraBinder implements Runnable {
             cameraState.setValue(camera);
             useBackCameraState.setValue(useBackCamera);
         } catch (Exception e) {
-            ErrorLog.INSTANCE.error(e);
-            CrashReporter.getInstance().report(e);
+            Timber.e(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             onError.invoke();
         }
 

@@ -1,27 +1,28 @@
 package app.flashlight;
 
-import b0.p0_2;
-import b0.q0_2;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.ImageCaptureException;
+import androidx.camera.core.ImageProxy;
 
 import imaging.ImageFileWriter;
 
 import java.io.File;
 
-import rq.Unit;
+import kotlin.Unit;
 
-public final class ImageSaveCallback extends p0_2.e_2 {
+public final class ImageSaveCallback extends ImageCapture.OnImageCapturedCallback {
     public final File file;
-    public final fr.l_2<String, Unit> onSuccess;
-    public final fr.l_2<Exception, Unit> onError;
+    public final kotlin.jvm.functions.Function1<String, Unit> onSuccess;
+    public final kotlin.jvm.functions.Function1<Exception, Unit> onError;
 
     // 构造函数的参数 onSuccess 和 onError 是逆变的（"消费者"，而不是"生产者"）
-    public ImageSaveCallback(File file, fr.l_2<? super String, Unit> onSuccess, fr.l_2<? super Exception, Unit> onError) {
+    public ImageSaveCallback(File file, kotlin.jvm.functions.Function1<? super String, Unit> onSuccess, kotlin.jvm.functions.Function1<? super Exception, Unit> onError) {
+        super();
         this.file = file;
         // These casts only narrow the argument type. Each callback only ever receives a String or
         // an Exception, which its declared bound already accepts.
-        this.onSuccess = (fr.l_2<String, Unit>) onSuccess;
-        this.onError = (fr.l_2<Exception, Unit>) onError;
-        super();
+        this.onSuccess = (kotlin.jvm.functions.Function1<String, Unit>) onSuccess;
+        this.onError = (kotlin.jvm.functions.Function1<Exception, Unit>) onError;
     }
 
     /**
@@ -29,7 +30,7 @@ public final class ImageSaveCallback extends p0_2.e_2 {
      * @param image 当你从相机中拍摄一张照片时，该图像会被封装在这个对象中，这个对象中包含了图像数据
      */
     @Override
-    public final void a(androidx.camera.core.d_2 image) {
+    public final void onCaptureSuccess(ImageProxy image) {
         try {
             try {
                 // 将图像数据写入到指定的文件中, getCanonicalPath() 返回的是文件的规范路径
@@ -50,7 +51,7 @@ public final class ImageSaveCallback extends p0_2.e_2 {
     }
 
     @Override
-    public final void b(q0_2 exception) {
+    public final void onError(ImageCaptureException exception) {
         // Capture failures go to the same onError as write failures.
         onError.invoke(exception);
     }

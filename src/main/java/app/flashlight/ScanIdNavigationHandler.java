@@ -1,18 +1,18 @@
 package app.flashlight;
 
-import fr.Function2;
+import kotlin.jvm.functions.Function2;
 
 import navigation.NavigationCommand;
 
 import tormevan.app.ui.screens.scanid.ScanIdViewModel;
 
-import rq.Unit;
+import kotlin.Unit;
 
-import wq.Continuation;
+import kotlin.coroutines.Continuation;
 
-import yq.DebugMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import yq.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Suspend lambda taking two arguments. Each call to invoke builds a fresh copy bound to the same
@@ -46,7 +46,7 @@ public final class ScanIdNavigationHandler extends SuspendLambda
     @Override
     public final Object invokeSuspend(Object obj)
     {
-        unnamed.e_2.D(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Nothing here suspends, so invokeSuspend always returns Unit after issuing this single
         // command.
         viewModel.getNavigator().navigate(new NavigationCommand.Navigate("scanIdRoute", true, null, false, 12));

@@ -1,14 +1,14 @@
 package app.flashlight;
 
-import fr.Function2;
+import kotlin.jvm.functions.Function2;
 
-import rq.Unit;
+import kotlin.Unit;
 
-import wq.Continuation;
+import kotlin.coroutines.Continuation;
 
-import yq.DebugMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import yq.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Suspend lambda whose body only calls e_2.D and returns Unit. Neither create nor invoke reads
@@ -38,7 +38,7 @@ public final class ScanIdScreenPreviewEffect extends SuspendLambda
     @Override
     public final Object invokeSuspend(Object obj)
     {
-        unnamed.e_2.D(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.home;
 
-import runtime.DisposableEffectResult;
+import androidx.compose.runtime.DisposableEffectResult;
 
 public final class CountdownHandle implements DisposableEffectResult {
     public final RideCountdownTimer timer;

@@ -1,19 +1,19 @@
 package app.home;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import lambdas.DebugMetadata;
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import unnamed.ResultKt;
+import kotlin.ResultKt;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.home.HomeViewModel$getCurrentFlow$4", f = "HomeViewModel.kt", l = {}, m = "invokeSuspend")
-public final class CurrentFlowErrorCoroutine extends SuspendLambda implements Function2 {
+public final class CurrentFlowErrorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1<String, Unit> onFlow;
 
     public CurrentFlowErrorCoroutine(Function1<? super String, Unit> function, Continuation continuation) {

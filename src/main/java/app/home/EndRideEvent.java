@@ -2,8 +2,6 @@ package app.home;
 
 import java.io.Serializable;
 
-import text.StringUtil;
-
 /**
  * Two events are equal exactly when their vehicle ids match, and hashCode returns that id, so
  * equal events always hash alike.
@@ -33,6 +31,6 @@ public final class EndRideEvent implements Serializable {
 
     @Override
     public final String toString() {
-        return StringUtil.appendAndBuild(new StringBuilder("EndRideEvent(vehicleId="), this.vehicleId, ")");
+        return new StringBuilder("EndRideEvent(vehicleId=").append(this.vehicleId).append(")").toString();
     }
 }

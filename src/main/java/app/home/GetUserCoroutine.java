@@ -1,23 +1,23 @@
 package app.home;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import lambdas.DebugMetadata;
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import unnamed.ResultKt;
+import kotlin.ResultKt;
 
 import tormevan.app.data.user.User;
 import tormevan.app.ui.screens.home.HomeViewModel;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
-import tasks.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.home.HomeViewModel$getUser$2", f = "HomeViewModel.kt", l = {}, m = "invokeSuspend")
-public final class GetUserCoroutine extends SuspendLambda implements Function2 {
+public final class GetUserCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CoroutineScope scope;
     public Object user;
     public final HomeViewModel viewModel;

@@ -2,13 +2,13 @@ package app.home;
 
 import app.ui3.NavRoute;
 
-import routes.RouteSpec;
+import androidx.navigation.NavOptions;
 
-import routing.RouteBuilders;
+import androidx.navigation.NavOptionsBuilderKt;
 
 public final class HomeRouteKt {
     public static NavRoute.Screen homeRoute() {
-        RouteSpec spec = RouteBuilders.create(HomeRouteConfig.spec);
+        NavOptions spec = NavOptionsBuilderKt.navOptions(HomeRouteConfig.spec);
         // The route is registered under the name "homeRoute", with null as the third argument.
         return new NavRoute.Screen("homeRoute", spec, null);
     }

@@ -2,27 +2,27 @@ package app.home;
 
 import appinfo.AppInfo;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import lambdas.DebugMetadata;
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import unnamed.ResultKt;
+import kotlin.ResultKt;
 
 import tormevan.core.ui.permissions.PermissionChecker;
 
-import runtime.State;
+import androidx.compose.runtime.State;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
-import tasks.CoroutineScope;
-import tasks.Job;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.home.HomeScreenKt$HomeRoute$3$1$2$1", f = "HomeScreen.kt", l = {}, m = "invokeSuspend")
-public final class HomeRoutePermissionsCoroutine extends SuspendLambda implements Function2 {
+public final class HomeRoutePermissionsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PermissionChecker permissions;
     public final Function0<Job> onGranted;
     public final State<AppInfo> sessionState;

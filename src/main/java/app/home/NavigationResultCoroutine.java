@@ -1,25 +1,25 @@
 package app.home;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import lambdas.DebugMetadata;
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.ui.paymentaddcard.AddPaymentCardResult;
 
 import app.paymentmethod.ui.PaymentMethodDestinationsKt;
 
-import unnamed.ResultKt;
+import kotlin.ResultKt;
 
 import tormevan.app.ui.screens.home.HomeViewModel;
 import tormevan.app.ui.screens.paymentmethod.PaymentMethodArgs;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.home.HomeViewModel$observeNavigationResult$1$1", f = "HomeViewModel.kt", l = {}, m = "invokeSuspend")
-public final class NavigationResultCoroutine extends SuspendLambda implements Function2 {
+public final class NavigationResultCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HomeViewModel viewModel;
     public Object result;
 

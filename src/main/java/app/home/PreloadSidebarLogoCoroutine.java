@@ -4,26 +4,25 @@ import android.content.Context;
 
 import coil.Coil;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import disk.DiskCache;
-import disk.DiskStore;
+import coil.disk.DiskCache;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import lambdas.DebugMetadata;
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import request.ImageRequest;
+import coil.request.ImageRequest;
 
-import unnamed.ResultKt;
+import kotlin.ResultKt;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
-import tasks.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.home.HomeScreenKt$PreloadSidebarLogo$1", f = "HomeScreen.kt", l = {}, m = "invokeSuspend")
-public final class PreloadSidebarLogoCoroutine extends SuspendLambda implements Function2 {
+public final class PreloadSidebarLogoCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String logoUrl;
     public final Context context;
 
@@ -53,7 +52,7 @@ public final class PreloadSidebarLogoCoroutine extends SuspendLambda implements 
         Context context = this.context;
         // With no disk cache the snapshot stays null, so every run enqueues a fetch.
         DiskCache diskCache = Coil.imageLoader(context).getDiskCache();
-        DiskStore.Snapshot snapshot;
+        DiskCache.Snapshot snapshot;
         if (diskCache != null) {
             snapshot = diskCache.get(str);
         } else {
@@ -71,7 +70,7 @@ public final class PreloadSidebarLogoCoroutine extends SuspendLambda implements 
         // Only fetch the logo when it is not already in the disk cache.
         if (missing) {
             ImageRequest.Builder builder = new ImageRequest.Builder(context);
-            builder.data = str;
+            builder.data(str);
             // enqueue does not wait, so this lambda ends before the image has loaded.
             Coil.imageLoader(context).enqueue(builder.build());
         }

@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 
 import app.localization.LocalizedStrings;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 public final class RideCountdownTimer extends CountDownTimer {
     public final VehicleState mode;

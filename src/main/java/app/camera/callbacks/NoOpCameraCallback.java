@@ -1,11 +1,11 @@
 package app.camera.callbacks;
 
-import app.util.DisposableResult;
+import androidx.compose.runtime.DisposableEffectResult;
 
 /**
  * Dispose with nothing to release; calling it repeatedly has no effect.
  */
-public final class NoOpCameraCallback implements DisposableResult {
+public final class NoOpCameraCallback implements DisposableEffectResult {
     @Override
     public final void dispose() {
         // No Op

@@ -16,7 +16,7 @@ import tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel;
 
 /* compiled from: PaymentMethodViewModel.kt */
 @DebugMetadata(c = "tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel$chargeOrOpenPaymentUrl$2", f = "PaymentMethodViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ChargeOrOpenPaymentUrlAction extends SuspendLambda implements Function2 {
+public final class ChargeOrOpenPaymentUrlAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object response;
     public final PaymentMethodViewModel viewModel;
     public final String navigationRoute;

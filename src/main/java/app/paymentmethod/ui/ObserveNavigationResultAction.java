@@ -18,7 +18,7 @@ import tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel;
 
 /* compiled from: PaymentMethodViewModel.kt */
 @DebugMetadata(c = "tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel$observeNavigationResult$1$2", f = "PaymentMethodViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ObserveNavigationResultAction extends SuspendLambda implements Function2 {
+public final class ObserveNavigationResultAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PaymentMethodViewModel viewModel;
 
     public ObserveNavigationResultAction(PaymentMethodViewModel paymentMethodViewModel, Continuation<? super ObserveNavigationResultAction> continuation) {

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 
 /* compiled from: PaymentMethodViewModel.kt */
 @DebugMetadata(c = "tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel$observeNavigationResult$1$3", f = "PaymentMethodViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ObserveNavigationResultNoopAction extends SuspendLambda implements Function2 {
+public final class ObserveNavigationResultNoopAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public ObserveNavigationResultNoopAction(Continuation<? super ObserveNavigationResultNoopAction> continuation) {
         super(2, (Continuation) continuation);
     }

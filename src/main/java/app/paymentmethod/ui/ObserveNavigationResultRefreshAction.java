@@ -14,7 +14,7 @@ import tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel;
 
 /* compiled from: PaymentMethodViewModel.kt */
 @DebugMetadata(c = "tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel$observeNavigationResult$1$6", f = "PaymentMethodViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ObserveNavigationResultRefreshAction extends SuspendLambda implements Function2 {
+public final class ObserveNavigationResultRefreshAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PaymentMethodViewModel viewModel;
 
     public ObserveNavigationResultRefreshAction(PaymentMethodViewModel paymentMethodViewModel, Continuation<? super ObserveNavigationResultRefreshAction> continuation) {

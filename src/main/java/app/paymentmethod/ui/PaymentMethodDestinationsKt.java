@@ -4,7 +4,10 @@ import app.anchored.RouteEncoder;
 
 import app.ui3.NavRoute;
 
-import k6.k0_2;
+import androidx.navigation.NavOptions;
+import androidx.navigation.NavOptionsBuilderKt;
+
+import kotlin.text.StringsKt;
 
 import tormevan.app.ui.screens.paymentmethod.PaymentMethodArgs;
 
@@ -13,14 +16,14 @@ public final class PaymentMethodDestinationsKt {
      * Builds a route that carries the args as one encoded path segment in place of the
      * placeholder.
      */
-    public static final NavRoute.MandatoryUpdateRoute paymentMethodDestination(PaymentMethodArgs paymentMethodArgs, k0_2 navOptions) {
-        xi.b0_2.a_2 builder = new xi.b0_2.a_2();
+    public static final NavRoute.MandatoryUpdateRoute paymentMethodDestination(PaymentMethodArgs paymentMethodArgs, NavOptions navOptions) {
+        com.squareup.moshi.Moshi.Builder builder = new com.squareup.moshi.Moshi.Builder();
         // The args are serialized to JSON and escaped before being put into the route
-        String route = or.o_2.u("paymentMethodRoute/{argumentPlaceholder}", "{argumentPlaceholder}", RouteEncoder.encode(or.o_2.u(or.o_2.u(new xi.b0_2(builder).a(PaymentMethodArgs.class).e(paymentMethodArgs), "%", "%25"), "+", "%2B")));
+        String route = StringsKt.replace("paymentMethodRoute/{argumentPlaceholder}", "{argumentPlaceholder}", RouteEncoder.encode(StringsKt.replace(StringsKt.replace(builder.build().adapter(PaymentMethodArgs.class).toJson(paymentMethodArgs), "%", "%25", false), "+", "%2B", false)), false);
         return new NavRoute.MandatoryUpdateRoute(route, navOptions, null);
     }
 
     public static NavRoute.MandatoryUpdateRoute defaultPaymentMethodDestination$default(PaymentMethodArgs paymentMethodArgs) {
-        return paymentMethodDestination(paymentMethodArgs, a1.d0_2.v(FlagSetterLambda.INSTANCE));
+        return paymentMethodDestination(paymentMethodArgs, NavOptionsBuilderKt.navOptions(FlagSetterLambda.INSTANCE));
     }
 }

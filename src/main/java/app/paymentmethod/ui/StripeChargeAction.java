@@ -12,7 +12,7 @@ import tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel;
 
 /* compiled from: PaymentMethodViewModel.kt */
 @DebugMetadata(c = "tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel$stripeCharge$4", f = "PaymentMethodViewModel.kt", l = {}, m = "invokeSuspend")
-public final class StripeChargeAction extends SuspendLambda implements Function2 {
+public final class StripeChargeAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PaymentMethodViewModel viewModel;
 
     public StripeChargeAction(PaymentMethodViewModel paymentMethodViewModel, Continuation<? super StripeChargeAction> continuation) {

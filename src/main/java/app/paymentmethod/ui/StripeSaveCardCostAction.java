@@ -21,7 +21,7 @@ import unnamed.MiscUtils;
 
 /* compiled from: PaymentMethodViewModel.kt */
 @DebugMetadata(c = "tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel$stripeNavigateToSaveCardCost$1", f = "PaymentMethodViewModel.kt", l = {}, m = "invokeSuspend")
-public final class StripeSaveCardCostAction extends SuspendLambda implements Function2 {
+public final class StripeSaveCardCostAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PaymentMethodViewModel viewModel;
     public final String cardId;
 
@@ -51,7 +51,7 @@ public final class StripeSaveCardCostAction extends SuspendLambda implements Fun
         KProperty<Object> kProperty = PaymentMethodViewModel.delegatedProperties[1];
         // Builds an AddPaymentMethod from the string held by the selected-method delegate, which
         // supplies cost and currency.
-        AddPaymentMethod invokeProxy = (AddPaymentMethod) MiscUtils.invokeProxy(new xi.b0_2.a_2(), AddPaymentMethod.class, (String) paymentMethodViewModel.selectedAddPaymentMethodDelegate.getValue(paymentMethodViewModel));
+        AddPaymentMethod invokeProxy = (AddPaymentMethod) MiscUtils.invokeProxy(new com.squareup.moshi.Moshi.Builder(), AddPaymentMethod.class, (String) paymentMethodViewModel.selectedAddPaymentMethodDelegate.getValue(paymentMethodViewModel));
         String currency = invokeProxy.currency;
         // A null currency becomes "" and the provider is fixed to "STRIPE". The mask 16 (bit 4)
         // makes the fifth argument take its default in place of the passed null.

@@ -15,7 +15,7 @@ import tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel;
 
 /* compiled from: PaymentMethodViewModel.kt */
 @DebugMetadata(c = "tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel$onSwipeToDelete$3", f = "PaymentMethodViewModel.kt", l = {}, m = "invokeSuspend")
-public final class SwipeToDeleteAction extends SuspendLambda implements Function2 {
+public final class SwipeToDeleteAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PaymentMethodViewModel viewModel;
     public final String paymentMethodId;
 
@@ -39,7 +39,7 @@ public final class SwipeToDeleteAction extends SuspendLambda implements Function
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        tr.c2_2 mutableLevelState = this.viewModel.loadingState;
+        kotlinx.coroutines.flow.MutableStateFlow mutableLevelState = this.viewModel.loadingState;
         Collection collection = (Collection) mutableLevelState.getValue();
         ArrayList arrayList = new ArrayList(collection.size() + 1);
         arrayList.addAll(collection);

@@ -3,7 +3,7 @@ package app.ride.ui;
 import app.data.api.TaxiClassesResult;
 import app.ui.apierror.ApiErrorDialogRoute;
 
-import fr.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
@@ -13,36 +13,36 @@ import tormevan.app.data.taxi.TaxiClassesResponseSuccess;
 import tormevan.app.ui.screens.home.taxi.ChoosePlaceOnMap;
 import tormevan.core.ui.screens.apierror.ApiErrorDialogArgs;
 
-@yq.e_2(c = "tormevan.app.ui.screens.home.taxi.ChoosePlaceOnMap$confirm$4", f = "ChoosePlaceOnMap.kt", l = {}, m = "invokeSuspend")
-public final class ConfirmResultHandler extends yq.i_2 implements Function2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "tormevan.app.ui.screens.home.taxi.ChoosePlaceOnMap$confirm$4", f = "ChoosePlaceOnMap.kt", l = {}, m = "invokeSuspend")
+public final class ConfirmResultHandler extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final List<Place> places;
     public final ChoosePlaceOnMap viewModel;
 
-    public ConfirmResultHandler(ChoosePlaceOnMap choosePlaceOnMap, List<Place> list, wq.d_2<? super ConfirmResultHandler> continuation) {
-        super(2, (wq.d_2) continuation);
+    public ConfirmResultHandler(ChoosePlaceOnMap choosePlaceOnMap, List<Place> list, kotlin.coroutines.Continuation<? super ConfirmResultHandler> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         viewModel = choosePlaceOnMap;
         places = list;
     }
 
     @Override
-    public final wq.d_2<rq.y_2> create(Object obj, wq.d_2<?> continuation) {
-        ConfirmResultHandler confirmResultHandler = new ConfirmResultHandler(viewModel, places, (wq.d_2) continuation);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> continuation) {
+        ConfirmResultHandler confirmResultHandler = new ConfirmResultHandler(viewModel, places, (kotlin.coroutines.Continuation) continuation);
         // The result is stored on the new copy, not on this instance, because invoke always runs
         // invokeSuspend on the copy.
         confirmResultHandler.result = obj;
-        return (wq.d_2<rq.y_2>) (wq.d_2) confirmResultHandler;
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) confirmResultHandler;
     }
 
-    @Override // fr.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((ConfirmResultHandler) (Object) create((TaxiClassesResult) obj, (wq.d_2) obj2)).invokeSuspend(rq.y_2.a);
+        return ((ConfirmResultHandler) (Object) create((TaxiClassesResult) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        xq.a_2 coroutineSingletons = xq.a_2.COROUTINE_SUSPENDED;
-        unnamed.e_2.D(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         // This is the TaxiClassesResult that invoke passed in through create.
         TaxiClassesResult taxiClassesResult = (TaxiClassesResult) result;
         // On error, the confirm state is reset first, then the server message and error are shown
@@ -57,6 +57,6 @@ public final class ConfirmResultHandler extends yq.i_2 implements Function2 {
             viewModel.rideRequest.showTaxiClasses(places, (TaxiClassesResponseSuccess) taxiClassesResult);
             viewModel.onConfirmSuccess();
         }
-        return rq.y_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

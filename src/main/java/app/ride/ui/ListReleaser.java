@@ -1,33 +1,27 @@
 package app.ride.ui;
 
-import android.os.RemoteException;
-
 import app.ui.map.SessionHolder;
 
-import app.util.g1_2;
+import androidx.compose.runtime.MutableState;
 
 import java.util.List;
 
-public final class ListReleaser implements f2.g0_2 {
+public final class ListReleaser implements androidx.compose.runtime.DisposableEffectResult {
     public final SessionHolder sessionHolder;
-    public final g1_2 items;
+    public final MutableState items;
 
-    public ListReleaser(SessionHolder sessionHolder, g1_2 valueState) {
+    public ListReleaser(SessionHolder sessionHolder, MutableState valueState) {
         this.sessionHolder = sessionHolder;
         this.items = valueState;
     }
 
     @Override
-    public final void c() {
-        for (tc.n_2 mapPolyline : (List<tc.n_2>) items.getValue()) {
+    public final void dispose() {
+        for (com.google.android.gms.maps.model.Polygon mapPolyline : (List<com.google.android.gms.maps.model.Polygon>) items.getValue()) {
             mapPolyline.getClass();
-            try {
-                // A RemoteException is rethrown wrapped, which skips the remaining polylines and
-                // the clear() call below.
-                mapPolyline.a.F0();
-            } catch (RemoteException e) {
-                throw new tc.s_2(e);
-            }
+            // A RemoteException is rethrown by remove() as RuntimeRemoteException, which skips the
+            // remaining polylines and the clear() call below.
+            mapPolyline.remove();
         }
         sessionHolder.clear();
     }

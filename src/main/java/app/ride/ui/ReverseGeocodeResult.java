@@ -2,43 +2,43 @@ package app.ride.ui;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import fr.Function2;
+import kotlin.jvm.functions.Function2;
 
 import tormevan.app.data.taxi.Place;
 import tormevan.app.data.taxi.ReverseGeocodeResponse;
 import tormevan.app.ui.screens.home.taxi.ChoosePlaceOnMap;
 
-import tr.c2_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-@yq.e_2(c = "tormevan.app.ui.screens.home.taxi.ChoosePlaceOnMap$reverseGeocode$3", f = "ChoosePlaceOnMap.kt", l = {}, m = "invokeSuspend")
-public final class ReverseGeocodeResult extends yq.i_2 implements Function2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "tormevan.app.ui.screens.home.taxi.ChoosePlaceOnMap$reverseGeocode$3", f = "ChoosePlaceOnMap.kt", l = {}, m = "invokeSuspend")
+public final class ReverseGeocodeResult extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public Object response;
     public final LatLng location;
     public final ChoosePlaceOnMap viewModel;
 
-    public ReverseGeocodeResult(ChoosePlaceOnMap choosePlaceOnMap, LatLng latLng, wq.d_2<? super ReverseGeocodeResult> continuation) {
-        super(2, (wq.d_2) continuation);
+    public ReverseGeocodeResult(ChoosePlaceOnMap choosePlaceOnMap, LatLng latLng, kotlin.coroutines.Continuation<? super ReverseGeocodeResult> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         viewModel = choosePlaceOnMap;
         location = latLng;
     }
 
     @Override
-    public final wq.d_2<rq.y_2> create(Object obj, wq.d_2<?> continuation) {
-        ReverseGeocodeResult reverseGeocodeResult = new ReverseGeocodeResult(viewModel, location, (wq.d_2) continuation);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> continuation) {
+        ReverseGeocodeResult reverseGeocodeResult = new ReverseGeocodeResult(viewModel, location, (kotlin.coroutines.Continuation) continuation);
         reverseGeocodeResult.response = obj;
-        return (wq.d_2<rq.y_2>) (wq.d_2) reverseGeocodeResult;
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) reverseGeocodeResult;
     }
 
-    @Override // fr.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((ReverseGeocodeResult) (Object) create((ReverseGeocodeResponse) obj, (wq.d_2) obj2)).invokeSuspend(rq.y_2.a);
+        return ((ReverseGeocodeResult) (Object) create((ReverseGeocodeResponse) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         Object obj2;
-        xq.a_2 coroutineSingletons = xq.a_2.COROUTINE_SUSPENDED;
-        unnamed.e_2.D(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         ReverseGeocodeResponse reverseGeocodeResponse = (ReverseGeocodeResponse) response;
         String str = reverseGeocodeResponse.address;
         // When an address is present, the place is built from the given location, with a null name
@@ -52,7 +52,7 @@ public final class ReverseGeocodeResult extends yq.i_2 implements Function2 {
             LatLng latLng = location;
             // Argument order is b then a; keep it matching Place's constructor.
             mutableLevelState.setValue(new Place(str2, latLng.b, latLng.a, str));
-            obj2 = rq.y_2.a;
+            obj2 = kotlin.Unit.INSTANCE;
         } else {
             obj2 = null;
         }
@@ -61,6 +61,6 @@ public final class ReverseGeocodeResult extends yq.i_2 implements Function2 {
         if (obj2 == null) {
             viewModel.selectedPlace.setValue(new Place("", 0.0d, 0.0d, ""));
         }
-        return rq.y_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

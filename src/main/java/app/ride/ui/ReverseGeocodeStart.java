@@ -2,31 +2,31 @@ package app.ride.ui;
 
 import tormevan.app.ui.screens.home.taxi.ChoosePlaceOnMap;
 
-@yq.e_2(c = "tormevan.app.ui.screens.home.taxi.ChoosePlaceOnMap$reverseGeocode$1", f = "ChoosePlaceOnMap.kt", l = {}, m = "invokeSuspend")
-public final class ReverseGeocodeStart extends yq.i_2 implements fr.l_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "tormevan.app.ui.screens.home.taxi.ChoosePlaceOnMap$reverseGeocode$1", f = "ChoosePlaceOnMap.kt", l = {}, m = "invokeSuspend")
+public final class ReverseGeocodeStart extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
     public final ChoosePlaceOnMap viewModel;
 
-    public ReverseGeocodeStart(ChoosePlaceOnMap choosePlaceOnMap, wq.d_2<? super ReverseGeocodeStart> continuation) {
-        super(1, (wq.d_2) continuation);
+    public ReverseGeocodeStart(ChoosePlaceOnMap choosePlaceOnMap, kotlin.coroutines.Continuation<? super ReverseGeocodeStart> continuation) {
+        super(1, (kotlin.coroutines.Continuation) continuation);
         viewModel = choosePlaceOnMap;
     }
 
     @Override
-    public final wq.d_2<rq.y_2> create(wq.d_2<?> continuation) {
-        return (wq.d_2<rq.y_2>) (wq.d_2) new ReverseGeocodeStart(viewModel, (wq.d_2) continuation);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new ReverseGeocodeStart(viewModel, (kotlin.coroutines.Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object obj) {
-        return ((ReverseGeocodeStart) (Object) create((wq.d_2) obj)).invokeSuspend(rq.y_2.a);
+        return ((ReverseGeocodeStart) (Object) create((kotlin.coroutines.Continuation) obj)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        xq.a_2 coroutineSingletons = xq.a_2.COROUTINE_SUSPENDED;
-        unnamed.e_2.D(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         // Raises the geocoding flag. This block only sets it and never clears it.
         viewModel.isGeocoding.setValue(Boolean.TRUE);
-        return rq.y_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

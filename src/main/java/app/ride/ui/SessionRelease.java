@@ -1,20 +1,20 @@
 package app.ride.ui;
 
-public final class SessionRelease implements f2.g0_2 {
-    public final tc.j_2 handle;
+public final class SessionRelease implements androidx.compose.runtime.DisposableEffectResult {
+    public final com.google.android.gms.maps.model.Marker handle;
 
-    public SessionRelease(tc.j_2 mapMarker) {
+    public SessionRelease(com.google.android.gms.maps.model.Marker mapMarker) {
         handle = mapMarker;
     }
 
     /**
-     * On c(), releases the handle if set; a null handle does nothing.
+     * On dispose(), removes the marker if set; a null handle does nothing.
      */
     @Override
-    public final void c() {
-        tc.j_2 mapMarker = handle;
+    public final void dispose() {
+        com.google.android.gms.maps.model.Marker mapMarker = handle;
         if (mapMarker != null) {
-            mapMarker.c();
+            mapMarker.remove();
         }
     }
 }

@@ -1,17 +1,17 @@
 package app.taxi.ui;
 
-import fr.Function2;
+import kotlin.jvm.functions.Function2;
 import tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoViewModel;
-import rq.Unit;
-import tr.c2_2;
-import unnamed.e_2;
-import wq.Continuation;
-import xq.CoroutineSingletons;
-import yq.DebugMetadata;
-import yq.SuspendLambda;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoViewModel$getPlaceSuggestionsFromNetwork$4", f = "TaxiWhereToGoViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ClearSuggestionsLoadingOnError extends SuspendLambda implements Function2 {
+public final class ClearSuggestionsLoadingOnError extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TaxiWhereToGoViewModel viewModel;
 
     public ClearSuggestionsLoadingOnError(TaxiWhereToGoViewModel taxiWhereToGoViewModel, Continuation<? super ClearSuggestionsLoadingOnError> continuation) {
@@ -19,20 +19,20 @@ public final class ClearSuggestionsLoadingOnError extends SuspendLambda implemen
         this.viewModel = taxiWhereToGoViewModel;
     }
 
-    @Override // yq.SuspendLambda
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new ClearSuggestionsLoadingOnError(this.viewModel, (Continuation) continuation);
     }
 
-    @Override // fr.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         return ((ClearSuggestionsLoadingOnError) (Object) create((Throwable) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
-    @Override // yq.SuspendLambda
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        e_2.D(obj);
+        ResultKt.throwOnFailure(obj);
         c2_2 loadingState = this.viewModel.isLoading;
         Boolean bool = Boolean.FALSE;
         // Without this the flag stays TRUE after a failed request, and SuggestionsResponseHandler

@@ -1,18 +1,18 @@
 package app.taxi.ui;
 
 import androidx.lifecycle.u0_2;
-import fr.Function2;
-import qr.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoViewModel;
-import rq.Unit;
-import unnamed.e_2;
-import wq.Continuation;
-import xq.CoroutineSingletons;
-import yq.DebugMetadata;
-import yq.SuspendLambda;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoViewModel$onCreated$1", f = "TaxiWhereToGoViewModel.kt", l = {}, m = "invokeSuspend")
-public final class OnCreatedSlideReset extends SuspendLambda implements Function2 {
+public final class OnCreatedSlideReset extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TaxiWhereToGoViewModel viewModel;
 
     public OnCreatedSlideReset(TaxiWhereToGoViewModel taxiWhereToGoViewModel, Continuation<? super OnCreatedSlideReset> continuation) {
@@ -20,20 +20,20 @@ public final class OnCreatedSlideReset extends SuspendLambda implements Function
         this.viewModel = taxiWhereToGoViewModel;
     }
 
-    @Override // yq.SuspendLambda
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new OnCreatedSlideReset(this.viewModel, (Continuation) continuation);
     }
 
-    @Override // fr.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         return ((OnCreatedSlideReset) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
-    @Override // yq.SuspendLambda
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        e_2.D(obj);
+        ResultKt.throwOnFailure(obj);
         TaxiWhereToGoViewModel taxiWhereToGoViewModel = this.viewModel;
         u0_2 routeHandle = taxiWhereToGoViewModel.navigator.getRouteHandle("taxiWhereToGoRoute/{argumentPlaceholder}");
         Boolean bool = Boolean.FALSE;

@@ -1,20 +1,20 @@
 package app.taxi.ui;
 
-import fr.Function2;
+import kotlin.jvm.functions.Function2;
 import java.util.List;
-import qr.Job;
+import kotlinx.coroutines.Job;
 import tormevan.app.data.taxi.PlaceSuggestionsResponse;
 import tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoViewModel;
-import rq.Pair;
-import rq.Unit;
-import unnamed.e_2;
-import wq.Continuation;
-import xq.CoroutineSingletons;
-import yq.DebugMetadata;
-import yq.SuspendLambda;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoViewModel$getPlaceSuggestionsFromNetwork$3", f = "TaxiWhereToGoViewModel.kt", l = {}, m = "invokeSuspend")
-public final class SuggestionsResponseHandler extends SuspendLambda implements Function2 {
+public final class SuggestionsResponseHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object response;
     public final String query;
     public final TaxiWhereToGoViewModel viewModel;
@@ -25,22 +25,22 @@ public final class SuggestionsResponseHandler extends SuspendLambda implements F
         this.query = str;
     }
 
-    @Override // yq.SuspendLambda
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         SuggestionsResponseHandler suggestionsResponseHandler = new SuggestionsResponseHandler(this.viewModel, this.query, (Continuation) continuation);
         suggestionsResponseHandler.response = obj;
         return (Continuation<Unit>) (Continuation) suggestionsResponseHandler;
     }
 
-    @Override // fr.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         return ((SuggestionsResponseHandler) (Object) create((PlaceSuggestionsResponse) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
-    @Override // yq.SuspendLambda
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        e_2.D(obj);
+        ResultKt.throwOnFailure(obj);
         PlaceSuggestionsResponse placeSuggestionsResponse = (PlaceSuggestionsResponse) this.response;
         TaxiWhereToGoViewModel taxiWhereToGoViewModel = this.viewModel;
         if (((Boolean) taxiWhereToGoViewModel.isLoading.getValue()).booleanValue()) {

@@ -1,25 +1,25 @@
 package app.taxi.ui;
 
-import fr.Function2;
-import rq.Unit;
-import unnamed.e_2;
-import wq.Continuation;
-import xq.CoroutineSingletons;
-import yq.DebugMetadata;
-import yq.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoViewModel$userLocationToPlace$3", f = "TaxiWhereToGoViewModel.kt", l = {}, m = "invokeSuspend")
-public final class UserLocationFailureHandler extends SuspendLambda implements Function2 {
+public final class UserLocationFailureHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public UserLocationFailureHandler(Continuation<? super UserLocationFailureHandler> continuation) {
         super(2, (Continuation) continuation);
     }
 
-    @Override // yq.SuspendLambda
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new UserLocationFailureHandler((Continuation) continuation);
     }
 
-    @Override // fr.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Throwable th = (Throwable) obj;
         Continuation continuation = (Continuation) obj2;
@@ -28,10 +28,10 @@ public final class UserLocationFailureHandler extends SuspendLambda implements F
         return new UserLocationFailureHandler(continuation).invokeSuspend(Unit.INSTANCE);
     }
 
-    @Override // yq.SuspendLambda
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        e_2.D(obj);
+        ResultKt.throwOnFailure(obj);
         return Boolean.TRUE;
     }
 }

@@ -1,28 +1,28 @@
 package app.taxi.ui;
 
-import app.ui.m0_2;
+import androidx.compose.ui.text.TextRangeKt;
 import android.location.Location;
-import fr.Function2;
+import kotlin.jvm.functions.Function2;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
-import mr.KProperty;
+import kotlin.reflect.KProperty;
 import p2.MutableSnapshot;
 import p2.Snapshot;
 import p2.SnapshotKt;
 import tormevan.app.data.taxi.Place;
 import tormevan.app.data.taxi.ReverseGeocodeResponse;
 import tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoViewModel;
-import rq.Unit;
-import unnamed.e_2;
-import wq.Continuation;
-import x3.h0_2;
-import xq.CoroutineSingletons;
-import yq.DebugMetadata;
-import yq.SuspendLambda;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import androidx.compose.ui.text.input.TextFieldValue;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoViewModel$userLocationToPlace$2", f = "TaxiWhereToGoViewModel.kt", l = {}, m = "invokeSuspend")
-public final class UserLocationPlaceUpdate extends SuspendLambda implements Function2 {
+public final class UserLocationPlaceUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
     // Set by create from the first argument. invoke casts it to ReverseGeocodeResponse.
     public Object response;
     public final Location location;
@@ -34,22 +34,22 @@ public final class UserLocationPlaceUpdate extends SuspendLambda implements Func
         this.viewModel = taxiWhereToGoViewModel;
     }
 
-    @Override // yq.SuspendLambda
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         UserLocationPlaceUpdate userLocationPlaceUpdate = new UserLocationPlaceUpdate(this.location, continuation, this.viewModel);
         userLocationPlaceUpdate.response = obj;
         return (Continuation<Unit>) (Continuation) userLocationPlaceUpdate;
     }
 
-    @Override // fr.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         return ((UserLocationPlaceUpdate) (Object) create((ReverseGeocodeResponse) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
-    @Override // yq.SuspendLambda
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        e_2.D(obj);
+        ResultKt.throwOnFailure(obj);
         ReverseGeocodeResponse reverseGeocodeResponse = (ReverseGeocodeResponse) this.response;
         // A response without a placeId is ignored entirely, and the waypoints, list entries and
         // index stay unchanged.
@@ -87,7 +87,7 @@ public final class UserLocationPlaceUpdate extends SuspendLambda implements Func
             }
             String name = place.name;
             int length = name.length();
-            PlaceListItem placeListItem = new PlaceListItem(new h0_2(name, m0_2.b(length, length), 4));
+            PlaceListItem placeListItem = new PlaceListItem(new TextFieldValue(name, TextRangeKt.TextRange(length, length), null, 4, null));
             // Keeps the visible first entry in step with waypoint 0.
             taxiWhereToGoViewModel.waypointList.set(0, placeListItem);
             // Index of the first waypoint that is still empty, or -1
