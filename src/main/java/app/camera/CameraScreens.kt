@@ -25,7 +25,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.core.extensions.LaunchSingleTopOptions
 import app.home.HomeHelpers
 import app.permission.PermissionDialog
-import b0.s1_2
+import androidx.camera.core.UseCase
 import com.google.common.util.concurrent.ListenableFuture
 import java.util.concurrent.Executor
 import tormevan.app.ui.screens.camera.CameraViewModel
@@ -33,7 +33,7 @@ import tormevan.app.ui.screens.camera.CameraViewModel
 @Composable
 fun CameraScreen(
     content: @Composable() (BoxWithConstraintsScope.(Boolean, Boolean, Dp) -> Unit),
-    executorProvider: (Executor) -> s1_2,
+    executorProvider: (Executor) -> UseCase,
     enabled: Boolean = true,
     previewEnabled: Boolean,
     onRetry: () -> Unit,
@@ -70,7 +70,7 @@ fun CameraPermissionContent(
     previewEnabled: Boolean,
     content: @Composable() (BoxWithConstraintsScope.(Boolean, Boolean, Dp) -> Unit),
     onNoCameraFound: () -> Unit,
-    executorProvider: (Executor) -> s1_2,
+    executorProvider: (Executor) -> UseCase,
     openAppSettings: () -> Unit,
     enabled: Boolean,
     onRetry: () -> Unit,
@@ -165,7 +165,7 @@ fun CameraPreview(
     onCameraReady: (Boolean) -> Unit,
     onNoCameraFound: () -> Unit,
     onTorchAvailable: (Boolean) -> Unit,
-    executorProvider: (Executor) -> s1_2,
+    executorProvider: (Executor) -> UseCase,
     flags: Boolean
 ) {
     val camera = remember { mutableStateOf<Camera?>(null) }

@@ -26,17 +26,17 @@ internal fun FlashlightIconContent(flashlightOn: Boolean) {
         .size(45.dp)
         .clip(CircleShape)
         .background(
-            (if (flashlightOn) Color.e
-            else Color.b).copy(alpha = 0.2f)
+            (if (flashlightOn) Color.White
+            else Color.Black).copy(alpha = 0.2f)
         )
 
-    Box(modifier = modifier, contentAlignment = Alignment.e) {
+    Box(modifier = modifier, contentAlignment = Alignment.Center) {
         // Inner Icon
         Icon(
             painter = painterResource(id = R.drawable.flashlight_ic),
             contentDescription = null,
-            tint = if (flashlightOn) Color.b
-                else Color.e
+            tint = if (flashlightOn) Color.Black
+                else Color.White
         )
     }
 }

@@ -7,5 +7,5 @@ import tormevan.app.ui.screens.scanid.ScanIdViewModel
  * Only hands the file to the view model's photo requests.
  */
 suspend fun OnTakePhotoClickCoroutine(viewModel: ScanIdViewModel, photoFile: File) {
-    viewModel.photoRequests.d(photoFile)
+    viewModel.photoRequests.send(photoFile)
 }

@@ -6,7 +6,7 @@ import tormevan.app.ui.screens.scanid.ScanIdButton
 /**
  * Unlike the capture button, this shows whatever the preview state; clicking runs onRetake.
  */
-val ScanIdButtonContentLambda: @Composable p1.r_2.(
+val ScanIdButtonContentLambda: @Composable androidx.compose.foundation.layout.ColumnScope.(
     onRetake: () -> Unit
 ) -> Unit = { onRetake ->
     ScanIdButton(onClick = onRetake)

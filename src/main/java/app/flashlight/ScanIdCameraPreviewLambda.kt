@@ -10,7 +10,7 @@ import tormevan.app.ui.screens.scanid.ScanIdCameraPreview
  * order would still compile.
  */
 val ScanIdCameraPreviewLambda: @Composable (
-    content: @Composable p1.k_2.(Boolean, Boolean, f4.e_2) -> Unit,
+    content: @Composable androidx.compose.foundation.layout.BoxWithConstraintsScope.(Boolean, Boolean, androidx.compose.ui.unit.Dp) -> Unit,
     isLandscape: Boolean,
     isPreviewShowing: Boolean,
     photoFlow: Flow<File>,

@@ -6,7 +6,7 @@ import tormevan.app.ui.screens.scanid.ScanIdCaptureButton
 /**
  * Emits nothing while the preview is hidden, so there is no capture button then.
  */
-val ScanIdConditionalButtonLambda: @Composable p1.r_2.(
+val ScanIdConditionalButtonLambda: @Composable androidx.compose.foundation.layout.ColumnScope.(
     isPreviewShowing: Boolean,
     onTakePhoto: () -> Unit
 ) -> Unit = { isPreviewShowing, onTakePhoto ->

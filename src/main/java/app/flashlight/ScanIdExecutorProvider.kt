@@ -1,13 +1,13 @@
 package app.flashlight
 
-import b0.p0_2
+import androidx.camera.core.ImageCapture
 import java.util.concurrent.Executor
 
 /**
  * Ignores the callback executor it is given and always returns the wrapped instance.
  */
 class ScanIdExecutorProvider(
-    private val executor: p0_2
-) : (Executor) -> p0_2 {
-    override fun invoke(callbackExecutor: Executor): p0_2 = executor
+    private val executor: ImageCapture
+) : (Executor) -> ImageCapture {
+    override fun invoke(callbackExecutor: Executor): ImageCapture = executor
 }

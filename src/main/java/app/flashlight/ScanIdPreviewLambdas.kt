@@ -1,8 +1,17 @@
 package app.flashlight
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
 import app.api.PreviewData
 import kotlinx.coroutines.flow.flow
 import tormevan.app.ui.screens.scanid.ScanIdScreen
@@ -37,18 +46,17 @@ val ScanIdPreviewLambdas = object {
     // state.
     val contentLambda: @Composable () -> Unit = {
 
-        val background = androidx.compose.foundation.c_2.c(
-            unnamed.e_2.e(androidx.compose.foundation.layout.i_2.q(Modifier, 45f), w1.g_2.a),
-            w2.z_2.c(w2.z_2.b, 0.2f)
+        val background = Modifier.size(45.dp).clip(CircleShape).background(
+            Color.Black.copy(alpha = 0.2f)
         )
 
         Box(
-            modifier = background, contentAlignment = r2.a_2.a_3.e
+            modifier = background, contentAlignment = Alignment.Center
         ) {
-            a2.h3_2.b(
-                o3.d_2.a(yoio.app.R.drawable.ic_rotate_camera_icon),
+            Icon(
+                painterResource(yoio.app.R.drawable.ic_rotate_camera_icon),
                 null,
-                tint = w2.z_2.e
+                tint = Color.White
             )
         }
 

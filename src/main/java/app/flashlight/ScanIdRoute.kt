@@ -1,5 +1,6 @@
 package app.flashlight
 
+import androidx.navigation.navOptions
 import app.ui3.NavRoute
 
 object ScanIdRoute {
@@ -7,8 +8,8 @@ object ScanIdRoute {
     /**
      * Created once, on first access to this object, and then shared.
      */
-    val route = NavRoute.MandatoryUpdateRoute("scanIdRoute", a1.d0_2.v {
-        b = true
+    val route = NavRoute.MandatoryUpdateRoute("scanIdRoute", navOptions {
+        launchSingleTop = true
     }, null)
 
 }

@@ -10,7 +10,7 @@ import tormevan.app.ui.screens.scanid.ScanIdScreenContent
  * Strings or callbacks would still compile.
  */
 val ScanIdScreenLambda: @Composable (
-    uiState: p1.k_2,
+    uiState: androidx.compose.foundation.layout.BoxWithConstraintsScope,
     photoFile: File,
     width: Int,
     height: Int,

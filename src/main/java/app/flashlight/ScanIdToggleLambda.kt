@@ -3,7 +3,7 @@ package app.flashlight
 import androidx.compose.runtime.Composable
 import tormevan.app.ui.screens.scanid.ScanIdToggle
 
-val ScanIdToggleLambda: @Composable p1.r_2.(
+val ScanIdToggleLambda: @Composable androidx.compose.foundation.layout.ColumnScope.(
     isPreviewShowing: Boolean,
     onToggle: () -> Unit,
     enabled: Boolean

@@ -1,10 +1,10 @@
 package app.home
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.z5_2
+import androidx.compose.runtime.mutableStateOf
 
 object FalseProvider : Function0<Any?> {
     /**
-     * Calls z5_2.w(false) again on every invocation. Nothing here caches the result.
+     * Calls mutableStateOf(false) again on every invocation. Nothing here caches the result.
      */
-    override fun invoke(): Any? = z5_2.w(false)
+    override fun invoke(): Any? = mutableStateOf(false)
 }

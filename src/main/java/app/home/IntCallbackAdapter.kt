@@ -1,14 +1,14 @@
 package app.home
 
-import layout.PackedValue
+import androidx.compose.ui.unit.IntSize
 
 class IntCallbackAdapter(
     private val callback: (Int?) -> Unit
-) : Function1<PackedValue, Unit> {
+) : Function1<IntSize, Unit> {
     /**
-     * The unpacked int may be null, and the callback must accept that.
+     * Passes the packed height on; the callback also accepts null.
      */
-    override fun invoke(response: PackedValue) {
-        callback(PackedValue.intValue(response.packed))
+    override fun invoke(response: IntSize) {
+        callback(response.height)
     }
 }

@@ -1,12 +1,12 @@
 package app.home
 
-import navigation.MutableFlagState
+import androidx.navigation.NavOptionsBuilder
 import navigation.RootGraphFlag
 
-object RootGraphConfigurer : Function1<MutableFlagState, Unit> {
-    override fun invoke(state: MutableFlagState) {
+object RootGraphConfigurer : Function1<NavOptionsBuilder, Unit> {
+    override fun invoke(state: NavOptionsBuilder) {
         // Pops back to rootGraph. Single top keeps one copy of the target on top.
-        state.popUpTo(RootGraphFlag.instance, "rootGraph")
+        state.popUpTo("rootGraph", RootGraphFlag.instance)
         state.launchSingleTop = true
     }
 }

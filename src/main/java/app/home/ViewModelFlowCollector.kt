@@ -1,6 +1,6 @@
 package app.home
 
-import animation.AnimationTiming
+import androidx.compose.animation.core.TweenSpec
 import app.anchored.SettleCollector
 import app.anchored.SwipeStateHolder
 import app.anchored.SwipeValue
@@ -11,7 +11,7 @@ class ViewModelFlowCollector(
     suspend fun collect() {
         // Every update goes to a collector settling toward Open. This suspends for as long as
         // updates emits.
-        val timing = AnimationTiming(256, 50)
+        val timing = TweenSpec<Float>(256, 50)
         val state = source.state
         val result = SettleCollector(SwipeValue.Open, state, timing)
 

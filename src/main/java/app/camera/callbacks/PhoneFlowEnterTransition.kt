@@ -11,7 +11,7 @@ object PhoneFlowEnterTransition : (AnimatedContentTransitionScope<NavBackStackEn
      * destination yields null.
      */
     override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): Any? {
-        val destination = scope.e().destination
+        val destination = scope.targetState.destination
         // Patterns must match the declared routes exactly, placeholder included.
         val shouldSlide = isRoute(destination, "phoneConfirmationRoute/{argumentPlaceholder}") ||
             isRoute(destination, "chooseCountryRoute")

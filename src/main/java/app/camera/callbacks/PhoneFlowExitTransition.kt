@@ -7,11 +7,11 @@ import app.stream.openStream
 
 object PhoneFlowExitTransition : (AnimatedContentTransitionScope<NavBackStackEntry>) -> Any? {
     /**
-     * Mirrors PhoneFlowEnterTransition for the same two routes, but reads scope.c() and calls
+     * Mirrors PhoneFlowEnterTransition for the same two routes, but reads scope.initialState and calls
      * openStream; others yield null.
      */
     override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): Any? {
-        val destination = scope.c().destination
+        val destination = scope.initialState.destination
         val shouldSlide = isRoute(destination, "phoneConfirmationRoute/{argumentPlaceholder}") ||
             isRoute(destination, "chooseCountryRoute")
 

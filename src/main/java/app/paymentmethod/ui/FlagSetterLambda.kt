@@ -1,12 +1,12 @@
 package app.paymentmethod.ui
 
-import k6.MutableFlagState
+import androidx.navigation.NavOptionsBuilder
 
 /**
  * Only ever sets the flag to true; it never clears it.
  */
-object FlagSetterLambda : (MutableFlagState) -> Unit {
-    override fun invoke(p1: MutableFlagState) {
-        p1.flag = true
+object FlagSetterLambda : (NavOptionsBuilder) -> Unit {
+    override fun invoke(p1: NavOptionsBuilder) {
+        p1.launchSingleTop = true
     }
 }

@@ -1,16 +1,16 @@
 package app.paymentmethod.ui
 
-import ui.animation.slide.NavTransitionScope
-import k6.NavEntry
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.navigation.NavBackStackEntry
 import kotlin.jvm.internal.Intrinsics
 import app.stream.openStream
 
-object HomeRouteEnterLambda : (NavTransitionScope) -> Any? {
-    override fun invoke(p1: NavTransitionScope): Any? {
+object HomeRouteEnterLambda : (AnimatedContentTransitionScope<NavBackStackEntry>) -> Any? {
+    override fun invoke(p1: AnimatedContentTransitionScope<NavBackStackEntry>): Any? {
         // The enter transition depends on the previous entry: homeRoute gets one variant, every
         // other route another.
         return if (Intrinsics.areEqual(
-                (p1.initialEntry as NavEntry).route,
+                (p1.initialState as NavBackStackEntry).destination.route,
                 "homeRoute",
             )
         ) {

@@ -3,7 +3,7 @@ package app.paymentmethod.ui
 import payment.coroutines.PaymentRepository
 import payment.coroutines.SetPaymentMethodRefreshBlock
 import payment.coroutines.SetPaymentMethodSelectedBlock
-import le.awaitFirst
+import kotlinx.coroutines.flow.first
 import app.fetch.ServiceFlow
 import tormevan.app.data.payment.PaymentMethod
 import tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel
@@ -21,7 +21,7 @@ class PaymentMethodClickContinuation(
         val customerId: String = viewModel.args.customerId
         // Suspends until the flow emits its first value and returns it; the call runs on the
         // repository's API dispatcher, and errors go to SetPaymentMethodRefreshBlock.
-        return awaitFirst(
+        return (
             ServiceFlow(
                 SetPaymentMethodSelectedBlock(
                     repository,
@@ -32,6 +32,6 @@ class PaymentMethodClickContinuation(
                 repository.apiDispatcher,
                 onError = SetPaymentMethodRefreshBlock(repository, null),
             ).flow
-        )
+        ).first()
     }
 }

@@ -1,8 +1,8 @@
 package app.paymentmethod.ui
 
 import androidx.compose.runtime.Composable
-import ui.animation.slide.NavContentScope
-import k6.NavEntry
+import androidx.compose.animation.AnimatedContentScope
+import androidx.navigation.NavBackStackEntry
 import tormevan.app.ui.screens.paymentmethod.PaymentMethodScreen
 
 /**
@@ -10,7 +10,7 @@ import tormevan.app.ui.screens.paymentmethod.PaymentMethodScreen
  */
 object PaymentMethodComposables {
     /** Navigation destination content showing the payment method screen with its defaults. */
-    val lambda: @Composable NavContentScope.(NavEntry) -> Unit = {
+    val lambda: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
         PaymentMethodScreen()
     }
 }

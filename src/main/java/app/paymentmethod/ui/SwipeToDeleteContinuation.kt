@@ -3,7 +3,7 @@ package app.paymentmethod.ui
 import payment.coroutines.DeleteCardAction
 import payment.coroutines.DeleteCardErrorHandler
 import payment.coroutines.PaymentRepository
-import le.awaitFirst
+import kotlinx.coroutines.flow.first
 import app.fetch.ServiceFlow
 import tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel
 
@@ -17,12 +17,12 @@ class SwipeToDeleteContinuation(
         val customerId: String = viewModel.args.customerId
         // Suspends until the delete flow emits its first value; the call runs on the repository's
         // API dispatcher, and errors go to DeleteCardErrorHandler.
-        return awaitFirst(
+        return (
             ServiceFlow(
                 DeleteCardAction(repository, enrollmentId, customerId, null),
                 repository.apiDispatcher,
                 onError = DeleteCardErrorHandler(repository, null),
             ).flow
-        )
+        ).first()
     }
 }

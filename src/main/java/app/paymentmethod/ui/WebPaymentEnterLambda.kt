@@ -1,14 +1,13 @@
 package app.paymentmethod.ui
 
-import ui.animation.slide.NavTransitionScope
-import k6.NavEntry
-import k6.NavRoute
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.navigation.NavBackStackEntry
 import kotlin.jvm.internal.Intrinsics
 import app.stream.openStream
 
-object WebPaymentEnterLambda : (NavTransitionScope) -> Any? {
-    override fun invoke(p1: NavTransitionScope): Any? {
-        val route: NavRoute = (p1.initialEntry as NavEntry).route
+object WebPaymentEnterLambda : (AnimatedContentTransitionScope<NavBackStackEntry>) -> Any? {
+    override fun invoke(p1: AnimatedContentTransitionScope<NavBackStackEntry>): Any? {
+        val route: String? = (p1.initialState as NavBackStackEntry).destination.route
         // Routes are matched by their full pattern string, placeholder included. The three listed
         // routes share one enter transition; any other route gives null.
         if (Intrinsics.areEqual(route, "webPaymentRoute/{argumentPlaceholder}")) {

@@ -1,13 +1,13 @@
 package app.taxi.ui
 
 class ClearFocusLambda(
-    private val onClear: u2.q_2?
-) : (x1.t0_2) -> Unit {
+    private val onClear: androidx.compose.ui.focus.FocusRequester?
+) : (androidx.compose.foundation.text.KeyboardActionScope) -> Unit {
 
     /**
      * The event is ignored, and a null onClear makes this a no-op.
      */
-    override fun invoke(p1: x1.t0_2) {
-        onClear?.a()
+    override fun invoke(p1: androidx.compose.foundation.text.KeyboardActionScope) {
+        onClear?.requestFocus()
     }
 }

@@ -1,14 +1,14 @@
 package app.taxi.ui
 
 import app.transitions.openTypedStream
-import ui.animation.slide.t_2
-import k6.i_2
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.navigation.NavBackStackEntry
 
-object ExitSlideTransitionProvider : (t_2) -> Any? {
-    override fun invoke(transitionScope: t_2): Any? {
-        val navEntry = transitionScope.c() as i_2
+object ExitSlideTransitionProvider : (AnimatedContentTransitionScope<NavBackStackEntry>) -> Any? {
+    override fun invoke(transitionScope: AnimatedContentTransitionScope<NavBackStackEntry>): Any? {
+        val navEntry = transitionScope.initialState as NavBackStackEntry
         // Mirrors the enter provider's check: only an explicit true returns null.
-        if (navEntry.b().b("slideHorizontallyKey") == true) return null
+        if (navEntry.savedStateHandle.get<Any?>("slideHorizontallyKey") == true) return null
         return openTypedStream(transitionScope, 3)
     }
 }

@@ -2,6 +2,7 @@ package app.taxi.ui
 
 import android.location.Location
 import app.fetch.Fetcher
+import kotlinx.coroutines.flow.first
 import app.places.FetchPlaceSuggestionsRequest
 import app.places.PlaceSuggestionsUnauthorizedHandler
 import tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoViewModel
@@ -22,7 +23,7 @@ class FetchPlaceSuggestionsCoroutine(
             parser = dispatcher.parser,
             onUnauthorized = PlaceSuggestionsUnauthorizedHandler(dispatcher, null),
         )
-        // Returns whatever le.b1_2.x yields for the flow, typed Any?.
-        return le.b1_2.x(fetcher.flow)
+        // Returns the first value the flow emits, typed Any?.
+        return fetcher.flow.first()
     }
 }

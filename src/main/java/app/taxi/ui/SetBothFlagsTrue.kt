@@ -1,16 +1,16 @@
 package app.taxi.ui
 
-import k6.m0_2
+import androidx.navigation.NavOptionsBuilder
 
 /**
- * Sets both option flags of [m0_2] to true.
+ * Sets both option flags of [NavOptionsBuilder] to true.
  */
-object SetBothFlagsTrue : (m0_2) -> Unit {
+object SetBothFlagsTrue : (NavOptionsBuilder) -> Unit {
     /**
      * Only ever sets flags to true; nothing here clears them.
      */
-    override fun invoke(state: m0_2) {
-        state.b = true
-        state.c = true
+    override fun invoke(state: NavOptionsBuilder) {
+        state.launchSingleTop = true
+        state.restoreState = true
     }
 }

@@ -1,15 +1,15 @@
 package app.taxi.ui
 
-import k6.m0_2
+import androidx.navigation.NavOptionsBuilder
 
 /**
- * Sets the first option flag of [m0_2] to true.
+ * Sets the first option flag of [NavOptionsBuilder] to true.
  */
-object SetFlagTrue : (m0_2) -> Unit {
+object SetFlagTrue : (NavOptionsBuilder) -> Unit {
     /**
-     * Leaves c untouched, unlike SetBothFlagsTrue, which also sets it.
+     * Leaves restoreState untouched, unlike SetBothFlagsTrue, which also sets it.
      */
-    override fun invoke(state: m0_2) {
-        state.b = true
+    override fun invoke(state: NavOptionsBuilder) {
+        state.launchSingleTop = true
     }
 }

@@ -2,35 +2,37 @@ package app.taxi.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import ui.animation.slide.p_2
-import k6.i0_2
-import k6.i_2
-import k6.l_2
+import androidx.compose.animation.AnimatedContentScope
+import androidx.hilt.navigation.compose.createHiltViewModelFactory
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 import tormevan.app.ui.screens.home.taxi.TaxiHomeViewModel
 
 /**
  * Wrapper that provides route-scoped ViewModel and renders [TaxiHomeScreen].
  */
 class TaxiHomeRouteContent(
-    savedStateHolder: i0_2,
+    savedStateHolder: NavHostController,
 ) {
-    private val savedStateHolder: l_2 = savedStateHolder
+    private val savedStateHolder: NavController = savedStateHolder
 
     @Composable
     operator fun invoke(
-        contentScope: p_2,
-        navEntry: i_2,
+        contentScope: AnimatedContentScope,
+        navEntry: NavBackStackEntry,
     ) {
         // Keyed on navEntry, so the "homeRoute" lookup runs again only when the entry changes, not
-        // on each recomposition. The cast fails if h returns anything but an i_2.
+        // on each recomposition. The cast fails if getBackStackEntry returns anything but a NavBackStackEntry.
         val savedStateHolderWrapper = remember(navEntry) {
-            savedStateHolder.h("homeRoute")
-        } as i_2
-        val factory = b1.b_2.o(savedStateHolderWrapper)
-        val viewModel = g6.h_2.c(
+            savedStateHolder.getBackStackEntry("homeRoute")
+        } as NavBackStackEntry
+        val factory = createHiltViewModelFactory(savedStateHolderWrapper)
+        val viewModel = viewModel(
             TaxiHomeViewModel::class.java,
             savedStateHolderWrapper,
-            factory,
+            factory = factory,
         ) as TaxiHomeViewModel
         TaxiHomeScreen(viewModel = viewModel)
     }

@@ -6,12 +6,12 @@ class VisibilityCheckLambda(
     private val index: Int,
     private val onVisible: () -> Unit,
     private val visibleState: MutableState<Boolean>
-) : (u2.v_2) -> Unit {
+) : (androidx.compose.ui.focus.FocusState) -> Unit {
 
-    override fun invoke(state: u2.v_2) {
+    override fun invoke(state: androidx.compose.ui.focus.FocusState) {
         // A negative index ignores the state entirely.
         if (index >= 0) {
-            visibleState.value = state.c()
+            visibleState.value = state.isFocused
             // Fires on every true update, not only when it first becomes true.
             if (visibleState.value) {
                 onVisible()
