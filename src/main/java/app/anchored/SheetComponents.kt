@@ -1,14 +1,14 @@
 package app.anchored
 
-import app.ui.Icon
-import app.ui.IconButton
-import app.ui.MaterialTheme
-import app.ui.ModalBottomSheetLayout
-import app.ui.ModalBottomSheetState
-import app.ui.ModalBottomSheetValue
-import app.ui.Surface
-import app.ui.contentColorFor
-import app.ui.rememberModalBottomSheetState
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.ModalBottomSheetLayout
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.material.Surface
+import androidx.compose.material.contentColorFor
+import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.animation.animateContentSize
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -23,40 +23,41 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import b1.b_2
-import c4.TextAlign
-import app.util.rememberScrollState
-import app.util.verticalScroll
-import l1.ScrollState
-import p1.Box
-import p1.Column
-import p1.ColumnScope
-import p1.Row
-import r2.Alignment
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.ui.Alignment
 import theme.CompactTitleColor
 import theme.SubtitleColor
 import theme.TitleColor
-import w1.CircleShape
-import w1.RoundedCornerShape
-import w2.Color
-import w2.Shape
-import w3.FontWeight
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Bottom sheet layout hosted by [host], with this app's default sheet colors.
  */
 @Composable
 fun SheetLayout(
-    host: la.b_2,
+    host: com.google.accompanist.navigation.material.BottomSheetNavigator,
     modifier: Modifier = Modifier,
     shape: Shape = MaterialTheme.shapes.large,
     tonalElevation: Dp = 0.dp,
-    containerColor: Color = Color.j,
+    containerColor: Color = Color.Transparent,
     contentColor: Color = contentColorFor(containerColor),
-    scrimColor: Color = Color.b.copy(alpha = 0.3f),
+    scrimColor: Color = Color.Black.copy(alpha = 0.3f),
     content: @Composable () -> Unit
 ) {
-    la.a_2.a(host, modifier, shape, tonalElevation, containerColor, contentColor, scrimColor, content)
+    com.google.accompanist.navigation.material.ModalBottomSheetLayout(host, modifier, shape, tonalElevation, containerColor, contentColor, scrimColor, content)
 }
 
 /**
@@ -72,9 +73,9 @@ fun ModalSheet(
     ),
     shape: Shape = MaterialTheme.shapes.large,
     tonalElevation: Dp = 0.dp,
-    containerColor: Color = Color.j,
+    containerColor: Color = Color.Transparent,
     contentColor: Color = contentColorFor(containerColor),
-    scrimColor: Color = Color.b.copy(alpha = 0.3f),
+    scrimColor: Color = Color.Black.copy(alpha = 0.3f),
     content: @Composable () -> Unit = {}
 ) {
     // tonalElevation is passed on as the sheet's elevation. The default state starts Hidden and
@@ -110,30 +111,30 @@ fun ActionDialog(
     trailingContent: (@Composable () -> Unit)? = {},
     content: @Composable ColumnScope.() -> Unit,
 ) {
-    Column(b_2.H(modifier)) {
+    Column(modifier.statusBarsPadding()) {
         // Drag handle, drawn above the sheet surface.
         Box(
             Modifier
                 .size(34.dp, 4.dp)
                 .align(Alignment.CenterHorizontally)
-                .background(Color.e, CircleShape)
+                .background(Color.White, CircleShape)
         )
         // The 6dp top padding leaves a gap between the 4dp drag handle and the sheet surface.
         Surface(
             modifier = Modifier.fillMaxWidth().padding(top = 6.dp),
             shape = RoundedCornerShape(topStart = 24.dp, topEnd = 24.dp),
-            color = containerColor ?: Color.e,
+            color = containerColor ?: Color.White,
             elevation = 14.dp
         ) {
             Column {
                 leadingContent()
                 // Clipping to the same 24dp top corners keeps this inner background inside the
                 // Surface's rounded corners. leadingContent sits above it on the Surface color,
-                // which is containerColor or Color.e.
+                // which is containerColor or Color.White.
                 Column(
                     Modifier
                         .clip(RoundedCornerShape(topStart = 24.dp, topEnd = 24.dp))
-                        .background(Color.e)
+                        .background(Color.White)
                 ) {
                     // With no title, both the header and trailingContent are left out, so the
                     // dismiss button is gone too.
@@ -152,9 +153,9 @@ fun ActionDialog(
                     // and content is shown at its full height without scrolling. When scrollable
                     // is true, animateContentSize animates height changes of the scrolling body.
                     Column(
-                        b_2.D(
+                        (
                             if (scrollable) Modifier.verticalScroll(scrollState).animateContentSize() else Modifier
-                        )
+                        ).navigationBarsPadding()
                     ) {
                         content()
                     }
@@ -183,7 +184,7 @@ fun MessageHeader(
                 modifier = Modifier.padding(top = 30.dp, bottom = 16.dp).weight(1f),
                 color = CompactTitleColor,
                 fontSize = 24.sp,
-                fontWeight = FontWeight.e,
+                fontWeight = FontWeight.W700,
                 textAlign = TextAlign.Center,
                 lineHeight = 24.sp,
                 maxLines = 1
@@ -207,7 +208,7 @@ fun MessageHeader(
                     title,
                     color = TitleColor,
                     fontSize = 24.sp,
-                    fontWeight = FontWeight.f,
+                    fontWeight = FontWeight.W800,
                     lineHeight = 33.sp,
                     maxLines = 1
                 )
@@ -216,7 +217,7 @@ fun MessageHeader(
                         subtitle,
                         color = SubtitleColor,
                         fontSize = subtitleFontSize,
-                        fontWeight = FontWeight.e,
+                        fontWeight = FontWeight.W700,
                         maxLines = 1
                     )
                 }

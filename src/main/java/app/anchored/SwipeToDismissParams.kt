@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 
 data class SwipeToDismissParams(
-    val dismissState: a2.n1_2,
+    val dismissState: androidx.compose.material.DismissState,
     val background: @Composable (RowScope.() -> Unit)
 ) {
     /**

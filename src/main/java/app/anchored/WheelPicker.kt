@@ -13,6 +13,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import dev.chrisbanes.snapper.ExperimentalSnapperApi
+import dev.chrisbanes.snapper.SnapOffsets
 import dev.chrisbanes.snapper.rememberLazyListSnapperLayoutInfo
 
 @OptIn(ExperimentalFoundationApi::class, ExperimentalSnapperApi::class)
@@ -29,7 +30,7 @@ fun WheelPicker(
     val state = rememberLazyListState(initialIndex)
     val snapLayoutInfo = rememberLazyListSnapperLayoutInfo(
         lazyListState = state,
-        snapOffsetForItem = wp.e_2.a_6,
+        snapOffsetForItem = SnapOffsets.Center,
     )
 
     // Keying the effect on this flag reruns it whenever a scroll starts or stops; it also runs on

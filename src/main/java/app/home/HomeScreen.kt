@@ -42,7 +42,7 @@ import app.anchored.SwipeValue
 import app.anchored.Text
 import app.anchored.rememberDrawerState
 import app.core.extensions.NavigationResultKey
-import app.insets.navigationBarPadding
+import androidx.compose.foundation.layout.navigationBarsPadding
 import app.localization.LocalizedStrings
 import app.sidebar.SidebarContent
 import app.strings.localizedString
@@ -327,7 +327,7 @@ fun BoxScope.ControlFlowList(
             .background(AppColors.pureWhite)
             .fillMaxWidth()
             .onSizeChanged { onHeightChange(it.height) }
-            .navigationBarPadding()
+            .navigationBarsPadding()
             .padding(start = 18.dp, end = 18.dp),
     ) {
         for (flow in controlFlows) {
