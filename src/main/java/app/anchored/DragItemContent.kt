@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.ui.ButtonDefaults
+import androidx.compose.material.ButtonDefaults
 
 /**
  * Empty items keep only the button minimum size and the given padding; non-empty items get extra
@@ -30,7 +30,7 @@ fun DragItemContent(
     innerContent: @Composable BoxScope.() -> Unit
 ) {
     val modifier = Modifier
-        .defaultMinSize(ButtonDefaults.minWidth, ButtonDefaults.minHeight)
+        .defaultMinSize(ButtonDefaults.MinWidth, ButtonDefaults.MinHeight)
         .padding(contentPadding)
         .then(if (isItemEmpty) Modifier else Modifier.padding(start = 8.dp, end = 8.dp).widthIn(min = 48.dp).heightIn(min = 32.dp))
     Box(modifier, contentAlignment = if (isInlineMode) Alignment.Center else Alignment.CenterStart) {

@@ -46,6 +46,7 @@ import androidx.compose.ui.text.font.FontWeight
 /**
  * Bottom sheet layout hosted by [host], with this app's default sheet colors.
  */
+@OptIn(com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi::class)
 @Composable
 fun SheetLayout(
     host: com.google.accompanist.navigation.material.BottomSheetNavigator,

@@ -11,12 +11,12 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
- * Suspend lambda whose body only calls e_2.D and returns Unit. Neither create nor invoke reads
+ * Suspend lambda whose body only calls ResultKt.throwOnFailure and returns Unit. Neither create nor invoke reads
  * anything but the Continuation.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.scanid.ComposableSingletons$ScanIdScreenKt$lambda-2$1$7", f = "ScanIdScreen.kt", l = {}, m = "invokeSuspend")
 public final class ScanIdScreenPreviewEffect extends SuspendLambda
-        implements Function2 {
+        implements Function2<Object, Object, Object> {
     public ScanIdScreenPreviewEffect(Continuation<? super ScanIdScreenPreviewEffect> continuation)
     {
         super(2, (Continuation) continuation);

@@ -44,7 +44,7 @@ public final class ReverseGeocodeResult extends kotlin.coroutines.jvm.internal.S
         // When an address is present, the place is built from the given location, with a null name
         // replaced by an empty string.
         if (str != null) {
-            c2_2 mutableLevelState = viewModel.selectedPlace;
+            MutableStateFlow mutableLevelState = viewModel.selectedPlace;
             String str2 = reverseGeocodeResponse.name;
             if (str2 == null) {
                 str2 = "";

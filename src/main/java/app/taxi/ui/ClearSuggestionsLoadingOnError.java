@@ -33,7 +33,7 @@ public final class ClearSuggestionsLoadingOnError extends SuspendLambda implemen
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        c2_2 loadingState = this.viewModel.isLoading;
+        MutableStateFlow loadingState = this.viewModel.isLoading;
         Boolean bool = Boolean.FALSE;
         // Without this the flag stays TRUE after a failed request, and SuggestionsResponseHandler
         // decides whether to act from this flag. The same FALSE is also the block's result.

@@ -1,6 +1,6 @@
 package app.taxi.ui;
 
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.SavedStateHandle;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoViewModel;
@@ -35,12 +35,12 @@ public final class OnCreatedSlideReset extends SuspendLambda implements Function
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         TaxiWhereToGoViewModel taxiWhereToGoViewModel = this.viewModel;
-        u0_2 routeHandle = taxiWhereToGoViewModel.navigator.getRouteHandle("taxiWhereToGoRoute/{argumentPlaceholder}");
+        SavedStateHandle routeHandle = taxiWhereToGoViewModel.navigator.getRouteHandle("taxiWhereToGoRoute/{argumentPlaceholder}");
         Boolean bool = Boolean.FALSE;
         // The same FALSE is stored under "slideHorizontallyKey" for this screen's route first,
         // then for "homeRoute". The route text here includes its placeholder.
-        routeHandle.d(bool, "slideHorizontallyKey");
-        taxiWhereToGoViewModel.navigator.getRouteHandle("homeRoute").d(bool, "slideHorizontallyKey");
+        routeHandle.set("slideHorizontallyKey", bool);
+        taxiWhereToGoViewModel.navigator.getRouteHandle("homeRoute").set("slideHorizontallyKey", bool);
         return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,8 @@ package app.taxi.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.animation.AnimatedContentScope
-import androidx.hilt.navigation.compose.createHiltViewModelFactory
+import androidx.compose.ui.platform.LocalContext
+import androidx.hilt.navigation.HiltViewModelFactory
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
@@ -28,7 +29,7 @@ class TaxiHomeRouteContent(
         val savedStateHolderWrapper = remember(navEntry) {
             savedStateHolder.getBackStackEntry("homeRoute")
         } as NavBackStackEntry
-        val factory = createHiltViewModelFactory(savedStateHolderWrapper)
+        val factory = HiltViewModelFactory(LocalContext.current, savedStateHolderWrapper)
         val viewModel = viewModel(
             TaxiHomeViewModel::class.java,
             savedStateHolderWrapper,
