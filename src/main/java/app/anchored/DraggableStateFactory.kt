@@ -9,5 +9,5 @@ class DraggableStateFactory(
   private val initialValue = SwipeValue.Closed
 
   override fun invoke(): SwipeStateHolder =
-      SwipeStateHolder(initialValue = initialValue, confirmValueChange = confirmValueChange)
+      SwipeStateHolder(initialValue, confirmValueChange)
 }

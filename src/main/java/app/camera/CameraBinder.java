@@ -89,7 +89,7 @@ public final class CameraBinder implements Runnable {
             // Exceptions from get() are rethrown unchecked; onError is not called on this path.
             throw sneakyThrow(e);
         }
-        cameraProvider.d();
+        cameraProvider.unbindAll();
 
         try {
             // select throws IllegalArgumentException when no camera matches, and that is the only
@@ -174,7 +174,7 @@ public final class CameraBinder implements Runnable {
                     cameraProvider.a(lifecycleOwner, cameraSelector, Collections.emptyList(), useCases);
             // State is published only after a successful bind. useBackCameraState receives the
             // requested flag, even when the front camera was used as fallback.
-            onCameraInfo.invoke(camera.a().l());
+            onCameraInfo.invoke(camera.getCameraInfo().hasFlashUnit());
             cameraState.setValue(camera);
             useBackCameraState.setValue(useBackCamera);
         } catch (Exception e) {

@@ -10,9 +10,8 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import p2.b_2;
-import p2.h_2;
-import p2.n_2;
+import androidx.compose.runtime.snapshots.MutableSnapshot;
+import androidx.compose.runtime.snapshots.Snapshot;
 
 import tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel;
 
@@ -43,9 +42,9 @@ public final class ObserveNavigationResultAction extends SuspendLambda implement
         ResultKt.throwOnFailure(obj);
         PaymentMethodViewModel paymentMethodViewModel = this.viewModel;
         // The change is made in a nested mutable snapshot, which is then applied
-        h_2 snapshot = n_2.i();
-        b_2 mutableSnapshot = snapshot instanceof b_2 ? (b_2) snapshot : null;
-        b_2 nestedSnapshot = mutableSnapshot != null ? mutableSnapshot.B(null, null) : null;
+        Snapshot snapshot = Snapshot.Companion.getCurrent();
+        MutableSnapshot mutableSnapshot = snapshot instanceof MutableSnapshot ? (MutableSnapshot) snapshot : null;
+        MutableSnapshot nestedSnapshot = mutableSnapshot != null ? mutableSnapshot.takeNestedMutableSnapshot(null, null) : null;
         if (nestedSnapshot == null) {
             // Thrown when the current snapshot is read-only, so no state is changed in that case.
             throw new IllegalStateException("Cannot create a mutable snapshot of an read-only snapshot".toString());
@@ -53,20 +52,20 @@ public final class ObserveNavigationResultAction extends SuspendLambda implement
         try {
             // Enters the nested snapshot. The inner finally restores the previous one even if the
             // setter throws.
-            h_2 previousSnapshot = nestedSnapshot.j();
+            Snapshot previousSnapshot = nestedSnapshot.makeCurrent();
             try {
                 PaymentMethodViewModel.Companion companion = PaymentMethodViewModel.Companion;
                 // An empty string resets the pending add-payment-method action.
                 paymentMethodViewModel.setAddPaymentMethodAction("");
                 Unit unit = Unit.INSTANCE;
             } finally {
-                h_2.p(previousSnapshot);
+                nestedSnapshot.restoreCurrent(previousSnapshot);
             }
             // Changes are applied only after the previous snapshot is restored.
-            nestedSnapshot.v().a();
+            nestedSnapshot.apply().check();
         } finally {
             // The nested snapshot is always disposed, whether apply ran or an exception escaped.
-            nestedSnapshot.c();
+            nestedSnapshot.dispose();
         }
         return Unit.INSTANCE;
     }

@@ -116,7 +116,7 @@ private fun LookingForTaxiContent(
                 DisposableEffect(timeoutSeconds) {
                     val timer = FareCountdownTimer(timeoutSeconds, searchSubtitleS)
                     timer.start()
-                    TimerCancelRelease(disposable = timer)
+                    TimerCancelRelease(timer)
                 }
             }
 

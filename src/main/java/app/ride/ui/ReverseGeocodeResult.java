@@ -51,7 +51,7 @@ public final class ReverseGeocodeResult extends kotlin.coroutines.jvm.internal.S
             }
             LatLng latLng = location;
             // Argument order is b then a; keep it matching Place's constructor.
-            mutableLevelState.setValue(new Place(str2, latLng.b, latLng.a, str));
+            mutableLevelState.setValue(new Place(str2, latLng.longitude, latLng.latitude, str));
             obj2 = kotlin.Unit.INSTANCE;
         } else {
             obj2 = null;

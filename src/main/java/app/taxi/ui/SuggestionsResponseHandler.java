@@ -46,13 +46,13 @@ public final class SuggestionsResponseHandler extends SuspendLambda implements F
         if (((Boolean) taxiWhereToGoViewModel.isLoading.getValue()).booleanValue()) {
             String str = taxiWhereToGoViewModel.pendingQuery;
             // A pending query means this response is not shown. The search job, if any, is called
-            // with b(null), and the pending query is searched instead.
+            // with cancel(null), and the pending query is searched instead.
             if (str != null) {
                 // Cleared first, so this pending query is taken up only once here.
                 taxiWhereToGoViewModel.pendingQuery = null;
                 Job job = taxiWhereToGoViewModel.searchJob;
                 if (job != null) {
-                    job.b(null);
+                    job.cancel(null);
                 }
                 TaxiWhereToGoViewModel.searchOrQueue(taxiWhereToGoViewModel, str);
             } else {

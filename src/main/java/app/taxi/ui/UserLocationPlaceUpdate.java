@@ -7,9 +7,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import kotlin.reflect.KProperty;
-import p2.MutableSnapshot;
-import p2.Snapshot;
-import p2.SnapshotKt;
+import androidx.compose.runtime.snapshots.MutableSnapshot;
+import androidx.compose.runtime.snapshots.Snapshot;
 import tormevan.app.data.taxi.Place;
 import tormevan.app.data.taxi.ReverseGeocodeResponse;
 import tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoViewModel;
@@ -66,24 +65,24 @@ public final class UserLocationPlaceUpdate extends SuspendLambda implements Func
             // IndexOutOfBoundsException.
             arrayList.set(0, place);
             // Store the updated waypoints inside a nested mutable snapshot
-            Snapshot current = SnapshotKt.i();
+            Snapshot current = Snapshot.Companion.getCurrent();
             MutableSnapshot mutableSnapshot = current instanceof MutableSnapshot ? (MutableSnapshot) current : null;
             MutableSnapshot nested;
             // Throws IllegalStateException when the current snapshot is not mutable or no nested
             // snapshot is returned.
-            if (mutableSnapshot == null || (nested = mutableSnapshot.B(null, null)) == null) {
+            if (mutableSnapshot == null || (nested = mutableSnapshot.takeNestedMutableSnapshot(null, null)) == null) {
                 throw new IllegalStateException("Cannot create a mutable snapshot of an read-only snapshot".toString());
             }
             try {
-                Snapshot previous = nested.j();
+                Snapshot previous = nested.makeCurrent();
                 try {
                     taxiWhereToGoViewModel.setWaypoints(arrayList);
                 } finally {
-                    Snapshot.p(previous);
+                    nested.restoreCurrent(previous);
                 }
-                nested.v().a();
+                nested.apply().check();
             } finally {
-                nested.c();
+                nested.dispose();
             }
             String name = place.name;
             int length = name.length();
