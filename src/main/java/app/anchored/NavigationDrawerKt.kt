@@ -40,12 +40,12 @@ fun rememberDrawerState(): SwipeStateHolder {
     return rememberSaveable(
         saver = Saver(
             save = { it.swipeableState.currentValue },
-            restore = { SwipeStateHolder(initialValue = it, confirmValueChange = confirmValueChange) },
+            restore = { SwipeStateHolder(it, confirmValueChange) },
         )
     ) {
         SwipeStateHolder(
-            initialValue = initialValue,
-            confirmValueChange = confirmValueChange,
+            initialValue,
+            confirmValueChange,
         )
     }
 }
