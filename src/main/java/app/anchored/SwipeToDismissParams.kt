@@ -1,10 +1,12 @@
 package app.anchored
 
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.runtime.Composable
 
+@OptIn(ExperimentalMaterialApi::class)
 data class SwipeToDismissParams(
-    val dismissState: a2.n1_2,
+    val dismissState: androidx.compose.material.DismissState,
     val background: @Composable (RowScope.() -> Unit)
 ) {
     /**

@@ -1,22 +1,22 @@
 package app.flashlight;
 
-import fr.Function2;
+import kotlin.jvm.functions.Function2;
 
-import rq.Unit;
+import kotlin.Unit;
 
-import wq.Continuation;
+import kotlin.coroutines.Continuation;
 
-import yq.DebugMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import yq.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
- * Suspend lambda whose body only calls e_2.D and returns Unit. Neither create nor invoke reads
+ * Suspend lambda whose body only calls ResultKt.throwOnFailure and returns Unit. Neither create nor invoke reads
  * anything but the Continuation.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.scanid.ComposableSingletons$ScanIdScreenKt$lambda-2$1$7", f = "ScanIdScreen.kt", l = {}, m = "invokeSuspend")
 public final class ScanIdScreenPreviewEffect extends SuspendLambda
-        implements Function2 {
+        implements Function2<Object, Object, Object> {
     public ScanIdScreenPreviewEffect(Continuation<? super ScanIdScreenPreviewEffect> continuation)
     {
         super(2, (Continuation) continuation);
@@ -38,7 +38,7 @@ public final class ScanIdScreenPreviewEffect extends SuspendLambda
     @Override
     public final Object invokeSuspend(Object obj)
     {
-        unnamed.e_2.D(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         return Unit.INSTANCE;
     }
 }
