@@ -5,6 +5,8 @@ package app.anchored
  */
 data class ClickableListItem(
   val id: String,
-  override val text: String,
+  private val text: String,
   val onClick: () -> Unit,
-) : LabelSource
+) : LabelSource {
+  override fun getText(): String = text
+}

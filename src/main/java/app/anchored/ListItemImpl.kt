@@ -3,4 +3,6 @@ package app.anchored
 /**
  * Equality and hashing use text alone, so items with identical text compare equal.
  */
-data class ListItemImpl(override val text: String) : ListItem
+data class ListItemImpl(private val text: String) : LabelSource {
+    override fun getText(): String = text
+}

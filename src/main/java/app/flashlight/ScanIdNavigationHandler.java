@@ -20,13 +20,13 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.scanid.ScanIdViewModel$observeNavigationResult$1$1", f = "ScanIdViewModel.kt", l = {}, m = "invokeSuspend")
 public final class ScanIdNavigationHandler extends SuspendLambda
-        implements Function2 {
+        implements Function2<Object, Object, Object> {
     public final ScanIdViewModel viewModel;
 
     public ScanIdNavigationHandler(ScanIdViewModel scanidviewmodel, Continuation<? super ScanIdNavigationHandler> continuation)
     {
-        viewModel = scanidviewmodel;
         super(2, (Continuation) continuation);
+        viewModel = scanidviewmodel;
     }
 
     @Override

@@ -391,7 +391,7 @@ public final class RiderAppComponent extends ApplicationComponentBase {
                     // The serializer is bound to the application context. The assembled store is
                     // wrapped once more before being returned to case 3.
                     PreferencesSerializer preferencesSerializer = new PreferencesSerializer(context3);
-                    CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(SupervisorKt.SupervisorJob$default(null, 1, null)));
+                    CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null)));
                     return (T) PreferenceDataStoreFactory.INSTANCE.create(null, CollectionsKt.emptyList(), scope, preferencesSerializer);
                 case 5:
                     Context context4 = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.appModule);

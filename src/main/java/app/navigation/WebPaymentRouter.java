@@ -62,14 +62,14 @@ public final class WebPaymentRouter {
             // '%' is escaped first so the '%25' and '%2B' produced here are not escaped again. '+'
             // is escaped so a decoder does not read it as a space. Example: "a+b%" becomes
             // "a%2Bb%25".
-            String encodedJson = StringsKt.replace$default(argsJson, "%", "%25", false, 4, null);
-            encodedJson = StringsKt.replace$default(encodedJson, "+", "%2B", false, 4, null);
+            String encodedJson = StringsKt.replace(argsJson, "%", "%25", false);
+            encodedJson = StringsKt.replace(encodedJson, "+", "%2B", false);
             String encoded = RouteEncoder.encode(encodedJson);
             String baseRoute = "webPaymentRoute/{argumentPlaceholder}";
             String placeholder = "{argumentPlaceholder}";
             // The encoded JSON replaces the placeholder, giving "webPaymentRoute/" followed by the
             // encoded args.
-            String route = StringsKt.replace$default(baseRoute, placeholder, encoded, false, 4, null);
+            String route = StringsKt.replace(baseRoute, placeholder, encoded, false);
             NavOptions navOptions = NavOptionsBuilderKt.navOptions(WebPaymentNavOptionsLambda.INSTANCE);
             NavRoute.NavigateTo webNavRoute =
                     new NavRoute.NavigateTo(route, navOptions, null);

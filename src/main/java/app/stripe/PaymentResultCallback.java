@@ -44,7 +44,7 @@ public final class PaymentResultCallback implements PaymentLauncher.PaymentResul
             if (StringsKt.isBlank(paymentKey)) {
                 onEmpty.invoke(null);
             } else {
-                String checkoutIntentId = (String) CollectionsKt.first(StringsKt.split$default(paymentKey, new String[]{"_secret"}, false, 0, 6, null));
+                String checkoutIntentId = (String) CollectionsKt.first(StringsKt.split(paymentKey, new String[]{"_secret"}, false, 0));
                 StripeManager manager = viewModel;
                 ConfigRepository repository = manager.repository;
                 CoroutineDispatcher dispatcher = Dispatchers.getDefault();

@@ -13,3 +13,6 @@ fun Context.findActivity(): Activity {
     }
     throw IllegalStateException("No activity found for this context")
 }
+
+/** [dp] density-independent pixels in pixels for this context's display, e.g. 17f gives 34f at density 2. */
+fun dpToPx(dp: Float, context: Context): Float = dp * context.resources.displayMetrics.density

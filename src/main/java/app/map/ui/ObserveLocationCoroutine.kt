@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import app.util.DpConverter
+import app.core.extensions.dpToPx
 import app.util.animate
 import tormevan.app.features.map.MapFragment
 import yoio.app.R
@@ -111,7 +111,7 @@ private fun MapFragment.createLayer(color: Int): Bitmap {
     direction.setTint(color)
     direction.alpha = 150
 
-    val compassSize = DpConverter.toPx(100f, requireContext()).toInt()
+    val compassSize = dpToPx(100f, requireContext()).toInt()
     val compassBitmap = Bitmap.createBitmap(
         compassSize,
         compassSize,
@@ -154,10 +154,10 @@ private fun MapFragment.createLayer(color: Int): Bitmap {
         isAntiAlias = true
     }
     // An 18 dp white disc under a 14 dp colored one leaves a 2 dp white ring.
-    val courseCircleSize = DpConverter.toPx(18f, requireContext()).toInt()
+    val courseCircleSize = dpToPx(18f, requireContext()).toInt()
     compassCanvas.drawCircle(x, y, courseCircleSize / 2f, circlePaint)
 
-    val courseCircleInner = DpConverter.toPx(14f, requireContext()).toInt()
+    val courseCircleInner = dpToPx(14f, requireContext()).toInt()
     circlePaint.color = color
     compassCanvas.drawCircle(x, y, courseCircleInner / 2f, circlePaint)
 

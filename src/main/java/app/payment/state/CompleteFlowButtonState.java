@@ -17,7 +17,7 @@ import com.stripe.android.paymentsheet.ui.PrimaryButton;
 import java.util.Locale;
 
 @DebugMetadata(c = "com.stripe.android.paymentsheet.viewmodels.PrimaryButtonUiStateMapper$forCompleteFlow$1", f = "PrimaryButtonUiStateMapper.kt", l = {}, m = "invokeSuspend")
-public final class CompleteFlowButtonState extends SuspendLambda implements Function6 {
+public final class CompleteFlowButtonState extends SuspendLambda implements Function6<Object, Object, Object, Object, Object, Object, Object> {
     public kn.a_2 amount;
     public nm.a_2 flowState;
     public boolean isProcessing;

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function5;
 import com.stripe.android.paymentsheet.ui.PrimaryButton;
 
 @DebugMetadata(c = "com.stripe.android.paymentsheet.viewmodels.PrimaryButtonUiStateMapper$forCustomFlow$1", f = "PrimaryButtonUiStateMapper.kt", l = {}, m = "invokeSuspend")
-public final class CustomFlowButtonState extends SuspendLambda implements Function5 {
+public final class CustomFlowButtonState extends SuspendLambda implements Function5<Object, Object, Object, Object, Object, Object> {
     public nm.a_2 flowState;
     public boolean isProcessing;
     public final PrimaryButtonUiStateMapper mapper;

@@ -14,7 +14,7 @@ import fm.x_2;
 import java.util.List;
 
 @DebugMetadata(c = "com.stripe.android.paymentsheet.viewmodels.PaymentOptionsStateMapper$invoke$1", f = "PaymentOptionsStateMapper.kt", l = {}, m = "invokeSuspend")
-public final class PaymentOptionsStateCombiner extends SuspendLambda implements Function5 {
+public final class PaymentOptionsStateCombiner extends SuspendLambda implements Function5<Object, Object, Object, Object, Object, Object> {
     public List paymentMethods;
     public mm.a_2 selection;
     public Boolean isEnabled;

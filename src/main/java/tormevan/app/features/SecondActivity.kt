@@ -27,7 +27,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import databinding.MainActivityBinding
 
-import extensions.dpToPx
+import app.core.extensions.dpToPx
 
 import io.branch.referral.Branch
 

@@ -113,7 +113,7 @@ class TaxiWhereToGoViewModel(
       viewModelScope,
       _waypoints,
       onResult = {
-        navigator.handle("taxiWhereToGoRoute/{argumentPlaceholder}").put(true, "slideHorizontallyKey")
+        navigator.handle("taxiWhereToGoRoute/{argumentPlaceholder}").set("slideHorizontallyKey", true)
         navigator.navigate(
           NavRoute.NavRouteOptions("taxiWhereToGoRoute/{argumentPlaceholder}", inclusive = true)
         )

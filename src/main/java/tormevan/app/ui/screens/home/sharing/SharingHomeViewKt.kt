@@ -80,7 +80,7 @@ import components.SharingMap
 import components.StationSheet
 import components.VehicleCard
 import contextutils.appSettingsIntent
-import contextutils.dpToPx
+import app.core.extensions.dpToPx
 import contextutils.findActivity
 import dialogs.apiErrorDialog
 import geometry.Polygon

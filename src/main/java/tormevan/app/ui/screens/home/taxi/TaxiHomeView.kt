@@ -96,7 +96,7 @@ import systemui.StatusBarColor
 import systemui.translated
 import theme.AppGradients
 import app.theme.AppTheme
-import utils.dpToPx
+import app.core.extensions.dpToPx
 import utils.noRippleClickable
 import yoio.app.R
 import zones.ZoneTracker
@@ -238,7 +238,7 @@ fun addRoutePolyline(
         val options = PolylineOptions().apply {
             color(Color.parseColor("#343635"))
             // Polyline width is in pixels, so 3 dp is converted for the current density.
-            width(3f.dpToPx(context))
+            width(dpToPx(3f, context))
             points.forEach { point -> add(point) }
         }
         polyline = map.addPolyline(options)
@@ -863,7 +863,7 @@ fun TaxiHomeContent(
             // horizontal = 8 dp = 24 px.
             LaunchedEffect(bottomSheetHeight, topBarHeight, noticeHeight) {
                 val top = noticeHeight + topBarHeight
-                val horizontal = 8f.dpToPx(context).toInt()
+                val horizontal = dpToPx(8f, context).toInt()
                 map.setPadding(horizontal, top, horizontal, bottomSheetHeight)
             }
 
