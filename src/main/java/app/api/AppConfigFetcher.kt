@@ -1,6 +1,6 @@
 package app.api
 
-import app.info.AppInfoProvider
+import app.prefs.AppInfoProvider
 import app.localization.LocalizedFetcher
 import kotlinx.coroutines.flow.first
 

@@ -1,6 +1,6 @@
 package app.home;
 
-import appinfo.AppInfo;
+import app.info.AppInfo;
 
 import kotlin.coroutines.Continuation;
 

@@ -11,7 +11,7 @@ import idverification.IdVerificationRequiredNavigation;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import repository.RepositoryHolder;
+import app.orders.RepositoryHolder;
 
 import tormevan.app.data.user.User;
 import tormevan.app.ui.screens.idverificationrequired.IdVerificationRequiredArgs;
@@ -34,7 +34,7 @@ public final class IdVerificationRouter {
      * required nor in progress, so onSuccess runs.
      */
     public void checkIdVerification(Function0<Unit> onSuccess) {
-        User user = (User) userRepository.currentUser.getValue();
+        User user = (User) userRepository.getUser().getValue();
         boolean idVerificationRequired = user != null && user.idVerificationRequired;
         if (idVerificationRequired) {
             IdVerificationRequiredArgs args = new IdVerificationRequiredArgs(null, 1, null);

@@ -4,7 +4,7 @@ import config.ConfigRepository;
 
 import payment.coroutines.PaymentRepository;
 
-import repository.RepositoryHolder;
+import app.orders.RepositoryHolder;
 
 /**
  * Holds the config, payment and user repositories for the Bancontact payment flow. All fields are

@@ -1,8 +1,9 @@
 package app.core.logging
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import timber.log.Timber
 
-/** Timber logging: [d] sets the tag of the next [log] line. */
+/** Timber logging: [d] sets the tag of the next [log] line; [error] also goes to Crashlytics. */
 object Logger {
     fun d(tag: String) {
         Timber.tag(tag)
@@ -14,5 +15,12 @@ object Logger {
 
     fun error(throwable: Throwable) {
         Timber.e(throwable)
+        // As in Breadcrumbs.log: without an initialized FirebaseApp there is nothing to record to.
+        val crashlytics = try {
+            FirebaseCrashlytics.getInstance()
+        } catch (e: IllegalStateException) {
+            return
+        }
+        crashlytics.recordException(throwable)
     }
 }

@@ -21,8 +21,8 @@ val ScrimColor = Color(0.0f, 0.0f, 0.0f, 0.3f);
 val ScrimAlphaFunction: (Color) -> Color = { original -> ScrimColor.compositeOver(original) };
 
 @Composable
-fun <STATE : Container.State> LaunchSingleTopOptions<STATE>.ObserveEvents(
-    onEvent: suspend (LaunchSingleTopOptions.Event) -> Unit = { _ -> }
+fun <STATE : Container.State> BaseViewModel<STATE>.ObserveEvents(
+    onEvent: suspend (BaseViewModel.Event) -> Unit = { _ -> }
 ) {
     val lifecycleOwner = LocalLifecycleOwner.current;
     val lifecycle = lifecycleOwner.lifecycle;

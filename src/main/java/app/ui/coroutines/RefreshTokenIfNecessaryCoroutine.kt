@@ -2,7 +2,7 @@ package app.ui.coroutines
 
 import app.auth.AuthRoute
 import app.request.launchRequest
-import app.session.AppInfo
+import app.info.AppInfo
 import java.util.Calendar
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.CoroutineScope

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 
-import appinfo.AppInfoProvider
+import app.prefs.AppInfoProvider
 
 import io.branch.referral.Branch
 

@@ -16,7 +16,7 @@ import appstate.SettingsStateFlow
 import colorparse.parseColor
 import colors.ColorDefaults
 import config.ConfigRepository
-import info.AppInfoProvider
+import app.prefs.AppInfoProvider
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import app.ui3.NavigationController
 import app.ui3.ToastManager
 import palette.ContentColorStates
-import repository.RepositoryHolder
+import app.orders.RepositoryHolder
 import tormevan.app.data.app.RiderSettings
 import app.theme.ThemeColorStates
 

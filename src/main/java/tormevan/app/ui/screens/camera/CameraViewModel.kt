@@ -2,7 +2,7 @@ package tormevan.app.ui.screens.camera
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import appinfo.AppInfoProvider
+import app.prefs.AppInfoProvider
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
@@ -17,7 +17,7 @@ internal class CameraViewModel(
      * Starts as null until the first app info arrives, so null means not yet known rather than
      * disabled.
      */
-    val cameraAllowed = session.observeAppInfo()
+    val cameraAllowed = session.appInfo()
         .map { it.cameraEnabled }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
 

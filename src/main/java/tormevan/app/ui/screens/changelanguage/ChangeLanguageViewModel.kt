@@ -6,7 +6,7 @@ import app.api.AppConfigFetcher
 import api.LanguageCatalog
 import app.api.LanguagesContinuation
 import app.api.LanguagesDelayContinuation
-import appinfo.AppInfoProvider
+import app.prefs.AppInfoProvider
 import changelanguage.LanguageUiState
 import kotlinx.coroutines.flow.distinctUntilChanged
 import app.anchored.ClickableListItem
@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
 import app.ui3.NavigationController
-import repository.RepositoryHolder
+import app.orders.RepositoryHolder
 import settings.ConfigRepository
 
 internal class ChangeLanguageViewModel(
@@ -49,7 +49,7 @@ internal class ChangeLanguageViewModel(
         loadingState
     ) { languages, currentSelectedLanguageIso, isLoading ->
 
-        val currentAppLocale = session.observeAppInfo().first().languageCode
+        val currentAppLocale = session.appInfo().first().languageCode
 
         // A click only stores the ISO code in selectedLanguage, which triggers this combine again.
         val languageItems = languages.map { language ->

@@ -14,7 +14,7 @@ import dialogs.ApiErrorDialogRoute
 import fleets.JoinFleetRequest
 import fleets.JoinFleetResponseMapper
 import fleets.JoinFleetResultHandler
-import fleets.RepositoryHolder
+import app.orders.RepositoryHolder
 
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn

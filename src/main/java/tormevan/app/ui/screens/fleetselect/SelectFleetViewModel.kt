@@ -1,6 +1,6 @@
 package tormevan.app.ui.screens.fleetselect
 
-import appinfo.AppInfoProvider
+import app.prefs.AppInfoProvider
 import androidx.lifecycle.viewModelScope
 import com.onesignal.s4_2
 import app.ui.base.Container
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.distinctUntilChanged
-import repository.RepositoryHolder
+import app.orders.RepositoryHolder
 import tormevan.app.data.user.Fleet
 import app.ui.base2.StateViewModel
 
@@ -23,7 +23,7 @@ class SelectFleetViewModel(
         s4_2.e("fleet")
     }
 
-    override val state = Container(viewModelScope, SelectFleetViewModel.SelectFleetViewState(), { context ->
+    override val container = Container(viewModelScope, SelectFleetViewModel.SelectFleetViewState(), { context ->
         CoroutineScope(context).launch {
             // Each call launches its own child job, so the user collector does not hold up the
             // preferences collector.
@@ -45,7 +45,7 @@ class SelectFleetViewModel(
     ) : Container.State
     private fun CoroutineScope.observeAppPreferences() = launch {
         // Only fleetId is read from the info flow. Each emission replaces userFleetId in state.
-        appPreferences.infoFlow().map { it.fleetId }.distinctUntilChanged().collect { userFleetId ->
+        appPreferences.appInfo().map { it.fleetId }.distinctUntilChanged().collect { userFleetId ->
             updateState {
                 copy(
                     userFleetId = userFleetId
@@ -59,7 +59,7 @@ class SelectFleetViewModel(
     private fun CoroutineScope.observeUser() = launch {
         // Null users are skipped, so the fleet list keeps the last non-null user's fleets instead
         // of clearing.
-        userRepository.userFlow.filterNotNull().collect { user ->
+        userRepository.user.filterNotNull().collect { user ->
             updateState {
                 copy(
                     fleets = user.fleets,

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import api.AddonRepository
 import app.api.AppConfigFetcher
 import api.SettingsStore
-import appinfo.AppInfoProvider
+import app.prefs.AppInfoProvider
 import config.ConfigRepository
 import drawer.DrawerController
 import favorites.FavoritesRepository
@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import app.ui3.NavigationController
-import repository.RepositoryHolder
+import app.orders.RepositoryHolder
 import tormevan.app.location.RiderLocationObserver
 
 class HomeViewModel(

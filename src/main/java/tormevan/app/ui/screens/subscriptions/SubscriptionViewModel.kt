@@ -17,7 +17,7 @@ import tormevan.app.data.subscription.Subscription
 import tormevan.app.data.subscription.SubscriptionsResponse
 import app.ui.base2.StateViewModel
 import app.ui.base.Container
-import bt.AppInfoProvider
+import app.prefs.AppInfoProvider
 import jt.SubscriptionSource
 import unnamed.MiscUtils
 import com.squareup.moshi.Moshi
@@ -85,7 +85,7 @@ class SubscriptionViewModel(
             onSuccess = { response ->
                 responseState.value = response
                 subscriptionIdState.value = response.subscriptionId
-                updateState(null) {
+                updateState {
                     // With an active subscription nothing is preselected; otherwise the first
                     // offered subscription, if any, is preselected.
                     copy(

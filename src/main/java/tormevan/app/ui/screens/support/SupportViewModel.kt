@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.stateIn
 
 import app.ui3.NavigationController
 
-import repositories.RepositoryHolder
+import app.orders.RepositoryHolder
 
 import app.anchored.RouteEncoder
 
@@ -43,7 +43,7 @@ class SupportViewModel(
                 ?: throw Throwable("argumentPlaceholder not set")
         ),
     )
-    val baseState = holder.state
+    val baseState = holder.user
     /**
      * Keeps the last ticket state while subscribed and for 5 seconds after the last subscriber
      * leaves; null until the first value.

@@ -46,8 +46,8 @@ class TutorialViewModel(
     )
     val selectedTabIndex = MutableStateFlow(0)
     val dialogState = MutableStateFlow<Any?>(null)
-    override val store: Container<TutorialViewState> = Container(viewModelScope, TutorialViewState(), { context ->
-        CoroutineScope(context).launch { store.load() }
+    override val container: Container<TutorialViewState> = Container(viewModelScope, TutorialViewState(), { context ->
+        CoroutineScope(context).launch { container.load() }
     })
 
     /**

@@ -1,7 +1,7 @@
 package tormevan.core.ui.screens.locationmandatory
 
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import app.ui.base.BaseViewModel
 import app.ui.base.Container
 import flows.CheckIsLocationAvailableFlow
 import kotlinx.coroutines.CoroutineScope
@@ -27,7 +27,7 @@ internal class LocationMandatoryViewModel : BaseViewModel<LocationMandatoryViewM
     }
 
     val locationAlertKey: String
-    override val stateHolder: Container<LocationMandatoryViewState> = Container(
+    override val container: Container<LocationMandatoryViewState> = Container(
         viewModelScope, LocationMandatoryViewState(null),
         { context ->
             CoroutineScope(context).launch { observeIsLocationAvailable() }
@@ -52,7 +52,7 @@ internal class LocationMandatoryViewModel : BaseViewModel<LocationMandatoryViewM
     private fun CoroutineScope.observeIsLocationAvailable() {
         launch {
             locationSource.observe().collect { isLocationAvailable ->
-                updateState(null) { LocationMandatoryViewState(isLocationAvailable) }
+                updateState { LocationMandatoryViewState(isLocationAvailable) }
             }
         }
     }

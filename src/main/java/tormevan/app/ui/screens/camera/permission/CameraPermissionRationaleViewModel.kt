@@ -3,7 +3,7 @@ package tormevan.app.ui.screens.camera.permission
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.api.AppConfigFetcher
-import appinfo.AppInfoProvider
+import app.prefs.AppInfoProvider
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
@@ -19,7 +19,7 @@ internal class CameraPermissionRationaleViewModel(
      * camera disabled.
      */
     val permissionState: StateFlow<Boolean> by lazy {
-        session.observeAppInfo().map { userInfo ->
+        session.appInfo().map { userInfo ->
             userInfo.cameraEnabled
         }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), false)
     }

@@ -3,7 +3,7 @@ package tormevan.app.ui.screens.home.rental
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.navOptions
-import appinfo.AppInfoProvider
+import app.prefs.AppInfoProvider
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.onesignal.s4_2
@@ -61,7 +61,7 @@ import tormevan.app.data.vehicle.Vehicle
 import tormevan.app.location.RiderLocationObserver
 import tormevan.app.ui.screens.zoneinfo.ZoneInfoArgs
 import app.anchored.RouteEncoder
-import userdata.RepositoryHolder
+import app.orders.RepositoryHolder
 import tormevan.app.data.map.ZoneWithVehicleTypes
 
 class RentalHomeViewModel(

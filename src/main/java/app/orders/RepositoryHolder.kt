@@ -1,0 +1,57 @@
+package app.orders
+
+import android.content.Context
+import app.prefs.AppInfoProvider
+import app.ui3.NavigationController
+import com.squareup.moshi.Moshi
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+import tormevan.app.data.user.DeleteCardResponse
+import tormevan.app.data.user.Fleet
+import tormevan.app.data.user.User
+
+/**
+ * Holds the signed-in user: [user] is null until the first fetch and is replaced by each
+ * fetchUser, refreshToken and saveFleets.
+ */
+class RepositoryHolder(
+    private val context: Context,
+    private val api: OrderApi,
+    private val appInfoProvider: AppInfoProvider,
+    // app.settings.Settings is not in the tree yet.
+    private val settings: Any,
+    private val moshi: Moshi,
+    private val navigationController: NavigationController,
+    val dispatcher: CoroutineDispatcher,
+) {
+    private val userState = MutableStateFlow<User?>(null)
+
+    val user: StateFlow<User?> = userState.asStateFlow()
+
+    suspend fun fetchUser(): User = withContext(dispatcher) { api.getUser() }.also { userState.value = it }
+
+    suspend fun refreshUser() {
+        fetchUser()
+    }
+
+    /**
+     * The refreshed user's sessionKey is saved as the access token, with the time of saving.
+     */
+    suspend fun refreshToken(): User {
+        val refreshed = withContext(dispatcher) { api.refreshToken() }
+        appInfoProvider.saveAccessToken(refreshed.sessionKey)
+        userState.value = refreshed
+        return refreshed
+    }
+
+    suspend fun deleteCard(): DeleteCardResponse = withContext(dispatcher) { api.deleteCard() }
+
+    /** Replaces the fleets of the held user; nothing changes while no user is held. */
+    fun saveFleets(fleets: List<Fleet>) {
+        userState.update { it?.copy(fleets = fleets) }
+    }
+}
