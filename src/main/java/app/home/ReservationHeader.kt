@@ -33,7 +33,7 @@ import components.formatString
 import java.util.concurrent.TimeUnit
 import palette.NotOperatingHeaderBackground
 import palette.VerificationHeaderBackground
-import theme.LocalAppColors
+import app.theme.LocalAppColors
 import time.formatDuration
 import yoio.app.R
 

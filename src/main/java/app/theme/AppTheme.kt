@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR") // RippleTheme, LocalRippleTheme and rememberRipple are kept on purpose
+
 package app.theme
 
 import androidx.compose.foundation.LocalIndication
@@ -36,6 +38,13 @@ val DefaultAppColors = ThemeColorStates(
     surfaceColorLight = Color(0xFF21C378),
 )
 
+/** Theme colors of the nearest AppTheme. */
+object AppTheme {
+    val colors: ThemeColorStates
+        @Composable
+        get() = LocalAppColors.current
+}
+
 @Composable
 fun AppTheme(
     colors: ThemeColorStates = DefaultAppColors,
@@ -44,8 +53,8 @@ fun AppTheme(
 ) {
     MaterialTheme(
         colors = Colors(
-            Color.i, Color.i, Color.i, Color.i, Color.i, Color.i,
-            Color.i, Color.i, Color.i, Color.i, Color.i, Color.i,
+            Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified,
+            Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified, Color.Unspecified,
             true,
         ),
         typography = typography,

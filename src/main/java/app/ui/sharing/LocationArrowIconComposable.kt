@@ -3,7 +3,7 @@ package app.ui.sharing
 import androidx.compose.runtime.Composer
 import androidx.compose.material.Icon
 import androidx.compose.ui.res.painterResource
-import theme.LocalAppColors
+import app.theme.LocalAppColors
 
 internal object LocationArrowIconComposable : (Composer, Int) -> Unit {
     override fun invoke(p1: Composer, p2: Int) {

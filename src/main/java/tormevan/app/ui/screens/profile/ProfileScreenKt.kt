@@ -35,7 +35,7 @@ import androidx.lifecycle.viewModelScope
 import components.ActionButton
 import components.AppSwitch
 import components.AppTextField
-import components.LoadingIndicator
+import app.anchored.LoadingIndicator
 import components.OptionRow
 import components.TopBar
 import components.TopBarHeight

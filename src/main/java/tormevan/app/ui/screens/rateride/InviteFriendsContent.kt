@@ -10,7 +10,7 @@ import app.localization.LocalizedStrings
 import modifiers.ClickModifiers
 import resources.rememberString
 import app.theme.AppColors
-import theme.LocalAppColors
+import app.theme.LocalAppColors
 import theme.Palette
 
 /**

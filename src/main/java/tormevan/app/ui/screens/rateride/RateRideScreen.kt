@@ -46,8 +46,8 @@ import app.ui3.NavRoute
 import requests.launchRequest
 import submission.SubmitRatingRequest
 import app.theme.AppColors
-import theme.AppRippleTheme
-import theme.LocalAppColors
+import app.theme.AppRippleTheme
+import app.theme.LocalAppColors
 import androidx.compose.ui.graphics.Color
 
 @Composable

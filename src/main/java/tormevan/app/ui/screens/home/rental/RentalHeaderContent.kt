@@ -7,7 +7,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import components.Text
-import theme.LocalAppColors
+import app.theme.LocalAppColors
 
 /**
  * Content slot showing a single-line title above a single-line subtitle.

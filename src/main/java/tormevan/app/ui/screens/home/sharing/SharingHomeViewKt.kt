@@ -105,7 +105,7 @@ import tormevan.core.ui.screens.locationmandatory.LocationMandatoryContent
 import app.home.ReservationHeader
 import app.home.ReservationState
 import style.appColors
-import theme.LocalAppColors
+import app.theme.LocalAppColors
 import yoio.app.R
 import app.ui2.ZoneInfoSheet
 
