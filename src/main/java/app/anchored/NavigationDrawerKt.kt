@@ -1,3 +1,5 @@
+@file:JvmName("NavigationDrawerKt")
+
 package app.anchored
 
 import androidx.compose.animation.core.TweenSpec
@@ -26,6 +28,7 @@ import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
 
+@JvmField
 val DrawerAnimationSpec: TweenSpec<Float> = TweenSpec(durationMillis = 256)
 
 // Passed to the swipeable modifier as its velocity threshold
@@ -39,7 +42,7 @@ fun rememberDrawerState(): SwipeStateHolder {
     // accept-all check.
     return rememberSaveable(
         saver = Saver(
-            save = { it.swipeableState.currentValue },
+            save = { it.state.currentValue },
             restore = { SwipeStateHolder(it, confirmValueChange) },
         )
     ) {
@@ -72,7 +75,7 @@ fun ModalDrawerLayout(
         modifier.fillMaxSize().then(
             if (showDrawer) {
                 Modifier.swipeable(
-                    drawerState.swipeableState,
+                    drawerState.state,
                     anchors,
                     gesturesEnabled,
                     isRtl,
@@ -90,27 +93,27 @@ fun ModalDrawerLayout(
 
         if (showDrawer) {
             DrawerScrim(
-                open = drawerState.swipeableState.currentValue == SwipeValue.Open,
+                open = drawerState.state.currentValue == SwipeValue.Open,
                 onClose = {
-                    if (gesturesEnabled && drawerState.swipeableState.confirmValueChange(SwipeValue.Closed)) {
+                    if (gesturesEnabled && drawerState.state.confirmStateChange(SwipeValue.Closed)) {
                         // close() suspends, so it runs in the composition scope and the tap
                         // handler returns at once.
                         scope.launch { drawerState.close() }
                     }
                 },
                 fraction = {
-                    ((drawerState.swipeableState.offset.value - minValue) / (maxValue - minValue)).coerceIn(0f, 1f)
+                    ((drawerState.state.offset.value - minValue) / (maxValue - minValue)).coerceIn(0f, 1f)
                 },
                 color = scrimColor
             )
 
             Box(
                 Modifier
-                    .offset { IntOffset(drawerState.swipeableState.offset.value.roundToInt(), 0) }
+                    .offset { IntOffset(drawerState.state.offset.value.roundToInt(), 0) }
                     .semantics {
                         paneTitle = drawerPaneTitle
                         // The dismiss action is exposed only while the drawer is open.
-                        if (drawerState.swipeableState.currentValue == SwipeValue.Open) {
+                        if (drawerState.state.currentValue == SwipeValue.Open) {
                             dismiss {
                                 scope.launch { drawerState.close() }
                                 true

@@ -34,7 +34,7 @@ public final class SwipeCollector<T> implements FlowCollector {
         // Otherwise it animates back to the current value's offset.
         if (target != null && swipeableState2.confirmStateChange.invoke((T) target).booleanValue()) {
             androidx.compose.animation.core.AnimationSpec<Float> animationSpec = swipeableState2.animationSpec;
-            SettleCollector settleCollector = new SettleCollector<>(target, swipeableState2, animationSpec);
+            SettleCollector settleCollector = new SettleCollector<>((T) target, swipeableState2, animationSpec);
             collect = swipeableState2.anchorsFlow.collect(settleCollector, continuation);
             CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
             if (collect != coroutineSingletons) {

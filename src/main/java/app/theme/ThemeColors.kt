@@ -1,0 +1,14 @@
+package app.theme
+
+import androidx.compose.ui.graphics.Color
+
+// Single color names some screens import directly; each is one of the AppColors.
+val CancelTint: Color = AppColors.textHint
+val CursorColor: Color = AppColors.Primary
+val DividerColor: Color = AppColors.divider
+val FieldBackground: Color = AppColors.neutralGray100
+val HintGray: Color = AppColors.textHint
+val Neutral300: Color = AppColors.neutralGray300
+val Outline: Color = AppColors.neutralGray300
+val TextPrimary: Color = AppColors.textPrimary
+val TitleTextColor: Color = AppColors.textPrimary
