@@ -26,7 +26,7 @@ import app.anchored.TopBar
 import app.modifier.insetsPadding
 import app.theme.AppColors
 import app.ui.base.ScreenEffects
-import app.ui.base.SystemBarsColor
+import app.ui.base.Scrim as SystemBarsColor
 import app.ui3.NavRoute
 import tormevan.app.data.taxi.InfoItem
 import tormevan.app.ui.screens.drarelor.DrareLorViewModel

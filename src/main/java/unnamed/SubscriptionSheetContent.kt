@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import com.google.android.gms.internal.mlkit_vision_face_bundled.fb_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.z5_2
 
-import components.LoadingContent
+import app.ui.loading.LoadingContent
 import components.SubscriptionTopBar
 
 import app.util.Composer

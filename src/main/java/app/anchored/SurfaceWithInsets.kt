@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
-import app.common.ApplyColor
+import app.ui.base.Scrim as ApplyColor
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable

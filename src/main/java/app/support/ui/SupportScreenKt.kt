@@ -57,7 +57,7 @@ import app.support.items.SupportItem
 import app.support.items.SupportItemType
 import app.support.items.SupportListItem
 import app.ui.base.ObserveEvents
-import app.ui.base.SystemBarsColor
+import app.ui.base.Scrim as SystemBarsColor
 import app.ui.base.localizedString
 import app.ui.components.AppText
 import app.ui.components.NoItemsContent

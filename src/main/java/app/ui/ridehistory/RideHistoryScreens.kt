@@ -40,7 +40,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.paging.PagingData
 import androidx.paging.compose.collectAsLazyPagingItems
 import androidx.paging.compose.LazyPagingItems
-import app.ui.base.previewScrim
+import app.ui.base.PreviewScrim as previewScrim
 import app.ui.base.rememberString
 import app.ui.base.scrim
 import app.ui.common.LabeledButton

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.anchored.TopBarWithBack
 import app.ui.base.Scrim
-import app.ui.base.ScrimWithModifier
+import app.ui.base.Scrim as ScrimWithModifier
 import app.ui3.NavRoute
 import app.webview.WebContent
 import androidx.compose.foundation.layout.Arrangement

@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.lifecycle.viewModelScope
-import common.PreviewScrimDark
+import app.ui.base.PreviewScrimDark
 import common.ScrimWithCallbacks
 import common.rememberString
 import components.CheckMarkItem

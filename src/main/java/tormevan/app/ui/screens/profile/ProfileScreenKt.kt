@@ -42,7 +42,7 @@ import components.TopBarHeight
 import androidx.compose.material.SwitchDefaults
 import core.InputFieldState
 import core.ScreenEffects
-import core.SystemBarsColor
+import app.ui.base.Scrim as SystemBarsColor
 import core.rememberString
 import insets.scrollContentPadding
 import kotlinx.coroutines.launch

@@ -21,7 +21,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import common.SetStatusBarColor
+import app.ui.base.StatusBarColor as SetStatusBarColor
 import common.SystemBarsEffect
 import common.translate
 import components.ModalBottomSheetLayout

@@ -70,8 +70,8 @@ import buttons.BottomButton
 import buttons.MapIconButton
 import buttons.MapTextButton
 import com.onesignal.b3_2
-import common.NavigationBarColor
-import common.StatusBarColor
+import app.ui.base.NavigationBarColor
+import app.ui.base.StatusBarColor
 import common.localized
 import components.EmptyVehicleCard
 import components.FilterSheet

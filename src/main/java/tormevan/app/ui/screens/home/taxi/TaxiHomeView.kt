@@ -91,8 +91,8 @@ import tormevan.core.ui.permissions.PermissionChecker
 import sheets.ActiveRideSheet
 import sheets.SearchingDriverSheet
 import sheets.TaxiClassesSheet
-import systemui.NavigationBarColor
-import systemui.StatusBarColor
+import app.ui.base.NavigationBarColor
+import app.ui.base.StatusBarColor
 import systemui.translated
 import theme.AppGradients
 import app.theme.AppTheme
