@@ -35,8 +35,7 @@ val DrawerAnimationSpec: TweenSpec<Float> = TweenSpec(durationMillis = 256)
 val DrawerMaxOffsetPx = 400f
 
 @Composable
-fun rememberDrawerState(): SwipeStateHolder {
-    val initialValue = SwipeValue.Closed
+fun rememberDrawerState(initialValue: SwipeValue = SwipeValue.Closed): SwipeStateHolder {
     val confirmValueChange: (SwipeValue) -> Boolean = { true }
     // Only currentValue is saved; restore rebuilds the holder at that anchor with the same
     // accept-all check.
@@ -60,7 +59,7 @@ fun ModalDrawerLayout(
     drawerState: SwipeStateHolder = rememberDrawerState(),
     gesturesEnabled: Boolean = true,
     scrimColor: Color,
-    showDrawer: Boolean,
+    showDrawer: Boolean = true,
     content: @Composable () -> Unit,
 ) {
     val scope = rememberCoroutineScope()

@@ -41,6 +41,8 @@ import app.anchored.ModalDrawerLayout
 import app.anchored.SwipeValue
 import app.anchored.Text
 import app.anchored.rememberDrawerState
+import app.anchored.close
+import app.anchored.open
 import app.navigation.NavigationResultKey
 import androidx.compose.foundation.layout.navigationBarsPadding
 import app.localization.LocalizedStrings
@@ -71,10 +73,10 @@ fun HomeRoute(
     // Drawer gestures are enabled only while the drawer is open or moving toward open, so a swipe
     // cannot open it from the closed state. The value is rebuilt whenever either swipe value
     // changes.
-    val drawerOpen = remember(drawerState.currentValue, drawerState.anchoredState.targetValue) {
+    val drawerOpen = remember(drawerState.state.currentValue, drawerState.currentValue()) {
         mutableStateOf(
-            drawerState.currentValue == SwipeValue.Open ||
-                drawerState.anchoredState.targetValue == SwipeValue.Open,
+            drawerState.state.currentValue == SwipeValue.Open ||
+                drawerState.currentValue() == SwipeValue.Open,
         )
     }
     val scope = rememberCoroutineScope()
@@ -246,7 +248,7 @@ fun HomeRoute(
     }
 
     // While the drawer is opening or open, back closes it instead of leaving the screen.
-    if (drawerState.anchoredState.targetValue == SwipeValue.Open) {
+    if (drawerState.currentValue() == SwipeValue.Open) {
         BackHandler {
             scope.launch { drawerState.close() }
         }
