@@ -42,7 +42,7 @@ import androidx.paging.compose.collectAsLazyPagingItems
 import androidx.paging.compose.LazyPagingItems
 import app.ui.base.PreviewScrim as previewScrim
 import app.ui.base.rememberString
-import app.ui.base.scrim
+import app.ui.base.Scrim as scrim
 import app.ui.common.LabeledButton
 import app.ui.common.TopBar
 import app.ui.modifier.customClickable
