@@ -1,3 +1,5 @@
+@file:JvmName("NavigationDrawerKt")
+
 package app.anchored
 
 import androidx.compose.animation.core.TweenSpec
@@ -26,20 +28,20 @@ import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
 
+@JvmField
 val DrawerAnimationSpec: TweenSpec<Float> = TweenSpec(durationMillis = 256)
 
 // Passed to the swipeable modifier as its velocity threshold
 val DrawerMaxOffsetPx = 400f
 
 @Composable
-fun rememberDrawerState(): SwipeStateHolder {
-    val initialValue = SwipeValue.Closed
+fun rememberDrawerState(initialValue: SwipeValue = SwipeValue.Closed): SwipeStateHolder {
     val confirmValueChange: (SwipeValue) -> Boolean = { true }
     // Only currentValue is saved; restore rebuilds the holder at that anchor with the same
     // accept-all check.
     return rememberSaveable(
         saver = Saver(
-            save = { it.swipeableState.currentValue },
+            save = { it.state.currentValue },
             restore = { SwipeStateHolder(it, confirmValueChange) },
         )
     ) {
@@ -57,7 +59,7 @@ fun ModalDrawerLayout(
     drawerState: SwipeStateHolder = rememberDrawerState(),
     gesturesEnabled: Boolean = true,
     scrimColor: Color,
-    showDrawer: Boolean,
+    showDrawer: Boolean = true,
     content: @Composable () -> Unit,
 ) {
     val scope = rememberCoroutineScope()
@@ -72,7 +74,7 @@ fun ModalDrawerLayout(
         modifier.fillMaxSize().then(
             if (showDrawer) {
                 Modifier.swipeable(
-                    drawerState.swipeableState,
+                    drawerState.state,
                     anchors,
                     gesturesEnabled,
                     isRtl,
@@ -90,27 +92,27 @@ fun ModalDrawerLayout(
 
         if (showDrawer) {
             DrawerScrim(
-                open = drawerState.swipeableState.currentValue == SwipeValue.Open,
+                open = drawerState.state.currentValue == SwipeValue.Open,
                 onClose = {
-                    if (gesturesEnabled && drawerState.swipeableState.confirmValueChange(SwipeValue.Closed)) {
+                    if (gesturesEnabled && drawerState.state.confirmStateChange(SwipeValue.Closed)) {
                         // close() suspends, so it runs in the composition scope and the tap
                         // handler returns at once.
                         scope.launch { drawerState.close() }
                     }
                 },
                 fraction = {
-                    ((drawerState.swipeableState.offset.value - minValue) / (maxValue - minValue)).coerceIn(0f, 1f)
+                    ((drawerState.state.offset.value - minValue) / (maxValue - minValue)).coerceIn(0f, 1f)
                 },
                 color = scrimColor
             )
 
             Box(
                 Modifier
-                    .offset { IntOffset(drawerState.swipeableState.offset.value.roundToInt(), 0) }
+                    .offset { IntOffset(drawerState.state.offset.value.roundToInt(), 0) }
                     .semantics {
                         paneTitle = drawerPaneTitle
                         // The dismiss action is exposed only while the drawer is open.
-                        if (drawerState.swipeableState.currentValue == SwipeValue.Open) {
+                        if (drawerState.state.currentValue == SwipeValue.Open) {
                             dismiss {
                                 scope.launch { drawerState.close() }
                                 true

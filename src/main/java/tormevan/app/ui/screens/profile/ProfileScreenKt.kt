@@ -35,14 +35,14 @@ import androidx.lifecycle.viewModelScope
 import components.ActionButton
 import components.AppSwitch
 import components.AppTextField
-import components.LoadingIndicator
+import app.anchored.LoadingIndicator
 import components.OptionRow
 import components.TopBar
 import components.TopBarHeight
 import androidx.compose.material.SwitchDefaults
 import core.InputFieldState
 import core.ScreenEffects
-import core.SystemBarsColor
+import app.ui.base.Scrim as SystemBarsColor
 import core.rememberString
 import insets.scrollContentPadding
 import kotlinx.coroutines.launch

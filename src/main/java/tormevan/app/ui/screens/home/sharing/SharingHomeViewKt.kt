@@ -70,8 +70,8 @@ import buttons.BottomButton
 import buttons.MapIconButton
 import buttons.MapTextButton
 import com.onesignal.b3_2
-import common.NavigationBarColor
-import common.StatusBarColor
+import app.ui.base.NavigationBarColor
+import app.ui.base.StatusBarColor
 import common.localized
 import components.EmptyVehicleCard
 import components.FilterSheet
@@ -105,7 +105,7 @@ import tormevan.core.ui.screens.locationmandatory.LocationMandatoryContent
 import app.home.ReservationHeader
 import app.home.ReservationState
 import style.appColors
-import theme.LocalAppColors
+import app.theme.LocalAppColors
 import yoio.app.R
 import app.ui2.ZoneInfoSheet
 
