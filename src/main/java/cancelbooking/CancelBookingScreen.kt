@@ -32,13 +32,13 @@ fun CancelBookingScreen(
     // which outlives this composable. Handlers are passed by position, so keep their order.
     AlertDialogContent(
         title = title,
-        text = text,
-        cancelButtonText = close,
-        cancelButtonAction = {
+        message = text,
+        secondaryText = close,
+        onSecondary = {
             model.onDismissRequest()
         },
-        okButtonText = cancel,
-        okButtonAction = {
+        primaryText = cancel,
+        onPrimary = {
             model.cancelRequest.collectIn(model.viewModelScope,
                 ShowDialogAfterDelay(model)::invoke,
                 CollectStateCoroutine(model)::invoke,
@@ -51,7 +51,7 @@ fun CancelBookingScreen(
             )
         },
         onDismissRequest = model::onDismissRequest,
-        dialogVisible = dialog,
+        loading = dialog,
         backgroundColor = AppColors.paleGray,
     )
 }

@@ -33,8 +33,8 @@ fun IdVerificationRequired(mandatoryUpdateItemViewModel: IdVerificationRequiredV
     // The slots are swapped: the primary button shows the close label and dismisses, and the
     // secondary button shows the confirm label and starts verification.
     AlertDialogContent(
-        cancelable = mandatoryUpdateItemViewModel::onDismissRequest,
-        emoji = remember {
+        onDismissRequest = mandatoryUpdateItemViewModel::onDismissRequest,
+        icon = remember {
             // The first emoji is used only from S_V2 on; remember keeps the choice across
             // recompositions.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2) {
@@ -44,11 +44,11 @@ fun IdVerificationRequired(mandatoryUpdateItemViewModel: IdVerificationRequiredV
             }
         }, title = title,
         message = message,
-        primaryButtonText = secondaryButtonText,
-        primaryButtonAction = mandatoryUpdateItemViewModel::onDismissRequest,
-        secondaryButtonText = primaryButtonText,
+        primaryText = secondaryButtonText,
+        onPrimary = mandatoryUpdateItemViewModel::onDismissRequest,
+        secondaryText = primaryButtonText,
 
-        secondaryButtonAction = {
+        onSecondary = {
             mandatoryUpdateItemViewModel.verificationLauncher.requestHandler.launchRequest(
                 mandatoryUpdateItemViewModel.viewModelScope,
                 {
@@ -67,7 +67,7 @@ fun IdVerificationRequired(mandatoryUpdateItemViewModel: IdVerificationRequiredV
                 mandatoryUpdateItemViewModel.mutableIsLoading.value = false
             }
         },
-        showDialog = showAlert.value
+        loading = showAlert.value
     )
 
 

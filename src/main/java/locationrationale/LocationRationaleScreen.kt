@@ -65,11 +65,11 @@ fun LocationRationaleScreen(
     AlertDialogContent(
         icon = "📡",
         title = locationTitle,
-        text = locationMessage,
-        neutralButtonTitle = cancel,
-        onNeutralClick = { model.onNegativeButtonClick() },
-        positiveButtonTitle = primaryAction,
-        onPositiveClick = {
+        message = locationMessage,
+        neutralText = cancel,
+        onNeutral = { model.onNegativeButtonClick() },
+        primaryText = primaryAction,
+        onPrimary = {
             // Read the current state at click time: after "never ask again" only the settings screen can grant it.
             if (neverAskAgain.value) {
                 settingsLauncher.launch(LaunchSingleTopOptions.settingsIntent(context))

@@ -17,10 +17,10 @@ fun PaymentSuccessScreen(model: PaymentSuccessViewModel = viewModel()) {
     val done = uiState.rememberString("alert.ok")
     // A message passed in the args replaces the translated default title.
     AlertDialogContent(
-        emoji = "😎",
+        icon = "😎",
         title = model.args.message ?: message,
-        doneText = done,
-        onDoneClick = {
+        primaryText = done,
+        onPrimary = {
             // Pops back to the requested route, or past this screen when none was given
             model.args.popUpToRoute?.also {
                 // Both branches pop inclusively and send the same result under the same key, so

@@ -18,14 +18,12 @@ fun SubscriptionPurchaseSuccessScreen(
     onDismiss: () -> Unit,
 ) {
     val uiState by model.router.translations().collectAsState()
-    // The emoji is the title at 48 sp, and the translated text is the description at 18 sp.
+    // The emoji is the dialog icon, and the translated text is its message.
     AlertDialogContent(
-        title = "🎉",
-        description = uiState.rememberString("subscription.purchase.success"),
-        doneText = uiState.rememberString("alert.ok"),
-        onDoneClick = onDismiss,
-        onDismiss = onDismiss,
-        descriptionFontSpace = 18.sp,
-        titleFontSpace = 48.sp,
+        icon = "🎉",
+        message = uiState.rememberString("subscription.purchase.success"),
+        primaryText = uiState.rememberString("alert.ok"),
+        onPrimary = onDismiss,
+        onDismissRequest = onDismiss,
     )
 }

@@ -42,14 +42,14 @@ fun DeleteAccountScreen(viewModel: DeleteAccountViewModel = hiltViewModel()) {
     }
     // Closing the dialog and the negative button both run onDismiss; isProcessing follows the view
     // model's loading flag.
-    AlertDialogContent(cancelCallback = onDismiss, icon = "\u26A0\uFE0F",
+    AlertDialogContent(onDismissRequest = onDismiss, icon = "\u26A0\uFE0F",
         title = title,
         message = body,
-        negativeBtnText = cancelText,
-        negativeBtnCallback = onDismiss,
-        positiveBtnText = confirmText,
-        positiveBtnCallback = onConfirm,
-        accentColor = AppColors.softGray,
-        isProcessing = isLoading
+        secondaryText = cancelText,
+        onSecondary = onDismiss,
+        primaryText = confirmText,
+        onPrimary = onConfirm,
+        primaryColor = AppColors.softGray,
+        loading = isLoading
     )
 }

@@ -1,6 +1,6 @@
 package app.navigation;
 
-import app.apierror.compose.ApiErrorDialogDestination;
+import app.apierror.compose.ApiErrorRoute;
 import app.ui3.NavRoute;
 import app.ui3.NavigationController;
 
@@ -25,10 +25,10 @@ public final class ApiErrorDialogRouter {
             dialogIcon = title != null ? "\u26a0\ufe0f" : "\u2757";
             ApiErrorDialogArgs dialogArgs = new ApiErrorDialogArgs(
                     message, null, null, title, null,
-                    null, null, dialogIcon, 0, null, false, 1910, null
+                    null, null, dialogIcon, 0, null, false
             );
             NavRoute.NavigateTo apiErrorRoute =
-                    ApiErrorDialogDestination.createRoute(dialogArgs, null, false, 6);
+                    ApiErrorRoute.apiErrorRoute(dialogArgs);
             navigator.navigate(apiErrorRoute);
         }
     }

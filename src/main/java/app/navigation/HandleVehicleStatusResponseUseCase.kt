@@ -1,6 +1,6 @@
 package app.navigation
 
-import app.apierror.compose.ApiErrorNavigation
+import app.apierror.compose.apiErrorRoute
 import app.ui3.NavigationController
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import idverification.IdVerificationRequiredNavigation
@@ -37,7 +37,7 @@ class HandleVehicleStatusResponseUseCase(
             response.insufficientFunds || response.depositRequired -> {
                 val msg = response.message
                 if (!msg.isNullOrEmpty()) {
-                    router.navigate(ApiErrorNavigation.route(ApiErrorDialogArgs(msg)))
+                    router.navigate(apiErrorRoute(ApiErrorDialogArgs(msg)))
                 }
                 // depositRequired is forwarded as the second WalletArgs value.
                 val accTypeKey = response.depositRequired
@@ -59,7 +59,7 @@ class HandleVehicleStatusResponseUseCase(
                 val errorMsg = response.message
                 // A null message becomes an empty string, so the dialog is still shown.
                 val defaultMsg = errorMsg ?: ""
-                router.navigate(ApiErrorNavigation.route(ApiErrorDialogArgs(defaultMsg)))
+                router.navigate(apiErrorRoute(ApiErrorDialogArgs(defaultMsg)))
             }
         }
     }

@@ -22,10 +22,10 @@ fun showNoCameraAlert(
     // Dismissal and the OK button call the same handler, so both close the alert the same way.
     AlertDialogContent(
         onDismissRequest = model::onDismissRequest,
-        iconText = "⚠️",
+        icon = "⚠️",
         title = title,
         message = message,
-        confirmButtonText = prompt,
-        onConfirmation = model::onDismissRequest,
+        primaryText = prompt,
+        onPrimary = model::onDismissRequest,
     )
 }

@@ -21,10 +21,10 @@ fun PaymentErrorContent(model: PaymentErrorViewModel = viewModel()) {
             NavRoute.NavRouteOptions("paymentErrorRoute", true)
         )
       },
-      emoji = "\u26a0\ufe0f",
+      icon = "\u26a0\ufe0f",
       title = rememberString(localizedStrings, "payment.error"),
-      primaryButtonText = rememberString(localizedStrings, "alert.ok"),
-      onPrimaryButtonClick = {
+      primaryText = rememberString(localizedStrings, "alert.ok"),
+      onPrimary = {
         model.navigator.navigate(
             NavRoute.NavRouteOptions("paymentErrorRoute", true)
         )

@@ -26,12 +26,12 @@ fun RegisterScreen(
     // handler always fires first.
     AlertDialogContent(
         onDismissRequest = onRetry,
-        iconText = "❗",
+        icon = "❗",
         title = title,
-        dismissButtonText = retry,
-        onDismissButtonClick = onRetry,
-        confirmButtonText = registrationTitle,
-        onConfirmation = {
+        secondaryText = retry,
+        onSecondary = onRetry,
+        primaryText = registrationTitle,
+        onPrimary = {
             onRetry()
             onEnd()
         },

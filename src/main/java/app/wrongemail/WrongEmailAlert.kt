@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import dialogs.ManagedAlertDialog
+import app.anchored.AlertDialogContent
 import localization.rememberString
 import tormevan.app.ui.screens.wrongemail.WrongEmailViewModel
 
@@ -15,12 +15,12 @@ fun WrongEmailAlert(
     val strings by model.strings.translations().collectAsStateWithLifecycle()
     // Dismissing the dialog and pressing OK both call onDismissRequest, so the two paths behave
     // the same. All texts are looked up by key in the collected translations.
-    ManagedAlertDialog(
+    AlertDialogContent(
         onDismissRequest = model::onDismissRequest,
         icon = "❗",
         title = strings.rememberString("alert.wrong.email.title"),
-        description = strings.rememberString("alert.wrong.email.description"),
-        okText = strings.rememberString("alert.ok"),
-        onOk = model::onDismissRequest,
+        message = strings.rememberString("alert.wrong.email.description"),
+        primaryText = strings.rememberString("alert.ok"),
+        onPrimary = model::onDismissRequest,
     )
 }

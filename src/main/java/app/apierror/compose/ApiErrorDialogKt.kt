@@ -15,8 +15,8 @@ fun ApiErrorDialog(model: ApiErrorViewModel = viewModel()) {
     val args = remember(model.args) { model.args }
 
     // Literal text wins over a localization key, and both are recomputed when args or the loaded
-    // strings change.
-    val title = remember(args, localizedStrings) { args.title ?: localizedStrings[args.titleKey] }
+    // strings change. The title labels the button; without one the key defaults to "alert.ok".
+    val title = remember(args, localizedStrings) { args.title ?: localizedStrings[args.titleKey ?: "alert.ok"] }
     // Stays null when neither a literal subtitle nor a subtitleKey is set.
     val subtitle = remember(args, localizedStrings) { args.subtitle ?: args.subtitleKey?.let { localizedStrings[it] } }
     val message = remember(args, localizedStrings) { args.message ?: args.messageKey?.let { localizedStrings[it] } }
@@ -26,13 +26,12 @@ fun ApiErrorDialog(model: ApiErrorViewModel = viewModel()) {
     AlertDialogContent(
         model::onDismissRequest,
         args.emoji ?: args.icon?.text ?: if (args.subtitle == null) "❗" else "⚠️",
-        Color(args.backgroundColor),
         subtitle,
         message = message,
-        buttonText = title,
-        onButtonClick = model::onDismissRequest,
-        iconTextColor = args.icon?.color,
-        iconBackgroundColor = args.icon?.background,
+        primaryText = title,
+        onPrimary = model::onDismissRequest,
+        iconColor = args.icon?.color?.let { Color(it) } ?: Color.Unspecified,
+        iconBackgroundColor = args.icon?.background?.let { Color(it) } ?: Color.Transparent,
         dismissOnBackPress = args.cancelable,
         dismissOnClickOutside = args.cancelable,
     )

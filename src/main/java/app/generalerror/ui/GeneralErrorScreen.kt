@@ -30,8 +30,8 @@ object GeneralErrorScreen {
                 )
             },
             title = localized.rememberString(key = "general.error.message"),
-            confirmButtonText = localized.rememberString(key = "alert.ok"),
-            onConfirmClick = {
+            primaryText = localized.rememberString(key = "alert.ok"),
+            onPrimary = {
                 model.navigator.navigate(
                     NavRouteOptions(
                         route = "generalErrorRoute",

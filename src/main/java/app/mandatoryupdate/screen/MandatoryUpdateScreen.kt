@@ -29,14 +29,13 @@ fun showUpdateDialog(model: MandatoryUpdateViewModel = hiltViewModel()) {
 
     AlertDialogContent(
         title = alertTitle,
-        text = alertText,
-        emoji = "⚠️",
-        emojiSize = 40.sp,
-        onDismiss = {},
-        onAction = {
+        message = alertText,
+        icon = "⚠️",
+        onDismissRequest = {},
+        onPrimary = {
             localContext.openUrl(url = model.args.url)
         },
-        actionTitle = alertOk,
+        primaryText = alertOk,
         dismissOnBackPress = false,
         dismissOnClickOutside = false,
     )

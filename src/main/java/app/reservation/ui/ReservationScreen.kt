@@ -35,7 +35,7 @@ object ReservationScreen {
             },
             icon = "⏱️",
             title = localized.rememberString(key = "alert.reserve.title"),
-            text = remember(localized) {
+            message = remember(localized) {
                 // Recomputed only when the strings change, not when args change. A missing vehicle
                 // name or minutes value fills its slot with an empty string.
                 localized.getString("alert.reserve.description").formatArgs(
@@ -43,9 +43,9 @@ object ReservationScreen {
                     model.args.reservationMinutes ?: "",
                 )
             },
-            confirmButtonText = localized.rememberString(key = "alert.reserve.submit"),
-            dismissButtonText = localized.rememberString(key = "close.button"),
-            onConfirmClick = {
+            primaryText = localized.rememberString(key = "alert.reserve.submit"),
+            secondaryText = localized.rememberString(key = "close.button"),
+            onPrimary = {
                 model.navigator.navigate(
                     NavRouteOptions(
                         route = "reservationRoute/{argumentPlaceholder}",
@@ -59,7 +59,7 @@ object ReservationScreen {
                     ),
                 )
             },
-            onDismissClick = {
+            onSecondary = {
                 model.navigator.navigate(
                     NavRouteOptions(
                         route = "reservationRoute/{argumentPlaceholder}",

@@ -1,7 +1,7 @@
 package app.ride.ui;
 
 import tormevan.app.data.taxi.TaxiClassesResult;
-import app.ui.apierror.ApiErrorDialogRoute;
+import app.apierror.compose.ApiErrorRoute;
 
 import kotlin.jvm.functions.Function2;
 
@@ -51,7 +51,7 @@ public final class ConfirmResultHandler extends kotlin.coroutines.jvm.internal.S
             viewModel.onConfirmError();
             TaxiClassesResponseError taxiClassesResponseError = (TaxiClassesResponseError) taxiClassesResult;
             // Only message and error come from the response; every other argument is fixed.
-            viewModel.navigator.navigate(ApiErrorDialogRoute.create(new ApiErrorDialogArgs(taxiClassesResponseError.message, null, null, taxiClassesResponseError.error, null, null, null, "⚠️", 0, null, false, 1910, null), null, false, 6));
+            viewModel.navigator.navigate(ApiErrorRoute.apiErrorRoute(new ApiErrorDialogArgs(taxiClassesResponseError.message, null, null, taxiClassesResponseError.error, null, null, null, "⚠️", 0, null, false)));
         } else if (taxiClassesResult instanceof TaxiClassesResponseSuccess) {
             // On success, taxi classes are shown for the same places before onConfirmSuccess runs.
             viewModel.rideRequest.showTaxiClasses(places, (TaxiClassesResponseSuccess) taxiClassesResult);

@@ -19,10 +19,10 @@ fun ValidForScreen(
     // Both confirming and dismissing just call onDismiss. Strings are collected as state, so the
     // titles follow localization changes.
     AlertDialogContent(
-        onConfirmation = onDismiss,
+        onPrimary = onDismiss,
         title = strings.value.rememberString("subscription.valid.for"),
         items = items,
-        dismissTitle = strings.value.rememberString("close.button"),
+        secondaryText = strings.value.rememberString("close.button"),
         onDismissRequest = onDismiss
     )
 }

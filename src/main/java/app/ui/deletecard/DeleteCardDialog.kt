@@ -30,12 +30,12 @@ fun showDeleteCardDialog(deleteCardVM: DeleteCardViewModel = viewModel()) {
     // flag, scope, and loading, delete, response and error coroutines to launchRequest, in that
     // order.
     AlertDialogContent(
-        onClose = { deleteCardVM.onDismissRequest() },
-        emoji = "\ud83d\ude2e",
+        onDismissRequest = { deleteCardVM.onDismissRequest() },
+        icon = "\ud83d\ude2e",
         title = mTitle,
         message = mMessage,
-        mainButtonTitle = mButtonLabel,
-        mainButtonClick = {
+        primaryText = mButtonLabel,
+        onPrimary = {
             ConfigRepository.launchRequest(
                 deleteCardVM.submitting,
                 deleteCardVM.viewModelScope,
@@ -45,9 +45,9 @@ fun showDeleteCardDialog(deleteCardVM: DeleteCardViewModel = viewModel()) {
                 deleteCardVM::DeleteCardErrorCoroutine
             )
         },
-        closeButtonTitle = mCloseText,
-        onCloseAlert = { deleteCardVM.onDismissRequest() },
-        mainButtonColor = AppColors.danger,
+        secondaryText = mCloseText,
+        onSecondary = { deleteCardVM.onDismissRequest() },
+        primaryColor = AppColors.danger,
         loading = mIsLoading,
     )
 }

@@ -1,6 +1,6 @@
 package app.ui.deletecard;
 
-import apierror.ApiErrorDialogKt;
+import app.apierror.compose.ApiErrorRoute;
 
 import kotlin.jvm.functions.Function2;
 
@@ -49,7 +49,7 @@ public final class DeleteCardResponseCoroutine extends SuspendLambda implements 
         String str = deleteCardResponse.message;
         // A null or empty message opens no dialog.
         if (!(str == null || str.length() == 0)) {
-            deleteCardViewModel.navigator.navigate(ApiErrorDialogKt.apiErrorRoute(new ApiErrorDialogArgs(deleteCardResponse.message, null, null, null, null, null, null, "\u2757", 0, null, false, 1918, null), null, false, 6));
+            deleteCardViewModel.navigator.navigate(ApiErrorRoute.apiErrorRoute(new ApiErrorDialogArgs(deleteCardResponse.message, null, null, null, null, null, null, "\u2757", 0, null, false)));
         }
         return Unit.INSTANCE;
     }

@@ -81,10 +81,10 @@ fun JoinFleetScreen(
                 }
             }
         },
-        dismissText = rememberString(localizedStrings, "prompt_cancel"),
-        onDismiss = model::onDismissRequest,
-        confirmText = rememberString(localizedStrings, "fleet.join"),
-        onConfirm = model::onPositiveButtonClick,
-        confirmEnabled = confirmEnabled,
+        secondaryText = rememberString(localizedStrings, "prompt_cancel"),
+        onSecondary = model::onDismissRequest,
+        primaryText = rememberString(localizedStrings, "fleet.join"),
+        onPrimary = model::onPositiveButtonClick,
+        primaryEnabled = confirmEnabled,
     )
 }

@@ -42,8 +42,8 @@ fun IdVerificationInProgressScreen(
         onDismissRequest = model::onDismissRequest,
         icon = icon,
         title = title,
-        description = description,
-        buttonText = okTitle,
-        onButtonClick = model::onDismissRequest,
+        message = description,
+        primaryText = okTitle,
+        onPrimary = model::onDismissRequest,
     )
 }

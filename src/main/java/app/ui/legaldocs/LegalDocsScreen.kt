@@ -29,9 +29,9 @@ public fun LegalDocsScreen(model: LegalDocsViewModel = hiltViewModel()) {
     // Dismissing the dialog and tapping close both end in onDismissRequest.
     AlertDialogContent(
         model::onDismissRequest,
-        title,
-        items,
-        closeText = closeText,
-        onClose = model::onDismissRequest,
+        title = title,
+        items = items,
+        secondaryText = closeText,
+        onSecondary = model::onDismissRequest,
     )
 }

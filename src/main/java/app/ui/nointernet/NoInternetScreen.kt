@@ -24,11 +24,11 @@ fun NoInternetScreen(
     // Dismissing and pressing OK send the same route options, so both close the dialog
     // identically.
     AlertDialogContent(
-        onDismiss = { model.C.c(NavRoute.NavRouteOptions("noInternetRoute", true)) },
+        onDismissRequest = { model.C.c(NavRoute.NavRouteOptions("noInternetRoute", true)) },
         icon = "\uD83D\uDCE1",
         title = title,
         message = text,
-        neutralButton = okText,
-        onNeutralButton = { model.C.c(NavRoute.NavRouteOptions("noInternetRoute", true)) },
+        neutralText = okText,
+        onNeutral = { model.C.c(NavRoute.NavRouteOptions("noInternetRoute", true)) },
     )
 }

@@ -31,11 +31,11 @@ fun AddPaymentCardScreen(model: AddPaymentCardViewModel = viewModel()) {
         onDismissRequest = { model.onDismissRequest() },
         icon = "💳",
         title = actualTitle,
-        description = actualDescription,
-        dismissButtonText = close,
-        onDismissButton = { model.onDismissRequest() },
-        confirmButtonText = submit,
-        onConfirmButton = {
+        message = actualDescription,
+        secondaryText = close,
+        onSecondary = { model.onDismissRequest() },
+        primaryText = submit,
+        onPrimary = {
             // Close this screen and return the result to the caller
             model.navigator.navigate(
                 NavRoute.NavRouteOptions(

@@ -34,19 +34,19 @@ fun RateRideGooglePlayDialog(rateRideVM: RateRideGooglePlayViewModel = viewModel
     // The main button sets submitting and then starts RateRidePositiveCoroutine in the view model
     // scope, so the work is not tied to this composition.
     AlertDialogContent(
-        onClose = { rateRideVM.onDismissRequest() },
-        emoji = "\ud83c\udf1f",
+        onDismissRequest = { rateRideVM.onDismissRequest() },
+        icon = "\ud83c\udf1f",
         title = mTitle,
         message = mMessage,
-        mainButtonTitle = mButtonLabel,
-        mainButtonClick = {
+        primaryText = mButtonLabel,
+        onPrimary = {
             rateRideVM.submitting.value = true
             rateRideVM.viewModelScope.launch {
                 app.ui.ratedialog.RateRidePositiveCoroutine()
             }
         },
-        closeButtonTitle = mCloseText,
-        onCloseAlert = { rateRideVM.onDismissRequest() },
+        secondaryText = mCloseText,
+        onSecondary = { rateRideVM.onDismissRequest() },
         loading = mIsLoading,
     )
 

@@ -49,7 +49,7 @@ fun SelectionScreen(
     // Dismiss and confirm both pop the route without saving a result, so only an item click
     // produces a SelectionResult.
     AlertDialogContent(
-        onDismiss = {
+        onDismissRequest = {
             model.navigator.navigate(
                 NavRoute.NavRouteOptions(
                     route = "selectionRoute/{argumentPlaceholder}",
@@ -58,8 +58,8 @@ fun SelectionScreen(
         },
         title = selectionState.title,
         items = dialogItems,
-        confirmButtonText = closeButtonString,
-        onConfirm = {
+        primaryText = closeButtonString,
+        onPrimary = {
             model.navigator.navigate(
                 NavRoute.NavRouteOptions(
                     route = "selectionRoute/{argumentPlaceholder}",

@@ -14,7 +14,7 @@ import app.home.VehiclePauseStateUpdatedResult;
 import app.navigation.NavigationResultKey;
 import app.routes.NavigationRoutes;
 import app.ui3.NavigationController;
-import app.apierror.compose.ApiErrorDialogs;
+import app.apierror.compose.ApiErrorRoute;
 import tormevan.app.data.vehicle.ContinueRideResponseError;
 import tormevan.app.data.vehicle.ContinueRideResponseSuccess;
 import tormevan.app.ui.screens.home.sharing.VehicleCardViewModel;
@@ -74,7 +74,7 @@ public final class ContinueRideResultHandler extends SuspendLambda implements Fu
                 ContinueRideRequestEvent.Category category = ContinueRideRequestEvent.category;
                 navigator.navigate(NavigationRoutes.insufficientFunds(new InsufficientFundsArgs("SHARING", continueRideResponseError.requiredAmount, continueRideResponseError.currency)));
             } else if (continueRideResponseError.message != null && continueRideResponseError.message.length() != 0) {
-                this.viewModel.navigator.navigate(ApiErrorDialogs.create(new ApiErrorDialogArgs(continueRideResponseError.message, null, null, null, null, null, null, null, 0, null, false, 2046, null), null, false, 6));
+                this.viewModel.navigator.navigate(ApiErrorRoute.apiErrorRoute(new ApiErrorDialogArgs(continueRideResponseError.message, null, null, null, null, null, null, null, 0, null, false)));
             }
         }
         return Unit.INSTANCE;

@@ -32,14 +32,14 @@ fun CancelTaxiBookingDialog(
     // Dismissing the dialog and pressing its close button both route to model.onDismissRequest.
     AlertDialogContent(
         onDismissRequest = model::onDismissRequest,
-        emoji = "⚠️",
+        icon = "⚠️",
         title = title,
-        description = description,
-        dismissButton = dismissLabel,
-        onDismissClick = model::onDismissRequest,
-        confirmButton = confirmLabel,
-        onConfirmClick = model::onPositiveButtonClick,
-        confirmButtonColor = AppColors.paleGray,
-        confirmEnabled = confirmEnabled,
+        message = description,
+        secondaryText = dismissLabel,
+        onSecondary = model::onDismissRequest,
+        primaryText = confirmLabel,
+        onPrimary = model::onPositiveButtonClick,
+        primaryColor = AppColors.paleGray,
+        primaryEnabled = confirmEnabled,
     )
 }

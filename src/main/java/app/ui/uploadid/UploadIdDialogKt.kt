@@ -40,12 +40,12 @@ fun UploadIdDialog(
     // the same way.
     AlertDialogContent(
         onDismissRequest = onDismissRequest,
-        emoji = emoji,
+        icon = emoji,
         title = title,
-        description = description,
-        dismissButton = dismissButton,
-        onDismissClick = onDismissRequest,
-        confirmButton = confirmButton,
-        onConfirmClick = onConfirm,
+        message = description,
+        secondaryText = dismissButton,
+        onSecondary = onDismissRequest,
+        primaryText = confirmButton,
+        onPrimary = onConfirm,
     )
 }

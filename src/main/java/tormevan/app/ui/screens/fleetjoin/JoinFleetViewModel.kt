@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshotFlow
 
-import dialogs.ApiErrorDialogRoute
+import app.apierror.compose.apiErrorRoute
 
 import fleets.JoinFleetRequest
 import fleets.JoinFleetResponseMapper
@@ -88,10 +88,10 @@ class JoinFleetViewModel(
                         // A successful join reuses the API error dialog route, carrying the server
                         // message and a party icon as the success message.
                         navigationController.navigate(
-                            direction = ApiErrorDialogRoute.create(
-                                routeArgs = ApiErrorDialogArgs(
+                            direction = apiErrorRoute(
+                                args = ApiErrorDialogArgs(
                                     message = it.message,
-                                    icon = "🎉"
+                                    emoji = "🎉"
                                 ),
                                 navOptions = navOptions(JoinFleetNavOptions)
                             )

@@ -82,7 +82,7 @@ import components.VehicleCard
 import contextutils.appSettingsIntent
 import contextutils.dpToPx
 import contextutils.findActivity
-import dialogs.apiErrorDialog
+import app.apierror.compose.apiErrorRoute
 import geometry.Polygon
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -338,11 +338,11 @@ fun SharingHomeView(
             // launchSingleTop keeps a repeated navigation from stacking a second copy.
             viewModel.hadActiveReservation.value = false
             viewModel.navigator.navigate(
-                apiErrorDialog(
+                apiErrorRoute(
                     ApiErrorDialogArgs(
                         description = "alert.reserve.end.description",
                         title = "alert.reserve.end.title",
-                        icon = "\u23f0",
+                        emoji = "\u23f0",
                     ),
                     singleTopNavOptions,
                 )

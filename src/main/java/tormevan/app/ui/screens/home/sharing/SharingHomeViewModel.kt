@@ -12,7 +12,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.onesignal.b3_2
 import com.onesignal.s4_2
-import errordialog.ApiErrorDialog
+import app.apierror.compose.apiErrorRoute
 import app.fetch.Fetcher
 import fundsdialog.InsufficientFundsDialog
 import app.home.VehicleState
@@ -219,9 +219,8 @@ class SharingHomeViewModel(
             }
             val errorMessage = response.errorMessage
             if (!errorMessage.isNullOrEmpty()) {
-                val destination = ApiErrorDialog.destination(
+                val destination = apiErrorRoute(
                     ApiErrorDialogArgs(title = response.errorTitle, message = response.errorMessage),
-                    singleTop = true,
                 )
                 navigator.navigate(destination)
             }

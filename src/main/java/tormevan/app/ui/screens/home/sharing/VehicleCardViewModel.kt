@@ -16,7 +16,7 @@ import tormevan.core.ui.screens.apierror.ApiErrorDialogArgs
 
 import config.ConfigRepository
 import endridescreen.endRideDestination
-import errordialog.apiErrorDialogDestination
+import app.apierror.compose.apiErrorRoute
 import app.navigation.HandleVehicleStatusResponseUseCase
 import app.navigation.IdVerificationRouter
 import app.navigation.PaymentMethodRouter
@@ -95,7 +95,7 @@ internal class VehicleCardViewModel(
                     // Any response without success == true and a vehicle lands here, including
                     // success with a null vehicle. A null message is shown as an empty string.
                     navigator.navigate(
-                        apiErrorDialogDestination(ApiErrorDialogArgs(vehicleStatusEndingRideResponse.message.orEmpty()))
+                        apiErrorRoute(ApiErrorDialogArgs(vehicleStatusEndingRideResponse.message.orEmpty()))
                     )
                 }
             },

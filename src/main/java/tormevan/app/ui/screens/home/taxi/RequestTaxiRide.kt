@@ -1,6 +1,6 @@
 package tormevan.app.ui.screens.home.taxi
 
-import apierror.ApiErrorDialogRoute
+import app.apierror.compose.apiErrorRoute
 import com.google.android.gms.maps.model.LatLng
 import app.api.AppConfigFetcher
 import kotlinx.coroutines.CoroutineScope
@@ -94,7 +94,7 @@ class RequestTaxiRide(
             onPostExecute = { result ->
                 when (result) {
                     is TaxiClassesResponseError ->  navigator.navigate(
-                        ApiErrorDialogRoute.route(
+                        apiErrorRoute(
                             args = ApiErrorDialogArgs(
                                 title = result.title,
                                 message = result.message,

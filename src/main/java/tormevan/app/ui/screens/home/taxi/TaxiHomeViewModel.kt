@@ -5,7 +5,7 @@ import android.os.SystemClock
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.navOptions
-import apierror.ApiErrorDialogDestination
+import app.apierror.compose.apiErrorRoute
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.onesignal.s4_2
@@ -379,8 +379,8 @@ class TaxiHomeViewModel(
                     val message = response.message
                     if (message != null) {
                         navigator.navigate(
-                            ApiErrorDialogDestination.navigate(
-                                ApiErrorDialogArgs(message, code = response.code, icon = "\u26a0\ufe0f"),
+                            apiErrorRoute(
+                                ApiErrorDialogArgs(message, code = response.code, emoji = "\u26a0\ufe0f"),
                             ),
                         )
                     }
@@ -431,12 +431,12 @@ class TaxiHomeViewModel(
                     }
                 } else if (response is TaxiGetStatusResponseError) {
                     navigator.navigate(
-                        ApiErrorDialogDestination.navigate(
+                        apiErrorRoute(
                             ApiErrorDialogArgs(
                                 response.message,
                                 code = response.code,
-                                icon = "\u26a0\ufe0f",
-                                closeOnDismiss = true,
+                                emoji = "\u26a0\ufe0f",
+                                cancelable = true,
                             ),
                         ),
                     )
