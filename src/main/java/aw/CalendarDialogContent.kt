@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.sp
 
 import app.ui.base.localizedString
 
-import app.anchored.PrimaryButton
+import app.anchored.AppButton as PrimaryButton
 
 import app.theme.DividerColor
 import app.theme.TitleTextColor

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.anchored.LoadingIndicator
-import app.anchored.Text
+import app.anchored.AppText as Text
 import app.anchored.TopBar
 import app.modifier.insetsPadding
 import app.theme.AppColors
@@ -44,7 +44,7 @@ fun DrareLorContent(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            TopBar(text = title, onBackAction = onBack)
+            TopBar(title = title, onBack = onBack)
 
             if (items == null) {
                 LoadingIndicator()

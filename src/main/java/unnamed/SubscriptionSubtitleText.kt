@@ -10,7 +10,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.AppColors
-import components.AppText
+import app.anchored.AppText
 
 internal class SubscriptionSubtitleText(
 	private val text: String?

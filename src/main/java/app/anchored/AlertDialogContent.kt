@@ -36,7 +36,7 @@ import androidx.compose.ui.window.DialogProperties
  */
 @Composable
 fun AlertDialogContent(
-    onDismissRequest: () -> Unit,
+    onDismissRequest: () -> Unit = {},
     icon: String? = null,
     title: String? = null,
     message: String? = null,

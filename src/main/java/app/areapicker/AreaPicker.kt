@@ -13,7 +13,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.anchored.ActionDialog
-import app.anchored.Text
+import app.anchored.AppText as Text
 import app.theme.AppColors
 import tormevan.app.data.subscription.Area
 

@@ -39,7 +39,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.anchored.ModalDrawerLayout
 import app.anchored.SwipeValue
-import app.anchored.Text
+import app.anchored.AppText as Text
 import app.anchored.rememberDrawerState
 import app.navigation.NavigationResultKey
 import androidx.compose.foundation.layout.navigationBarsPadding

@@ -28,7 +28,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.localization.LocalizedStrings
-import components.StyledText
+import app.anchored.AppText as StyledText
 import components.formatString
 import java.util.concurrent.TimeUnit
 import palette.NotOperatingHeaderBackground

@@ -33,8 +33,8 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import base.rememberString
-import components.AppText
-import components.LabeledButton
+import app.anchored.AppText
+import app.anchored.LabeledButton
 import app.anchored.SurfaceWithInsets
 import components.formatString
 import app.localization.LocalizedStrings

@@ -17,7 +17,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.anchored.Row as AnchoredRow
-import app.anchored.Text
+import app.anchored.AppText as Text
 import app.localization.LocalizedStrings
 import app.localization.localizedString
 import app.theme.AppColors

@@ -1,7 +1,7 @@
 package app.paymentmethod.ui
 
 import androidx.compose.runtime.Composable
-import app.anchored.Label
+import app.anchored.AppText as Label
 
 /**
  * Passes the text straight to Label with its defaults.

@@ -35,7 +35,7 @@ import app.localization.LocalizedStrings
 import app.navigation.cancelTaxiRideDestination
 import app.ui.base.appClickable
 import app.ui.base.rememberString
-import app.ui.components.AppText
+import app.anchored.AppText
 import app.theme.AppColors
 import app.theme.LocalAppColors
 import app.ride.ui.FareCountdownTimer

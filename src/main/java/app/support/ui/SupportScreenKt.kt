@@ -59,9 +59,9 @@ import app.support.items.SupportListItem
 import app.ui.base.ObserveEvents
 import app.ui.base.SystemBarsColor
 import app.ui.base.localizedString
-import app.ui.components.AppText
+import app.anchored.AppText
 import app.ui.components.NoItemsContent
-import app.ui.components.TopBar
+import app.anchored.TopBar
 import app.ui.modifiers.coloredShadow
 import app.ui.theme.TextPrimary
 import app.ui.tutorial.tutorialDestination
@@ -202,7 +202,7 @@ fun SupportContent(
         Column {
             TopBar(
                 title = localizedString(strings, "support.title"),
-                onBackClick = onBackClick
+                onBack = onBackClick
             )
 
             if (items == null || items.isEmpty()) {

@@ -43,8 +43,8 @@ import androidx.navigation.navOptions
 import brand.LocalBrandColors
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.squareup.moshi.Moshi
-import components.AppText
-import components.LabelText
+import app.anchored.AppText
+import app.anchored.AppText as LabelText
 import app.anchored.RouteEncoder
 import image.RemoteImage
 import app.localization.LocalizedStrings

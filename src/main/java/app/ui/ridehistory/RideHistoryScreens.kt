@@ -43,8 +43,8 @@ import androidx.paging.compose.LazyPagingItems
 import app.ui.base.previewScrim
 import app.ui.base.rememberString
 import app.ui.base.scrim
-import app.ui.common.LabeledButton
-import app.ui.common.TopBar
+import app.anchored.LabeledButton
+import app.anchored.TopBar
 import app.ui.modifier.customClickable
 import app.ui.modifier.screenPadding
 import app.localization.LocalizedStrings
@@ -70,7 +70,7 @@ fun RideHistoryListContent(
             val title = localizer.rememberString("menu.ride.history")
             TopBar(
                 title = title,
-                onNavigateBack = onBackClick
+                onBack = onBackClick
             )
             val historyPagingItems: LazyPagingItems<RideHistory> = pagingData.collectAsLazyPagingItems()
             // Bottom inset of the navigation bar, so the last item is not hidden behind it

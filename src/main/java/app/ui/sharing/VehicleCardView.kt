@@ -37,7 +37,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import components.AppButton
+import app.anchored.AppButton
 import app.navigation.observeResult
 import app.localization.LocalizedStrings
 import app.navigation.NavigationResultKey

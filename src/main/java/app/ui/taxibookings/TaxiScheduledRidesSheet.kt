@@ -36,7 +36,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import app.anchored.ProgressButton
-import app.anchored.Text
+import app.anchored.AppText as Text
 import app.localization.LocalizedStrings
 import app.navigation.NavigationResultKey
 import app.navigation.observeResult

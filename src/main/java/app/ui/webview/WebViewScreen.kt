@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.anchored.TopBarWithBack
+import app.anchored.TopBar as TopBarWithBack
 import app.ui.base.Scrim
 import app.ui.base.ScrimWithModifier
 import app.ui3.NavRoute

@@ -26,8 +26,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.ui.layout.onSizeChanged
 import common.ContentTopPadding
-import common.LinkButton
-import common.PrimaryButton
+import app.anchored.LabeledButton as LinkButton
+import app.anchored.AppButton as PrimaryButton
 import app.localization.LocalizedStrings
 import localizationui.localizedString
 import app.theme.AppColors

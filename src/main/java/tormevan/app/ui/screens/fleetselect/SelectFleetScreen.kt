@@ -22,7 +22,7 @@ import common.PreviewScrimDark
 import common.ScrimWithCallbacks
 import common.rememberString
 import components.CheckMarkItem
-import components.ChipButton
+import app.anchored.AppButton as ChipButton
 import components.MenuButton
 import components.SelectionItem
 import app.ui.fleetjoin.EnableFlagSetter

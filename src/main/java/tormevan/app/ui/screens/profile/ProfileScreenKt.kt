@@ -32,13 +32,13 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewModelScope
-import components.ActionButton
+import app.anchored.AppButton as ActionButton
 import components.AppSwitch
 import components.AppTextField
 import components.LoadingIndicator
 import components.OptionRow
-import components.TopBar
-import components.TopBarHeight
+import app.anchored.TopBar
+import app.anchored.TopBarHeight
 import androidx.compose.material.SwitchDefaults
 import core.InputFieldState
 import core.ScreenEffects
@@ -154,7 +154,7 @@ fun ProfileContent(
     ) {
         Column {
             Box {
-                TopBar(title = strings.rememberString("menu.profile"), onBackClick = onBackClick)
+                TopBar(title = strings.rememberString("menu.profile"), onBack = onBackClick)
                 // This box overlays the save button on the right end of the top bar. Its height
                 // matches TopBarHeight, so the button is centred vertically within the bar.
                 Box(
@@ -173,7 +173,7 @@ fun ProfileContent(
                             onSaveClick()
                         },
                         enabled = isSaveEnabled,
-                        isLoading = isSaving,
+                        loading = isSaving,
                         text = saveText,
                         fontSize = 16.sp,
                         lineHeight = 26.sp

@@ -35,11 +35,11 @@ import androidx.compose.foundation.layout.navigationBarsPadding
 import common.ScreenOverlays
 import common.SystemBarsColor
 import common.localizedString
-import components.AppText
+import app.anchored.AppText
 import components.AppTextField
 import components.AutoSizeText
-import components.PrimaryButton
-import components.TopBar
+import app.anchored.AppButton as PrimaryButton
+import app.anchored.TopBar
 import kotlinx.coroutines.launch
 import localization.Localization
 import app.ui3.NavRoute
@@ -130,7 +130,7 @@ fun RateRideContent(
         Column {
             TopBar(
                 title = localizedString(localization, "feecback.title"),
-                onBackClick = onBackClick
+                onBack = onBackClick
             )
             // This scroll state is also used by the star buttons to scroll the form to its end.
             val scrollState = rememberScrollState()

@@ -24,9 +24,9 @@ import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import common.ChipButton
-import common.LabeledButton
-import common.TopBarHeight
+import app.anchored.AppButton as ChipButton
+import app.anchored.LabeledButton
+import app.anchored.TopBarHeight
 import app.localization.LocalizedStrings
 import translation.localizedString
 

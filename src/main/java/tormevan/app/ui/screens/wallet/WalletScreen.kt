@@ -26,7 +26,7 @@ import common.SystemBarsEffect
 import common.translate
 import components.ModalBottomSheetLayout
 import components.Switch
-import components.Text
+import app.anchored.AppText as Text
 import components.formatText
 import androidx.compose.material.SwitchDefaults
 import dialogs.PaymentSuccessDialog

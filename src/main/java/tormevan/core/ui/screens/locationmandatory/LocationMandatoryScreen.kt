@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import base.rememberString
-import components.ChipButton
+import app.anchored.AppButton as ChipButton
 import app.anchored.LoadingIndicator
 import app.localization.LocalizedStrings
 import modifiers.sheet

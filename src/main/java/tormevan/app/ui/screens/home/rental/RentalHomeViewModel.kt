@@ -8,7 +8,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.onesignal.s4_2
 import com.squareup.moshi.Moshi
-import components.ButtonState
+import app.anchored.ButtonState
 import app.api.AppConfigFetcher
 import config.SettingsRepository
 import datetime.toLocalDateTime

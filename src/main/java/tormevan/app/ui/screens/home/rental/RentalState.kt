@@ -1,6 +1,6 @@
 package tormevan.app.ui.screens.home.rental
 
-import base.AvailableCarsButtonState
+import app.anchored.ButtonState as AvailableCarsButtonState
 
 public sealed interface RentalState {
     /**

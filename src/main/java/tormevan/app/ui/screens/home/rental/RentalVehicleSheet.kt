@@ -1,6 +1,6 @@
 package tormevan.app.ui.screens.home.rental
 
-import anchored.ChipButton
+import app.anchored.AppButton as ChipButton
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -28,7 +28,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import base.ButtonState
+import app.anchored.ButtonState
 import base.rememberString
 import app.localization.LocalizedStrings
 import scheme.LocalAppColorScheme

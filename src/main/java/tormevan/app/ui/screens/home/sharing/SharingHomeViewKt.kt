@@ -66,7 +66,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.nav.singleTopNavOptions
-import buttons.BottomButton
+import app.anchored.AppButton as BottomButton
 import buttons.MapIconButton
 import buttons.MapTextButton
 import com.onesignal.b3_2
@@ -594,8 +594,8 @@ fun SharingHomeContent(
                     modifier = modifier,
                     colors = colors,
                     text = text,
-                    height = 54,
-                    isLoading = isLoading,
+                    height = 54.dp,
+                    loading = isLoading,
                     iconTint = LocalPalette.current.buttonContent,
                     icon = icon,
                 )

@@ -72,9 +72,9 @@ import com.google.android.gms.maps.model.PolygonOptions
 import com.google.android.gms.maps.model.Polyline
 import com.google.android.gms.maps.model.PolylineOptions
 import com.google.maps.android.ktx.cameraIdleEvents
-import components.AppText
+import app.anchored.AppText
 import components.IconCircleButton
-import components.RoundedButton
+import app.anchored.AppButton as RoundedButton
 import designsystem.DesignSystem
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -495,8 +495,8 @@ fun TaxiHomeContent(
                             backgroundColor = DesignSystem.colors.searchButtonBackground
                         ),
                         text = text,
-                        height = 54,
-                        isLoading = state.isLoading,
+                        height = 54.dp,
+                        loading = state.isLoading,
                         textColor = DesignSystem.colors.searchButtonText,
                     )
                 }

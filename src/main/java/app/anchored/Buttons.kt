@@ -1,0 +1,78 @@
+package app.anchored
+
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Button
+import androidx.compose.material.ButtonColors
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.LocalContentColor
+import androidx.compose.material.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+
+/**
+ * The app's filled button. While [loading] it shows a progress indicator in place of [text] and
+ * does not react to taps.
+ */
+@Composable
+fun AppButton(
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    text: String,
+    enabled: Boolean = true,
+    loading: Boolean = false,
+    colors: ButtonColors = ButtonDefaults.buttonColors(),
+    height: Dp = 54.dp,
+    shape: Shape = RoundedCornerShape(12.dp),
+    textColor: Color = Color.Unspecified,
+    fontSize: TextUnit = 16.sp,
+    fontWeight: FontWeight? = FontWeight.Bold,
+    lineHeight: TextUnit = TextUnit.Unspecified,
+) {
+    Button(
+        onClick = { if (!loading) onClick() },
+        modifier = modifier.height(height),
+        enabled = enabled,
+        shape = shape,
+        colors = colors,
+    ) {
+        if (loading) {
+            CircularProgressIndicator(
+                modifier = Modifier.size(24.dp),
+                color = LocalContentColor.current,
+                strokeWidth = 2.dp,
+            )
+        } else {
+            AppText(
+                text = text,
+                color = textColor,
+                fontSize = fontSize,
+                fontWeight = fontWeight,
+                lineHeight = lineHeight,
+                maxLines = 1,
+            )
+        }
+    }
+}
+
+/** The app's text button: [text] without a background. */
+@Composable
+fun LabeledButton(
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    text: String,
+    enabled: Boolean = true,
+) {
+    TextButton(onClick = onClick, modifier = modifier, enabled = enabled) {
+        AppText(text = text, fontSize = 16.sp, fontWeight = FontWeight.Bold, maxLines = 1)
+    }
+}
