@@ -66,7 +66,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.nav.singleTopNavOptions
-import buttons.BottomButton
+import app.anchored.AppButton as BottomButton
 import buttons.MapIconButton
 import buttons.MapTextButton
 import com.onesignal.b3_2
@@ -82,7 +82,7 @@ import components.VehicleCard
 import contextutils.appSettingsIntent
 import app.core.extensions.dpToPx
 import contextutils.findActivity
-import dialogs.apiErrorDialog
+import app.apierror.compose.apiErrorRoute
 import geometry.Polygon
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -338,11 +338,11 @@ fun SharingHomeView(
             // launchSingleTop keeps a repeated navigation from stacking a second copy.
             viewModel.hadActiveReservation.value = false
             viewModel.navigator.navigate(
-                apiErrorDialog(
+                apiErrorRoute(
                     ApiErrorDialogArgs(
                         description = "alert.reserve.end.description",
                         title = "alert.reserve.end.title",
-                        icon = "\u23f0",
+                        emoji = "\u23f0",
                     ),
                     singleTopNavOptions,
                 )
@@ -594,8 +594,8 @@ fun SharingHomeContent(
                     modifier = modifier,
                     colors = colors,
                     text = text,
-                    height = 54,
-                    isLoading = isLoading,
+                    height = 54.dp,
+                    loading = isLoading,
                     iconTint = LocalPalette.current.buttonContent,
                     icon = icon,
                 )
