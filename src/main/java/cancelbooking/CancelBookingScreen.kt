@@ -6,7 +6,6 @@ import androidx.compose.runtime.getValue
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.anchored.AlertDialogContent
-import app.request.collectIn
 import app.theme.AppColors
 import app.ui.base.rememberString
 import tormevan.app.ui.screens.rentalcancelbooking.CancelBookingViewModel
@@ -28,7 +27,7 @@ fun CancelBookingScreen(
     
     val dialog by model.dialogVisible.collectAsState()
 
-    // Only the ok button starts cancelRequest. Each tap starts a new collectIn in viewModelScope,
+    // Only the ok button starts cancelRequest. Each tap starts a new launchRequest in viewModelScope,
     // which outlives this composable. Handlers are passed by position, so keep their order.
     AlertDialogContent(
         title = title,
@@ -39,7 +38,7 @@ fun CancelBookingScreen(
         },
         okButtonText = cancel,
         okButtonAction = {
-            model.cancelRequest.collectIn(model.viewModelScope,
+            model.cancelRequest.launchRequest(model.viewModelScope,
                 ShowDialogAfterDelay(model)::invoke,
                 CollectStateCoroutine(model)::invoke,
                 positiveButtonStep3(

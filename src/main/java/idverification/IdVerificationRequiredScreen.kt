@@ -10,7 +10,6 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import extensions.findActivity
 import kotlinx.coroutines.delay
 import localization.rememberString
-import requests.launchRequest
 import tormevan.app.ui.screens.idverificationrequired.IdVerificationRequiredViewModel
 import app.anchored.AlertDialogContent
 import app.navigation.LaunchSumSubCoroutine

@@ -3,7 +3,7 @@ package wu
 import app.account.CollectDeleteAccountErrorLambda
 import app.account.CollectDeleteAccountFlowLambda
 import app.fetch.Fetcher
-import app.util.awaitResult
+import kotlinx.coroutines.flow.first
 
 suspend fun deleteAccountDeleteCoroutine(vm: DeleteAccountViewModel) {
     // Suspends until the delete flow yields a result, which is then discarded.
@@ -11,5 +11,5 @@ suspend fun deleteAccountDeleteCoroutine(vm: DeleteAccountViewModel) {
         CollectDeleteAccountFlowLambda(vm.accountRepository, null),
         vm.accountRepository.dispatcher,
         onError = CollectDeleteAccountErrorLambda(vm.accountRepository, null)
-    ).flow.awaitResult()
+    ).flow.first()
 }

@@ -6,7 +6,6 @@ import androidx.compose.runtime.getValue
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.anchored.AlertDialogContent
 import app.ui3.NavRoute
-import app.request.launchRequest
 import app.theme.AppColors
 import app.ui.base.rememberString
 import androidx.lifecycle.viewModelScope
@@ -31,8 +30,7 @@ fun DeleteAccountScreen(viewModel: DeleteAccountViewModel = hiltViewModel()) {
     val onConfirm: () -> Unit = lambda@{
         // The delete call and the logout are passed as separate steps, with start and error
         // handlers around them.
-        launchRequest(
-            vm.loadingState,
+        vm.loadingState.launchRequest(
             vm.viewModelScope,
             DeleteAccountStartLambda(vm, null),
             { deleteAccountDeleteCoroutine(vm) },

@@ -3,7 +3,7 @@ package wv
 import app.data.vehicle.RateRideSubmitErrorLambda
 import app.data.vehicle.RateRideSubmitLambda
 import app.fetch.Fetcher
-import app.util.awaitResult
+import kotlinx.coroutines.flow.first
 import app.util2.RateRideTaxiErrorLambda
 import app.util2.RateRideTaxiSubmitLambda
 import tormevan.app.data.vehicle.RateRideResponse
@@ -23,7 +23,7 @@ suspend fun rateRideSubmitCoroutine(vm: RateRideViewModel): RateRideResponse? {
             ),
             vm.taxiRateRepository.dispatcher,
             onError = RateRideTaxiErrorLambda(vm.taxiRateRepository, null)
-        ).flow.awaitResult()
+        ).flow.first()
     } else {
         Fetcher(
             RateRideSubmitLambda(
@@ -35,7 +35,7 @@ suspend fun rateRideSubmitCoroutine(vm: RateRideViewModel): RateRideResponse? {
             ),
             vm.rateRideRepository.dispatcher,
             onError = RateRideSubmitErrorLambda(vm.rateRideRepository, null)
-        ).flow.awaitResult()
+        ).flow.first()
 
     }
 }

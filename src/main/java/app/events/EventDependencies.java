@@ -1,6 +1,6 @@
 package app.events;
 
-import common.FlowCollectorHelper;
+import app.flow.FlowCollectorHelper;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 

@@ -10,6 +10,7 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
@@ -34,6 +35,25 @@ class Fetcher<T : Any>(
     private val parser: ((String) -> T)? = null,
     private val onUnauthorized: (suspend () -> Unit)? = null
 ) {
+    /**
+     * The same fetcher with its callbacks and ttl given at once; the dispatcher defaults to IO.
+     */
+    constructor(
+        fetchFn: suspend () -> T,
+        dispatcher: CoroutineDispatcher = Dispatchers.IO,
+        parser: ((String) -> T)? = null,
+        onUnauthorized: (suspend () -> Unit)? = null,
+        onStart: (suspend () -> Unit)? = null,
+        onFetched: (suspend (T) -> Unit)? = null,
+        onError: (suspend (Throwable) -> Unit)? = null,
+        ttlMillis: Int = Int.MAX_VALUE
+    ) : this(fetchFn, dispatcher, parser, onUnauthorized) {
+        this.onStart = onStart
+        this.onFetched = onFetched
+        if (onError != null) this.onError = onError
+        this.ttlMillis = ttlMillis
+    }
+
     var onStart: (suspend () -> Unit)? = null
     var onFetched: (suspend (T) -> Unit)? = null
     /**
@@ -120,6 +140,24 @@ class Fetcher<T : Any>(
         } else {
             refreshSignal.trySend(SystemClock.elapsedRealtime())
         }
+    }
+
+    /** Same as [markStale]. */
+    fun refresh() = markStale()
+
+    /**
+     * Requests a fetch at [atMillis] on the SystemClock.elapsedRealtime clock; a newer target
+     * replaces a pending one.
+     */
+    fun scheduleRefresh(atMillis: Long) {
+        refreshSignal.trySend(atMillis)
+    }
+
+    /**
+     * Fills the cache with [data] stored at [timestamp]; timestamp 0 marks it stale at once.
+     */
+    fun seed(timestamp: Long, data: T) {
+        cacheState.value = Cache(timestamp, data)
     }
 
     /**

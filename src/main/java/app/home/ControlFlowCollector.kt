@@ -3,7 +3,6 @@ package app.home
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import requests.MobileFlags
 import tormevan.app.data.app.ControlFlow
 import tormevan.app.ui.screens.home.HomeViewModel
 
@@ -44,15 +43,13 @@ class ControlFlowCollector(
                     }
                 }
 
-                MobileFlags.launchRequest(
-                    viewModel.zoneRepository,
+                viewModel.zoneRepository.launchRequest(
                     this,
                     null,
                     GetCurrentFlowJob(viewModel, null),
                     CurrentFlowResponseCoroutine(responseCallback, null),
                     CurrentFlowErrorCoroutine(responseCallback, null),
-                    null,
-                    34
+                    null
                 )
             } else {
                 selectedFlowState.value = matchingFlow

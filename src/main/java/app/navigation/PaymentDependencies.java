@@ -1,6 +1,6 @@
 package app.navigation;
 
-import config.ConfigRepository;
+import requests.RequestLauncher;
 
 import data.DataRepository;
 
@@ -8,10 +8,10 @@ import data.DataRepository;
  * Holder pairing a config repository with a data repository, with no behavior of its own.
  */
 public final class PaymentDependencies {
-    public final ConfigRepository tokenStore;
+    public final RequestLauncher tokenStore;
     public final DataRepository repository;
 
-    public PaymentDependencies(ConfigRepository tokenStore, DataRepository tokenStoreRepository) {
+    public PaymentDependencies(RequestLauncher tokenStore, DataRepository tokenStoreRepository) {
         this.tokenStore = tokenStore;
         this.repository = tokenStoreRepository;
     }

@@ -10,7 +10,6 @@ import app.ui3.NavRoute
 import app.ui3.NavigationController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
-import ly.ConfigRepository
 import reservationcancel.CancelReservationNavigation
 import tormevan.app.ui.screens.reservationcancel.CancelReservationArgs
 import sumsub.SumSubTokenRequest
@@ -37,16 +36,15 @@ class ReservationCancelHandler(
             VehicleState.VerificationRequiredState -> {
                 // The token request runs in the given scope. On success, the launch coroutine gets
                 // the activity and a no-op callback.
-                ConfigRepository.launchRequest(
-                    dataStore = useCase.tokenStore,
+                useCase.tokenStore.launchRequest(
                     scope = scope,
                     onStart = SumSubLaunchWarmupCoroutine(),
                     request = {
                         val res = useCase.repository
-                        Fetcher(SumSubTokenRequest(res, null), res.store, onResult = SumSubTokenResult(res)).flow.first()
+                        Fetcher(SumSubTokenRequest(res, null), res.store, onFetched = SumSubTokenResult(res)).flow.first()
                     },
                     onSuccess = SumSubLaunchCoroutine(activity, EmptyActionA),
-                    onLaunch = EmptyActionB
+                    onFinish = EmptyActionB
                 )
             }
             is VehicleState.ReservationState -> {

@@ -1,6 +1,6 @@
 package app.navigation;
 
-import config.ConfigRepository;
+import requests.RequestLauncher;
 
 import payment.coroutines.PaymentRepository;
 
@@ -11,12 +11,12 @@ import repository.RepositoryHolder;
  * fixed at construction.
  */
 public final class StripeBancontactDependencies {
-    public final ConfigRepository tokenStore;
+    public final RequestLauncher tokenStore;
     public final PaymentRepository paymentRepository;
     public final RepositoryHolder userRepository;
 
     public StripeBancontactDependencies(
-            ConfigRepository tokenStore,
+            RequestLauncher tokenStore,
             PaymentRepository paymentRepository,
             RepositoryHolder userRepository) {
         this.tokenStore = tokenStore;

@@ -1,6 +1,6 @@
 package app.navigation;
 
-import config.ConfigRepository;
+import requests.RequestLauncher;
 
 import payment.coroutines.PaymentRepository;
 
@@ -11,12 +11,12 @@ import repository.RepositoryHolder;
  * at construction.
  */
 public final class StripeIdealDependencies {
-    public final ConfigRepository tokenStore;
+    public final RequestLauncher tokenStore;
     public final PaymentRepository paymentRepository;
     public final RepositoryHolder userRepository;
 
     public StripeIdealDependencies(
-            ConfigRepository tokenStore,
+            RequestLauncher tokenStore,
             PaymentRepository paymentRepository,
             RepositoryHolder userRepository) {
         this.tokenStore = tokenStore;

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState;
 import com.stripe.android.payments.paymentlauncher.PaymentLauncher;
 import com.stripe.android.payments.paymentlauncher.PaymentResult;
 
-import common.ConfigRepository;
+import requests.RequestLauncher;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -46,11 +46,11 @@ public final class PaymentResultCallback implements PaymentLauncher.PaymentResul
             } else {
                 String checkoutIntentId = (String) CollectionsKt.first(StringsKt.split$default(paymentKey, new String[]{"_secret"}, false, 0, 6, null));
                 StripeManager manager = viewModel;
-                ConfigRepository repository = manager.repository;
+                RequestLauncher repository = manager.repository;
                 CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                 // The charge job, the confirm handler and the completion coroutine all receive
                 // onSuccess. The confirm handler also gets onEmpty.
-                ConfigRepository.launch(repository, CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().getImmediate()), null, new ChargeHandledIntentJob(manager, checkoutIntentId, null), new ConfirmPaymentIntentHandler(null, onSuccess, onEmpty), new StripeChargeHandledCoroutine(onSuccess, null), null, 34);
+                repository.launchRequest(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().getImmediate()), null, new ChargeHandledIntentJob(manager, checkoutIntentId, null), new ConfirmPaymentIntentHandler(null, onSuccess, onEmpty), new StripeChargeHandledCoroutine(onSuccess, null), null);
             }
         } else if (result instanceof PaymentResult.Canceled) {
             // A cancelled result never reads or splits paymentKey.

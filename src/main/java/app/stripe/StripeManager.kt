@@ -1,7 +1,7 @@
 package app.stripe
 
 import app.api.EventAPI
-import app.config.ConfigRepository
+import requests.RequestLauncher
 import com.stripe.android.model.ConfirmPaymentIntentParams
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -9,7 +9,7 @@ import payment.coroutines.PaymentRepository
 
 class StripeManager(
     val api: EventAPI,
-    val repository: ConfigRepository,
+    val repository: RequestLauncher,
     val stripeHelper: PaymentRepository,
 ) {
     /**

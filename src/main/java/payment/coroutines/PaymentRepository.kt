@@ -2,7 +2,7 @@ package payment.coroutines
 
 import app.fetch.Fetcher
 
-import app.extensions.await
+import kotlinx.coroutines.flow.first
 
 import app.flow.FlowCollectorHelper
 
@@ -18,11 +18,11 @@ class PaymentRepository(val api: LaunchSingleTopOptions, val refresher: FlowColl
      */
     suspend fun stripeCharge(paymentMethodId: String?, amount: Long): StripeChargeResponse {
         val fetcher = Fetcher(
-            block = { api.stripeCharge(paymentMethodId, amount) },
+            fetchFn = { api.stripeCharge(paymentMethodId, amount) },
             dispatcher = dispatcher,
-            refresh = { refresher.refresh() }
+            onUnauthorized = { refresher.refresh() }
         )
-        return fetcher.flow.await()
+        return fetcher.flow.first()
     }
 
     /**
@@ -33,10 +33,10 @@ class PaymentRepository(val api: LaunchSingleTopOptions, val refresher: FlowColl
         paymentMethodId: String?
     ): PaymentIntentResponse {
         val fetcher = Fetcher(
-            block = { api.stripePaymentIntent(amount, paymentMethodId) },
+            fetchFn = { api.stripePaymentIntent(amount, paymentMethodId) },
             dispatcher = dispatcher,
-            refresh = { refresher.refresh() }
+            onUnauthorized = { refresher.refresh() }
         )
-        return fetcher.flow.await()
+        return fetcher.flow.first()
     }
 }

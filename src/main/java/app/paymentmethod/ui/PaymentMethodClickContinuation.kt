@@ -4,7 +4,7 @@ import payment.coroutines.PaymentRepository
 import payment.coroutines.SetPaymentMethodRefreshBlock
 import payment.coroutines.SetPaymentMethodSelectedBlock
 import kotlinx.coroutines.flow.first
-import app.fetch.ServiceFlow
+import app.fetch.Fetcher
 import tormevan.app.data.payment.PaymentMethod
 import tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel
 
@@ -22,7 +22,7 @@ class PaymentMethodClickContinuation(
         // Suspends until the flow emits its first value and returns it; the call runs on the
         // repository's API dispatcher, and errors go to SetPaymentMethodRefreshBlock.
         return (
-            ServiceFlow(
+            Fetcher(
                 SetPaymentMethodSelectedBlock(
                     repository,
                     id,
@@ -30,7 +30,7 @@ class PaymentMethodClickContinuation(
                     null
                 ),
                 repository.apiDispatcher,
-                onError = SetPaymentMethodRefreshBlock(repository, null),
+                onUnauthorized = SetPaymentMethodRefreshBlock(repository, null),
             ).flow
         ).first()
     }

@@ -4,7 +4,7 @@ import payment.coroutines.DeleteCardAction
 import payment.coroutines.DeleteCardErrorHandler
 import payment.coroutines.PaymentRepository
 import kotlinx.coroutines.flow.first
-import app.fetch.ServiceFlow
+import app.fetch.Fetcher
 import tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel
 
 /** Coroutine body of the view model's onSwipeToDelete: deletes the swiped payment method. */
@@ -18,7 +18,7 @@ class SwipeToDeleteContinuation(
         // Suspends until the delete flow emits its first value; the call runs on the repository's
         // API dispatcher, and errors go to DeleteCardErrorHandler.
         return (
-            ServiceFlow(
+            Fetcher(
                 DeleteCardAction(repository, enrollmentId, customerId, null),
                 repository.apiDispatcher,
                 onError = DeleteCardErrorHandler(repository, null),

@@ -1,7 +1,7 @@
 package app.ridehistory.paging
 
 import app.fetch.Fetcher
-import app.flow.await
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.distinctUntilChanged
 
 class HistoryPagingFlow (
@@ -20,7 +20,7 @@ class HistoryPagingFlow (
                 repository.dispatcher,
                 onError = { repository.onRidesError() }
             ).flow
-        ).distinctUntilChanged().await()
+        ).distinctUntilChanged().first()
     }
 
 }

@@ -3,7 +3,7 @@ package app.ridehistory.paging
 import android.content.Context
 import app.cache.RideHistoryCache
 import app.fetch.Fetcher
-import app.flow.awaitResult
+import kotlinx.coroutines.flow.first
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.CoroutineDispatcher
 import okhttp3.ResponseBody
@@ -27,7 +27,7 @@ class RideHistoryRepository(
             cache.clear()
         }, dispatcher = dispatcher)
 
-        val body = fetcher.flow.awaitResult() as ResponseBody
+        val body = fetcher.flow.first() as ResponseBody
         val tmpFile = File(context.filesDir, "tmp")
         // Earlier contents of tmp are removed, so only the latest download is kept there.
         tmpFile.deleteRecursively()

@@ -1,7 +1,7 @@
 package app.tutorial.compose
 
 import app.fetch.Fetcher
-import app.flow.awaitFirst
+import kotlinx.coroutines.flow.first
 import tormevan.app.ui.screens.tutorial.TutorialViewModel
 
 suspend fun getTutorialsRequest(viewModel: TutorialViewModel) = with(viewModel) {
@@ -9,6 +9,6 @@ suspend fun getTutorialsRequest(viewModel: TutorialViewModel) = with(viewModel) 
     Fetcher(
         fetchTutorials(preferences, args.tutorialId),
         preferences.dispatcher,
-        cacheState = tutorialCacheState(preferences),
-    ).flow.awaitFirst()
+        onUnauthorized = tutorialCacheState(preferences),
+    ).flow.first()
 }

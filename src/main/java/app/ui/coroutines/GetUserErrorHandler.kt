@@ -1,7 +1,7 @@
 package app.ui.coroutines
 
 import app.auth.AuthRoute
-import app.network.UnauthorizedException
+import errors.UnauthorizedException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import androidx.compose.runtime.snapshots.Snapshot

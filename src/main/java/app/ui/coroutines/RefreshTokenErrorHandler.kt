@@ -1,8 +1,7 @@
 package app.ui.coroutines
 
 import app.auth.AuthRoute
-import app.network.UnauthorizedException
-import app.request.launchRequest
+import errors.UnauthorizedException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import androidx.compose.runtime.snapshots.Snapshot
@@ -35,7 +34,7 @@ internal suspend fun refreshTokenErrorHandler(
         scope,
         request = { refreshTokenCoroutine(this_) },
         onSuccess = { refreshTokenOnSuccess(this_, scope) },
-        errorHandler = { error -> refreshTokenErrorHandler(error, this_, scope) }
+        onError = { error -> refreshTokenErrorHandler(error, this_, scope) }
     )
     // Always true, as in the unauthorized branch.
     return true

@@ -1,7 +1,6 @@
 package app.ui.coroutines
 
 import app.auth.AuthRoute
-import app.request.launchRequest
 import app.session.AppInfo
 import java.util.Calendar
 import kotlinx.coroutines.flow.first
@@ -33,7 +32,7 @@ internal suspend fun refreshTokenIfNecessaryCoroutine(this_: RiderAppViewModel, 
             scope,
             request = { refreshTokenCoroutine(this_) },
             onSuccess = { refreshTokenOnSuccess(this_, scope) },
-            errorHandler = { refreshTokenErrorHandler(it, this_, scope) }
+            onError = { refreshTokenErrorHandler(it, this_, scope) }
         )
     } else {
         RiderAppViewModel.subscribeConfigChanges(this_, scope)

@@ -8,7 +8,6 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.anchored.AlertDialogContent
 import app.theme.AppColors
 import app.ui.base.rememberString
-import core.data.config.ConfigRepository
 import tormevan.app.ui.screens.deletecard.DeleteCardViewModel
 
 /**
@@ -36,8 +35,7 @@ fun showDeleteCardDialog(deleteCardVM: DeleteCardViewModel = viewModel()) {
         message = mMessage,
         mainButtonTitle = mButtonLabel,
         mainButtonClick = {
-            ConfigRepository.launchRequest(
-                deleteCardVM.submitting,
+            deleteCardVM.submitting.launchRequest(
                 deleteCardVM.viewModelScope,
                 deleteCardVM::DeleteCardLoadingCoroutine,
                 deleteCardVM::DeleteCardPositiveCoroutine,

@@ -22,7 +22,7 @@ internal class GetZonesCoroutine(
         val fetcher = Fetcher(
             ZonesRequest(provider, null),
             provider.dispatcher,
-            completion = ZonesCompletion(provider, null)
+            onUnauthorized = ZonesCompletion(provider, null)
         )
         // Shared between the start and result handlers.
         val sharedResult = kotlin.jvm.internal.Ref.ObjectRef<Any?>()

@@ -5,7 +5,6 @@ import android.location.Location;
 import androidx.lifecycle.ViewModelKt;
 import com.google.android.gms.maps.model.LatLng;
 
-import app.data.ConfigRepository;
 import app.home.HomeHelpers;
 import app.reservation.ui.ReservationEvent;
 import kotlin.Unit;
@@ -59,7 +58,7 @@ public final class NavigationLocationHandler extends SuspendLambda implements Fu
         // Runs the reservation through the view model's request handler in this order: the init
         // step, the request with vehicle id and position, then the response step.
         // VehicleCardOFlagReset is passed as the last action.
-        ConfigRepository.execute(this.viewModel.requestHandler, ViewModelKt.getViewModelScope(this.viewModel), new ReserveVehicleInitCoroutine(this.viewModel, null), new ReserveVehicleCoroutine(this.viewModel, vehicleId, latLng, null), new ReserveVehicleResponseCoroutine(this.viewModel, vehicleId, null), null, new VehicleCardOFlagReset(this.viewModel), 16);
+        this.viewModel.requestHandler.launchRequest(ViewModelKt.getViewModelScope(this.viewModel), new ReserveVehicleInitCoroutine(this.viewModel, null), new ReserveVehicleCoroutine(this.viewModel, vehicleId, latLng, null), new ReserveVehicleResponseCoroutine(this.viewModel, vehicleId, null), null, new VehicleCardOFlagReset(this.viewModel));
         return Unit.INSTANCE;
     }
 }

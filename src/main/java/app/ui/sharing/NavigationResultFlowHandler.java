@@ -10,7 +10,6 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import app.data.ConfigRepository;
 import app.results.NavigationEvent;
 
 import tormevan.app.ui.screens.home.sharing.VehicleCardViewModel;
@@ -45,7 +44,7 @@ public final class NavigationResultFlowHandler extends SuspendLambda implements 
         ResultKt.throwOnFailure(obj);
         // Runs the reload step, then the result step, and passes ReservationCanceledAction as the
         // last action. Two slots are left null.
-        ConfigRepository.execute(this.viewModel.requestHandler, ViewModelKt.getViewModelScope(this.viewModel), new ReloadNavigationCoroutine(this.viewModel, null), new NavigationResultCoroutine(this.viewModel, null), null, null, new ReservationCanceledAction(this.viewModel), 24);
+        this.viewModel.requestHandler.launchRequest(ViewModelKt.getViewModelScope(this.viewModel), new ReloadNavigationCoroutine(this.viewModel, null), new NavigationResultCoroutine(this.viewModel, null), null, null, new ReservationCanceledAction(this.viewModel));
         return Unit.INSTANCE;
     }
 }

@@ -22,7 +22,7 @@ internal class ReserveVehicleCoroutine(
         val fetcher = Fetcher(
             ReserveVehicleRequest(repository, id, longitude, latitude, null),
             repository.dispatcher,
-            completion = ReserveVehicleCompletion(repository, null)
+            onUnauthorized = ReserveVehicleCompletion(repository, null)
         )
         // Only the first result is returned; first() throws if the flow completes without
         // emitting.

@@ -1,6 +1,6 @@
 package app.ui.taxicancel
 
-import app.fetch.FileUpload
+import app.fetch.Fetcher
 import app.util2.CancelBookingErrorHandler
 import app.util2.CancelBookingRequest
 import kotlinx.coroutines.flow.first
@@ -13,7 +13,7 @@ import tormevan.app.ui.screens.taxicancelbooking.CancelTaxiBookingViewModel
 suspend fun OnPositiveClickCoroutine(viewModel: CancelTaxiBookingViewModel): Any? {
     val repo = viewModel.repository
     val bookingId = viewModel.arguments.bookingId
-    return FileUpload(
+    return Fetcher(
         CancelBookingRequest(repo, bookingId, null),
         repo.responseHandler,
         onError = CancelBookingErrorHandler(repo, null),

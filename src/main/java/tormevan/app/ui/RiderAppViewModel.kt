@@ -15,7 +15,7 @@ import app.ui.coroutines.RefreshTokenIfNecessaryCoroutine
 import appstate.SettingsStateFlow
 import colorparse.parseColor
 import colors.ColorDefaults
-import config.ConfigRepository
+import requests.RequestLauncher
 import info.AppInfoProvider
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -40,7 +40,7 @@ class RiderAppViewModel @Inject constructor(
     appConfigFetcher: AppConfigFetcher,
     val tripSource: RepositoryHolder,
     val notificationSource: AppInfoProvider,
-    val eventDispatcher: ConfigRepository,
+    val eventDispatcher: RequestLauncher,
     savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
 
@@ -153,10 +153,10 @@ class RiderAppViewModel @Inject constructor(
             scope: CoroutineScope,
         ) {
             // Failures of GetUserCoroutine go to GetUserErrorHandler, which gets the same scope.
-            model.eventDispatcher.execute(
+            model.eventDispatcher.launchRequest(
                 scope,
-                block = GetUserCoroutine(model),
-                errorCollector = GetUserErrorHandler(model, scope)
+                request = GetUserCoroutine(model),
+                onError = GetUserErrorHandler(model, scope)
             )
         }
 

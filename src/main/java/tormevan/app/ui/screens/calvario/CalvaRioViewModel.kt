@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import app.anchored.RouteEncoder
 import repository.VehiclePricingRepository
-import resource.NetworkBoundResource
+import app.fetch.Fetcher
 import tormevan.app.data.vehicle.CalvaRioResponse
 
 class CalvaRioViewModel(
@@ -38,10 +38,10 @@ class CalvaRioViewModel(
      * after the last collector leaves, so a short gap does not restart it.
      */
     val calvaRioUiState: StateFlow<CalvaRioUiState> = (
-        NetworkBoundResource(
+        Fetcher(
             { repository.fetchCalvaRio(args.vehicleId, args.vehicleModelId) },
             repository.dispatcher,
-            saveFetchResult = { repository.saveCalvaRio(it) },
+            onFetched = { repository.saveCalvaRio(it) },
         ).flow
     ).distinctUntilChanged()
         .map { response: CalvaRioResponse ->

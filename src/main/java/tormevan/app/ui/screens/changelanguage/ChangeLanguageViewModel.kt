@@ -42,7 +42,7 @@ internal class ChangeLanguageViewModel(
             Fetcher(
                 LanguagesContinuation(languageCatalog, null),
                 languageCatalog.languagesCache,
-                refresh = LanguagesDelayContinuation(languageCatalog, null)
+                onUnauthorized = LanguagesDelayContinuation(languageCatalog, null)
             ).flow
         ).distinctUntilChanged(),
         selectedLanguage,

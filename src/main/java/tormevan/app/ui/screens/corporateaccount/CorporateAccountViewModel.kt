@@ -11,7 +11,7 @@ import androidx.lifecycle.viewmodel.compose.SavedStateHandleSaveableApi
 import androidx.lifecycle.viewmodel.compose.saveable
 import app.api.AppConfigFetcher
 import com.squareup.moshi.Moshi
-import config.ConfigRepository
+import requests.RequestLauncher
 import app.fetch.Fetcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -33,7 +33,7 @@ internal class CorporateAccountViewModel(
     private val repository: AppConfigFetcher,
     private val service: PaymentRepository,
     private val config : NavigationController,
-    private val dispatcher : ConfigRepository
+    private val dispatcher : RequestLauncher
 ) : ViewModel() {
     
     companion object {
@@ -69,7 +69,7 @@ internal class CorporateAccountViewModel(
     private val corporateAccountResponseFlow = Fetcher<CorporateAccountResponse>(
         fetchFn = { service.corporateAccount(args.corporateAccountId) },
         dispatcher = service.dispatcher,
-        onRefresh = { service.refreshCorporateAccounts() }
+        onUnauthorized = { service.refreshCorporateAccounts() }
     )
     
     internal val corporateAccountResponse = corporateAccountResponseFlow.flow

@@ -22,8 +22,8 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.ui3.NavigationController
-import repository.ConfigRepository
-import resource.NetworkResource
+import requests.RequestLauncher
+import app.fetch.Fetcher
 import ride.RideRepository
 import tormevan.app.location.RiderLocationObserver
 import tormevan.app.ui.screens.locationmandatory.LocationMandatoryArgs
@@ -40,7 +40,7 @@ class EndRideViewModel(
     val rideRepository: RideRepository,
     val navigator: NavigationController,
     val dataSource: AppConfigFetcher,
-    val launcher: ConfigRepository,
+    val launcher: RequestLauncher,
     val routeProvider: RouteProvider,
 ) : ViewModel() {
     /**
@@ -63,10 +63,10 @@ class EndRideViewModel(
      */
     val uiState: StateFlow<TutorialState> = TutorialFlow(
         (
-            NetworkResource(
-                call = FetchTutorialBlock(localizedStrings, args.vehicleTypeId, "END", null),
+            Fetcher(
+                fetchFn = FetchTutorialBlock(localizedStrings, args.vehicleTypeId, "END", null),
                 dispatcher = localizedStrings.dispatcher,
-                handleResult = TutorialResultBlock(localizedStrings, null),
+                onUnauthorized = TutorialResultBlock(localizedStrings, null),
             ).flow
         ).distinctUntilChanged(),
     ).onStart {
@@ -89,7 +89,7 @@ class EndRideViewModel(
         val userCoordinate = locationObserver.location.value
         val latLng = userCoordinate?.toLatLng()
 
-        launcher.execute(
+        launcher.launchRequest(
             scope = viewModelScope,
             request = EndRideRequest(this, latLng, userCoordinate, null),
             onSuccess = EndRideSuccessHandler(this, null),

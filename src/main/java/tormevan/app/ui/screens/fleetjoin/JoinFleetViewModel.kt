@@ -23,9 +23,9 @@ import app.ui3.NavigationController
 
 import androidx.navigation.navOptions
 
-import requests.ConfigRepository
+import requests.RequestLauncher
 
-import resources.ApiResource
+import app.fetch.Fetcher
 
 import tormevan.app.data.user.JoinPrivateFleetResponseError
 import tormevan.app.data.user.JoinPrivateFleetResponseSuccess
@@ -46,7 +46,7 @@ class JoinFleetViewModel(
     savedStateHandle: SavedStateHandle,
     private val appConfigFetcher: AppConfigFetcher,
     private val navigationController: NavigationController,
-    private val configRepository: ConfigRepository,
+    private val configRepository: RequestLauncher,
     private val repositoryHolder: RepositoryHolder,
 ) : ViewModel() {
     /**
@@ -66,12 +66,12 @@ class JoinFleetViewModel(
     )
 
     fun onPositiveButtonClick() {
-        configRepository.execute(
+        configRepository.launchRequest(
             viewModelScope,
-            setLoadingAction = { isJoining.value = true },
-            dataFetchAction = {
+            onStart = { isJoining.value = true },
+            request = {
                 (
-                    ApiResource(
+                    Fetcher(
                         JoinFleetRequest(repositoryHolder, uiState2.value.text, null),
                         repositoryHolder.dispatcher,
                         JoinFleetResponseMapper(repositoryHolder),
@@ -79,7 +79,7 @@ class JoinFleetViewModel(
                     ).flow
                 ).first()
             },
-            onDataFetchedAction = {
+            onSuccess = {
                 when (it) {
                     is JoinPrivateFleetResponseSuccess -> {
                         // A null fleet list saves nothing, but the success dialog is still shown.
@@ -110,7 +110,7 @@ class JoinFleetViewModel(
                     else -> {}
                 }
             },
-            handleFailureAction = { _ ->
+            onError = { _ ->
                 // The saved field is updated inside a nested mutable snapshot
                 Snapshot.withMutableSnapshot {
                     // Same snapshot steps as the error branch, but with null passed as the

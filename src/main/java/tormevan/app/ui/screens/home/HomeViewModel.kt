@@ -6,7 +6,7 @@ import api.AddonRepository
 import app.api.AppConfigFetcher
 import api.SettingsStore
 import appinfo.AppInfoProvider
-import config.ConfigRepository
+import requests.RequestLauncher
 import drawer.DrawerController
 import favorites.FavoritesRepository
 import app.home.GetUserAfterDelayJob
@@ -32,7 +32,7 @@ class HomeViewModel(
     private val vehicleService: RepositoryHolder,
     private val settingsStore: SettingsStore,
     private val favoritesRepository: FavoritesRepository,
-    private val zoneRepository: ConfigRepository,
+    private val zoneRepository: RequestLauncher,
     private val addonRepository: AddonRepository,
     private val drawerController: DrawerController,
     private val locationObserver: RiderLocationObserver,

@@ -43,7 +43,6 @@ import components.TopBar
 import kotlinx.coroutines.launch
 import localization.Localization
 import app.ui3.NavRoute
-import requests.launchRequest
 import submission.SubmitRatingRequest
 import app.theme.AppColors
 import theme.AppRippleTheme
@@ -90,8 +89,7 @@ fun RateRideScreen(model: RateRideViewModel = viewModel()) {
         },
         onSubmitClick = {
             model.updateState(null, SetSubmitting)
-            launchRequest(
-                model.submitRequest,
+            model.submitRequest.launchRequest(
                 model.viewModelScope,
                 null,
                 SubmitRatingRequest(model, null),

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.api.AppConfigFetcher
 import kotlinx.coroutines.flow.distinctUntilChanged
 import com.squareup.moshi.Moshi
-import config.ConfigRepository
+import requests.RequestLauncher
 import app.fetch.Fetcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -25,7 +25,7 @@ class RideHistoryDetailsViewModel(
         private val repository: RideHistoryRepository,
         private val navigator: NavigationController,
         private val dispatcher: AppConfigFetcher,
-        private val sessionStore: ConfigRepository,
+        private val sessionStore: RequestLauncher,
         private val messages: ToastManager
 ) : ViewModel(){
 
@@ -51,7 +51,7 @@ class RideHistoryDetailsViewModel(
             Fetcher(
                     HistoryItemFetchContinuation(repository, args.rideId, args.controlFlow, null),
                     repository.refreshTrigger,
-                    onClear = HistoryClearContinuation(repository, null)
+                    onUnauthorized = HistoryClearContinuation(repository, null)
                     ).flow
             ).distinctUntilChanged()
             .stateIn(

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.api.AppConfigFetcher
 import com.squareup.moshi.Moshi
 import app.anchored.RouteEncoder
-import config.ConfigRepository
+import requests.RequestLauncher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import app.ui3.NavigationController
@@ -15,7 +15,7 @@ class CancelSubscriptionViewModel(
     savedStateHandle: SavedStateHandle,
     private val repository: AppConfigFetcher,
     private val analytics: NavigationController,
-    private val dispatcher: ConfigRepository,
+    private val dispatcher: RequestLauncher,
     private val navigator: NavigationController,
 ) : ViewModel() {
     /**

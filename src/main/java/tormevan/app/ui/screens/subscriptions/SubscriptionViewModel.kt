@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import ly.ConfigRepository
+import requests.RequestLauncher
 import app.fetch.Fetcher
 import tormevan.app.data.subscription.Subscription
 import tormevan.app.data.subscription.SubscriptionsResponse
@@ -26,7 +26,7 @@ class SubscriptionViewModel(
     savedStateHandle: SavedStateHandle,
     private val repository: AppConfigFetcher,
     val subscriptionSource: SubscriptionSource,
-    private val launcher: ConfigRepository,
+    private val launcher: RequestLauncher,
     private val accountProvider: AppInfoProvider
 
 ) : StateViewModel<SubscriptionViewModel.SubscriptionViewState>() {
@@ -67,9 +67,9 @@ class SubscriptionViewModel(
      * On failure this retries every five seconds with no attempt limit, until a load succeeds.
      */
     fun loadSubscriptions(scope: CoroutineScope, subAccountId: Int?) {
-        launcher.loadWithFallback(
+        launcher.launchRequest(
             scope = scope,
-            load = {
+            request = {
                 val location = subscriptionSource.locationSource.location.value
                 Fetcher(
                     fetchFn = {

@@ -35,9 +35,9 @@ class TaxiScheduledRidesViewModel(
 ): ViewModel() {
 
     private val scheduledRidesFetcher: Fetcher<TaxiScheduledRidesResponse> = Fetcher(
-        scope = ScheduledRidesRequest(repository, null),
-        invalidations = repository.invalidations,
-        renderFetched = RenderScheduledRides(repository, null),
+        fetchFn = ScheduledRidesRequest(repository, null),
+        dispatcher = repository.invalidations,
+        onUnauthorized = RenderScheduledRides(repository, null),
     )
 
     init {

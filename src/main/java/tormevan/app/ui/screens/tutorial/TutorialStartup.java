@@ -56,7 +56,7 @@ public final class TutorialStartup extends SuspendLambda implements Function2<Ob
             // Obtained once and shared by the request and its retry handler, so a retry runs in
             // the same scope as the first attempt.
             CoroutineScope scope = androidx.lifecycle.ViewModelKt.getViewModelScope(tutorialViewModel);
-            RequestLauncher.launch(tutorialViewModel.dispatcher, scope, null, new GetTutorialsContinuation(tutorialViewModel, null), new GetTutorialsResultHandler(tutorialViewModel, null), new GetTutorialsRetryHandler(tutorialViewModel, scope, null), null, 34);
+            tutorialViewModel.dispatcher.launchRequest(scope, null, new GetTutorialsContinuation(tutorialViewModel, null), new GetTutorialsResultHandler(tutorialViewModel, null), new GetTutorialsRetryHandler(tutorialViewModel, scope, null), null);
         }
         // This launch sits outside the dialog check, so tutorial steps are produced whether or not
         // the request was started.

@@ -5,7 +5,7 @@ import app.api.AppConfigFetcher
 import app.ui.base2.StateViewModel
 import androidx.lifecycle.viewModelScope
 import com.onesignal.s4_2
-import config.ConfigRepository
+import requests.RequestLauncher
 import app.ui.base.Container
 import app.ui.base.Container.State
 import app.anchored.RouteEncoder
@@ -20,7 +20,7 @@ import com.squareup.moshi.Moshi
 class TutorialViewModel(
     val repository: AppConfigFetcher,
     val preferences: Preferences,
-    val dispatcher: ConfigRepository,
+    val dispatcher: RequestLauncher,
     savedStateHandle: SavedStateHandle,
 ) : StateViewModel<TutorialViewModel.TutorialViewState>() {
 

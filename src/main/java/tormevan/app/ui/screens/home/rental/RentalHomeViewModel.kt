@@ -20,7 +20,7 @@ import java.time.LocalDateTime
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
-import jobs.ConfigRepository
+import requests.RequestLauncher
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -72,7 +72,7 @@ class RentalHomeViewModel(
     private val settingsRepository: SettingsRepository,
     internal val navigator: NavigationController,
     private val analyticsTracker: PaymentMethodRouter,
-    private val jobLauncher: ConfigRepository,
+    private val jobLauncher: RequestLauncher,
     private val vehicleRepository: AppConfigFetcher,
     repositoryHolder: RepositoryHolder,
     private val preferences: ReservationCancelHandler,
@@ -90,7 +90,7 @@ class RentalHomeViewModel(
     internal val currentRideCache = Fetcher<CurrentRideResponse>(
         fetchFn = { rideRepository.fetchCurrentRide() },
         parser = rideRepository.currentRideParser,
-        cacheState = { rideRepository.cacheCurrentRide() }
+        onUnauthorized = { rideRepository.cacheCurrentRide() }
     )
         .apply { ttlMillis = 60000 }
 
@@ -421,9 +421,9 @@ class RentalHomeViewModel(
                 dates.start.isNotEmpty() && vehicleModelId != null
             ) {
                 model.availabilityJob?.cancel()
-                model.availabilityJob = model.jobLauncher.launch(
+                model.availabilityJob = model.jobLauncher.launchRequest(
                     scope,
-                    block = { model.rideRepository.availableVehicles(selection, dates, vehicleModelId) },
+                    request = { model.rideRepository.availableVehicles(selection, dates, vehicleModelId) },
                     onSuccess = { model.availableCarsLoading.value = false }
                 )
             }
@@ -432,9 +432,9 @@ class RentalHomeViewModel(
         @JvmStatic
         fun searchAddress(model: RentalHomeViewModel, scope: CoroutineScope, address: String) {
             model.searchJob?.cancel()
-            model.searchJob = model.jobLauncher.launch(
+            model.searchJob = model.jobLauncher.launchRequest(
                 scope,
-                block = { model.rideRepository.fetchCurrentRide() },
+                request = { model.rideRepository.fetchCurrentRide() },
                 onSuccess = { model.lastSearch = address },
                 onError = { model.lastSearch = "" }
             )
@@ -443,7 +443,7 @@ class RentalHomeViewModel(
         @JvmStatic
         fun resetRentalState(model: RentalHomeViewModel) {
             val response = CurrentRideResponse()
-            model.currentRideCache.cache.value = Fetcher.CachedValue(0L, response)
+            model.currentRideCache.seed(0L, response)
             model.zoneSelection.value = null
             model.selectedAddonIds.value = emptySet()
             model.selectedVehicle.value = null

@@ -58,7 +58,7 @@ import mapstyle.MapStyleProvider
 import app.ui3.NavigationController
 import app.data.vehicle.RateRideRepository
 import request.ExceptionHandler
-import request.RequestLauncher
+import requests.RequestLauncher
 import tormevan.app.data.map.ZoneEntity
 import tormevan.app.data.vehicle.Addon
 import tormevan.app.data.vehicle.HiddenVehicle
@@ -161,12 +161,12 @@ class SharingHomeViewModel(
         lastVehiclesRequest = request
         request
     }.also { fetcher ->
-        fetcher.refreshInterval = 60000
+        fetcher.ttlMillis = 60000
         fetcher.onError = { error ->
             exceptionHandler.handle(error)
-            fetcher.nextFetchTime.postValue(SystemClock.elapsedRealtime() + 5000L)
+            fetcher.scheduleRefresh(SystemClock.elapsedRealtime() + 5000L)
         }
-        fetcher.onSuccess = { response ->
+        fetcher.onFetched = { response ->
             infoMessage.value = response.infoMessage
             val isLocked = response.bookingLocked
             isBookingLocked.value = isLocked
@@ -210,7 +210,7 @@ class SharingHomeViewModel(
                 // flatMapLatest in combinedVehicles switches over to it.
                 val reservedFetcher = repository.reservedVehicleFetcher()
                 reservedFetcher.onError = { error -> exceptionHandler.handle(error) }
-                reservedFetcher.onSuccess = { reserved ->
+                reservedFetcher.onFetched = { reserved ->
                     reserved.vehicle?.let { selectedVehicleId.value = it.id }
                 }
                 reservedFetcherState.value = reservedFetcher
@@ -239,9 +239,9 @@ class SharingHomeViewModel(
      * id.
      */
     val combinedVehicles: StateFlow<List<Vehicle>?> = combine(
-        vehiclesFetcher.data,
-        rideUpdatesFetcher.flatMapLatest { it?.data ?: flowOf(null) },
-        reservedVehicleFetcher.flatMapLatest { it?.data ?: flowOf(null) },
+        vehiclesFetcher.flow,
+        rideUpdatesFetcher.flatMapLatest { it?.flow ?: flowOf(null) },
+        reservedVehicleFetcher.flatMapLatest { it?.flow ?: flowOf(null) },
     ) { vehiclesResponse, rideResponse, reservedResponse ->
         val addonsState = addons
         val responseAddons: Collection<Addon> = vehiclesResponse.addons
@@ -307,12 +307,12 @@ class SharingHomeViewModel(
         parkingPlacesZoomLevel = zoomLevel
         zoomLevel
     }.also { fetcher ->
-        fetcher.onSuccess = {
+        fetcher.onFetched = {
             appliedParkingPlacesZoomLevel = parkingPlacesZoomLevel
         }
     }
 
-    val parkingPlaces = parkingPlacesFetcher.data
+    val parkingPlaces = parkingPlacesFetcher.flow
         .map { response -> response.places }
         .conflate()
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
@@ -553,7 +553,7 @@ class SharingHomeViewModel(
     }
 
     fun refreshRideState() {
-        settingsRepository.launch(
+        settingsRepository.launchRequest(
             viewModelScope,
             request = { rideRepository.refreshRides() },
             onSuccess = { },
@@ -597,7 +597,7 @@ class SharingHomeViewModel(
         val repository = rideRepository
         val fetcher = repository.rideFetcher(vehicleIds)
         fetcher.onError = { error -> exceptionHandler.handle(error) }
-        fetcher.onSuccess = { response ->
+        fetcher.onFetched = { response ->
             if (response.vehicles.firstOrNull { it.isRiding } != null) {
                 val pending = pendingAutoCenter
                 if (pending.value == null) {
@@ -633,7 +633,7 @@ class SharingHomeViewModel(
         if (cached != null) {
             // Seeds the fetcher with a cached response stamped now, so data is available before
             // its first fetch.
-            fetcher.cached.value = Fetcher.Cached(SystemClock.elapsedRealtime(), cached)
+            fetcher.seed(SystemClock.elapsedRealtime(), cached)
         }
         rideUpdatesFetcher.value = fetcher
     }

@@ -14,7 +14,7 @@ import tormevan.app.location.RiderLocationObserver
 import tormevan.app.ui.screens.endride.EndRideArgs
 import tormevan.core.ui.screens.apierror.ApiErrorDialogArgs
 
-import config.ConfigRepository
+import requests.RequestLauncher
 import endridescreen.endRideDestination
 import errordialog.apiErrorDialogDestination
 import app.navigation.HandleVehicleStatusResponseUseCase
@@ -25,7 +25,7 @@ import app.ui3.NavigationController
 
 internal class VehicleCardViewModel(
     private val navigator: NavigationController,
-    private val configRepository: ConfigRepository,
+    private val configRepository: RequestLauncher,
     private val locationObserver: RiderLocationObserver,
     private val rideRepository: RateRideRepository,
     private val paymentMethodRouter: PaymentMethodRouter,
@@ -69,10 +69,10 @@ internal class VehicleCardViewModel(
 
         // endRideLoading is raised in onStart and lowered in onComplete, so the shared loading
         // flag covers the whole request.
-        configRepository.launchWithLoading(
+        configRepository.launchRequest(
             scope = scope,
             onStart = { endRideLoading.value = true },
-            block = { rideRepository.fetchRideLocation(vehicleId, location?.longitude, location?.latitude) },
+            request = { rideRepository.fetchRideLocation(vehicleId, location?.longitude, location?.latitude) },
             onSuccess = { vehicleStatusEndingRideResponse ->
                 val vehicle = vehicleStatusEndingRideResponse.vehicle
                 if (vehicleStatusEndingRideResponse.success == true && vehicle != null) {
@@ -99,7 +99,7 @@ internal class VehicleCardViewModel(
                     )
                 }
             },
-            onComplete = { endRideLoading.value = false }
+            onFinish = { endRideLoading.value = false }
         )
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import app.ui3.NavigationController
-import requests.ConfigRepository
+import requests.RequestLauncher
 import tormevan.app.data.taxi.Place
 import tormevan.app.data.taxi.TaxiClassesResponseError
 import tormevan.app.data.taxi.TaxiClassesResponseSuccess
@@ -22,7 +22,7 @@ import app.util2.RateRideTaxiRepository
 
 class RequestTaxiRide(
     private val navigator: NavigationController,
-    private val configRepository: ConfigRepository,
+    private val configRepository: RequestLauncher,
     private val taxiRepository: RateRideTaxiRepository,
     private val paymentMethodRouter: PaymentMethodRouter,
     private val locationObserver: RiderLocationObserver,
@@ -81,17 +81,17 @@ class RequestTaxiRide(
         fetchJob?.cancel()
         fetchJob = configRepository.launchRequest(
             scope = scope,
-            onPreExecute = {
+            onStart = {
                 loadingState.value = true
             },
-            doInBackground = {
+            request = {
                 taxiRepository.fetchTaxiClasses(
                     addresses = places.map { it.address },
                     date = time?.date?.value,
                     time = time?.time?.value
                 )
             },
-            onPostExecute = { result ->
+            onSuccess = { result ->
                 when (result) {
                     is TaxiClassesResponseError ->  navigator.navigate(
                         ApiErrorDialogRoute.route(

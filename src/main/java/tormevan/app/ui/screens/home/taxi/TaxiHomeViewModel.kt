@@ -13,7 +13,7 @@ import com.squareup.moshi.Moshi
 import app.anchored.RouteEncoder
 import app.fetch.Fetcher
 import homeroutes.HomeRoutes
-import jobs.JobLauncher
+import requests.RequestLauncher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
@@ -67,7 +67,7 @@ class TaxiHomeViewModel(
     val locationObserver: RiderLocationObserver,
     private val navigator: NavigationController,
     private val taxiRepository: TaxiRepository,
-    private val launcher: JobLauncher,
+    private val launcher: RequestLauncher,
     private val homeDataHolder: HomeDataHolder,
     private val rideTracker: RideTracker,
     private val taxiSearch: TaxiSearch,
@@ -94,7 +94,7 @@ class TaxiHomeViewModel(
      * first result.
      */
     val operationalZones: StateFlow<List<TaxiOperationalZone>> =
-        (taxiRepository.zonesFetcher().results).distinctUntilChanged()
+        (taxiRepository.zonesFetcher().flow).distinctUntilChanged()
             .map { it.zones }
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
@@ -104,7 +104,7 @@ class TaxiHomeViewModel(
      */
     val homeUiState: StateFlow<TaxiHomeUiState> = combine(
         _rideIdFetcher.flatMapLatest { fetcher ->
-            (fetcher.results).distinctUntilChanged().onEach { response ->
+            (fetcher.flow).distinctUntilChanged().onEach { response ->
                 if (response is TaxiRideResponseSuccess) {
                     // The banner becomes null when it is neither default nor has text. Error
                     // responses leave it unchanged.
@@ -123,7 +123,7 @@ class TaxiHomeViewModel(
                     if (refreshDelay != null) {
                         // The fetcher is sent an absolute elapsedRealtime deadline, not the delay
                         // itself.
-                        fetcher.nextRefresh.trySend(SystemClock.elapsedRealtime() + refreshDelay)
+                        fetcher.scheduleRefresh(SystemClock.elapsedRealtime() + refreshDelay)
                     }
                     val ride = response.ride
                     if (ride != null) {
@@ -370,11 +370,11 @@ class TaxiHomeViewModel(
         // The flag is true whenever no route is held, which is always the case for a null id.
         return taxiRepository.rideFetcher(rideId, routePoints == null).apply {
             // 60000 ms gives one refresh per minute when no explicit delay is sent.
-            intervalMillis = 60000
+            ttlMillis = 60000
             onStart = {
                 pendingKey = userRepository.observe().first().sessionKey
             }
-            onResult = { response ->
+            onFetched = { response ->
                 if (response is TaxiRideResponseError) {
                     val message = response.message
                     if (message != null) {
@@ -410,7 +410,7 @@ class TaxiHomeViewModel(
         }
         // Cancelling the previous job keeps at most one status request in flight.
         fetchJob?.cancel()
-        fetchJob = launcher.launch(
+        fetchJob = launcher.launchRequest(
             scope,
             {
                 if (isWhereTo) {
@@ -418,7 +418,7 @@ class TaxiHomeViewModel(
                 }
             },
             {
-                taxiRepository.statusFetcher(action, location.longitude, location.latitude).results.first()
+                taxiRepository.statusFetcher(action, location.longitude, location.latitude).flow.first()
             },
             { response ->
                 if (response is TaxiGetStatusResponseSuccess) {
