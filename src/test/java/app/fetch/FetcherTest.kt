@@ -1,5 +1,6 @@
 package app.fetch
 
+import errors.ErrorResponseException
 import errors.UnauthorizedException
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.launch
@@ -18,9 +19,10 @@ import retrofit2.HttpException
 import retrofit2.Response
 
 /**
- * Fetcher serves its cache until ttlMillis has passed and routes a 401 to onUnauthorized, or to
- * onError as UnauthorizedException; the request launcher hands a failure to onError and still
- * finishes. Robolectric provides SystemClock.
+ * Fetcher serves its cache until ttlMillis has passed, routes a 401 to onUnauthorized, or to
+ * onError as UnauthorizedException, and a 400 body to onError as ErrorResponseException; the
+ * request launcher hands a failure to onError and still finishes. Robolectric provides
+ * SystemClock.
  */
 @OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -58,6 +60,21 @@ class FetcherTest {
         assertEquals(1, handled)
         assertTrue(errors.single() is UnauthorizedException)
         jobs.forEach { it.cancel() }
+    }
+
+    @Test
+    fun badRequestBodyBecomesErrorResponseException() = runTest {
+        val errors = mutableListOf<Throwable>()
+        val fetcher = Fetcher<Int>(
+            { throw HttpException(Response.error<Any>(400, "{\"message\":\"bad\"}".toResponseBody(null))) },
+            StandardTestDispatcher(testScheduler),
+            onError = { errors += it }
+        )
+        val job = launch { fetcher.flow.collect {} }
+
+        runCurrent()
+        assertEquals("bad", (errors.single() as ErrorResponseException).errorResponse.message)
+        job.cancel()
     }
 
     @Test
