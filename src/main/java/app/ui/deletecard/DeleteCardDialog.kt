@@ -25,8 +25,8 @@ fun showDeleteCardDialog(deleteCardVM: DeleteCardViewModel = viewModel()) {
     // Drives the dialog's loading display while the delete request runs.
     val mIsLoading by deleteCardVM.isLoading.collectAsState()
 
-    // Close and cancel both dismiss through the view model. The main button passes the submitting
-    // flag, scope, and loading, delete, response and error coroutines to launchRequest, in that
+    // Close and cancel both dismiss through the view model. The main button passes the scope and
+    // the loading, delete, response and error coroutines to submitting.launchRequest, in that
     // order.
     AlertDialogContent(
         onClose = { deleteCardVM.onDismissRequest() },
