@@ -8,7 +8,6 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.anchored.AlertDialogContent
 import app.theme.AppColors
 import app.ui.base.rememberString
-import core.data.config.ConfigRepository
 import tormevan.app.ui.screens.deletecard.DeleteCardViewModel
 
 /**
@@ -26,8 +25,8 @@ fun showDeleteCardDialog(deleteCardVM: DeleteCardViewModel = viewModel()) {
     // Drives the dialog's loading display while the delete request runs.
     val mIsLoading by deleteCardVM.isLoading.collectAsState()
 
-    // Close and cancel both dismiss through the view model. The main button passes the submitting
-    // flag, scope, and loading, delete, response and error coroutines to launchRequest, in that
+    // Close and cancel both dismiss through the view model. The main button passes the scope and
+    // the loading, delete, response and error coroutines to submitting.launchRequest, in that
     // order.
     AlertDialogContent(
         onDismissRequest = { deleteCardVM.onDismissRequest() },
@@ -36,8 +35,7 @@ fun showDeleteCardDialog(deleteCardVM: DeleteCardViewModel = viewModel()) {
         message = mMessage,
         primaryText = mButtonLabel,
         onPrimary = {
-            ConfigRepository.launchRequest(
-                deleteCardVM.submitting,
+            deleteCardVM.submitting.launchRequest(
                 deleteCardVM.viewModelScope,
                 deleteCardVM::DeleteCardLoadingCoroutine,
                 deleteCardVM::DeleteCardPositiveCoroutine,
