@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import extensions.findActivity
 import kotlinx.coroutines.delay
-import localization.rememberString
+import app.ui.base.rememberString
 import requests.launchRequest
 import tormevan.app.ui.screens.idverificationrequired.IdVerificationRequiredViewModel
 import app.anchored.AlertDialogContent

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import permissionstate.rememberPermissionState
 import tormevan.core.ui.permissions.hasPermission
 import tormevan.core.ui.screens.locationrationale.LocationRationaleViewModel
-import translations.rememberString
+import app.ui.base.rememberString
 
 @Composable
 fun LocationRationaleScreen(

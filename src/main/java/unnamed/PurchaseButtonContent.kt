@@ -8,7 +8,7 @@ import app.util.Composer
 import app.util.l3_2
 import app.util.m2_2
 import app.localization.LocalizedStrings
-import resources.rememberString
+import app.ui.base.rememberString
 
 internal class PurchaseButtonContent(
 	private val flags: Int,

@@ -22,7 +22,7 @@ import app.util.m2_2
 
 import fr.Function2
 
-import localization.rememberString
+import app.ui.base.rememberString
 import subscriptions.ActiveSubscriptionContent
 import subscriptions.SubscriptionAreaPicker
 import app.areapicker.SubscriptionPlaceholder

@@ -1,6 +1,6 @@
 package app.api
 
-import app.info.AppInfoProvider
+import app.prefs.AppInfoProvider
 import app.localization.LocalizedFetcher
 import kotlinx.coroutines.flow.first
 
@@ -9,8 +9,8 @@ class AppConfigFetcher(val delegate: RiderAppApi) : LocalizedFetcher<AppInfoProv
     override suspend fun fetch(key: String): Any? {
         // Suspends until the store emits, then uses only that first value, so the language is read
         // once per fetch.
-        val info = store.appInfo().first()
+        val info = appInfoProvider.appInfo().first()
         val languageCode = info.languageCode
-        return delegate.getLocalization(key, languageCode)
+        return delegate.getLocalization(languageCode, key)
     }
 }

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.localization.LocalizedStrings
 import insets.bottomInset
-import strings.rememberString
+import app.ui.base.rememberString
 import app.theme.AppColors
 import androidx.compose.ui.text.font.FontWeight
 

@@ -45,7 +45,7 @@ import app.navigation.NavigationResultKey
 import androidx.compose.foundation.layout.navigationBarsPadding
 import app.localization.LocalizedStrings
 import app.sidebar.SidebarContent
-import app.strings.localizedString
+import app.ui.base.localizedString
 import app.theme.AppColors
 import app.theme.LocalAppColors
 import app.navigation.observeResult

@@ -50,7 +50,7 @@ import app.http.AuthInterceptor;
 import app.json.JsonConverterFactory;
 
 import app.localization.AccountRepositoryBase;
-import app.localization.ConfigFetcherBase;
+import app.localization.LocalizedFetcher;
 import app.localization.LocalizationDao;
 import app.localization.SessionStateProvider;
 
@@ -96,6 +96,7 @@ import com.google.common.collect.ImmutableSet;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.adapters.EnumJsonAdapter;
 import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory;
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
@@ -483,6 +484,9 @@ public final class RiderAppComponent extends ApplicationComponentBase {
                     // The factory is inserted at the builder's running position, and the position
                     // then advances, so a later insertion lands after this one.
                     registryBuilder.add(converterFactory3);
+                    // Last, so the adapters above win: Kotlin classes without a generated adapter
+                    // are read by reflection.
+                    registryBuilder.add(new KotlinJsonAdapterFactory());
                     return (T) registryBuilder.build();
                 case 11:
                     Context context5 = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.appModule);
@@ -513,7 +517,7 @@ public final class RiderAppComponent extends ApplicationComponentBase {
                     // The constructor takes only the API. The dispatcher, preferences and
                     // localizationDao are set as fields afterward, so they stay unset until this
                     // case returns.
-                    ConfigFetcherBase configFetcher = new AppConfigFetcher((RiderAppApi) this.component.tripApi.get());
+                    LocalizedFetcher configFetcher = new AppConfigFetcher((RiderAppApi) this.component.tripApi.get());
                     CoroutineDispatcher ioClass3 = Dispatchers.getIO();
                     Preconditions.checkNotNullFromProvides(ioClass3);
                     configFetcher.ioDispatcher = ioClass3;

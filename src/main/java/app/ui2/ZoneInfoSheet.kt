@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
-import base.rememberString
+import app.ui.base.rememberString
 import components.AppText
 import components.LabeledButton
 import app.anchored.SurfaceWithInsets

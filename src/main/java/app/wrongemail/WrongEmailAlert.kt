@@ -5,7 +5,7 @@ import androidx.compose.runtime.getValue
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import dialogs.ManagedAlertDialog
-import localization.rememberString
+import app.ui.base.rememberString
 import tormevan.app.ui.screens.wrongemail.WrongEmailViewModel
 
 @Composable

@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.sp
 import app.anchored.Row as AnchoredRow
 import app.anchored.Text
 import app.localization.LocalizedStrings
-import app.localization.localizedString
+import app.ui.base.localizedString
 import app.theme.AppColors
 import yoio.app.R
 

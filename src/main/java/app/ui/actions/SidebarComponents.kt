@@ -55,7 +55,7 @@ import tormevan.app.data.user.Fleet
 import tormevan.app.ui.screens.ridehistorylist.RideHistoryListArgs
 import tormevan.app.ui.screens.sidebar.SidebarViewModel
 import tormevan.app.ui.screens.support.SupportArgs
-import strings.rememberString
+import app.ui.base.rememberString
 import support.supportNavigation
 import theme.appColors
 import yoio.app.R

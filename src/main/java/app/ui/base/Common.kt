@@ -94,9 +94,15 @@ fun NavigationBarColor(
 }
 
 @Composable
-fun rememberLocalizedString(strings: LocalizedStrings, key: String): String {
+fun rememberString(strings: LocalizedStrings, key: String): String {
     // Keyed only on strings, so a changed key with the same strings returns the earlier value.
     return remember(strings) {
         strings.getString(key)
     };
 }
+
+@Composable
+fun LocalizedStrings.rememberString(key: String): String = rememberString(this, key)
+
+// The same lookup outside composition.
+fun localizedString(strings: LocalizedStrings, key: String): String = strings.getString(key)

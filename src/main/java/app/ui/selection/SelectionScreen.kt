@@ -7,7 +7,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.anchored.AlertDialogContent
 import app.anchored.ClickableListItem
-import app.base.rememberString
+import app.ui.base.rememberString
 import app.navigation.NavigationResultKey
 import app.ui3.NavRoute
 import tormevan.app.ui.screens.selection.SelectionViewModel

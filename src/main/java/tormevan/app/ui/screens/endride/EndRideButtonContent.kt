@@ -29,7 +29,7 @@ import common.ContentTopPadding
 import common.LinkButton
 import common.PrimaryButton
 import app.localization.LocalizedStrings
-import localizationui.localizedString
+import app.ui.base.localizedString
 import app.theme.AppColors
 
 @Composable

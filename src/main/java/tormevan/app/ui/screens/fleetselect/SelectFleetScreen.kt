@@ -20,7 +20,7 @@ import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.lifecycle.viewModelScope
 import common.PreviewScrimDark
 import common.ScrimWithCallbacks
-import common.rememberString
+import app.ui.base.rememberString
 import components.CheckMarkItem
 import components.ChipButton
 import components.MenuButton

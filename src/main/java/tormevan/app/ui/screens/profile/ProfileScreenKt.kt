@@ -43,7 +43,7 @@ import androidx.compose.material.SwitchDefaults
 import core.InputFieldState
 import core.ScreenEffects
 import core.SystemBarsColor
-import core.rememberString
+import app.ui.base.rememberString
 import insets.scrollContentPadding
 import kotlinx.coroutines.launch
 import app.localization.LocalizedStrings

@@ -4,7 +4,7 @@ import app.ui.y8_2
 import app.util.Composer
 import kotlin.jvm.internal.Lambda
 import app.localization.LocalizedStrings
-import resources.rememberString
+import app.ui.base.rememberString
 import w3.z_2
 
 /**

@@ -8,7 +8,7 @@ import app.util.m2_2
 import kotlin.jvm.internal.Lambda
 import app.localization.LocalizedStrings
 import modifiers.ClickModifiers
-import resources.rememberString
+import app.ui.base.rememberString
 import app.theme.AppColors
 import theme.LocalAppColors
 import theme.Palette

@@ -34,14 +34,14 @@ import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.navigationBarsPadding
 import common.ScreenOverlays
 import common.SystemBarsColor
-import common.localizedString
+import app.ui.base.localizedString
 import components.AppText
 import components.AppTextField
 import components.AutoSizeText
 import components.PrimaryButton
 import components.TopBar
 import kotlinx.coroutines.launch
-import localization.Localization
+import app.localization.LocalizedStrings as Localization
 import app.ui3.NavRoute
 import requests.launchRequest
 import submission.SubmitRatingRequest

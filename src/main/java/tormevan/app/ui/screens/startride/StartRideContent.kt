@@ -28,7 +28,7 @@ import common.ChipButton
 import common.LabeledButton
 import common.TopBarHeight
 import app.localization.LocalizedStrings
-import translation.localizedString
+import app.ui.base.localizedString
 
 @Composable
 fun BoxWithConstraintsScope.StartRideContent(

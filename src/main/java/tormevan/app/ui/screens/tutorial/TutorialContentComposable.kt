@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.localization.LocalizedStrings
 import tormevan.app.data.tutorial.TutorialStep
-import ui.rememberString
+import app.ui.base.rememberString
 
 /**
  * Tutorial screen content: reports whether the available height is compact

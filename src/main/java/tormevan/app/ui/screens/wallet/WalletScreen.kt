@@ -23,7 +23,6 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import common.SetStatusBarColor
 import common.SystemBarsEffect
-import common.translate
 import components.ModalBottomSheetLayout
 import components.Switch
 import components.Text

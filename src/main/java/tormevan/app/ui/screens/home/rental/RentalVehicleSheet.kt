@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import base.ButtonState
-import base.rememberString
+import app.ui.base.rememberString
 import app.localization.LocalizedStrings
 import scheme.LocalAppColorScheme
 import app.theme.AppColors

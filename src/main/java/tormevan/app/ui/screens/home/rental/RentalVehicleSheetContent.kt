@@ -27,7 +27,7 @@ import checkout.CheckoutLinkRow
 import app.checkout.ui.PaymentMethodRow
 import app.localization.LocalizedStrings
 import app.theme.AppColors
-import translation.translate
+import app.ui.base.localizedString as translate
 
 /**
  * Content of the rental bottom sheet. Invoked as a composable, it lays out the header, the booking

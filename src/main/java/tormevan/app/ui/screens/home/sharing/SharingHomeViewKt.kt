@@ -72,7 +72,7 @@ import buttons.MapTextButton
 import com.onesignal.b3_2
 import common.NavigationBarColor
 import common.StatusBarColor
-import common.localized
+import app.ui.base.localizedString as localized
 import components.EmptyVehicleCard
 import components.FilterSheet
 import components.GroupRideChip
@@ -86,7 +86,7 @@ import dialogs.apiErrorDialog
 import geometry.Polygon
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import localization.Strings
+import app.localization.LocalizedStrings as Strings
 import mapcontrol.MapController
 import palette.LocalPalette
 import tormevan.app.data.app.RiderSettings

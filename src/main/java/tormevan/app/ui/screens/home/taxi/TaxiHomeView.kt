@@ -80,7 +80,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import localization.Translations
+import app.localization.LocalizedStrings as Translations
 import mapicons.MapIconLoader
 import notices.MapCommand
 import notices.TopNotice
@@ -93,7 +93,7 @@ import sheets.SearchingDriverSheet
 import sheets.TaxiClassesSheet
 import systemui.NavigationBarColor
 import systemui.StatusBarColor
-import systemui.translated
+import app.ui.base.localizedString as translated
 import theme.AppGradients
 import app.theme.AppTheme
 import utils.dpToPx
