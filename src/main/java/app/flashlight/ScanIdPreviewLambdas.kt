@@ -12,7 +12,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.api.PreviewData
+import app.localization.previewLocalizedStrings
 import kotlinx.coroutines.flow.flow
 import tormevan.app.ui.screens.scanid.ScanIdScreen
 
@@ -20,7 +20,7 @@ val ScanIdPreviewLambdas = object {
     // Sample strings and no-op callbacks let this render without a view model, so taps do nothing
     // here.
     val scanIdPreviewScreenLambda: @Composable () -> Unit = {
-        val localizedStrings = PreviewData.sample
+        val localizedStrings = previewLocalizedStrings
         ScanIdScreen(
             localizedStrings,
             {},

@@ -43,7 +43,8 @@ abstract class LocalizedFetcher<T : Any> {
      */
     fun localizedStrings(): StateFlow<LocalizedStrings> = strings
 
-    // A failed download leaves the table empty and the strings as they are.
+    // Runs on ioDispatcher, where the blocking DAO writes are made. A failed download leaves the
+    // table empty and the strings as they are.
     private suspend fun download() {
         val response = runCatching { fetch("") }.getOrNull() as? LocalizationResponse ?: return
         localizationDao.clearAndInsert(response.localization.map { (key, value) -> LocalizationEntry(key, value) })
