@@ -137,7 +137,7 @@ class RentalHomeViewModel(
                 RentZoneFlow(zones),
                 zoneSelection,
                 rentalDates,
-                vehicleRepository.localization(),
+                vehicleRepository.localizedStrings(),
                 availableCarsLoading
             ) { rentZones, selection, dates, localization, loading ->
                 MainDataCollector(rentZones, selection, dates, localization, loading).toMainData()
