@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
-import base.rememberString
+import app.ui.base.rememberString
 import app.anchored.AppText
 import app.anchored.LabeledButton
 import app.anchored.SurfaceWithInsets

@@ -29,7 +29,7 @@ import common.ContentTopPadding
 import app.anchored.LabeledButton as LinkButton
 import app.anchored.AppButton as PrimaryButton
 import app.localization.LocalizedStrings
-import localizationui.localizedString
+import app.ui.base.localizedString
 import app.theme.AppColors
 
 @Composable

@@ -34,14 +34,14 @@ import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.navigationBarsPadding
 import common.ScreenOverlays
 import common.SystemBarsColor
-import common.localizedString
+import app.ui.base.localizedString
 import app.anchored.AppText
 import components.AppTextField
 import components.AutoSizeText
 import app.anchored.AppButton as PrimaryButton
 import app.anchored.TopBar
 import kotlinx.coroutines.launch
-import localization.Localization
+import app.localization.LocalizedStrings as Localization
 import app.ui3.NavRoute
 import submission.SubmitRatingRequest
 import app.theme.AppColors

@@ -28,7 +28,7 @@ import app.anchored.AppButton as ChipButton
 import app.anchored.LabeledButton
 import app.anchored.TopBarHeight
 import app.localization.LocalizedStrings
-import translation.localizedString
+import app.ui.base.localizedString
 
 @Composable
 fun BoxWithConstraintsScope.StartRideContent(

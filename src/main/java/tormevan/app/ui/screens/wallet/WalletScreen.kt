@@ -23,7 +23,6 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.ui.base.StatusBarColor as SetStatusBarColor
 import common.SystemBarsEffect
-import common.translate
 import components.ModalBottomSheetLayout
 import components.Switch
 import app.anchored.AppText as Text
