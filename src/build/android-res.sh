@@ -14,6 +14,10 @@ cp -rs "$PWD/src/main/java/." $T/selected-src/
 [ -d stubs/main ] && cp -rs "$PWD/stubs/main/." $T/selected-src/
 sed -n '/<!-- BEGIN left-out -->/,/<!-- END left-out -->/s/^- `\([^`]*\)`.*/\1/p' README.md |
   while IFS= read -r f; do rm -f "$T/selected-src/$f"; done
+# Room's annotation processor (kapt) reads only the sources that use Room.
+rm -rf $T/kapt-src && mkdir -p $T/kapt-src
+(cd $T/selected-src && grep -Rl --include='*.kt' --include='*.java' '^import androidx\.room\.' . || true) |
+  while IFS= read -r f; do mkdir -p "$T/kapt-src/$(dirname "$f")"; ln -s "$(readlink -f "$T/selected-src/$f")" "$T/kapt-src/$f"; done
 
 # 1. Unpack each AAR; its classes go to target/classes, which is on every compile and test class path.
 #    (AARs of an older version stay in target/aar: run `mvn clean` after changing dependency versions.)

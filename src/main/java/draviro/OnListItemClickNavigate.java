@@ -4,7 +4,7 @@ import app.ui3.NavRoute;
 import app.ui3.NavigationController;
 import kotlin.jvm.functions.Function2;
 import app.navigation.NavigationResultKey;
-import tormevan.app.data.rent.ModelDetailsResponse;
+import tormevan.app.data.rent.RentVehicleModel;
 import tormevan.app.ui.screens.rentalcarlist.CarListViewModel;
 import kotlin.Unit;
 import kotlin.ResultKt;
@@ -32,7 +32,7 @@ public final class OnListItemClickNavigate extends SuspendLambda implements Func
 
     @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((OnListItemClickNavigate) (Object) create((ModelDetailsResponse) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((OnListItemClickNavigate) (Object) create((RentVehicleModel) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // SuspendLambda
@@ -40,8 +40,8 @@ public final class OnListItemClickNavigate extends SuspendLambda implements Func
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // The item is set by create from the first argument. invoke casts it to
-        // ModelDetailsResponse, so any other type fails there with ClassCastException.
-        ModelDetailsResponse modelDetailsResponse = (ModelDetailsResponse) this.item;
+        // RentVehicleModel, so any other type fails there with ClassCastException.
+        RentVehicleModel modelDetailsResponse = (RentVehicleModel) this.item;
         NavigationController navigationController = this.viewModel.navigationController;
         NavigationResultKey navigationResultKey = NavigationResultKey.PhoneNumberVerifiedNavigationResult;
         // The details travel under the key "CarListNavigationResult", and the receiving side has

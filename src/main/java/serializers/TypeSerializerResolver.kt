@@ -1,6 +1,6 @@
 package serializers
 
-import kotlinx.serialization.KSerializer
+import `as`.d_2
 import app.ui.v0_2
 import es.a1_2
 import es.a2_2
@@ -36,20 +36,20 @@ object TypeSerializerResolver {
     fun <T> resolveClassSerializer(
         module: android.support.v4.media.a_2,
         type: Class<T>,
-        parameterizedSerializers: List<KSerializer<Any>>
-    ): KSerializer<T>? {
+        parameterizedSerializers: List<d_2<Any>>
+    ): d_2<T>? {
         // v0_2.g wins over z1_2.a, which wins over module.N; reordering changes which serializer a
         // class gets.
         val serializer = v0_2.g(type, *parameterizedSerializers.toTypedArray())
         if (serializer != null) {
-            return serializer as KSerializer<T>
+            return serializer as d_2<T>
         }
         val kClass = type.kotlin
-        return (z1_2.a[kClass] ?: module.N(kClass, parameterizedSerializers)) as KSerializer<T>?
+        return (z1_2.a[kClass] ?: module.N(kClass, parameterizedSerializers)) as d_2<T>?
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun resolveSerializer(module: android.support.v4.media.a_2, type: Type, nullable: Boolean): KSerializer<Any>? {
+    fun resolveSerializer(module: android.support.v4.media.a_2, type: Type, nullable: Boolean): d_2<Any>? {
         return when (type) {
             is GenericArrayType -> {
                 val genericComponentType = type.genericComponentType.let {
@@ -102,7 +102,7 @@ object TypeSerializerResolver {
                 val rawType = type.rawType as Class<*>
                 val parameterizedSerializers = type.actualTypeArguments
                     .let {
-                        val parameterizedSerializers = ArrayList<KSerializer<Any>>(it.size)
+                        val parameterizedSerializers = ArrayList<d_2<Any>>(it.size)
                         if (nullable) {
                             it.forEach {
                                 parameterizedSerializers += unnamed.e_2.z(module, it)
@@ -158,7 +158,7 @@ object TypeSerializerResolver {
                 resolveSerializer(module, type = type.upperBounds.first(), nullable = true)
             }
             else -> throw IllegalArgumentException("type should be an instance of Class<?>, GenericArrayType, ParametrizedType or WildcardType, but actual argument $type has type ${type::class}")
-        } as KSerializer<Any>?
+        } as d_2<Any>?
     }
 
 }

@@ -7,14 +7,12 @@ import bindings.TypeBinding;
 
 import camera.AttachTracker;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ScopeUpdateScope;
-
-import com.facebook.internal.FeatureManager;
-import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
-import com.onesignal.OSNotificationReceivedEvent;
-import com.onesignal.OneSignal;
+import com.onesignal.l3_2;
+import com.onesignal.s4_2;
+
+import compose.ComposerSession;
+import compose.RestartScope;
 
 import encoding.PayloadEncoding;
 
@@ -22,14 +20,18 @@ import java.util.HashMap;
 
 import jsonmodel.JsonDecoder;
 
+import mapui.MapController;
+
 import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 import org.bouncycastle.jcajce.provider.config.ConfigurableProvider;
+
+import settings.FeatureChecker;
 
 import storage.EventStore;
 
 import toggles.FeatureToggle;
 
-public final class CallbackHandler implements AttachTracker.Filter, FeatureManager.Callback, EventStore.Function, JsonDecoder.Reader, GoogleMap.OnMapClickListener, OneSignal.OSNotificationWillShowInForegroundHandler {
+public final class CallbackHandler implements AttachTracker.Filter, FeatureChecker.Callback, EventStore.Function, JsonDecoder.Reader, MapController.ClickListener, s4_2.v_2 {
 	/**
 	 * Unlike registerAlgorithmAndReset, a null prefix here does not throw. Appending it adds the
 	 * text "null" to the empty builder.
@@ -52,7 +54,7 @@ public final class CallbackHandler implements AttachTracker.Filter, FeatureManag
 	}
 
 	@Override
-	public void onMapClick(LatLng latLng) {
+	public void onClick(LatLng latLng) {
 	}
 
 	@Override
@@ -66,16 +68,16 @@ public final class CallbackHandler implements AttachTracker.Filter, FeatureManag
 	}
 
 	// Shows the notification in the foreground only when its data asks for it.
-	public void notificationWillShowInForeground(OSNotificationReceivedEvent event) {
+	public void k(l3_2 event) {
 		try {
-			// Null additional data, a missing key or a false value all lead to complete(null). Only an explicit true
+			// A null h, a missing key or a false value all lead to a(null). Only an explicit true
 			// passes the data on.
-			if(event.getNotification().getAdditionalData() != null && event.getNotification().getAdditionalData().has("showInForeground") && event.getNotification().getAdditionalData().getBoolean("showInForeground")) {
-				event.complete(event.getNotification());
+			if(event.d.h != null && event.d.h.has("showInForeground") && event.d.h.getBoolean("showInForeground")) {
+				event.a(event.d);
 				return;
 			}
 
-			event.complete(null);
+			event.a(null);
 		}
 		catch(Throwable throwable) {
 			// Checked exceptions from the reads escape unwrapped, even though this method declares
@@ -149,7 +151,7 @@ public final class CallbackHandler implements AttachTracker.Filter, FeatureManag
 		throw new IllegalArgumentException("No enum constant com.stripe.android.GooglePayJsonFactory.TransactionInfo.TotalPriceStatus." + name);
 	}
 
-	public static ScopeUpdateScope setFourFlagsAndBuild(Composer composer, boolean first, boolean second, boolean third, boolean fourth) {
+	public static RestartScope setFourFlagsAndBuild(ComposerSession composer, boolean first, boolean second, boolean third, boolean fourth) {
 		composer.changed(first);
 		composer.changed(second);
 		composer.changed(third);

@@ -7,13 +7,13 @@ import android.os.Build;
 
 import androidx.compose.ui.Modifier;
 
-import kotlin.collections.MapsKt;
+import app.media.d0_2;
 
 import com.google.android.gms.internal.mlkit_vision_face_bundled.fb_2;
 
 import d9.u_2;
 
-import androidx.compose.runtime.Composer;
+import app.util.Composer;
 
 import hg.f_2;
 
@@ -28,32 +28,31 @@ import s9.r_2;
 import s9.v_2;
 import s9.w_2;
 
-import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.model.Polygon;
+import tc.n_2;
 
 import u.u0_2;
 
-public final class CallbackHandler2 implements u0_2.e_2.a_2, r_2.a_2, f_2.a_2, GoogleMap.OnPolygonClickListener {
+public final class CallbackHandler2 implements u0_2.e_2.a_2, r_2.a_2, f_2.a_2, rc.a_2.t_2 {
 
     /**
-     * Only right is compared with the empty Modifier.Companion. If it matches, left comes back
+     * Only right is compared with the empty Modifier.a_2.c. If it matches, left comes back
      * unchanged; an empty left is still wrapped.
      */
     public static Modifier combineModifiers(Modifier left, Modifier right) {
         int ignored = Modifier.a_6;
-        if (right == Modifier.Companion) {
+        if (right == Modifier.a_2.c) {
             return left;
         }
-        return new androidx.compose.ui.CombinedModifier(left, right);
+        return new androidx.compose.ui.a_2(left, right);
     }
 
     /**
-     * startReplaceableGroup(outerSlot) runs before the policy is built with inner, and startReplaceableGroup(innerSlot) after it.
+     * e(outerSlot) runs before the policy is built with inner, and e(innerSlot) after it.
      */
     public static j3.d0_2 wrapWithComposer(Composer outer, int outerSlot, d_2$k rowMeasurePolicy, b_2.a_2 alignment, Composer inner, int innerSlot) {
-        outer.startReplaceableGroup(outerSlot);
+        outer.e(outerSlot);
         j3.d0_2 policy = p_2.a(rowMeasurePolicy, alignment, inner);
-        outer.startReplaceableGroup(innerSlot);
+        outer.e(innerSlot);
         return policy;
     }
 
@@ -66,7 +65,7 @@ public final class CallbackHandler2 implements u0_2.e_2.a_2, r_2.a_2, f_2.a_2, G
     }
 
     public static Map singletonMap(String key, Object value) {
-        return MapsKt.mapOf(new kotlin.Pair(key, value));
+        return d0_2.t(new rq.k_2(key, value));
     }
 
     @Override
@@ -75,7 +74,7 @@ public final class CallbackHandler2 implements u0_2.e_2.a_2, r_2.a_2, f_2.a_2, G
     }
 
     @Override
-    public void onPolygonClick(Polygon it) {
+    public void b(n_2 it) {
 
     }
 

@@ -9,12 +9,12 @@ import camera.SessionSettings;
 import camera.UseCaseFactory;
 import camera.UseCaseOptions;
 
-import androidx.compose.runtime.Composer;
+import compose.ComposerSession;
 import compose.UpdaterScope;
 
 import core.CameraChooser;
 
-import javax.inject.Provider;
+import inject.InstanceSource;
 
 import app.injection.RiderAppComponent;
 
@@ -25,7 +25,7 @@ import lambdas.StoredLambda;
 import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 import org.bouncycastle.jcajce.provider.config.ConfigurableProvider;
 
-import dagger.internal.DoubleCheck;
+import scoping.CachedProvider;
 
 public final class CharacteristicsReader {
 	public static CaptureSettings.Unpacker getCaptureConfigUnpacker(UseCaseOptions options) {
@@ -34,8 +34,8 @@ public final class CharacteristicsReader {
 		return options.getOption(UseCaseOptions.CAPTURE_CONFIG_UNPACKER, null);
 	}
 
-	public static Provider wrapWithIndex(RiderAppComponent riderAppComponent, int id) {
-		return DoubleCheck.provider(new RiderAppComponent.SwitchingProvider<>(riderAppComponent, id));
+	public static InstanceSource wrapWithIndex(RiderAppComponent riderAppComponent, int id) {
+		return CachedProvider.wrap(new RiderAppComponent.SwitchingProvider<>(riderAppComponent, id));
 	}
 
 	public static StringBuilder concatStringBuilderThree(String first, String second, String third) {
@@ -100,7 +100,7 @@ public final class CharacteristicsReader {
 		return new StringBuilder(prefix).append(value).append(suffix).toString();
 	}
 
-	public static void invokeAndWriteOne(int changed, StoredLambda content, UpdaterScope updaterScope, Composer composer, int key) {
+	public static void invokeAndWriteOne(int changed, StoredLambda content, UpdaterScope updaterScope, ComposerSession composer, int key) {
 		// content runs before the group with key is started.
 		content.invoke(updaterScope, composer, Integer.valueOf(changed));
 		composer.startGroup(key);

@@ -1,23 +1,20 @@
 package unnamed;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.CompositionLocalMap;
-import androidx.compose.ui.layout.MeasurePolicy;
-
+import app.util.Composer;
 import app.util.l3_2;
+import app.util.r1_2;
 
-import kotlin.jvm.functions.Function2;
-
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import l3.g_2$a_2$d;
+import l3.g_2$a_2$f;
 
 public final class EntryFactory {
 
     /**
-     * addElement is applied to the new entry before it is returned.
+     * k is applied to the new entry before it is returned.
      */
-    public static PluginGeneratedSerialDescriptor newNamedEntry(String name, int rotationDegrees, String lensLabel, boolean isMock) {
-        PluginGeneratedSerialDescriptor watermark = new PluginGeneratedSerialDescriptor(name, null, rotationDegrees);
-        watermark.addElement(lensLabel, isMock);
+    public static es.f0_2 newNamedEntry(String name, int rotationDegrees, String lensLabel, boolean isMock) {
+        es.f0_2 watermark = new es.f0_2(name, rotationDegrees);
+        watermark.k(lensLabel, isMock);
         return watermark;
     }
 
@@ -25,9 +22,9 @@ public final class EntryFactory {
      * Both l3_2.b calls run first. The result comes from composer only, even when outer is a
      * different composer.
      */
-    public static boolean applyAndCheck(Composer composer, MeasurePolicy policy, Function2 layoutAction, Composer outer, CompositionLocalMap context, Function2 contextAction) {
+    public static boolean applyAndCheck(Composer composer, j3.d0_2 policy, g_2$a_2$d layoutAction, Composer outer, r1_2 context, g_2$a_2$f contextAction) {
         l3_2.b(composer, policy, layoutAction);
         l3_2.b(outer, context, contextAction);
-        return composer.getInserting();
+        return composer.m();
     }
 }

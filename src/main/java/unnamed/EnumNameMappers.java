@@ -1,6 +1,6 @@
 package unnamed;
 
-import androidx.compose.runtime.Composer;
+import compose.ComposerSession;
 import compose.UpdaterScope;
 
 import lambdas.StoredLambda;
@@ -125,7 +125,7 @@ public final class EnumNameMappers {
 		return new StringBuilder(prefix).append(value).toString();
 	}
 
-	public static void invokeAndWriteTwo(int changed, StoredLambda content, UpdaterScope updaterScope, Composer composer, int firstKey, int secondKey) {
+	public static void invokeAndWriteTwo(int changed, StoredLambda content, UpdaterScope updaterScope, ComposerSession composer, int firstKey, int secondKey) {
 		// content runs before any group is started, and firstKey's group is started before
 		// secondKey's. Keep this order.
 		content.invoke(updaterScope, composer, Integer.valueOf(changed));

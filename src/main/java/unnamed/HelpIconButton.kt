@@ -1,28 +1,28 @@
 package unnamed
 
 import components.TintedIconButton
-import androidx.compose.runtime.Composer
-import androidx.compose.ui.graphics.Color
+import app.util.Composer
+import w2.z_2
 import yoio.app.R
 
 internal class HelpIconButton(
 	private val onHelpClick: () -> Unit,
 	private val flags: Int
-) : Function3<Color, Composer, Int, Unit> {
+) : Function3<z_2, Composer, Int, Unit> {
 
 	override fun invoke(
-		tint: Color,
+		tint: z_2,
 		composer: Composer,
 		intValue: Int
 	) {
-		val color = tint.value
+		val color = tint.a
 		var changed = intValue
 		// Record whether the tint changed unless the caller already did
 		if ((changed and 0xe) == 0) {
-			changed = changed or (if (composer.changed(color)) 4 else 2)
+			changed = changed or (if (composer.j(color)) 4 else 2)
 		}
-		if ((changed and 0x5b) == 18 && composer.skipping) {
-			composer.skipToGroupEnd()
+		if ((changed and 0x5b) == 18 && composer.s()) {
+			composer.x()
 		} else {
 			// Tint-change bits are shifted into 0x1c00 of the flags. Bits 22–24 of flags land in
 			// 0x70, so a value of 1 at bit 22 becomes 0x10.

@@ -4,11 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import androidx.camera.core.ImageProcessingUtil;
-import androidx.camera.core.ImageProxy;
-import androidx.camera.core.internal.utils.ImageUtil;
-import androidx.compose.runtime.Composer;
-import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.d1_2;
+import androidx.lifecycle.k1_2;
 
 import java.nio.Buffer;
 
@@ -20,7 +17,7 @@ public final class ImageConverter {
      * Accepts format 1, 35 or 256 and builds a new bitmap for each; any other format throws
      * IllegalArgumentException.
      */
-    public static Bitmap toBitmap(ImageProxy image) {
+    public static Bitmap toBitmap(androidx.camera.core.d_2 image) {
         Bitmap bitmap;
         int format = image.getFormat();
         if (format != 1) {
@@ -28,7 +25,7 @@ public final class ImageConverter {
                 if (format != 256) {
                     throw new IllegalArgumentException("Incorrect image format of the input image proxy: " + image.getFormat() + ", only ImageFormat.YUV_420_888 and PixelFormat.RGBA_8888 are supported");
                 }
-                byte[] jpegImageToJpegByteArray = ImageUtil.jpegImageToJpegByteArray(image);
+                byte[] jpegImageToJpegByteArray = o0.b_2.a(image);
                 // decodeByteArray returns null for bytes it cannot decode, so the failure is
                 // turned into an exception and callers never receive null.
                 bitmap = BitmapFactory.decodeByteArray(jpegImageToJpegByteArray, 0, jpegImageToJpegByteArray.length, null);
@@ -36,20 +33,20 @@ public final class ImageConverter {
                     throw new UnsupportedOperationException("Decode jpeg byte array failed");
                 }
             } else {
-                bitmap = ImageProcessingUtil.convertYUVToBitmap(image);
+                bitmap = ImageProcessingUtil.c(image);
             }
         } else {
             bitmap = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
-            ((Buffer) image.getPlanes()[0].getBuffer()).rewind();
-            ImageProcessingUtil.copyByteBufferToBitmap(bitmap, image.getPlanes()[0].getBuffer(), image.getPlanes()[0].getRowStride());
+            ((Buffer) image.i()[0].c()).rewind();
+            ImageProcessingUtil.f(bitmap, image.i()[0].c(), image.i()[0].d());
         }
         return bitmap;
     }
 
-    public static ViewModel openSession(ViewModelStoreOwner loader, Composer $composer, int xorValue, Class modelClass, ViewModelStoreOwner owner, Composer $composer2, boolean param1, boolean param2) {
+    public static d1_2 openSession(k1_2 loader, f2.j_2 $composer, int xorValue, Class modelClass, k1_2 owner, f2.j_2 $composer2, boolean param1, boolean param2) {
         rp.e_2 creationExtras = b1.b_2.o(loader, $composer);
-        $composer.startReplaceableGroup(xorValue);
-        ViewModel viewModel = g6.h_2.c(modelClass, owner, creationExtras, $composer2);
+        $composer.e(xorValue);
+        d1_2 viewModel = g6.h_2.c(modelClass, owner, creationExtras, $composer2);
         $composer.X(param1);
         $composer.X(param2);
         return viewModel;

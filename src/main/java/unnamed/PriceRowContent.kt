@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.ui.Modifier
 import app.theme.AppColors
 import com.google.android.gms.internal.mlkit_vision_face_bundled.fb_2
-import app.anchored.AppText
+import components.AppText
 import app.util.Composer
 import app.util.l3_2
 import app.util.m2_2

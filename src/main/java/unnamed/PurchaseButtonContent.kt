@@ -3,12 +3,12 @@ package unnamed
 import androidx.compose.ui.Modifier
 import com.google.android.gms.internal.mlkit_vision_face_bundled.fb_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.z5_2
-import app.anchored.AppButton as ChipButton
+import components.ChipButton
 import app.util.Composer
 import app.util.l3_2
 import app.util.m2_2
 import app.localization.LocalizedStrings
-import app.ui.base.rememberString
+import resources.rememberString
 
 internal class PurchaseButtonContent(
 	private val flags: Int,

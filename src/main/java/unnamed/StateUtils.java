@@ -2,9 +2,9 @@ package unnamed;
 
 import androidx.compose.ui.Modifier;
 
-import androidx.compose.runtime.Composer;
+import app.util.Composer;
 
-import kotlin.jvm.functions.Function1;
+import fr.l_2;
 
 import o1.m_2;
 
@@ -14,7 +14,7 @@ public final class StateUtils {
         return u.j0_2.d(8);
     }
 
-    public static boolean evaluatePredicate(Modifier.Element element, Function1 predicate) {
+    public static boolean evaluatePredicate(Modifier.b_2 element, l_2 predicate) {
         // A non-Boolean result throws ClassCastException, and a null result throws
         // NullPointerException when unboxed.
         return ((Boolean) predicate.invoke(element)).booleanValue();
@@ -52,20 +52,20 @@ public final class StateUtils {
     }
 
     /**
-     * The instance handed to updateRememberedValue is the same one returned.
+     * The instance handed to E0 is the same one returned.
      */
-    public static m_2 createAndRegister(Composer composer) {
+    public static m_2 createAndRegister(f2.j_2 composer) {
         m_2 holder = new m_2();
-        composer.updateRememberedValue(holder);
+        composer.E0(holder);
         return holder;
     }
 
     public static void resetLayout(Composer composer) {
-        composer.endReplaceableGroup();
-        composer.endReplaceableGroup();
-        composer.endNode();
-        composer.endReplaceableGroup();
-        composer.endReplaceableGroup();
+        composer.H();
+        composer.H();
+        composer.I();
+        composer.H();
+        composer.H();
     }
 
     /**

@@ -1,7 +1,7 @@
 package unnamed
 
-import androidx.compose.runtime.updateChangedFlags
-import androidx.compose.runtime.Composer
+import com.google.gson.internal.j_2
+import app.util.Composer
 
 internal class SubscriptionCardContent(
 	private val flags: Int,
@@ -23,7 +23,7 @@ internal class SubscriptionCardContent(
 			enabled,
 			flags,
 			composer,
-			updateChangedFlags(changedFlags or 1),
+			j_2.c(changedFlags or 1),
 			extraFlags
 		)
 	}

@@ -1,7 +1,7 @@
 package unnamed
 
-import androidx.compose.runtime.updateChangedFlags
-import androidx.compose.runtime.Composer
+import com.google.gson.internal.j_2
+import app.util.Composer
 import app.localization.LocalizedStrings
 
 internal class SubscriptionScreenActions(
@@ -25,7 +25,7 @@ internal class SubscriptionScreenActions(
 			enabled,
 			subtitle,
 			composer,
-			updateChangedFlags(flags or 1)
+			j_2.c(flags or 1)
 		)
 	}
 }

@@ -1,7 +1,7 @@
 package unnamed
 
-import androidx.compose.runtime.updateChangedFlags
-import androidx.compose.runtime.Composer
+import com.google.gson.internal.j_2
+import app.util.Composer
 import app.localization.LocalizedStrings
 import tormevan.app.data.subscription.SubscriptionsResponse
 
@@ -17,7 +17,7 @@ internal class SubscriptionScreenContent(
 
 	/**
 	 * Forwards the captured values to SubscriptionScreen and ignores the incoming Int. flags is
-	 * passed through updateChangedFlags with bit 0 forced on.
+	 * passed through j_2.c with bit 0 forced on.
 	 */
 	override fun invoke(composer: Composer, unused: Int) {
 		SubscriptionScreen(
@@ -27,7 +27,7 @@ internal class SubscriptionScreenContent(
 			onDismiss,
 			isVisible,
 			composer,
-			updateChangedFlags(flags or 1),
+			j_2.c(flags or 1),
 			changedFlags
 		)
 	}

@@ -1,6 +1,6 @@
 package unnamed
 
-import androidx.compose.material.ModalBottomSheetState
+import app.ui.ModalBottomSheetState
 import app.ui.a9_2
 import app.ui.b9_2
 import app.ui.y8_2
@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import com.google.android.gms.internal.mlkit_vision_face_bundled.fb_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.z5_2
 
-import app.ui.loading.LoadingContent
+import components.LoadingContent
 import components.SubscriptionTopBar
 
 import app.util.Composer
@@ -22,7 +22,7 @@ import app.util.m2_2
 
 import fr.Function2
 
-import app.ui.base.rememberString
+import localization.rememberString
 import subscriptions.ActiveSubscriptionContent
 import subscriptions.SubscriptionAreaPicker
 import app.areapicker.SubscriptionPlaceholder

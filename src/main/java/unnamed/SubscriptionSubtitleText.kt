@@ -1,37 +1,39 @@
 package unnamed
 
-import androidx.compose.animation.AnimatedVisibilityScope
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.style.TextAlign
-import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
 import app.theme.AppColors
-import app.anchored.AppText
+import components.AppText
+import app.util.Composer
+import ui.animation.slide.i0_2
+import w3.z_2
 
 internal class SubscriptionSubtitleText(
 	private val text: String?
-) : Function3<AnimatedVisibilityScope, Composer, Int, Unit> {
+) : Function3<i0_2, Composer, Int, Unit> {
 
-	override fun invoke(scope: AnimatedVisibilityScope, composer: Composer, unused: Int) {
+	override fun invoke(scope: i0_2, composer: Composer, unused: Int) {
 		// Padding of 24 applies to start and end only, and top and bottom stay 0. A null text
 		// renders as an empty string.
 		val horizontalPadding = 24f
 		AppText(
 			text.orEmpty(),
-			Modifier.fillMaxWidth().padding(start = horizontalPadding.dp, end = horizontalPadding.dp),
+			androidx.compose.foundation.layout.g_2.j(
+				androidx.compose.foundation.layout.i_2.g(Modifier),
+				horizontalPadding,
+				0.0f,
+				horizontalPadding,
+				0.0f,
+				10
+			),
 			AppColors.neutralGray100,
-			12.sp,
+			ba.b_2.q(12),
 			null,
-			FontWeight.W700,
+			z_2.e,
 			null,
 			0L,
 			null,
-			TextAlign.Center,
-			16.sp,
+			c4.h_2(3),
+			ba.b_2.q(16),
 			0,
 			false,
 			2,

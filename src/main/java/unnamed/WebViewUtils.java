@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import androidx.compose.ui.platform.d5_2;
 
-import androidx.compose.runtime.Composer;
+import compose.ComposerSession;
 import compose.NodeUpdater;
 import compose.UpdaterScope;
 
@@ -21,7 +21,7 @@ public final class WebViewUtils implements EventStore.Function {
 		return ((Cursor)object).moveToNext();
 	}
 
-	public static void setFourFlags(Composer composer, boolean first, boolean second, boolean third, boolean fourth) {
+	public static void setFourFlags(ComposerSession composer, boolean first, boolean second, boolean third, boolean fourth) {
 		// The four values are reported in a fixed order, first to fourth.
 		composer.changed(first);
 		composer.changed(second);
@@ -62,7 +62,7 @@ public final class WebViewUtils implements EventStore.Function {
 		return value != 1 ? value != 2 ? value != 3 ? value != 4 ? "null" : "INVALID_PAYLOAD" : "FATAL_ERROR" : "TRANSIENT_ERROR" : "OK";
 	}
 
-	public static UpdaterScope composeAndWrapPair(Composer composer, d5_2 configuration, ConfigurationSetter setter, Composer targetComposer) {
+	public static UpdaterScope composeAndWrapPair(ComposerSession composer, d5_2 configuration, ConfigurationSetter setter, ComposerSession targetComposer) {
 		NodeUpdater.update(composer, configuration, setter);
 		composer.h();
 		return new UpdaterScope<>(targetComposer);

@@ -1,7 +1,7 @@
 package zu
 
 import android.content.Context
-import androidx.camera.core.ImageCapture
+import b0.ImageCapture
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import java.io.File

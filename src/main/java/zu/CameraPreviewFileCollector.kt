@@ -2,7 +2,7 @@ package zu
 
 import android.content.Context
 import androidx.core.content.ContextCompat
-import androidx.camera.core.ImageCapture
+import b0.ImageCapture
 import kotlinx.coroutines.flow.FlowCollector
 import java.io.File
 

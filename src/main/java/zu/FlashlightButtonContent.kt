@@ -9,7 +9,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import yoio.app.R
@@ -25,7 +24,7 @@ class FlashlightButtonContent(
                 .size(45.dp)
                 .clip(CircleShape)
                 // Translucent backdrop in the colour opposite to the icon tint
-                .background((if (enabled) Color.White else Color.Black).copy(alpha = 0.2f)),
+                .background((if (enabled) w2.z_2.e else w2.z_2.b).copy(alpha = 0.2f)),
             contentAlignment = Alignment.Center,
         ) {
             // Tint and background swap the same two colours with enabled, so the icon always
@@ -34,9 +33,9 @@ class FlashlightButtonContent(
                 painterResource(id = R.drawable.flashlight_ic),
                 contentDescription = null,
                 tint = if (enabled) {
-                    Color.Black
+                    w2.z_2.b
                 } else {
-                    Color.White
+                    w2.z_2.e
                 }
             )
         }

@@ -1,6 +1,6 @@
 package app.anchored
 
-import androidx.compose.material.BottomSheetValue
+import app.ui.SheetValue
 
 class AnchorPositions(
   private val collapsedOffset: Float,
@@ -11,11 +11,11 @@ class AnchorPositions(
     val h = totalHeight.toFloat()
     // An anchor is measured from the bottom. For example, totalHeight 800 and collapsedOffset 100
     // put Collapsed at 700.
-    anchorMap.anchors[BottomSheetValue.Collapsed] = h - collapsedOffset
+    anchorMap.anchors[SheetValue.Collapsed] = h - collapsedOffset
     // Expanded is only added when its offset is positive and differs from collapsed. Otherwise
     // Collapsed is the only anchor.
     if (expandedOffset > 0f && expandedOffset != collapsedOffset) {
-      anchorMap.anchors[BottomSheetValue.Expanded] = h - expandedOffset
+      anchorMap.anchors[SheetValue.Expanded] = h - expandedOffset
     }
   }
 }

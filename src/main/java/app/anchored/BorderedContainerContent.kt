@@ -2,8 +2,8 @@ package app.anchored
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.material.BottomSheetValue
-import androidx.compose.ui.graphics.Shape
+import app.ui.PanelAnchor
+import w2.Shape
 
 /**
  * Captures all BottomSheet arguments at construction, so every call renders with the same values.
@@ -11,13 +11,13 @@ import androidx.compose.ui.graphics.Shape
 class BorderedContainerContent(
     private val state: BottomSheetState,
     private val enabled: Boolean,
-    private val onStateChange: (androidx.compose.ui.unit.IntSize) -> AnchorSet<BottomSheetValue>,
+    private val onStateChange: (f4.j_2) -> AnchorSet<PanelAnchor>,
     private val snapSpec: Shape,
     private val elevation: Float,
     private val anchorSet: Long,
     private val backgroundColor: Long,
     private val modifier: Modifier,
-    private val content: @Composable (androidx.compose.foundation.layout.ColumnScope) -> Unit,
+    private val content: @Composable (p1.r_2) -> Unit,
 ) {
     @Composable
     operator fun invoke() {

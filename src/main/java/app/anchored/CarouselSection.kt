@@ -12,7 +12,7 @@ import app.ui.CarouselCardStyle
 import app.ui.CarouselItem
 import app.ui.CarouselItemState
 import app.ui.CarouselRow
-import androidx.compose.material.contentColorFor
+import app.ui.contentColorFor
 
 /**
  * The default content reads items[index], so index must be a valid position in the list

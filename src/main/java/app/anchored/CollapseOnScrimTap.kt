@@ -9,7 +9,7 @@ class CollapseOnScrimTap (private val scope: CoroutineScope, private val drawerS
         val drawer = drawerState.state
         val onChange = drawer.onChange
         // Collapse only if onChange accepts the Collapsed value.
-        if(onChange.invoke(androidx.compose.material.BottomSheetValue.Collapsed)) {
+        if(onChange.invoke(a2.c0_2.Collapsed)) {
             scope.launch {
                 drawerState.collapse()
             }

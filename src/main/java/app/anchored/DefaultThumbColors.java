@@ -2,7 +2,7 @@ package app.anchored;
 
 import androidx.compose.runtime.Composer;
 
-import androidx.compose.runtime.SnapshotStateKt;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.z5_2;
 
 import w2.z_2;
 
@@ -30,12 +30,12 @@ public final class DefaultThumbColors implements ThumbColors {
     }
 
     @Override
-    public final androidx.compose.runtime.State thumbColor(boolean enabled, boolean checked, Composer composer) {
+    public final f2.g1_2 thumbColor(boolean enabled, boolean checked, Composer composer) {
         Object valueOf;
         long j;
-        // Opens a composer group that composer.endReplaceableGroup() closes before returning; the
-        // two calls must stay paired on every path.
-        composer.startReplaceableGroup(1787700928);
+        // Opens a composer group that composer.H() closes before returning; the two calls must
+        // stay paired on every path.
+        composer.e(1787700928);
         if (enabled) {
             if (checked) {
                 j = checkedTrackColor;
@@ -51,16 +51,16 @@ public final class DefaultThumbColors implements ThumbColors {
             j = disabledUncheckedTrackColor;
             valueOf = new z_2(j);
         }
-        androidx.compose.runtime.State colorState = SnapshotStateKt.rememberUpdatedState(valueOf, composer, 0);
-        composer.endReplaceableGroup();
+        f2.g1_2 colorState = z5_2.A(valueOf, composer);
+        composer.H();
         return colorState;
     }
 
     @Override
-    public final androidx.compose.runtime.State trackColor(boolean enabled, boolean checked, Composer composer) {
+    public final f2.g1_2 trackColor(boolean enabled, boolean checked, Composer composer) {
         Object valueOf;
         long j;
-        composer.startReplaceableGroup(-1026824757);
+        composer.e(-1026824757);
         if (enabled) {
             if (checked) {
                 j = checkedThumbColor;
@@ -76,8 +76,8 @@ public final class DefaultThumbColors implements ThumbColors {
             j = disabledUncheckedThumbColor;
             valueOf = new z_2(j);
         }
-        androidx.compose.runtime.State colorState = SnapshotStateKt.rememberUpdatedState(valueOf, composer, 0);
-        composer.endReplaceableGroup();
+        f2.g1_2 colorState = z5_2.A(valueOf, composer);
+        composer.H();
         return colorState;
     }
 
@@ -100,6 +100,6 @@ public final class DefaultThumbColors implements ThumbColors {
         // Reading a static of the color type forces its class to be initialized before hashing.
         int ignored = z_2.l;
         // Folds all eight colors with multiplier 31, starting from checkedThumbColor.
-        return Long.hashCode(this.disabledUncheckedTrackColor) + (Long.hashCode(this.disabledUncheckedThumbColor) + (Long.hashCode(this.disabledCheckedTrackColor) + (Long.hashCode(this.disabledCheckedThumbColor) + (Long.hashCode(this.uncheckedTrackColor) + (Long.hashCode(this.uncheckedThumbColor) + (Long.hashCode(this.checkedTrackColor) + Long.hashCode(this.checkedThumbColor) * 31) * 31) * 31) * 31) * 31) * 31) * 31;
+        return rq.t_2.c(this.disabledUncheckedTrackColor) + a2.y0_2.b(this.disabledUncheckedThumbColor, a2.y0_2.b(this.disabledCheckedTrackColor, a2.y0_2.b(this.disabledCheckedThumbColor, a2.y0_2.b(this.uncheckedTrackColor, a2.y0_2.b(this.uncheckedThumbColor, a2.y0_2.b(this.checkedTrackColor, rq.t_2.c(this.checkedThumbColor) * 31, 31), 31), 31), 31), 31), 31);
     }
 }

@@ -2,7 +2,7 @@ package app.anchored
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
-import dev.chrisbanes.snapper.LazyListSnapperLayoutInfo
+import app.snapper.LazyListSnapperLayoutInfo
 
 public class ItemContentLambda(val index: Int, val itemKey: LazyListSnapperLayoutInfo, val changedFlags: Int, val placement: PlacementType, val scope: LazyItemScopeState, val selected: Boolean, val content: (ItemScopeState, Int, Composer, Int) -> Unit, val flags: Int): Function1<LazyListScopeState, Unit> {
     

@@ -19,7 +19,7 @@ public final class LoadingIndicatorKt {
      * the argument was omitted and gets its default: empty Modifier, overlayLight, or 30.
      */
     public static final void LoadingIndicator(float currentSize, int changed, int defaults, long indicatorColor, Composer composer, Modifier modifier) {
-        Composer p = composer.startRestartGroup(1831030114);
+        f2.j_2 p = composer.p(1831030114);
         int modifierDefault = defaults & 1;
         int mask;
         Modifier resolvedModifier;
@@ -28,7 +28,7 @@ public final class LoadingIndicatorKt {
             resolvedModifier = modifier;
         } else if ((changed & 0xE) == 0) {
             resolvedModifier = modifier;
-            mask = (p.changed(modifier) ? 4 : 2) | changed;
+            mask = (p.J(modifier) ? 4 : 2) | changed;
         } else {
             resolvedModifier = modifier;
             mask = changed;
@@ -37,22 +37,22 @@ public final class LoadingIndicatorKt {
         if (colorDefault != 0) {
             mask |= 48;
         } else if ((changed & 112) == 0) {
-            mask |= p.changed(indicatorColor) ? 32 : 16;
+            mask |= p.j(indicatorColor) ? 32 : 16;
         }
         int sizeDefault = defaults & 4;
         if (sizeDefault != 0) {
             mask |= 384;
         } else if ((changed & 896) == 0) {
-            mask |= p.changed(currentSize) ? 256 : 128;
+            mask |= p.g(currentSize) ? 256 : 128;
         }
         // 146 means every slot reported unchanged, so drawing is skipped when the composer allows
         // it.
-        if ((mask & 731) == 146 && p.getSkipping()) {
-            p.skipToGroupEnd();
+        if ((mask & 731) == 146 && p.s()) {
+            p.x();
         } else {
             // resolve default parameters
             if (modifierDefault != 0) {
-                resolvedModifier = Modifier.Companion;
+                resolvedModifier = Modifier.a_2.c;
             }
             if (colorDefault != 0) {
                 indicatorColor = AppColors.overlayLight;
@@ -60,62 +60,62 @@ public final class LoadingIndicatorKt {
             if (sizeDefault != 0) {
                 currentSize = 30;
             }
-            com.airbnb.lottie.compose.LottieCompositionResult composition = n8.c0_2.d(new n8.q_2.e_2(R.raw.loading), p);
-            com.airbnb.lottie.compose.LottieDynamicProperty[] dynamicProperties = new com.airbnb.lottie.compose.LottieDynamicProperty[1];
-            ColorFilter filter = com.airbnb.lottie.LottieProperty.COLOR_FILTER;
-            com.airbnb.lottie.SimpleColorFilter colorCallback = new com.airbnb.lottie.SimpleColorFilter(w2.b0_2.h(indicatorColor));
+            n8.p_2 composition = n8.c0_2.d(new n8.q_2.e_2(R.raw.loading), p);
+            n8.u_2[] dynamicProperties = new n8.u_2[1];
+            ColorFilter filter = j8.u_2.K;
+            j8.z_2 colorCallback = new j8.z_2(w2.b0_2.h(indicatorColor));
             // tint every layer of the animation
             String[] keys = {"**"};
-            p.startReplaceableGroup(-1788530187);
-            p.startReplaceableGroup(1157296644);
+            p.e(-1788530187);
+            p.e(1157296644);
             // The key path is rebuilt only when the keys array changes; otherwise the remembered
             // one is reused.
-            boolean keysChanged = p.changed(keys);
-            Object cachedKeyPath = p.rememberedValue();
-            Object empty = Composer.Companion.getEmpty();
+            boolean keysChanged = p.J(keys);
+            Object cachedKeyPath = p.h0();
+            Composer.a_2.a empty = Composer.a_2.a;
             if (keysChanged || cachedKeyPath == empty) {
-                cachedKeyPath = new com.airbnb.lottie.model.KeyPath(Arrays.copyOf(keys, 1));
-                p.updateRememberedValue(cachedKeyPath);
+                cachedKeyPath = new p8.e_2(Arrays.copyOf(keys, 1));
+                p.E0(cachedKeyPath);
             }
-            p.endReplaceableGroup();
-            com.airbnb.lottie.model.KeyPath keyPath = (com.airbnb.lottie.model.KeyPath) cachedKeyPath;
-            p.startReplaceableGroup(1618982084);
+            p.X(false);
+            p8.e_2 keyPath = (p8.e_2) cachedKeyPath;
+            p.e(1618982084);
             // The color property is recreated when the key path, filter or color changes, so a new
             // color retints the animation.
-            boolean propertyChanged = p.changed(keyPath) | p.changed(filter) | p.changed(colorCallback);
-            Object cachedProperty = p.rememberedValue();
+            boolean propertyChanged = p.J(keyPath) | p.J(filter) | p.J(colorCallback);
+            Object cachedProperty = p.h0();
             if (propertyChanged || cachedProperty == empty) {
-                cachedProperty = new com.airbnb.lottie.compose.LottieDynamicProperty<>(filter, keyPath, colorCallback);
-                p.updateRememberedValue(cachedProperty);
+                cachedProperty = new n8.u_2<>(filter, keyPath, colorCallback);
+                p.E0(cachedProperty);
             }
-            p.endReplaceableGroup();
-            com.airbnb.lottie.compose.LottieDynamicProperty colorProperty = (com.airbnb.lottie.compose.LottieDynamicProperty) cachedProperty;
-            p.endReplaceableGroup();
+            p.X(false);
+            n8.u_2 colorProperty = (n8.u_2) cachedProperty;
+            p.X(false);
             dynamicProperties[0] = colorProperty;
-            p.startReplaceableGroup(-395574495);
+            p.e(-395574495);
             // The property set is remembered by the array's content hash, so an equal array reuses
             // the cached set.
             Integer propertiesHash = Arrays.hashCode(dynamicProperties);
-            p.startReplaceableGroup(1157296644);
-            boolean hashChanged = p.changed(propertiesHash);
-            Object cachedProperties = p.rememberedValue();
+            p.e(1157296644);
+            boolean hashChanged = p.J(propertiesHash);
+            Object cachedProperties = p.h0();
             if (hashChanged || cachedProperties == empty) {
-                cachedProperties = new com.airbnb.lottie.compose.LottieDynamicProperties(kotlin.collections.ArraysKt.toList(dynamicProperties));
-                p.updateRememberedValue(cachedProperties);
+                cachedProperties = new n8.r_2(sq.p_2.N(dynamicProperties));
+                p.E0(cachedProperties);
             }
-            p.endReplaceableGroup();
-            com.airbnb.lottie.compose.LottieDynamicProperties dynamicProperties2 = (com.airbnb.lottie.compose.LottieDynamicProperties) cachedProperties;
-            p.endReplaceableGroup();
-            n8.l_2.a((com.airbnb.lottie.LottieComposition) composition.getValue(), androidx.compose.foundation.layout.i_2.q(resolvedModifier, currentSize), false, false, null,
+            p.X(false);
+            n8.r_2 dynamicProperties2 = (n8.r_2) cachedProperties;
+            p.X(false);
+            n8.l_2.a((j8.b_2) composition.getValue(), androidx.compose.foundation.layout.i_2.q(resolvedModifier, currentSize), false, false, null,
                     0.0F, Integer.MAX_VALUE, false, false, false, 0, false, false, dynamicProperties2, null, null, false, null, 0, p,
                     1572872, 4096, 516028);
         }
 
         // Stores the resolved arguments with the original masks so that a restarted scope redraws
         // with the same inputs.
-        final androidx.compose.runtime.ScopeUpdateScope scopeUpdateScope = p.endRestartGroup();
+        final f2.y1_2 scopeUpdateScope = p.b0();
         if (scopeUpdateScope != null) {
-            scopeUpdateScope.updateScope(new SwipeableSlotContent(resolvedModifier, indicatorColor, currentSize, changed, defaults));
+            scopeUpdateScope.d = new SwipeableSlotContent(resolvedModifier, indicatorColor, currentSize, changed, defaults);
         }
     }
 }

@@ -15,11 +15,11 @@ import androidx.camera.view.PreviewView;
 import androidx.compose.runtime.MutableState;
 import androidx.lifecycle.LifecycleOwner;
 
-import androidx.core.util.Preconditions;
+import checks.Checks;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
-import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import crash.CrashReporter;
 
 import java.util.Collections;
 import java.util.LinkedHashSet;
@@ -28,7 +28,7 @@ import java.util.concurrent.Executor;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import timber.log.Timber;
+import logging.ErrorLog;
 
 /**
  * Runnable that binds a camera preview plus one extra use case to a lifecycle, after reporting
@@ -89,7 +89,7 @@ public final class CameraBinder implements Runnable {
             // Exceptions from get() are rethrown unchecked; onError is not called on this path.
             throw sneakyThrow(e);
         }
-        cameraProvider.unbindAll();
+        cameraProvider.d();
 
         try {
             // select throws IllegalArgumentException when no camera matches, and that is the only
@@ -143,8 +143,8 @@ public final class CameraBinder implements Runnable {
             // onError is not invoked and nothing is bound.
             preview.setSurfaceProvider(previewView.getSurfaceProvider());
         } catch (IllegalStateException e) {
-            Timber.e(e);
-            FirebaseCrashlytics.getInstance().recordException(e);
+            ErrorLog.INSTANCE.error(e);
+            CrashReporter.getInstance().report(e);
 
             return;
         }
@@ -153,7 +153,7 @@ public final class CameraBinder implements Runnable {
             LinkedHashSet<CameraFilter> cameraFilters = new LinkedHashSet<>();
             // lensFacing only holds BACK or FRONT at this point, so this requirement cannot fail
             // as written.
-            Preconditions.checkArgument(lensFacing != -1, "The specified lens facing is invalid.");
+            Checks.require("The specified lens facing is invalid.", lensFacing != -1);
             cameraFilters.add(new LensFacingCameraFilter(lensFacing));
             CameraSelector cameraSelector = new CameraSelector(cameraFilters);
 
@@ -174,12 +174,12 @@ public final class CameraBinder implements Runnable {
                     cameraProvider.a(lifecycleOwner, cameraSelector, Collections.emptyList(), useCases);
             // State is published only after a successful bind. useBackCameraState receives the
             // requested flag, even when the front camera was used as fallback.
-            onCameraInfo.invoke(camera.getCameraInfo().hasFlashUnit());
+            onCameraInfo.invoke(camera.a().l());
             cameraState.setValue(camera);
             useBackCameraState.setValue(useBackCamera);
         } catch (Exception e) {
-            Timber.e(e);
-            FirebaseCrashlytics.getInstance().recordException(e);
+            ErrorLog.INSTANCE.error(e);
+            CrashReporter.getInstance().report(e);
             onError.invoke();
         }
 

@@ -19,7 +19,7 @@ import tormevan.core.ui.permissions.PermissionChecker;
  * only when nothing grants it.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.camera.CameraScreenKt$CameraScreen$1$5$1", f = "CameraScreen.kt", l = {}, m = "invokeSuspend")
-public final class CameraPermissionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class CameraPermissionCoroutine extends SuspendLambda implements Function2 {
 
     public final Boolean permissionGranted;
     public final PermissionChecker permissionHelper;

@@ -2,36 +2,36 @@ package app.home;
 
 import android.location.Location;
 
-import com.google.android.gms.maps.CameraUpdateFactory;
+import camera.CameraUpdates;
 
-import kotlin.coroutines.Continuation;
+import coroutines.Continuation;
 
-import kotlin.jvm.functions.Function2;
+import functions.Function2;
 
-import kotlin.coroutines.jvm.internal.DebugMetadata;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import lambdas.DebugMetadata;
+import lambdas.SuspendLambda;
 
-import com.google.maps.android.compose.CameraPositionState;
+import maps.MapCameraState;
 
-import kotlin.ResultKt;
+import unnamed.ResultKt;
 
-import androidx.compose.runtime.MutableState;
-import androidx.compose.runtime.State;
+import runtime.MutableState;
+import runtime.State;
 
-import kotlin.Unit;
+import stdlib.Unit;
 
-import kotlinx.coroutines.CoroutineScope;
+import tasks.CoroutineScope;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.home.HomeScreenKt$HomeRoute$3$1$1$1", f = "HomeScreen.kt", l = {}, m = "invokeSuspend")
-public final class HomeRouteLocationCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class HomeRouteLocationCoroutine extends SuspendLambda implements Function2 {
     public final State<Location> locationState;
-    public final State<CameraPositionState> cameraState;
+    public final State<MapCameraState> cameraState;
     public final MutableState<Boolean> followState;
 
-    public HomeRouteLocationCoroutine(State<? extends Location> location, State<? extends CameraPositionState> camera, MutableState<Boolean> mutableState, Continuation continuation) {
+    public HomeRouteLocationCoroutine(State<? extends Location> location, State<? extends MapCameraState> camera, MutableState<Boolean> mutableState, Continuation continuation) {
         super(2, continuation);
         this.locationState = (State<Location>) location;
-        this.cameraState = (State<CameraPositionState>) camera;
+        this.cameraState = (State<MapCameraState>) camera;
         this.followState = mutableState;
     }
 
@@ -56,7 +56,7 @@ public final class HomeRouteLocationCoroutine extends SuspendLambda implements F
         if (this.cameraState.getValue().getPosition().zoom <= 3.0f) {
             // Zoom 3 or below counts as still far out; a zoom the user already chose above that is
             // kept.
-            this.cameraState.getValue().move(CameraUpdateFactory.newLatLngZoom(HomeHelpers.toLatLng(this.locationState.getValue()), 14.999987f));
+            this.cameraState.getValue().move(CameraUpdates.newLatLngZoom(HomeHelpers.toLatLng(this.locationState.getValue()), 14.999987f));
         }
         // Runs whenever a location exists, even when the camera was not moved.
         this.followState.setValue(Boolean.FALSE);

@@ -1,28 +1,28 @@
 package app.home;
 
-import app.info.AppInfo;
+import appinfo.AppInfo;
 
-import kotlin.coroutines.Continuation;
+import coroutines.Continuation;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
+import functions.Function0;
+import functions.Function2;
 
-import kotlin.coroutines.jvm.internal.DebugMetadata;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import lambdas.DebugMetadata;
+import lambdas.SuspendLambda;
 
-import kotlin.ResultKt;
+import unnamed.ResultKt;
 
 import tormevan.core.ui.permissions.PermissionChecker;
 
-import androidx.compose.runtime.State;
+import runtime.State;
 
-import kotlin.Unit;
+import stdlib.Unit;
 
-import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.Job;
+import tasks.CoroutineScope;
+import tasks.Job;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.home.HomeScreenKt$HomeRoute$3$1$2$1", f = "HomeScreen.kt", l = {}, m = "invokeSuspend")
-public final class HomeRoutePermissionsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class HomeRoutePermissionsCoroutine extends SuspendLambda implements Function2 {
     public final PermissionChecker permissions;
     public final Function0<Job> onGranted;
     public final State<AppInfo> sessionState;

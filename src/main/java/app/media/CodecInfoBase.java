@@ -2,7 +2,9 @@ package app.media;
 
 import android.media.MediaCodecInfo;
 
-import java.util.Objects;
+import androidx.appcompat.widget.c1_2;
+
+import j$.util.Objects;
 
 public abstract class CodecInfoBase {
 	public final MediaCodecInfo.CodecCapabilities capabilities;
@@ -13,7 +15,7 @@ public abstract class CodecInfoBase {
 			// any other lookup failure.
 			capabilities = Objects.requireNonNull(codecInfo.getCapabilitiesForType(mimeType));
 		} catch (RuntimeException e) {
-			throw new CodecConfigException("Unable to get CodecCapabilities for mime: " + mimeType, e);
+			throw new CodecConfigException(c1_2.a("Unable to get CodecCapabilities for mime: ", mimeType), e);
 		}
 	}
 }

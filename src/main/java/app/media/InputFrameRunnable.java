@@ -1,6 +1,6 @@
 package app.media;
 
-import androidx.camera.core.Logger;
+import b0.x0_2;
 
 import u.j0_2;
 
@@ -18,7 +18,7 @@ public final class InputFrameRunnable implements Runnable {
 		// Checked before the state switch, so frames arriving after a reset are logged and dropped
 		// in every state.
 		if (receiver.isReset) {
-			Logger.w(receiver.this$0.tag, "Receives input frame after codec is reset.");
+			x0_2.h(receiver.this$0.tag, "Receives input frame after codec is reset.");
 			return;
 		}
 

@@ -1,22 +1,22 @@
 package app.navigation;
 
-import requests.RequestLauncher;
+import config.ConfigRepository;
 
 import payment.coroutines.PaymentRepository;
 
-import app.orders.RepositoryHolder;
+import repository.RepositoryHolder;
 
 /**
  * Holds the config, payment and user repositories for the Bancontact payment flow. All fields are
  * fixed at construction.
  */
 public final class StripeBancontactDependencies {
-    public final RequestLauncher tokenStore;
+    public final ConfigRepository tokenStore;
     public final PaymentRepository paymentRepository;
     public final RepositoryHolder userRepository;
 
     public StripeBancontactDependencies(
-            RequestLauncher tokenStore,
+            ConfigRepository tokenStore,
             PaymentRepository paymentRepository,
             RepositoryHolder userRepository) {
         this.tokenStore = tokenStore;

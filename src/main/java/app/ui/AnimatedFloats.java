@@ -1,6 +1,6 @@
 package app.ui;
 
-import androidx.compose.runtime.Composer;
+import app.util.Composer;
 
 public final class AnimatedFloats implements InteractionValue {
 	public final float initialValue;
@@ -16,22 +16,22 @@ public final class AnimatedFloats implements InteractionValue {
 	}
 
 	@Override
-	public final androidx.compose.animation.core.AnimationState animatedValue(androidx.compose.foundation.interaction.InteractionSource interactionSource, Composer $composer, int $changed) {
-		$composer.startReplaceableGroup(-478475335);
-		$composer.startReplaceableGroup(1157296644);
-		boolean changed = $composer.changed(interactionSource);
-		Object e = $composer.rememberedValue();
+	public final k1.k_2 animatedValue(o1.l_2 interactionSource, Composer $composer, int $changed) {
+		$composer.e(-478475335);
+		$composer.e(1157296644);
+		boolean changed = $composer.J(interactionSource);
+		Object e = $composer.f();
 		// A new interactionSource recreates the animatable, so switching sources restarts from
 		// initialValue.
-		if (changed || e == Composer.Companion.getEmpty()) {
-			$composer.updateRememberedValue(e = new androidx.compose.animation.core.Animatable<>(androidx.compose.ui.unit.Dp.box-impl(initialValue), androidx.compose.animation.core.VectorConvertersKt.getVectorConverter(androidx.compose.ui.unit.Dp.Companion), null, 12));
+		if (changed || e == Composer.a_2.a) {
+			$composer.D(e = new k1.a_2<>(new f4.e_2(initialValue), k1.p1_2.c_4, null, 12));
 		}
-		$composer.endReplaceableGroup();
-		var animatable = (androidx.compose.animation.core.Animatable) e;
+		$composer.H();
+		var animatable = (k1.a_2) e;
 		// The effect is keyed on the source, so it restarts whenever the source changes.
-		androidx.compose.runtime.EffectsKt.LaunchedEffect(interactionSource, new AnimateOnInteraction(interactionSource, this, animatable, null), $composer);
+		f2.j0_2.d(interactionSource, new AnimateOnInteraction(interactionSource, this, animatable, null), $composer);
 		var animatedColor = animatable.c;
-		$composer.endReplaceableGroup();
+		$composer.H();
 		return animatedColor;
 	}
 }

@@ -1,6 +1,6 @@
 package app.ui;
 
-import kotlin.jvm.functions.Function2;
+import fr.Function2;
 
 import org.bouncycastle.asn1.ASN1TaggedObject;
 
@@ -15,13 +15,13 @@ public final class CancellationUtils {
 		};
 	}
 
-	public static androidx.compose.runtime.MutableState wrapLong(long value) { return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(androidx.compose.ui.graphics.Color.box-impl(value)); }
+	public static f2.n1_2 wrapLong(long value) { return com.google.android.gms.internal.mlkit_vision_face_bundled.z5_2.w(new w2.z_2(value)); }
 
-	public static androidx.compose.ui.layout.MeasurePolicy withComposer(androidx.compose.runtime.Composer composer, int $changed, androidx.compose.ui.Alignment factory, boolean useCache, androidx.compose.runtime.Composer $composer, int $changed1) {
+	public static j3.d0_2 withComposer(f2.j_2 composer, int $changed, r2.b_2 factory, boolean useCache, f2.j_2 $composer, int $changed1) {
 		// $changed is used as the group key before the build and $changed1 after it.
-		composer.startReplaceableGroup($changed);
-		var ret = androidx.compose.foundation.layout.BoxKt.rememberBoxMeasurePolicy(factory, useCache, $composer);
-		composer.startReplaceableGroup($changed1);
+		composer.e($changed);
+		var ret = p1.i_2.c(factory, useCache, $composer);
+		composer.e($changed1);
 		return ret;
 	}
 
@@ -53,8 +53,8 @@ public final class CancellationUtils {
 		};
 	}
 
-	public static Object runWithDefaultPriority(androidx.compose.foundation.gestures.DraggableState state, Function2 block, kotlin.coroutines.Continuation continuation) {
-		return state.drag(androidx.compose.foundation.MutatePriority.Default, block, continuation);
+	public static Object runWithDefaultPriority(m1.t0_2 state, Function2 block, wq.d_2 continuation) {
+		return state.c(l1.y0_2.Default, block, continuation);
 	}
 
 	/**

@@ -1,12 +1,12 @@
 package app.ui;
 
-import androidx.compose.runtime.Composer;
+import app.util.Composer;
 
-import androidx.compose.animation.SingleValueAnimationKt;
+import ui.animation.slide.v1_2;
 
-import androidx.compose.animation.core.AnimationSpecKt;
+import k1.j_2;
 
-import androidx.compose.ui.state.ToggleableState;
+import q3.a_2;
 
 public final class ColorSet implements ToggleColors {
 	public final long activeColor;
@@ -36,19 +36,19 @@ public final class ColorSet implements ToggleColors {
 	}
 
 	@Override
-	public final androidx.compose.runtime.State stateColor(ToggleableState sw, Composer $composer) {
-		$composer.startReplaceableGroup(544656267);
+	public final f2.h3_2 stateColor(a_2 sw, Composer $composer) {
+		$composer.e(544656267);
 		// The Off state takes inactiveColor, and any other state takes activeColor.
-		var color = sw == ToggleableState.Off ? inactiveColor : activeColor;
+		var color = sw == a_2.Off ? inactiveColor : activeColor;
 		// The first spec argument is 100 for Off and 50 for any other state.
-		androidx.compose.runtime.State ret = SingleValueAnimationKt.animateColorAsState(color, AnimationSpecKt.tween(sw == ToggleableState.Off ? 100 : 50, 0, androidx.compose.animation.core.EasingKt.getFastOutSlowInEasing()), $composer, 0);
-		$composer.endReplaceableGroup();
+		f2.h3_2 ret = v1_2.a(color, j_2.d(sw == a_2.Off ? 100 : 50, 0, null, 6), $composer, 0);
+		$composer.H();
 		return ret;
 	}
 
 	@Override
-	public final androidx.compose.runtime.State iconColor(boolean check, ToggleableState sw, Composer $composer) {
-		$composer.startReplaceableGroup(-1568341342);
+	public final f2.h3_2 iconColor(boolean check, a_2 sw, Composer $composer) {
+		$composer.e(-1568341342);
 		long iconColor;
 		// Picked by the toggle state's ordinal.
 		int ordinal = sw.ordinal();
@@ -61,7 +61,7 @@ public final class ColorSet implements ToggleColors {
 			} else if (ordinal == 1) {
 				iconColor = checkedPressed;
 			} else {
-				throw new kotlin.NoWhenBranchMatchedException();
+				throw new nc.b_2();
 			}
 		} else {
 			if (ordinal == 0 || ordinal == 1) {
@@ -69,28 +69,28 @@ public final class ColorSet implements ToggleColors {
 			} else if (ordinal == 2) {
 				iconColor = uncheckedDisabled;
 			} else {
-				throw new kotlin.NoWhenBranchMatchedException();
+				throw new nc.b_2();
 			}
 		}
-		androidx.compose.runtime.State ret;
+		f2.h3_2 ret;
 		// Each branch opens its own group key so the two paths keep separate slots. Only the
 		// checked path builds an animation spec.
 		if (check) {
-			$composer.startReplaceableGroup(-796405227);
-			ret = SingleValueAnimationKt.animateColorAsState(iconColor, AnimationSpecKt.tween(sw == ToggleableState.Off ? 100 : 50, 0, androidx.compose.animation.core.EasingKt.getFastOutSlowInEasing()), $composer, 0);
-			$composer.endReplaceableGroup();
+			$composer.e(-796405227);
+			ret = v1_2.a(iconColor, j_2.d(sw == a_2.Off ? 100 : 50, 0, null, 6), $composer, 0);
+			$composer.H();
 		} else {
-			$composer.startReplaceableGroup(-796405041);
-			ret = androidx.compose.runtime.SnapshotStateKt.rememberUpdatedState(androidx.compose.ui.graphics.Color.box-impl(iconColor), $composer);
-			$composer.endReplaceableGroup();
+			$composer.e(-796405041);
+			ret = com.google.android.gms.internal.mlkit_vision_face_bundled.z5_2.A(new w2.z_2(iconColor), $composer);
+			$composer.H();
 		}
-		$composer.endReplaceableGroup();
+		$composer.H();
 		return ret;
 	}
 
 	@Override
-	public final androidx.compose.runtime.State fillColor(boolean checked, ToggleableState sw, Composer $composer) {
-		$composer.startReplaceableGroup(840901029);
+	public final f2.h3_2 fillColor(boolean checked, a_2 sw, Composer $composer) {
+		$composer.e(840901029);
 		long color;
 		// Picked by the toggle state's ordinal.
 		int ordinal = sw.ordinal();
@@ -103,7 +103,7 @@ public final class ColorSet implements ToggleColors {
 			} else if (ordinal == 1) {
 				color = pressedColor;
 			} else {
-				throw new kotlin.NoWhenBranchMatchedException();
+				throw new nc.b_2();
 			}
 		} else {
 			if (ordinal == 0) {
@@ -113,22 +113,22 @@ public final class ColorSet implements ToggleColors {
 			} else if (ordinal == 2) {
 				color = draggedColor;
 			} else {
-				throw new kotlin.NoWhenBranchMatchedException();
+				throw new nc.b_2();
 			}
 		}
-		androidx.compose.runtime.State ret;
-		// The group keys differ per branch, and only the checked colour goes through animateColorAsState with a
+		f2.h3_2 ret;
+		// The group keys differ per branch, and only the checked colour goes through v1_2.a with a
 		// spec.
 		if (checked) {
-			$composer.startReplaceableGroup(-2010643468);
-			ret = SingleValueAnimationKt.animateColorAsState(color, AnimationSpecKt.tween(sw == ToggleableState.Off ? 100 : 50, 0, androidx.compose.animation.core.EasingKt.getFastOutSlowInEasing()), $composer, 0);
-			$composer.endReplaceableGroup();
+			$composer.e(-2010643468);
+			ret = v1_2.a(color, j_2.d(sw == a_2.Off ? 100 : 50, 0, null, 6), $composer, 0);
+			$composer.H();
 		} else {
-			$composer.startReplaceableGroup(-2010643282);
-			ret = androidx.compose.runtime.SnapshotStateKt.rememberUpdatedState(androidx.compose.ui.graphics.Color.box-impl(color), $composer);
-			$composer.endReplaceableGroup();
+			$composer.e(-2010643282);
+			ret = com.google.android.gms.internal.mlkit_vision_face_bundled.z5_2.A(new w2.z_2(color), $composer);
+			$composer.H();
 		}
-		$composer.endReplaceableGroup();
+		$composer.H();
 		return ret;
 	}
 }

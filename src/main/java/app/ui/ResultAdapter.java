@@ -4,9 +4,9 @@ import android.database.Cursor;
 import android.util.Base64;
 import android.util.JsonReader;
 
-import androidx.compose.runtime.Composer;
+import app.util.Composer;
 
-import kotlin.jvm.functions.Function2;
+import fr.Function2;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -16,15 +16,15 @@ import org.bouncycastle.asn1.ASN1OctetString;
 import org.bouncycastle.asn1.ASN1Sequence;
 import org.bouncycastle.util.Arrays;
 
-import com.google.android.gms.tasks.Task;
+import yc.Task;
 
-public final class ResultAdapter implements x2.h_2, s9.r_2.a_2, ab.r_2.a_2, lf.a_2.a_3, com.google.android.gms.tasks.Continuation {
+public final class ResultAdapter implements x2.h_2, s9.r_2.a_2, ab.r_2.a_2, lf.a_2.a_3, yc.a_2 {
 	public static b0.a0_2 getRangeOption(e0.o2_2 config) { return config.c(e0.f1_2.e, b0.a0_2.c); }
 
 	public static boolean hasRangeOption(e0.o2_2 config) { return config.G(e0.f1_2.e); }
 
-	public static Object runWithDefaultPriority(androidx.compose.foundation.gestures.ScrollableState state, Function2 block, kotlin.coroutines.Continuation continuation) {
-		return state.scroll(androidx.compose.foundation.MutatePriority.Default, block, continuation);
+	public static Object runWithDefaultPriority(m1.e_2 state, Function2 block, wq.d_2 continuation) {
+		return state.a(l1.y0_2.Default, block, continuation);
 	}
 
 	public static String errorTypeCode(int type) {
@@ -46,10 +46,10 @@ public final class ResultAdapter implements x2.h_2, s9.r_2.a_2, ab.r_2.a_2, lf.a
 	 * key is passed to composer before the policy is built and nextKey after it, so the two calls
 	 * must stay around it.
 	 */
-	public static androidx.compose.ui.layout.MeasurePolicy measurePolicyInGroup(Composer composer, int key, androidx.compose.ui.Alignment factory, boolean useCache, Composer $composer, int nextKey) {
-		composer.startReplaceableGroup(key);
-		var ret = androidx.compose.foundation.layout.BoxKt.rememberBoxMeasurePolicy(factory, useCache, $composer);
-		composer.startReplaceableGroup(nextKey);
+	public static j3.d0_2 measurePolicyInGroup(Composer composer, int key, r2.b_2 factory, boolean useCache, Composer $composer, int nextKey) {
+		composer.e(key);
+		var ret = p1.i_2.c(factory, useCache, $composer);
+		composer.e(nextKey);
 		return ret;
 	}
 
@@ -153,7 +153,7 @@ public final class ResultAdapter implements x2.h_2, s9.r_2.a_2, ab.r_2.a_2, lf.a
 	public final Object d(JsonReader reader) throws IOException { return lf.a_2.e(reader); }
 
 	@Override
-	public final Object then(Task task) {
+	public final Object e(Task task) {
 		Object ignored = com.google.firebase.messaging.r_2.c;
 		// Always returns 403, whatever the task holds.
 		return 403;

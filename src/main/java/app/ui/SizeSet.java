@@ -1,8 +1,8 @@
 package app.ui;
 
-import androidx.compose.runtime.Composer;
+import app.util.Composer;
 
-import kotlin.jvm.functions.Function2;
+import fr.Function2;
 
 public final class SizeSet implements SizeProvider {
 	public final float defaultSize;
@@ -20,44 +20,44 @@ public final class SizeSet implements SizeProvider {
 	}
 
 	@Override
-	public final androidx.compose.animation.core.AnimationState size(boolean enabled, androidx.compose.foundation.interaction.InteractionSource interactionSource, Composer $composer, int $changed) {
+	public final k1.k_2 size(boolean enabled, o1.l_2 interactionSource, Composer $composer, int $changed) {
 		// The outer group opened here is closed by the last H() before the return, so every e()
 		// below must keep a matching H().
-		$composer.startReplaceableGroup(-1588756907);
-		$composer.startReplaceableGroup(-492369756);
+		$composer.e(-1588756907);
+		$composer.e(-492369756);
 		Object e;
 		// The interaction list is created once and kept across recompositions.
-		if ((e = $composer.rememberedValue()) == Composer.Companion.getEmpty()) {
-			$composer.updateRememberedValue(e = new androidx.compose.runtime.snapshots.SnapshotStateList<>());
+		if ((e = $composer.f()) == Composer.a_2.a) {
+			$composer.D(e = new p2.v_2<>());
 		}
-		$composer.endReplaceableGroup();
-		var interactions = (androidx.compose.runtime.snapshots.SnapshotStateList) e;
-		$composer.startReplaceableGroup(511388516);
-		boolean changed = $composer.changed(interactionSource) | $composer.changed(interactions);
-		e = $composer.rememberedValue();
+		$composer.H();
+		var interactions = (p2.v_2) e;
+		$composer.e(511388516);
+		boolean changed = $composer.J(interactionSource) | $composer.J(interactions);
+		e = $composer.f();
 		// The collector is rebuilt when either the source or the list changes. J is called on both
 		// with non-short-circuit |.
-		if (changed || e == Composer.Companion.getEmpty()) {
-			$composer.updateRememberedValue(e = new CollectInteractions(interactionSource, interactions, null));
+		if (changed || e == Composer.a_2.a) {
+			$composer.D(e = new CollectInteractions(interactionSource, interactions, null));
 		}
-		$composer.endReplaceableGroup();
-		androidx.compose.runtime.EffectsKt.LaunchedEffect(interactionSource, (Function2) e, $composer);
-		var interaction = (androidx.compose.foundation.interaction.Interaction) kotlin.collections.CollectionsKt.lastOrNull(interactions);
+		$composer.H();
+		f2.j0_2.d(interactionSource, (Function2) e, $composer);
+		var interaction = (o1.j_2) sq.y_2.h0(interactions);
 		// Priority is disabled, then pressed, dragged, focused and finally default, and it is
 		// applied to the interaction h0 picks from the list.
-		var target = !enabled ? disabledSize : interaction instanceof androidx.compose.foundation.interaction.PressInteraction.Press ? pressedSize :
-				interaction instanceof androidx.compose.foundation.interaction.HoverInteraction.Enter ? draggedSize : interaction instanceof androidx.compose.foundation.interaction.FocusInteraction.Focus ? focusedSize : defaultSize;
-		$composer.startReplaceableGroup(-492369756);
+		var target = !enabled ? disabledSize : interaction instanceof o1.o_2 ? pressedSize :
+				interaction instanceof o1.g_2 ? draggedSize : interaction instanceof o1.d_2 ? focusedSize : defaultSize;
+		$composer.e(-492369756);
 		// The animatable is created once with the first target. Later targets are animated by
 		// AnimateSize, which is keyed on the target.
-		if ((e = $composer.rememberedValue()) == Composer.Companion.getEmpty()) {
-			$composer.updateRememberedValue(e = new androidx.compose.animation.core.Animatable<>(androidx.compose.ui.unit.Dp.box-impl(target), androidx.compose.animation.core.VectorConvertersKt.getVectorConverter(androidx.compose.ui.unit.Dp.Companion), null, 12));
+		if ((e = $composer.f()) == Composer.a_2.a) {
+			$composer.D(e = new k1.a_2<>(new f4.e_2(target), k1.p1_2.c_4, null, 12));
 		}
-		$composer.endReplaceableGroup();
-		var animatable = (androidx.compose.animation.core.Animatable) e;
-		androidx.compose.runtime.EffectsKt.LaunchedEffect(androidx.compose.ui.unit.Dp.box-impl(target), new AnimateSize(animatable, target, enabled, this, interaction, null), $composer);
+		$composer.H();
+		var animatable = (k1.a_2) e;
+		f2.j0_2.d(new f4.e_2(target), new AnimateSize(animatable, target, enabled, this, interaction, null), $composer);
 		var size = animatable.c;
-		$composer.endReplaceableGroup();
+		$composer.H();
 		return size;
 	}
 }

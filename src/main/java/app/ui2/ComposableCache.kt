@@ -1,15 +1,15 @@
 package app.ui2
 
-import androidx.compose.runtime.Composer
-import androidx.navigation.NavBackStackEntry
-import androidx.compose.runtime.internal.composableLambdaInstance
-import androidx.compose.foundation.layout.ColumnScope
+import app.util.Composer
+import k6.i_2
+import n2.b_2
+import p1.r_2
 
 // Keyed composable lambda showing ZoneInfoRoute with its default arguments.
-val cachedContent = composableLambdaInstance(
+val cachedContent = b_2.c(
     2116888288,
-    false,
-    { rs: ColumnScope, e: NavBackStackEntry, c: Composer, i: Int ->
+    { rs: r_2, e: i_2, c: Composer, i: Int ->
         ZoneInfoRoute(null, c, 0, 1)
-    }
+    },
+    false
 )

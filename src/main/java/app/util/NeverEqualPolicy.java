@@ -1,8 +1,6 @@
 package app.util;
 
-import androidx.compose.runtime.SnapshotMutationPolicy;
-
-public final class NeverEqualPolicy implements SnapshotMutationPolicy<Object> {
+public final class NeverEqualPolicy implements EqualityPolicy<Object> {
     public static final NeverEqualPolicy INSTANCE = new NeverEqualPolicy();
 
     @Override
@@ -14,7 +12,7 @@ public final class NeverEqualPolicy implements SnapshotMutationPolicy<Object> {
      * written again.
      */
     @Override
-    public final boolean equivalent(Object first, Object second) {
+    public final boolean b(Object first, Object second) {
         return false;
     }
 

@@ -3,11 +3,7 @@ package app.util;
 import android.content.Context;
 import android.content.res.Resources;
 
-import com.google.android.gms.common.internal.Preconditions;
-
 import java.util.concurrent.atomic.AtomicReference;
-
-import kotlin.Unit;
 
 import yoio.app.R;
 
@@ -20,7 +16,7 @@ public final class ResourceStringLookup {
     public final Object resourcePackage;
 
     public ResourceStringLookup(Context context) {
-        Preconditions.checkNotNull(context);
+        ob.p_2.g(context);
         this.storage = context.getResources();
         // The package name is taken from a resource in this app, so getIdentifier searches this
         // app's resources.
@@ -63,7 +59,7 @@ public final class ResourceStringLookup {
             // No slot for this thread yet: publish a map that holds it
             if (!updated) {
                 ((AtomicReference) reference).set(threadMap.b(id, obj));
-                Unit unit = Unit.INSTANCE;
+                rq.y_2 unit = rq.y_2.a;
             }
         }
     }

@@ -9,6 +9,6 @@ private suspend fun ObserveLocationFlowJob(viewModel: LocationMandatoryViewModel
     awaitFirst(viewModel.locationSettingsChecker.locationEnabled)
     viewModel.navigator.navigate(NavRoute.NavRouteOptions(
         route = "locationMandatoryRoute/{argumentPlaceholder}",
-        inclusive = true,
+        popUpCurrent = true,
     ))
 }

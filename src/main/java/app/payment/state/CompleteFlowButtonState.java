@@ -1,23 +1,20 @@
 package app.payment.state;
 
-import com.stripe.android.paymentsheet.PaymentSheet;
-import kotlin.ResultKt;
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlin.coroutines.jvm.internal.DebugMetadata;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function6;
-
 import android.content.Context;
 import android.content.res.Resources;
 
 import com.stripe.android.paymentsheet.ui.PrimaryButton;
 
+import fm.f0_2;
+
+import fr.r_2;
+
 import java.util.Locale;
 
-@DebugMetadata(c = "com.stripe.android.paymentsheet.viewmodels.PrimaryButtonUiStateMapper$forCompleteFlow$1", f = "PrimaryButtonUiStateMapper.kt", l = {}, m = "invokeSuspend")
-public final class CompleteFlowButtonState extends SuspendLambda implements Function6<Object, Object, Object, Object, Object, Object, Object> {
+import rq.y_2;
+
+@yq.e_2(c = "com.stripe.android.paymentsheet.viewmodels.PrimaryButtonUiStateMapper$forCompleteFlow$1", f = "PrimaryButtonUiStateMapper.kt", l = {}, m = "invokeSuspend")
+public final class CompleteFlowButtonState extends yq.i_2 implements r_2 {
     public kn.a_2 amount;
     public nm.a_2 flowState;
     public boolean isProcessing;
@@ -25,9 +22,9 @@ public final class CompleteFlowButtonState extends SuspendLambda implements Func
     public PrimaryButton.b_2 buttonState;
     public mm.a_2 selection;
 
-    public CompleteFlowButtonState(PrimaryButtonUiStateMapper primaryButtonUiStateMapper, Continuation<? super CompleteFlowButtonState> continuation) {
+    public CompleteFlowButtonState(PrimaryButtonUiStateMapper primaryButtonUiStateMapper, wq.d_2<? super CompleteFlowButtonState> continuation) {
         // The arity is 6: five input values plus the continuation.
-        super(6, (Continuation) continuation);
+        super(6, (wq.d_2) continuation);
         this.mapper = primaryButtonUiStateMapper;
     }
 
@@ -38,20 +35,20 @@ public final class CompleteFlowButtonState extends SuspendLambda implements Func
         kn.a_2 amount = (kn.a_2) amountValue;
         mm.a_2 selection = (mm.a_2) selectionValue;
         PrimaryButton.b_2 buttonState = (PrimaryButton.b_2) buttonStateValue;
-        Continuation continuation = (Continuation) continuationValue;
+        wq.d_2 continuation = (wq.d_2) continuationValue;
         CompleteFlowButtonState completeFlowButtonState = new CompleteFlowButtonState(this.mapper, continuation);
         completeFlowButtonState.flowState = flowState;
         completeFlowButtonState.isProcessing = booleanValue;
         completeFlowButtonState.amount = amount;
         completeFlowButtonState.selection = selection;
         completeFlowButtonState.buttonState = buttonState;
-        return completeFlowButtonState.invokeSuspend(Unit.INSTANCE);
+        return completeFlowButtonState.invokeSuspend(y_2.a);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        xq.a_2 suspended = xq.a_2.COROUTINE_SUSPENDED;
+        unnamed.e_2.D(obj);
         nm.a_2 flowState = this.flowState;
         boolean isProcessing = this.isProcessing;
         kn.a_2 amount = this.amount;
@@ -61,14 +58,13 @@ public final class CompleteFlowButtonState extends SuspendLambda implements Func
         // visibility rules below.
         if (buttonState == null) {
             PrimaryButtonUiStateMapper primaryButtonUiStateMapper = this.mapper;
-            PaymentSheet.Configuration config = primaryButtonUiStateMapper.config;
-            // The label is chosen in this order: config.primaryButtonLabel first, then the pay label
-            // (with the amount when one is present), and the setup label when this is not a payment
-            // flow.
-            String str = config != null ? config.getPrimaryButtonLabel() : null;
+            f0_2 config = primaryButtonUiStateMapper.config;
+            // The label is chosen in this order: config.j first, then the pay label (with the
+            // amount when one is present), and the setup label when this is not a payment flow.
+            String str = config != null ? config.j : null;
             String string;
             if (str != null) {
-                string = config.getPrimaryButtonLabel();
+                string = config.j;
             } else {
                 boolean isPaymentFlow = primaryButtonUiStateMapper.isPaymentFlow;
                 Context context = primaryButtonUiStateMapper.context;

@@ -1,27 +1,24 @@
 package app.payment.state;
 
-import com.stripe.android.paymentsheet.PaymentSheet;
-import kotlin.ResultKt;
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlin.coroutines.jvm.internal.DebugMetadata;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function5;
-
 import com.stripe.android.paymentsheet.ui.PrimaryButton;
 
-@DebugMetadata(c = "com.stripe.android.paymentsheet.viewmodels.PrimaryButtonUiStateMapper$forCustomFlow$1", f = "PrimaryButtonUiStateMapper.kt", l = {}, m = "invokeSuspend")
-public final class CustomFlowButtonState extends SuspendLambda implements Function5<Object, Object, Object, Object, Object, Object> {
+import fm.f0_2;
+
+import fr.q_2;
+
+import rq.y_2;
+
+@yq.e_2(c = "com.stripe.android.paymentsheet.viewmodels.PrimaryButtonUiStateMapper$forCustomFlow$1", f = "PrimaryButtonUiStateMapper.kt", l = {}, m = "invokeSuspend")
+public final class CustomFlowButtonState extends yq.i_2 implements q_2 {
     public nm.a_2 flowState;
     public boolean isProcessing;
     public final PrimaryButtonUiStateMapper mapper;
     public PrimaryButton.b_2 buttonState;
     public mm.a_2 selection;
 
-    public CustomFlowButtonState(PrimaryButtonUiStateMapper primaryButtonUiStateMapper, Continuation<? super CustomFlowButtonState> continuation) {
+    public CustomFlowButtonState(PrimaryButtonUiStateMapper primaryButtonUiStateMapper, wq.d_2<? super CustomFlowButtonState> continuation) {
         // The arity is 5: four input values plus the continuation.
-        super(5, (Continuation) continuation);
+        super(5, (wq.d_2) continuation);
         this.mapper = primaryButtonUiStateMapper;
     }
 
@@ -31,19 +28,19 @@ public final class CustomFlowButtonState extends SuspendLambda implements Functi
         boolean booleanValue = (Boolean) processingValue;
         mm.a_2 selection = (mm.a_2) selectionValue;
         PrimaryButton.b_2 buttonState = (PrimaryButton.b_2) buttonStateValue;
-        Continuation continuation = (Continuation) continuationValue;
+        wq.d_2 continuation = (wq.d_2) continuationValue;
         CustomFlowButtonState customFlowButtonState = new CustomFlowButtonState(this.mapper, continuation);
         customFlowButtonState.flowState = flowState;
         customFlowButtonState.isProcessing = booleanValue;
         customFlowButtonState.selection = selection;
         customFlowButtonState.buttonState = buttonState;
-        return customFlowButtonState.invokeSuspend(Unit.INSTANCE);
+        return customFlowButtonState.invokeSuspend(y_2.a);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        xq.a_2 suspended = xq.a_2.COROUTINE_SUSPENDED;
+        unnamed.e_2.D(obj);
         nm.a_2 flowState = this.flowState;
         boolean isProcessing = this.isProcessing;
         mm.a_2 selection = this.selection;
@@ -52,10 +49,10 @@ public final class CustomFlowButtonState extends SuspendLambda implements Functi
         if (buttonState == null) {
             boolean isEnabled = isProcessing && selection != null;
             PrimaryButtonUiStateMapper primaryButtonUiStateMapper = this.mapper;
-            PaymentSheet.Configuration config = primaryButtonUiStateMapper.config;
-            // config.primaryButtonLabel overrides the label. Otherwise the continue label is used,
-            // with no amount formatting.
-            String label = config != null ? config.getPrimaryButtonLabel() : null;
+            f0_2 config = primaryButtonUiStateMapper.config;
+            // config.j overrides the label. Otherwise the continue label is used, with no amount
+            // formatting.
+            String label = config != null ? config.j : null;
             if (label == null) {
                 label = primaryButtonUiStateMapper.context.getString(yoio.app.R.string.stripe_continue_button_label);
             }

@@ -1,29 +1,25 @@
 package app.payment.state;
 
-import kotlin.ResultKt;
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlin.coroutines.jvm.internal.DebugMetadata;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function5;
-
 import fm.w_2;
 import fm.x_2;
 
+import fr.q_2;
+
 import java.util.List;
 
-@DebugMetadata(c = "com.stripe.android.paymentsheet.viewmodels.PaymentOptionsStateMapper$invoke$1", f = "PaymentOptionsStateMapper.kt", l = {}, m = "invokeSuspend")
-public final class PaymentOptionsStateCombiner extends SuspendLambda implements Function5<Object, Object, Object, Object, Object, Object> {
+import rq.y_2;
+
+@yq.e_2(c = "com.stripe.android.paymentsheet.viewmodels.PaymentOptionsStateMapper$invoke$1", f = "PaymentOptionsStateMapper.kt", l = {}, m = "invokeSuspend")
+public final class PaymentOptionsStateCombiner extends yq.i_2 implements q_2 {
     public List paymentMethods;
     public mm.a_2 selection;
     public Boolean isEnabled;
     public tm.k_2 paymentState;
     public final PaymentOptionsStateMapper mapper;
 
-    public PaymentOptionsStateCombiner(PaymentOptionsStateMapper mapper, Continuation<? super PaymentOptionsStateCombiner> continuation) {
+    public PaymentOptionsStateCombiner(PaymentOptionsStateMapper mapper, wq.d_2<? super PaymentOptionsStateCombiner> continuation) {
         // The arity is 5: four input values plus the continuation.
-        super(5, (Continuation) continuation);
+        super(5, (wq.d_2) continuation);
         this.mapper = mapper;
     }
 
@@ -33,7 +29,7 @@ public final class PaymentOptionsStateCombiner extends SuspendLambda implements 
         mm.a_2 selection = (mm.a_2) selectionValue;
         Boolean isEnabled = (Boolean) enabledValue;
         tm.k_2 paymentState = (tm.k_2) stateValue;
-        Continuation continuation = (Continuation) continuationValue;
+        wq.d_2 continuation = (wq.d_2) continuationValue;
         // A new instance per call keeps the arguments of separate invocations from overwriting
         // each other's fields.
         PaymentOptionsStateCombiner paymentOptionsStateCombiner = new PaymentOptionsStateCombiner(this.mapper, continuation);
@@ -41,13 +37,13 @@ public final class PaymentOptionsStateCombiner extends SuspendLambda implements 
         paymentOptionsStateCombiner.selection = selection;
         paymentOptionsStateCombiner.isEnabled = isEnabled;
         paymentOptionsStateCombiner.paymentState = paymentState;
-        return paymentOptionsStateCombiner.invokeSuspend(Unit.INSTANCE);
+        return paymentOptionsStateCombiner.invokeSuspend(y_2.a);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        xq.a_2 suspended = xq.a_2.COROUTINE_SUSPENDED;
+        unnamed.e_2.D(obj);
         List paymentMethods = this.paymentMethods;
         mm.a_2 selection = this.selection;
         Boolean isEnabled = this.isEnabled;

@@ -1,16 +1,16 @@
 package app.payment.state;
 
-import com.stripe.android.paymentsheet.PaymentSheet;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-import kotlinx.coroutines.flow.Flow;
-import kotlinx.coroutines.flow.MutableStateFlow;
-import kotlinx.coroutines.flow.StateFlow;
-
 import android.app.Application;
 import android.content.Context;
 
 import com.stripe.android.paymentsheet.ui.PrimaryButton;
+
+import fm.f0_2;
+
+import rq.y_2;
+
+import tr.c2_2;
+import tr.p1_2;
 
 /**
  * Holds the context, config, isPaymentFlow and onClick that both button-state combiners read when
@@ -18,16 +18,16 @@ import com.stripe.android.paymentsheet.ui.PrimaryButton;
  */
 public final class PrimaryButtonUiStateMapper {
     public final Context context;
-    public final PaymentSheet.Configuration config;
-    public final Flow<nm.a_2> flowStateFlow;
+    public final f0_2 config;
+    public final tr.g_2<nm.a_2> flowStateFlow;
     public final boolean isPaymentFlow;
-    public final Function0<Unit> onClick;
-    public final Flow<Boolean> processingFlow;
-    public final Flow<kn.a_2> amountFlow;
-    public final Flow<mm.a_2> selectionFlow;
-    public final Flow<PrimaryButton.b_2> buttonStateFlow;
+    public final fr.a_2<y_2> onClick;
+    public final tr.g_2<Boolean> processingFlow;
+    public final tr.g_2<kn.a_2> amountFlow;
+    public final tr.g_2<mm.a_2> selectionFlow;
+    public final tr.g_2<PrimaryButton.b_2> buttonStateFlow;
 
-    public PrimaryButtonUiStateMapper(Application context, PaymentSheet.Configuration config, boolean isPaymentFlow, StateFlow flowStateFlow, StateFlow processingFlow, MutableStateFlow amountFlow, StateFlow selectionFlow, MutableStateFlow buttonStateFlow, Function0 onClick) {
+    public PrimaryButtonUiStateMapper(Application context, f0_2 config, boolean isPaymentFlow, p1_2 flowStateFlow, p1_2 processingFlow, c2_2 amountFlow, p1_2 selectionFlow, c2_2 buttonStateFlow, fr.a_2 onClick) {
         this.context = context;
         // config may be null. The combiners then fall back to string resources for the label.
         this.config = config;

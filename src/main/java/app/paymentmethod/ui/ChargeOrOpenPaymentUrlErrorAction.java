@@ -12,7 +12,7 @@ import tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel;
 
 /* compiled from: PaymentMethodViewModel.kt */
 @DebugMetadata(c = "tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel$chargeOrOpenPaymentUrl$3", f = "PaymentMethodViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ChargeOrOpenPaymentUrlErrorAction extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ChargeOrOpenPaymentUrlErrorAction extends SuspendLambda implements Function2 {
     public final PaymentMethodViewModel viewModel;
 
     public ChargeOrOpenPaymentUrlErrorAction(PaymentMethodViewModel paymentMethodViewModel, Continuation<? super ChargeOrOpenPaymentUrlErrorAction> continuation) {

@@ -1,9 +1,9 @@
 package app.ride.ui;
 
-public final class GsonCloseableRelease implements androidx.compose.runtime.DisposableEffectResult {
-    public final com.google.android.gms.maps.model.Marker handle;
+public final class GsonCloseableRelease implements f2.g0_2 {
+    public final tc.j_2 handle;
 
-    public GsonCloseableRelease(com.google.android.gms.maps.model.Marker mapMarker) {
+    public GsonCloseableRelease(tc.j_2 mapMarker) {
         handle = mapMarker;
     }
 
@@ -11,8 +11,8 @@ public final class GsonCloseableRelease implements androidx.compose.runtime.Disp
      * Passes a non-null handle to the Gson helper; a null handle is skipped.
      */
     @Override
-    public final void dispose() {
-        com.google.android.gms.maps.model.Marker mapMarker = handle;
+    public final void c() {
+        tc.j_2 mapMarker = handle;
         if (mapMarker != null) {
             com.google.gson.internal.i_2.b(mapMarker);
         }

@@ -1,33 +1,34 @@
 package app.ui.components;
 
-import androidx.compose.material3.ButtonDefaults;
+import app.ui.e0_2;
+import app.ui.z0_2;
 
 import com.google.android.gms.internal.mlkit_vision_face_bundled.z5_2;
 
-import androidx.compose.runtime.Composer;
+import app.util.Composer;
 
-import androidx.compose.foundation.layout.PaddingValues;
+import p1.f1_2;
 
-import androidx.compose.ui.graphics.Color;
+import w2.z_2;
 
 /**
  * Each subclass is a stateless singleton. It builds its colors from values read through
  * z5_2.s(composer) on every call.
  */
 public abstract class ButtonColors {
-    public abstract androidx.compose.material3.ButtonColors createColors(Composer composer);
+    public abstract z0_2 createColors(Composer composer);
 
     public static final class FilledButtonColors extends ButtonColors {
         public static final FilledButtonColors INSTANCE = new FilledButtonColors();
 
         @Override
-        public final androidx.compose.material3.ButtonColors createColors(Composer composer) {
-            composer.startReplaceableGroup(-585272451);
-            PaddingValues contentPadding = ButtonDefaults.INSTANCE.getContentPadding();
-            // The fourth argument is field j passed through Color.copy with 0.3f. The tonal and
+        public final z0_2 createColors(Composer composer) {
+            composer.e(-585272451);
+            f1_2 contentPadding = e0_2.a;
+            // The fourth argument is field j passed through z_2.c with 0.3f. The tonal and
             // outlined variants use 0.12f instead.
-            androidx.compose.material3.ButtonColors defaultColors = ButtonDefaults.INSTANCE.buttonColors(z5_2.s(composer).k, z5_2.s(composer).j, z5_2.s(composer).k, Color.copy(z5_2.s(composer).j, 0.3f), composer, 0, 0);
-            composer.endReplaceableGroup();
+            z0_2 defaultColors = e0_2.a(z5_2.s(composer).k, z5_2.s(composer).j, z5_2.s(composer).k, z_2.c(z5_2.s(composer).j, 0.3f), composer, 0, 0);
+            composer.H();
             return defaultColors;
         }
     }
@@ -36,13 +37,13 @@ public abstract class ButtonColors {
         public static final TonalButtonColors INSTANCE = new TonalButtonColors();
 
         @Override
-        public final androidx.compose.material3.ButtonColors createColors(Composer composer) {
-            composer.startReplaceableGroup(-1339122933);
-            PaddingValues contentPadding = ButtonDefaults.INSTANCE.getContentPadding();
+        public final z0_2 createColors(Composer composer) {
+            composer.e(-1339122933);
+            f1_2 contentPadding = e0_2.a;
             // Unlike the filled variant, the third argument repeats the first field, b, without
-            // passing it through Color.copy.
-            androidx.compose.material3.ButtonColors defaultColors = ButtonDefaults.INSTANCE.buttonColors(z5_2.s(composer).b, z5_2.s(composer).g, z5_2.s(composer).b, Color.copy(z5_2.s(composer).g, 0.12f), composer, 0, 0);
-            composer.endReplaceableGroup();
+            // passing it through z_2.c.
+            z0_2 defaultColors = e0_2.a(z5_2.s(composer).b, z5_2.s(composer).g, z5_2.s(composer).b, z_2.c(z5_2.s(composer).g, 0.12f), composer, 0, 0);
+            composer.H();
             return defaultColors;
         }
     }
@@ -51,13 +52,13 @@ public abstract class ButtonColors {
         public static final OutlinedButtonColors INSTANCE = new OutlinedButtonColors();
 
         @Override
-        public final androidx.compose.material3.ButtonColors createColors(Composer composer) {
-            composer.startReplaceableGroup(-533923906);
-            PaddingValues contentPadding = ButtonDefaults.INSTANCE.getContentPadding();
-            // Only this variant also passes its third argument through Color.copy, applied to field o
+        public final z0_2 createColors(Composer composer) {
+            composer.e(-533923906);
+            f1_2 contentPadding = e0_2.a;
+            // Only this variant also passes its third argument through z_2.c, applied to field o
             // with 0.12f.
-            androidx.compose.material3.ButtonColors defaultColors = ButtonDefaults.INSTANCE.buttonColors(z5_2.s(composer).o, z5_2.s(composer).j, Color.copy(z5_2.s(composer).o, 0.12f), Color.copy(z5_2.s(composer).g, 0.12f), composer, 0, 0);
-            composer.endReplaceableGroup();
+            z0_2 defaultColors = e0_2.a(z5_2.s(composer).o, z5_2.s(composer).j, z_2.c(z5_2.s(composer).o, 0.12f), z_2.c(z5_2.s(composer).g, 0.12f), composer, 0, 0);
+            composer.H();
             return defaultColors;
         }
     }

@@ -1,16 +1,15 @@
 package app.ui.components;
 
-import androidx.compose.runtime.Composer;
+import app.util.Composer;
 
-import androidx.compose.foundation.layout.PaddingValues;
-import androidx.compose.foundation.layout.PaddingValuesImpl;
+import p1.f1_2;
 
 /**
  * Subclasses supply both a shape and a spacing value. The default subclass is a stateless
  * singleton.
  */
 public abstract class CornerShape {
-    public abstract PaddingValues createShape(Composer composer);
+    public abstract f1_2 createShape(Composer composer);
 
     public abstract float getSpacing();
 
@@ -24,14 +23,14 @@ public abstract class CornerShape {
         }
 
         @Override
-        public final PaddingValues createShape(Composer composer) {
-            // The startReplaceableGroup and endReplaceableGroup calls bracket the shape creation. Keep them paired if steps are added
+        public final f1_2 createShape(Composer composer) {
+            // The e and H calls bracket the shape creation. Keep them paired if steps are added
             // between them.
-            composer.startReplaceableGroup(-982635024);
+            composer.e(-982635024);
             float radius = 16;
             // The same value, 16, is passed for all four arguments.
-            PaddingValues shape = new PaddingValuesImpl(radius, radius, radius, radius);
-            composer.endReplaceableGroup();
+            f1_2 shape = new f1_2(radius, radius, radius, radius);
+            composer.H();
             return shape;
         }
     }

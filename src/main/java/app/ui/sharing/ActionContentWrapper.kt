@@ -1,7 +1,6 @@
 package app.ui.sharing
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
 
 internal class ActionContentWrapper(
     private val onRetry: () -> Unit,
@@ -14,7 +13,7 @@ internal class ActionContentWrapper(
         UnknownStatusChip(
             onRetry = onRetry,
             composer = p1,
-            changed = updateChangedFlags(changed or 1)
+            changed = com.google.gson.internal.j_2.c(changed or 1)
         )
     }
 }

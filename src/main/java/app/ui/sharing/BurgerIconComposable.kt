@@ -1,9 +1,7 @@
 package app.ui.sharing
 
 import androidx.compose.runtime.Composer
-import androidx.compose.material.Icon
-import androidx.compose.ui.res.painterResource
-import app.theme.LocalAppColors
+import theme.LocalAppColors
 
 internal object BurgerIconComposable : (Composer, Int) -> Unit {
     override fun invoke(p1: Composer, p2: Int) {
@@ -11,11 +9,11 @@ internal object BurgerIconComposable : (Composer, Int) -> Unit {
         if ((p2 and 0xb) == 2 && p1.skipping) {
             p1.skipToGroupEnd()
         } else {
-            val painter = painterResource(yoio.app.R.drawable.ic_burger_slide, p1)
+            val painter = o3.d_2.a(yoio.app.R.drawable.ic_burger_slide, p1)
             p1.startReplaceableGroup(-438133036)
             val colors = p1.consume(LocalAppColors)
             p1.endReplaceableGroup()
-            Icon(painter, null, null, colors.iconTint, p1, 56, 4)
+            a2.h3_2.b(painter, null, null, colors.iconTint, p1, 56, 4)
         }
     }
 }

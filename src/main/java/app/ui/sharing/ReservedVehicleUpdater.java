@@ -18,7 +18,7 @@ import tormevan.app.ui.screens.home.sharing.SharingHomeViewModel;
  * changes nothing.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.home.sharing.SharingHomeViewModel$updateReservedVehicleFetcher$1$2", f = "SharingHomeViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ReservedVehicleUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ReservedVehicleUpdater extends SuspendLambda implements Function2 {
     public Object response;
     public final SharingHomeViewModel sharingViewModel;
 
@@ -50,14 +50,14 @@ public final class ReservedVehicleUpdater extends SuspendLambda implements Funct
             int vehicleId = vehicle.id;
             // While the location is locked, the pending vehicle id is left untouched.
             if (!booleanValue) {
-                kotlinx.coroutines.flow.MutableStateFlow pendingVehicleIdState = sharingHomeViewModel.pendingVehicleId;
+                tr.c2_2 pendingVehicleIdState = sharingHomeViewModel.pendingVehicleId;
                 // An id that is already pending is kept. Only an empty slot takes this vehicle's
                 // id.
                 if (pendingVehicleIdState.getValue() == null) {
                     pendingVehicleIdState.setValue(new Integer(vehicleId));
                 }
             }
-            kotlinx.coroutines.flow.MutableStateFlow reservationStateFlow = sharingHomeViewModel.qrHandler.reservationState;
+            tr.c2_2 reservationStateFlow = sharingHomeViewModel.qrHandler.reservationState;
             VehicleState.ReservationState value = (VehicleState.ReservationState) reservationStateFlow.getValue();
             // Keeps status and details and replaces only the vehicle id. If there is no
             // reservation state, it stays null, so no reservation state is ever created here.

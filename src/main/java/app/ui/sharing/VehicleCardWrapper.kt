@@ -1,8 +1,6 @@
 package app.ui.sharing
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
-import androidx.compose.ui.unit.IntSize
 import app.data.vehicle.FuelType
 import app.data.vehicle.PlanType
 
@@ -16,7 +14,7 @@ internal class VehicleCardWrapper(
     private val subtitle: String,
     private val footer: String,
     private val badge: String,
-    private val onClick: (IntSize) -> Unit,
+    private val onClick: (f4.j_2) -> Unit,
     private val content: (Composer, Int) -> Unit,
     private val changed: Int,
     private val defaultFlags: Int
@@ -34,7 +32,7 @@ internal class VehicleCardWrapper(
             onInfoClick = onClick,
             actions = content,
             composer = p1,
-            changed = updateChangedFlags(changed or 1),
+            changed = com.google.gson.internal.j_2.c(changed or 1),
             defaultFlags = defaultFlags
         )
     }

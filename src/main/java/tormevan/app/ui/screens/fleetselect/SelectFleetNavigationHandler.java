@@ -9,11 +9,11 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import kotlin.ResultKt;
+import unnamed.ResultKt;
 
 /* compiled from: SelectFleetViewModel.kt */
 @DebugMetadata(c = "tormevan.app.ui.screens.fleetselect.SelectFleetViewModel$container$1$1", f = "SelectFleetViewModel.kt", l = {}, m = "invokeSuspend")
-public final class SelectFleetNavigationHandler extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class SelectFleetNavigationHandler extends SuspendLambda implements Function2 {
     // Filled in by create() with the receiver scope, and read once in invokeSuspend.
     public Object scope;
     public final SelectFleetViewModel viewModel;
@@ -45,9 +45,9 @@ public final class SelectFleetNavigationHandler extends SuspendLambda implements
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         SelectFleetViewModel selectFleetViewModel = this.viewModel;
         // Launch the user and app preference observers in this scope
-        kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UserObserver(selectFleetViewModel, null));
+        qr.f_2.b(coroutineScope, null, 0, new UserObserver(selectFleetViewModel, null), 3);
         // Same scope and arguments as the user observer above; only the observer type differs.
-        kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AppPreferencesObserver(selectFleetViewModel, null));
+        qr.f_2.b(coroutineScope, null, 0, new AppPreferencesObserver(selectFleetViewModel, null), 3);
         // Returns without waiting on either observer.
         return Unit.INSTANCE;
     }

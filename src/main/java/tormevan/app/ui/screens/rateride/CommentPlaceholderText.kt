@@ -4,7 +4,7 @@ import app.ui.y8_2
 import app.util.Composer
 import kotlin.jvm.internal.Lambda
 import app.localization.LocalizedStrings
-import app.ui.base.rememberString
+import resources.rememberString
 import w3.z_2
 
 /**

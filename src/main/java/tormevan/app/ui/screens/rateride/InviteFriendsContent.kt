@@ -8,9 +8,9 @@ import app.util.m2_2
 import kotlin.jvm.internal.Lambda
 import app.localization.LocalizedStrings
 import modifiers.ClickModifiers
-import app.ui.base.rememberString
+import resources.rememberString
 import app.theme.AppColors
-import app.theme.LocalAppColors
+import theme.LocalAppColors
 import theme.Palette
 
 /**

@@ -7,7 +7,7 @@ import android.graphics.ColorFilter
 import android.graphics.PorterDuffColorFilter
 import android.os.Build
 import androidx.compose.ui.Modifier
-import app.ui.base.rememberString
+import base.rememberString
 import app.util.Composer
 import app.localization.LocalizedStrings
 import yoio.app.R

@@ -5,7 +5,7 @@ import app.home.MapCameraCommand
 import com.google.android.gms.maps.GoogleMap
 import com.onesignal.b3_2
 import kotlinx.coroutines.flow.FlowCollector
-import app.core.extensions.dpToPx
+import units.dpToPx
 
 class MapEventEmitter(private val map: GoogleMap, private val context: Context) : FlowCollector<MapCameraCommand> {
     override suspend fun emit(record: MapCameraCommand) {
