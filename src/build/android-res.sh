@@ -22,7 +22,7 @@ rm -rf $T/kapt-src && mkdir -p $T/kapt-src
 # 1. Unpack each AAR; its classes go to target/classes, which is on every compile and test class path.
 #    (AARs of an older version stay in target/aar: run `mvn clean` after changing dependency versions.)
 res=() pkgs=()
-mkdir -p $T/classes
+rm -rf $T/classes && mkdir -p $T/classes   # no class of a file left out since the last build may stay
 for aar in $A/*.aar; do
   d=${aar%.aar}
   if [ ! -d $d ]; then
