@@ -7,13 +7,17 @@ object Breadcrumbs {
     fun instance(): Breadcrumbs = this
 
     fun log(message: String) {
-        // Without an initialized FirebaseApp (the app on a host JVM under tests) getInstance
-        // throws IllegalStateException, and there is no Crashlytics log to write to.
-        val crashlytics = try {
-            FirebaseCrashlytics.getInstance()
-        } catch (e: IllegalStateException) {
-            return
-        }
-        crashlytics.log(message)
+        crashlyticsOrNull()?.log(message)
     }
 }
+
+/**
+ * Crashlytics, or null without an initialized FirebaseApp (the app on a host JVM under tests), where
+ * getInstance throws IllegalStateException and there is nothing to write to.
+ */
+fun crashlyticsOrNull(): FirebaseCrashlytics? =
+    try {
+        FirebaseCrashlytics.getInstance()
+    } catch (e: IllegalStateException) {
+        null
+    }

@@ -1,6 +1,6 @@
 package app.core.logging
 
-import com.google.firebase.crashlytics.FirebaseCrashlytics
+import app.core.analytics.crashlyticsOrNull
 import timber.log.Timber
 
 /** Timber logging: [d] sets the tag of the next [log] line; [error] also goes to Crashlytics. */
@@ -15,12 +15,6 @@ object Logger {
 
     fun error(throwable: Throwable) {
         Timber.e(throwable)
-        // As in Breadcrumbs.log: without an initialized FirebaseApp there is nothing to record to.
-        val crashlytics = try {
-            FirebaseCrashlytics.getInstance()
-        } catch (e: IllegalStateException) {
-            return
-        }
-        crashlytics.recordException(throwable)
+        crashlyticsOrNull()?.recordException(throwable)
     }
 }
