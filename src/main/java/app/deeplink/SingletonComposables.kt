@@ -6,6 +6,8 @@ import app.ui.coroutines.CoroutineComposables
 /**
  * Composable singleton that shows [CoroutineComposables.Content] with its default arguments.
  */
-val SingletonComposables: @Composable () -> Unit = {
-    CoroutineComposables.Content()
+object SingletonComposables {
+    val content: @Composable () -> Unit = {
+        CoroutineComposables.Content()
+    }
 }

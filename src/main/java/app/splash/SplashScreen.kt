@@ -16,7 +16,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.times
-import app.ui.base.ScrimWithCallbacks
+import app.ui.base.Scrim
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import yoio.app.R
@@ -58,14 +58,14 @@ fun SplashScreen(load: Boolean) {
                 AsyncImage(
                     model = imageRequest,
                     contentDescription = null,
-                    modifier = Modifier.width(widthDp / 100f * maxWidth),
+                    modifier = Modifier.width(widthDp / 100f * this@BoxWithConstraints.maxWidth),
                     alignment = Alignment.Center,
                 )
             }
         }
     }
     // Emitted after the Surface as its sibling, not inside it.
-    ScrimWithCallbacks(
-        backgroundColor = Color.Transparent,
+    Scrim(
+        color = Color.Transparent,
     )
 }

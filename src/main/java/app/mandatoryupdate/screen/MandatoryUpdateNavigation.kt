@@ -18,3 +18,7 @@ fun buildRoute(args: MandatoryUpdateDialogArgs): NavRoute.NavigateTo {
     // Single-top stops a second copy of this dialog stacking on itself.
     return NavRoute.NavigateTo(route, singleTopNavOptions, null)
 }
+
+object MandatoryUpdateNavigation {
+    fun route(args: MandatoryUpdateDialogArgs): NavRoute.NavigateTo = buildRoute(args)
+}

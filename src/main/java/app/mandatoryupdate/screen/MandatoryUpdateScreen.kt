@@ -11,6 +11,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.anchored.AlertDialogContent
 import app.ui.base.rememberString
 import tormevan.core.ui.screens.mandatoryupdate.MandatoryUpdateViewModel
+import tormevan.core.ui.screens.mandatoryupdate.getLocalization
 
 /**
  * Back press and outside taps are turned off and onDismiss is empty, so the action button is the

@@ -102,6 +102,7 @@ fun rememberString(strings: LocalizedStrings, key: String): String {
 }
 
 @Composable
+@JvmName("rememberStringOf")
 fun LocalizedStrings.rememberString(key: String): String = rememberString(this, key)
 
 // The same lookup outside composition.

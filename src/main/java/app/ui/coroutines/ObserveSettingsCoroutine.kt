@@ -11,7 +11,7 @@ internal suspend fun observeSettingsCoroutine(this_: RiderAppViewModel) {
     this_.locationSource.settings().filterNotNull().collect(
         FlowCollector<RiderSettings> { settings ->
             if (settings.isUpdateRequired) {
-                this_.userRepository.navigate(MandatoryUpdateNavigation.route(MandatoryUpdateDialogArgs(settings.updateDetails)))
+                this_.userRepository.navigate(MandatoryUpdateNavigation.route(MandatoryUpdateDialogArgs(settings.updateDetails.orEmpty())))
                 // Cleared only on the update path.
                 this_.isNavigating.value = false
             }

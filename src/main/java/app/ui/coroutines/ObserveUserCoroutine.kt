@@ -1,7 +1,6 @@
 package app.ui.coroutines
 
-import app.home.homeRoute
-import app.navigation.NavigatorTask
+import app.home.HomeRouteKt.homeRoute
 import androidx.compose.runtime.snapshots.Snapshot
 import tormevan.app.ui.RiderAppViewModel
 import kotlinx.coroutines.flow.filterNotNull
@@ -15,8 +14,6 @@ internal suspend fun observeUserCoroutine(this_: RiderAppViewModel) {
     // The home route is opened only for the first navigation.
     if (!this_.initialNavigationCompleted) {
         val navigator = this_.userRepository
-        // Launched before navigate, on the navigator's own scope.
-        navigator.scope.launch(block = NavigatorTask(navigator, null))
         navigator.navigate(homeRoute())
         // Marks the navigation as completed inside a nested mutable snapshot.
         Snapshot.withMutableSnapshot {

@@ -7,11 +7,11 @@ import androidx.lifecycle.viewmodel.compose.SavedStateHandleSaveableApi
 import androidx.lifecycle.viewmodel.compose.saveable
 import api.ApiRepository
 import app.api.AppConfigFetcher
-import app.ui.coroutines.GetUserCoroutine
-import app.ui.coroutines.GetUserErrorHandler
-import app.ui.coroutines.ObserveSettingsCoroutine
-import app.ui.coroutines.ObserveUserCoroutine
-import app.ui.coroutines.RefreshTokenIfNecessaryCoroutine
+import app.ui.coroutines.getUserCoroutine
+import app.ui.coroutines.getUserErrorHandler
+import app.ui.coroutines.observeSettingsCoroutine
+import app.ui.coroutines.observeUserCoroutine
+import app.ui.coroutines.refreshTokenIfNecessaryCoroutine
 import appstate.SettingsStateFlow
 import colorparse.parseColor
 import colors.ColorDefaults
@@ -59,7 +59,7 @@ class RiderAppViewModel @Inject constructor(
     }
 
     @OptIn(SavedStateHandleSaveableApi::class)
-    private var initialNavigationCompleted: Boolean by savedStateHandle.saveable(init = InitialNavigationFlowProvider)
+    internal var initialNavigationCompleted: Boolean by savedStateHandle.saveable(init = InitialNavigationFlowProvider)
 
     /**
      * Starts false, so appLoadedFlow stays false until this is set to true.
@@ -94,9 +94,9 @@ class RiderAppViewModel @Inject constructor(
     init {
         viewModelScope.apply {
             // This coroutine also receives the scope so that it can launch further work in it.
-            launch(block = RefreshTokenIfNecessaryCoroutine(this@RiderAppViewModel, this@apply))
-            launch(block = ObserveUserCoroutine(this@RiderAppViewModel))
-            launch(block = ObserveSettingsCoroutine(this@RiderAppViewModel))
+            launch { refreshTokenIfNecessaryCoroutine(this@RiderAppViewModel, this@apply) }
+            launch { observeUserCoroutine(this@RiderAppViewModel) }
+            launch { observeSettingsCoroutine(this@RiderAppViewModel) }
         }
     }
 
@@ -148,15 +148,15 @@ class RiderAppViewModel @Inject constructor(
         }
 
         @JvmStatic
-        fun launchEventCollection(
+        fun subscribeConfigChanges(
             model: RiderAppViewModel,
             scope: CoroutineScope,
         ) {
             // Failures of GetUserCoroutine go to GetUserErrorHandler, which gets the same scope.
             model.eventDispatcher.launchRequest(
                 scope,
-                request = GetUserCoroutine(model),
-                onError = GetUserErrorHandler(model, scope)
+                request = { getUserCoroutine(model) },
+                onError = { getUserErrorHandler(it, model, scope) }
             )
         }
 

@@ -1,0 +1,75 @@
+package app.ui.coroutines
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.dialog
+import androidx.navigation.compose.navigation
+import androidx.navigation.compose.rememberNavController
+import app.camera.callbacks.LoginNavigation
+import app.mandatoryupdate.screen.mandatoryUpdatePreview
+import app.nav.NavStack
+import app.splash.SplashScreen
+import app.theme.AppTheme
+import app.ui3.ObserveNavigator
+import app.ui3.ObserveToastEvents
+import tormevan.app.ui.RiderAppViewModel
+
+/** The app's root composable, set as the content of the main activity. */
+object CoroutineComposables {
+
+    /**
+     * The theme with the colours of the rider settings, the one NavHost, and the splash screen
+     * over it until [RiderAppViewModel.appLoadedFlow] is true. The navigator's commands and the
+     * toasts are run here. The view model comes from the activity's default factory.
+     */
+    @Composable
+    fun Content(model: RiderAppViewModel = viewModel()) {
+        val colors by model.loadingState.collectAsStateWithLifecycle()
+        val appLoaded by model.appLoadedFlow.collectAsStateWithLifecycle()
+        val navController = rememberNavController()
+        val navStack = remember(navController) { NavStack(navController) }
+
+        AppTheme(colors = colors.first) {
+            Box(modifier = Modifier.fillMaxSize()) {
+                RootNavHost(navController)
+                if (!appLoaded) {
+                    SplashScreen(load = true)
+                }
+            }
+        }
+        // Logout goes to the login screen.
+        ObserveNavigator(navStack, model.userRepository, LoginNavigation.loginRoute)
+        ObserveToastEvents(model.sessionRepository)
+    }
+
+    /**
+     * The routes the app navigates to, in the graph "rootGraph" that homeRoute pops. It starts on
+     * the registration graph, where AuthRoute.SIGN_IN ("loginRoute", single top) lands.
+     */
+    @Composable
+    private fun RootNavHost(navController: NavHostController) {
+        NavHost(navController = navController, startDestination = "registrationGraph", route = "rootGraph") {
+            navigation(startDestination = "loginRoute", route = "registrationGraph") {
+                composable("loginRoute") {
+                    // screen comes with the sign-in issue
+                }
+            }
+            composable("homeRoute") {
+                // screen comes with the home issue
+            }
+            dialog("mandatoryUpdateRoute/{argumentPlaceholder}", content = mandatoryUpdatePreview)
+            dialog("apiErrorRoute/{argumentPlaceholder}") {
+                // screen comes with the api-error issue
+            }
+        }
+    }
+}
