@@ -11,6 +11,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
+import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.dialog
 import androidx.navigation.compose.navigation
 import androidx.navigation.compose.rememberNavController
@@ -25,6 +26,7 @@ import tormevan.app.ui.RiderAppViewModel
 
 /** The app's root composable, set as the content of the main activity. */
 object CoroutineComposables {
+    private const val MANDATORY_UPDATE_ROUTE = "mandatoryUpdateRoute/{argumentPlaceholder}"
 
     /**
      * The theme with the colours of the rider settings, the one NavHost, and the splash screen
@@ -35,8 +37,14 @@ object CoroutineComposables {
     fun Content(model: RiderAppViewModel = viewModel()) {
         val colors by model.loadingState.collectAsStateWithLifecycle()
         val appLoaded by model.appLoadedFlow.collectAsStateWithLifecycle()
+        val navigating by model.navigatingState.collectAsStateWithLifecycle()
         val navController = rememberNavController()
         val navStack = remember(navController) { NavStack(navController) }
+        val currentEntry by navController.currentBackStackEntryAsState()
+        // navigatingState is cleared on the update path. Once the update dialog is on top the
+        // navigator stops, so later commands (home, sign-in) stay queued and cannot close it; one
+        // sent before the next frame still runs.
+        val updateShown = !navigating && currentEntry?.destination?.route == MANDATORY_UPDATE_ROUTE
 
         AppTheme(colors = colors.first) {
             Box(modifier = Modifier.fillMaxSize()) {
@@ -47,7 +55,7 @@ object CoroutineComposables {
             }
         }
         // Logout goes to the login screen.
-        ObserveNavigator(navStack, model.userRepository, LoginNavigation.loginRoute)
+        ObserveNavigator(navStack, model.userRepository, LoginNavigation.loginRoute, enabled = !updateShown)
         ObserveToastEvents(model.sessionRepository)
     }
 
@@ -66,7 +74,7 @@ object CoroutineComposables {
             composable("homeRoute") {
                 // screen comes with the home issue
             }
-            dialog("mandatoryUpdateRoute/{argumentPlaceholder}", content = mandatoryUpdatePreview)
+            dialog(MANDATORY_UPDATE_ROUTE, content = mandatoryUpdatePreview)
             dialog("apiErrorRoute/{argumentPlaceholder}") {
                 // screen comes with the api-error issue
             }
