@@ -114,7 +114,7 @@ class SecondActivity : BaseHiltActivity() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // The intent is replaced before reInit, so later reads of intent, including
         // BranchObserver.onStart, see the new one.

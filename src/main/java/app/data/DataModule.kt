@@ -1,0 +1,6 @@
+package app.data
+
+/**
+ * Module of the JSON registry and Settings bindings; RiderAppComponent only dereferences it.
+ */
+class DataModule

@@ -1,0 +1,69 @@
+package app.injection;
+
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import api.ApiRepository;
+
+import app.api.AppConfigFetcher;
+import app.api.RiderAppApi;
+import app.orders.RepositoryHolder;
+import app.prefs.AppInfoProvider;
+import app.ui3.NavigationController;
+import app.ui3.ToastManager;
+
+import dagger.hilt.android.components.ViewModelComponent;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.inject.Provider;
+
+import requests.RequestLauncher;
+
+import tormevan.app.ui.RiderAppViewModel;
+
+/**
+ * View-model component: builds each view model from the singleton bindings and the
+ * SavedStateHandle that HiltViewModelFactory passed to ViewModelCImpl.
+ */
+public final class ViewModelC extends ViewComponentBase implements ViewModelComponent {
+    public final RiderAppComponent singletonComponent;
+    public final ActivityRetainedCImpl activityRetainedComponent;
+    public final SavedStateHandle savedStateHandle;
+
+    public ViewModelC(RiderAppComponent sc, ActivityRetainedCImpl arc, SavedStateHandle savedStateHandle) {
+        this.singletonComponent = sc;
+        this.activityRetainedComponent = arc;
+        this.savedStateHandle = savedStateHandle;
+    }
+
+    /**
+     * The view model classes this component builds; HiltViewModelFactory leaves every other class
+     * to the activity's default factory.
+     */
+    public static Map<Class<?>, Boolean> viewModelKeys() {
+        Map<Class<?>, Boolean> keys = new HashMap<>();
+        keys.put(RiderAppViewModel.class, true);
+        return keys;
+    }
+
+    @Override
+    public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
+        RiderAppComponent sc = this.singletonComponent;
+        Map<Class<?>, Provider<ViewModel>> map = new HashMap<>();
+        map.put(RiderAppViewModel.class, () -> {
+            ApiRepository settingsRepository = new ApiRepository((RiderAppApi) sc.tripApi.get());
+            return new RiderAppViewModel(settingsRepository, (NavigationController) sc.timeSource.get(), (ToastManager) sc.clockHelper.get(),
+                    settingsRepository, (AppConfigFetcher) sc.profileRepository.get(), (RepositoryHolder) sc.orderRepository.get(),
+                    (AppInfoProvider) sc.preferences.get(), new RequestLauncher(), this.savedStateHandle);
+        });
+        return map;
+    }
+
+    @Override
+    public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+        return Collections.emptyMap();
+    }
+}

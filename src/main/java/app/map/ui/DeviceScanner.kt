@@ -1,0 +1,6 @@
+package app.map.ui
+
+/**
+ * Bound in RiderAppComponent (case 19); no caller in the tree reads it yet.
+ */
+class DeviceScanner

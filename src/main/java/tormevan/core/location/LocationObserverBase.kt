@@ -1,0 +1,33 @@
+package tormevan.core.location
+
+import android.content.Context
+import android.location.Location
+import androidx.lifecycle.DefaultLifecycleObserver
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+/**
+ * Base of the app's location observers. RiderAppComponent sets [ioDispatcher] and [context] right
+ * after construction; every location update goes through [onLocationChanged].
+ */
+open class LocationObserverBase : DefaultLifecycleObserver {
+    lateinit var ioDispatcher: CoroutineDispatcher
+    lateinit var context: Context
+
+    /**
+     * The context the observer's own work runs in; one failed job does not cancel the others.
+     */
+    val observerContext: CoroutineContext by lazy { SupervisorJob() + ioDispatcher }
+
+    private val mutableLocation = MutableStateFlow<Location?>(null)
+
+    val location: StateFlow<Location?> = mutableLocation.asStateFlow()
+
+    open fun onLocationChanged(location: Location, forced: Boolean) {
+        mutableLocation.value = location
+    }
+}
