@@ -7,7 +7,7 @@ import tormevan.app.data.app.LoadApp
 suspend fun RiderAppRepository.loadApp(userLongitude: Double, userLatitude: Double): LoadApp {
     // Only the part of the version name before any "-" suffix is sent
     val appVersion: String = "6.71".split("-").first()
-    val deviceId: String = context.getDeviceId()
+    val deviceId: String = getDeviceId(context)
     val deviceOsVersion: String = Build.VERSION.RELEASE
     // The OS is a fixed string. The coordinates below are passed in the order the caller supplies
     // them, longitude first.

@@ -9,11 +9,11 @@ import kotlinx.coroutines.CoroutineDispatcher;
  * constructed.
  */
 public final class EventDependencies {
-    public final LaunchSingleTopOptions store;
+    public final SupportApi store;
     public final FlowCollectorHelper preferences;
     public final CoroutineDispatcher scope;
 
-    public EventDependencies(LaunchSingleTopOptions store, FlowCollectorHelper preferences, CoroutineDispatcher scope) {
+    public EventDependencies(SupportApi store, FlowCollectorHelper preferences, CoroutineDispatcher scope) {
         this.store = store;
         this.preferences = preferences;
         this.scope = scope;

@@ -1,15 +1,12 @@
 package app.events;
 
-import cj.o_2;
-import cj.q_2;
-
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
-public final class EventDispatcher implements q_2 {
+public final class EventDispatcher {
     public final EventDependencies state;
     public final CoroutineDispatcher scope;
 
@@ -22,8 +19,7 @@ public final class EventDispatcher implements q_2 {
         this.scope = scope;
     }
 
-    @Override
-    public final void a(String type, o_2.a_2 onConsumed) {
+    public final void a(String type, Runnable onConsumed) {
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(scope), Dispatchers.getIO(), CoroutineStart.DEFAULT, new DispatchEventCoroutine(this, type, onConsumed, null));
     }
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import tormevan.app.data.payment.PaymentIntentResponse
 import tormevan.app.data.payment.StripeChargeResponse
 
-class PaymentRepository(val api: LaunchSingleTopOptions, val refresher: FlowCollectorHelper, val dispatcher: CoroutineDispatcher) {
+class PaymentRepository(val api: RideApi, val refresher: FlowCollectorHelper, val dispatcher: CoroutineDispatcher) {
     /**
      * Each call builds a new Fetcher, so no result is shared between charges; refresh reuses the
      * same refresher the blocks call.

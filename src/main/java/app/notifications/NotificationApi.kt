@@ -1,0 +1,6 @@
+package app.notifications
+
+/**
+ * Retrofit interface of the notification endpoints; bound in the component, its calls come with the notification issue.
+ */
+interface NotificationApi
