@@ -36,7 +36,7 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
     data class Call(val host: String, val method: String, val path: String, val params: Map<String, String>, val token: String?)
 
     val riders = mutableListOf(Rider(phone = "+32470000000", token = newToken(), firstName = "Test", lastName = "Rider"))
-    /** Settings switches: the mandatory update, and 401 for every signed-in call. */
+    /** Switches: the mandatory update in the settings, and 401 for the settings and every signed-in call. */
     @Volatile var updateRequired = false
     @Volatile var updateUrl = "https://play.google.com/store/apps"
     @Volatile var unauthorized = false
@@ -118,7 +118,7 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
 
         // Calls that need no signed-in rider.
         when (path) {
-            "user/app/settings" -> return ok(settingsJson())
+            "user/app/settings" -> return if (unauthorized) status(401, "Unauthorized") else ok(settingsJson())
             "user/localization" -> return ok(mapOf("localization" to strings))
             "user/language" -> return ok(languages.map { (code, name) -> mapOf("isoCode" to code, "displayName" to name) })
         }
