@@ -5,15 +5,16 @@ import app.api.LoadAppContinuation
 import app.api.LoadAppDelayContinuation
 import app.fetch.Fetcher
 import app.core.logging.Logger
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import tormevan.app.location.RiderLocationObserver
 
 class LoadAppIfNecessaryContinuation(
     private val observer: RiderLocationObserver,
     private val location: Location
-) {
+) : suspend (CoroutineScope) -> Unit {
 
-    suspend fun run() {
+    override suspend fun invoke(scope: CoroutineScope) {
         try {
             val repository = observer.locationScope
             val longitude = location.longitude
