@@ -20,6 +20,8 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
+import kotlinx.coroutines.Dispatchers;
+
 import requests.RequestLauncher;
 
 import tormevan.app.ui.RiderAppViewModel;
@@ -54,7 +56,7 @@ public final class ViewModelC extends ViewComponentBase implements ViewModelComp
         RiderAppComponent sc = this.singletonComponent;
         Map<Class<?>, Provider<ViewModel>> map = new HashMap<>();
         map.put(RiderAppViewModel.class, () -> {
-            ApiRepository settingsRepository = new ApiRepository((RiderAppApi) sc.tripApi.get());
+            ApiRepository settingsRepository = new ApiRepository((RiderAppApi) sc.tripApi.get(), Dispatchers.getIO());
             return new RiderAppViewModel(settingsRepository, (NavigationController) sc.timeSource.get(), (ToastManager) sc.clockHelper.get(),
                     settingsRepository, (AppConfigFetcher) sc.profileRepository.get(), (RepositoryHolder) sc.orderRepository.get(),
                     (AppInfoProvider) sc.preferences.get(), new RequestLauncher(), this.savedStateHandle);
