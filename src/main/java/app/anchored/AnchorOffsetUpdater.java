@@ -9,7 +9,7 @@ public final class AnchorOffsetUpdater implements OffsetSink {
 
     @Override
     public final void update(float newOffset, float newFraction) {
-        state.offset.setFloatValue(newOffset);
+        state.offsetState.setFloatValue(newOffset);
         state.fractionState.setFloatValue(newFraction);
     }
 }

@@ -2,6 +2,7 @@ package app.anchored
 
 import androidx.compose.foundation.MutatePriority
 import androidx.compose.foundation.gestures.DragScope
+import androidx.compose.foundation.gestures.DraggableState
 
 /**
  * Let [SwipeableState] be a [DraggableState].
@@ -12,6 +13,10 @@ public class DraggableStateAdapter(public val state: SwipeableState<Any>): Dragg
             // Each drag moves to the offset plus pixels, with zero velocity passed.
             state.anchoredDragScope.moveTo(state.offsetWithDelta(pixels), 0f)
         }
+    }
+
+    override fun dispatchRawDelta(delta: Float) {
+        state.dispatchRawDelta(delta)
     }
 
     override suspend fun drag(dragPriority: MutatePriority, block: suspend (DragScope) -> Unit) {

@@ -44,7 +44,7 @@ fun SurfaceWithInsets(
         tonalElevation = 0.dp,
         scrimColor = Color.Black.copy(alpha = 0.3f),
         dragHandle = null,
-        windowInsets = WindowInsets.navigationBars.only(WindowInsetsSides.Bottom),
+        contentWindowInsets = { WindowInsets.navigationBars.only(WindowInsetsSides.Bottom) },
     ) {
         // Full-screen sheet: reserve the space of the top inset manually
         Spacer(Modifier.height(insetsPadding.calculateTopPadding()))
