@@ -17,7 +17,7 @@ fun SubscriptionPurchaseSuccessScreen(
     model: SubscriptionPurchaseSuccessViewModel = viewModel(),
     onDismiss: () -> Unit,
 ) {
-    val uiState by model.router.translations().collectAsState()
+    val uiState by model.router.localizedStrings().collectAsState()
     // The emoji is the dialog icon, and the translated text is its message.
     AlertDialogContent(
         icon = "🎉",

@@ -14,7 +14,7 @@ fun ValidForScreen(
     onDismiss: () -> Unit,
     items: List<ListItemImpl>
 ) {
-    val strings = model.localization.strings().collectAsState()
+    val strings = model.router.localizedStrings().collectAsState()
 
     // Both confirming and dismissing just call onDismiss. Strings are collected as state, so the
     // titles follow localization changes.

@@ -79,7 +79,7 @@ fun SupportScreen(
 ) {
     val context = LocalContext.current
 
-    val strings by model.localizationManager.strings().collectAsStateWithLifecycle()
+    val strings by model.router.localizedStrings().collectAsStateWithLifecycle()
     val supportItems by model.supportItems.collectAsStateWithLifecycle()
 
     SupportContent(

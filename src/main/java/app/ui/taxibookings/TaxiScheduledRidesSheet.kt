@@ -202,7 +202,7 @@ fun ScheduledRidesSheet(
 fun TaxiScheduledRidesRoute(
     model: TaxiScheduledRidesViewModel = hiltViewModel(),
 ) {
-    val t by model.router.strings().collectAsStateWithLifecycle()
+    val t by model.router.localizedStrings().collectAsStateWithLifecycle()
     val uiState by model.uiState.collectAsStateWithLifecycle()
     // uiState is passed straight through as rides, so its null value is what drives the loading
     // spinner.
