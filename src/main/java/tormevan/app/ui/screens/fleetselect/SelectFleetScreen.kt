@@ -98,7 +98,7 @@ fun SelectFleetScreen(
 ) {
     // Each new state emission recomposes the screen with the latest fleets and selection.
     val viewState by model.stateFlow.collectAsState()
-    val strings by model.strings.stringsFlow().collectAsState()
+    val strings by model.strings.localizedStrings().collectAsState()
 
     SelectFleetContent(
         strings = strings,
