@@ -14,18 +14,25 @@ import androidx.compose.ui.test.printToString
 import androidx.core.view.drawToBitmap
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import app.injection.RiderAppComponent
+import app.injection.RiderApplicationBase
+import app.prefs.AppInfoProvider
+import backend.BackendStandIn
+import kotlinx.coroutines.runBlocking
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLog
 import java.io.File
 
 /**
  * Starts the app on Robolectric (not a test: the name keeps it out of `mvn test`):
  *   mvn -q test -Dtest=LaunchApp -Dapp.steps='tap:Continue;type:+32470000000;wait:2'
- * launches the manifest's launcher activity, then takes the steps (tap a node by its text, type text into the
+ * starts the backend stand-in (stubs/server), with -Dapp.signedIn=true stores its rider's token the way the
+ * app does (a rider who signed in before), launches the manifest's launcher activity, then takes the steps (tap a node by its text, type text into the
  * first text field, wait N seconds); after the start and after each step it prints the screen's text tree and
  * writes target/app-N.png.
  */
@@ -46,6 +53,12 @@ class LaunchApp {
             println("=== the launcher activity $launcher is not in the build yet (README: left out of the build)")
             return
         }
+        ShadowLog.stream = System.out
+        val backend = BackendStandIn.start()
+        if (System.getProperty("app.signedIn") == "true") {
+            val component = (context as RiderApplicationBase).generatedComponent() as RiderAppComponent
+            runBlocking { (component.preferences.get() as AppInfoProvider).saveAccessToken(backend.riders[0].token) }
+        }
         ActivityScenario.launch<Activity>(intent).use { scenario ->
             val steps = System.getProperty("app.steps", "").split(';').filter { it.isNotBlank() }
             show(scenario, 0, "started")
@@ -60,6 +73,7 @@ class LaunchApp {
                 show(scenario, i + 1, step)
             }
         }
+        backend.shutdown()
     }
 
     private fun show(scenario: ActivityScenario<Activity>, n: Int, what: String) {
