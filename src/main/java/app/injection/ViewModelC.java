@@ -25,6 +25,7 @@ import kotlinx.coroutines.Dispatchers;
 import requests.RequestLauncher;
 
 import tormevan.app.ui.RiderAppViewModel;
+import tormevan.core.ui.screens.mandatoryupdate.MandatoryUpdateViewModel;
 
 /**
  * View-model component: builds each view model from the singleton bindings and the
@@ -48,6 +49,7 @@ public final class ViewModelC extends ViewComponentBase implements ViewModelComp
     public static Map<Class<?>, Boolean> viewModelKeys() {
         Map<Class<?>, Boolean> keys = new HashMap<>();
         keys.put(RiderAppViewModel.class, true);
+        keys.put(MandatoryUpdateViewModel.class, true);
         return keys;
     }
 
@@ -61,6 +63,7 @@ public final class ViewModelC extends ViewComponentBase implements ViewModelComp
                     settingsRepository, (AppConfigFetcher) sc.profileRepository.get(), (RepositoryHolder) sc.orderRepository.get(),
                     (AppInfoProvider) sc.preferences.get(), new RequestLauncher(), this.savedStateHandle);
         });
+        map.put(MandatoryUpdateViewModel.class, () -> new MandatoryUpdateViewModel((AppConfigFetcher) sc.profileRepository.get(), this.savedStateHandle));
         return map;
     }
 

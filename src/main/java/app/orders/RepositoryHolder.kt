@@ -4,12 +4,14 @@ import android.content.Context
 import app.prefs.AppInfoProvider
 import app.ui3.NavigationController
 import com.squareup.moshi.Moshi
+import errors.UnauthorizedException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
+import retrofit2.HttpException
 import tormevan.app.data.user.DeleteCardResponse
 import tormevan.app.data.user.Fleet
 import tormevan.app.data.user.User
@@ -32,7 +34,7 @@ class RepositoryHolder(
 
     val user: StateFlow<User?> = userState.asStateFlow()
 
-    suspend fun fetchUser(): User = withContext(dispatcher) { api.getUser() }.also { userState.value = it }
+    suspend fun fetchUser(): User = call { api.getUser() }.also { userState.value = it }
 
     suspend fun refreshUser() {
         fetchUser()
@@ -42,10 +44,20 @@ class RepositoryHolder(
      * The refreshed user's sessionKey is saved as the access token, with the time of saving.
      */
     suspend fun refreshToken(): User {
-        val refreshed = withContext(dispatcher) { api.refreshToken() }
+        val refreshed = call { api.refreshToken() }
         appInfoProvider.saveAccessToken(refreshed.sessionKey)
         userState.value = refreshed
         return refreshed
+    }
+
+    /**
+     * Runs a request on the dispatcher; a 401 answer becomes [UnauthorizedException], which the
+     * session handlers send to sign-in.
+     */
+    private suspend fun <T> call(request: suspend () -> T): T = try {
+        withContext(dispatcher) { request() }
+    } catch (e: HttpException) {
+        throw if (e.code() == 401) UnauthorizedException() else e
     }
 
     suspend fun deleteCard(): DeleteCardResponse = withContext(dispatcher) { api.deleteCard() }
