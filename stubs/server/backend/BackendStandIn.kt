@@ -47,9 +47,32 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
         "alert_update_title" to "Update required",
         "alert_update_text" to "Please update the app to continue.",
         "alert_update_ok" to "Update",
+        "login_title" to "Your phone number",
+        "login_phone_hint" to "Phone number",
+        "login_continue" to "Continue",
+        "login_phone_empty" to "Enter your phone number.",
+        "login_phone_invalid" to "This phone number is not valid.",
+        "login_no_connection" to "No connection. Try again.",
+        "choose_country_title" to "Choose your country",
+        "choose_country_search" to "Search",
+        "phone_confirmation_title" to "Enter the code we sent to",
+        "phone_confirmation_code_hint" to "SMS code",
+        "phone_confirmation_confirm" to "Confirm",
+        "phone_confirmation_resend" to "Resend the code",
+        "phone_confirmation_change_number" to "Change the number",
+        "phone_confirmation_code_empty" to "Enter the code from the SMS.",
+        "phone_confirmation_wrong_code" to "This code is not correct.",
+        "registration_title" to "What is your name?",
+        "registration_name_hint" to "First and last name",
+        "registration_finish" to "Finish",
+        "registration_name_empty" to "Enter your first and last name.",
+        "registration_failed" to "The registration failed.",
     )
     val languages = mutableListOf("en" to "English", "nl" to "Nederlands", "fr" to "Français")
     val calls: MutableList<Call> = java.util.Collections.synchronizedList(mutableListOf())
+    /** Sign-in: the SMS code last "sent" to each phone number (tests read it here), and the seconds before a resend. */
+    val smsCodes: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap()
+    @Volatile var resendSeconds = 30
 
     val url: String get() = server.url("/").toString()
 
@@ -121,6 +144,21 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
             "user/app/settings" -> return if (unauthorized) status(401, "Unauthorized") else ok(settingsJson())
             "user/localization" -> return ok(mapOf("localization" to strings))
             "user/language" -> return ok(languages.map { (code, name) -> mapOf("isoCode" to code, "displayName" to name) })
+            "user/login/code" -> {
+                val phone = params["phone"].orEmpty()
+                if (!phone.matches(Regex("\\+[0-9]{8,15}"))) return status(400, "Invalid phone number")
+                smsCodes[phone] = (100000 + kotlin.random.Random.nextInt(900000)).toString()
+                return ok(mapOf("status" to "0", "resendSeconds" to resendSeconds))
+            }
+            "user/login" -> {
+                val phone = params["phone"].orEmpty()
+                if (params["code"].isNullOrEmpty() || smsCodes[phone] != params["code"]) return status(400, "Wrong code")
+                smsCodes.remove(phone)
+                // A new phone number becomes a new rider without a name, who registers next.
+                val rider = riders.firstOrNull { it.phone == phone } ?: Rider(phone, newToken()).also { riders += it }
+                rider.token = newToken()
+                return ok(userJson(rider))
+            }
         }
         val rider = riderByToken(token)
         if (rider == null || unauthorized) return status(401, "Unauthorized")
@@ -142,6 +180,14 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
                 ok(mapOf("status" to "0"))
             }
             "user/current/flow" -> ok(mapOf("flow" to "sharing"))
+            "user/register" -> {
+                val first = params["first_name"].orEmpty().trim()
+                val last = params["last_name"].orEmpty().trim()
+                if (first.isEmpty() || last.isEmpty()) return status(400, "Name required")
+                rider.firstName = first
+                rider.lastName = last
+                ok(userJson(rider))
+            }
             else -> status(404, "No endpoint $path on $host")
         }
     }

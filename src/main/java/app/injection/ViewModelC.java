@@ -24,6 +24,14 @@ import kotlinx.coroutines.Dispatchers;
 
 import requests.RequestLauncher;
 
+import retrofit2.Retrofit;
+
+import tormevan.app.data.login.LoginApi;
+import tormevan.app.data.login.LoginRepository;
+import tormevan.app.ui.screens.choosecountry.ChooseCountryViewModel;
+import tormevan.app.ui.screens.phoneconfirmation.PhoneConfirmationViewModel;
+import tormevan.app.ui.screens.registration.RegistrationViewModel;
+
 import tormevan.app.ui.RiderAppViewModel;
 import tormevan.core.ui.screens.mandatoryupdate.MandatoryUpdateViewModel;
 
@@ -50,6 +58,9 @@ public final class ViewModelC extends ViewComponentBase implements ViewModelComp
         Map<Class<?>, Boolean> keys = new HashMap<>();
         keys.put(RiderAppViewModel.class, true);
         keys.put(MandatoryUpdateViewModel.class, true);
+        keys.put(RegistrationViewModel.class, true);
+        keys.put(PhoneConfirmationViewModel.class, true);
+        keys.put(ChooseCountryViewModel.class, true);
         return keys;
     }
 
@@ -64,7 +75,16 @@ public final class ViewModelC extends ViewComponentBase implements ViewModelComp
                     (AppInfoProvider) sc.preferences.get(), new RequestLauncher(), this.savedStateHandle);
         });
         map.put(MandatoryUpdateViewModel.class, () -> new MandatoryUpdateViewModel((AppConfigFetcher) sc.profileRepository.get(), this.savedStateHandle));
+        map.put(RegistrationViewModel.class, () -> new RegistrationViewModel(loginRepository(sc), (NavigationController) sc.timeSource.get(), this.savedStateHandle));
+        map.put(PhoneConfirmationViewModel.class, () -> new PhoneConfirmationViewModel(loginRepository(sc), (NavigationController) sc.timeSource.get(), this.savedStateHandle));
+        map.put(ChooseCountryViewModel.class, () -> new ChooseCountryViewModel((AppConfigFetcher) sc.profileRepository.get(), (NavigationController) sc.timeSource.get()));
         return map;
+    }
+
+    /** Sign-in: the login endpoints on the app's Retrofit, the saved token and the user holder. */
+    private static LoginRepository loginRepository(RiderAppComponent sc) {
+        return new LoginRepository(((Retrofit) sc.retrofit.get()).create(LoginApi.class), (AppInfoProvider) sc.preferences.get(),
+                (RepositoryHolder) sc.orderRepository.get(), ((AppConfigFetcher) sc.profileRepository.get()).localizedStrings());
     }
 
     @Override

@@ -15,7 +15,17 @@ import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.dialog
 import androidx.navigation.compose.navigation
 import androidx.navigation.compose.rememberNavController
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.camera.callbacks.LoginNavigation
+import app.camera.callbacks.PhoneFlowEnterTransition
+import app.camera.callbacks.PhoneFlowExitTransition
+import app.camera.callbacks.RegistrationGraphComposable
+import tormevan.app.ui.screens.choosecountry.ChooseCountryScreen
+import tormevan.app.ui.screens.phoneconfirmation.PhoneConfirmationScreen
+import tormevan.app.ui.screens.registration.RegistrationScreen
+import tormevan.app.ui.screens.registration.RegistrationViewModel
 import app.mandatoryupdate.screen.mandatoryUpdatePreview
 import app.nav.NavStack
 import app.splash.SplashScreen
@@ -67,8 +77,16 @@ object CoroutineComposables {
     private fun RootNavHost(navController: NavHostController) {
         NavHost(navController = navController, startDestination = "registrationGraph", route = "rootGraph") {
             navigation(startDestination = "loginRoute", route = "registrationGraph") {
-                composable("loginRoute") {
-                    // screen comes with the sign-in issue
+                composable(
+                    "loginRoute",
+                    exitTransition = { PhoneFlowEnterTransition(this) as ExitTransition? },
+                    popEnterTransition = { PhoneFlowExitTransition(this) as EnterTransition? },
+                ) { RegistrationGraphComposable(navController)(this, it) }
+                composable("chooseCountryRoute") { ChooseCountryScreen() }
+                composable("phoneConfirmationRoute/{argumentPlaceholder}") { PhoneConfirmationScreen() }
+                composable(RegistrationViewModel.REGISTRATION_ROUTE) { entry ->
+                    val parent = remember(entry) { navController.getBackStackEntry("registrationGraph") }
+                    RegistrationScreen(hiltViewModel<RegistrationViewModel>(parent))
                 }
             }
             composable("homeRoute") {

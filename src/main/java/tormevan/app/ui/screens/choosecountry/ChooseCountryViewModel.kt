@@ -5,10 +5,12 @@ import androidx.lifecycle.viewModelScope
 import app.api.AppConfigFetcher
 import countries.Country
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
+import app.ui3.NavRoute
 import app.ui3.NavigationController
 import java.util.Locale
 
@@ -39,4 +41,18 @@ internal class ChooseCountryViewModel(
             }
         }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
+
+    val query: StateFlow<String> = queryFlow
+    val strings = preferences.localizedStrings()
+
+    fun onQueryChange(query: String) {
+        searchQuery.value = query
+    }
+
+    /** Back on the login screen, with the country as the registration graph's result. */
+    fun onCountrySelected(country: Country) {
+        navigator.navigate(
+            NavRoute.NavRouteOptions("loginRoute", false, NavRoute.NavArgument(country.name, "selectedCountry", "registrationGraph"))
+        )
+    }
 }

@@ -1,0 +1,43 @@
+package tormevan.app.ui.screens.registration
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.camera.callbacks.LoginComposable
+import app.camera.callbacks.LoginInputComposable
+import app.camera.callbacks.LoginLabelComposable
+import app.camera.callbacks.LoginTitleText
+import app.camera.callbacks.LoginToggleComposable
+import app.ui.base.rememberString
+
+/**
+ * The new rider's name, after the phone is verified; the first word is the first name, the rest
+ * the last name.
+ */
+@Composable
+fun RegistrationScreen(vm: RegistrationViewModel) {
+    val strings by vm.strings.collectAsStateWithLifecycle()
+    val first by vm.firstName.collectAsStateWithLifecycle()
+    val last by vm.lastName.collectAsStateWithLifecycle()
+    val isLoading by vm.isLoading.collectAsStateWithLifecycle()
+    val errorKey by vm.errorKey.collectAsStateWithLifecycle()
+    val name = listOf(first, last).filter { it.isNotEmpty() }.joinToString(" ")
+    Column(
+        modifier = Modifier.fillMaxSize().padding(24.dp),
+        verticalArrangement = Arrangement.spacedBy(12.dp),
+    ) {
+        LoginTitleText(rememberString(strings, "registration_title"))()
+        LoginInputComposable(name, { typed ->
+            vm.onNameChange(typed.substringBefore(' '), typed.substringAfter(' ', ""))
+        }, rememberString(strings, "registration_name_hint"))()
+        errorKey?.let { LoginLabelComposable(strings.getString(it))() }
+        LoginToggleComposable(isLoading)()
+        LoginComposable(rememberString(strings, "registration_finish"), vm::onRegisterClick, !isLoading, false)()
+    }
+}
