@@ -67,6 +67,10 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
         "registration_finish" to "Finish",
         "registration_name_empty" to "Enter your first and last name.",
         "registration_failed" to "The registration failed.",
+        "registration.title" to "Start over",
+        "prompt_retry" to "Retry",
+        "alert.verification.title" to "Verification in progress",
+        "alert.verification.description" to "We are checking your ID. This can take a few minutes.",
     )
     val languages = mutableListOf("en" to "English", "nl" to "Nederlands", "fr" to "Français")
     val calls: MutableList<Call> = java.util.Collections.synchronizedList(mutableListOf())

@@ -29,6 +29,8 @@ import retrofit2.Retrofit;
 import tormevan.app.data.login.LoginApi;
 import tormevan.app.data.login.LoginRepository;
 import tormevan.app.ui.screens.choosecountry.ChooseCountryViewModel;
+import tormevan.app.ui.screens.idverificationinprogress.IdVerificationInProgressViewModel;
+import tormevan.app.ui.screens.login.error.RegisterViewModel;
 import tormevan.app.ui.screens.phoneconfirmation.PhoneConfirmationViewModel;
 import tormevan.app.ui.screens.registration.RegistrationViewModel;
 
@@ -61,6 +63,8 @@ public final class ViewModelC extends ViewComponentBase implements ViewModelComp
         keys.put(RegistrationViewModel.class, true);
         keys.put(PhoneConfirmationViewModel.class, true);
         keys.put(ChooseCountryViewModel.class, true);
+        keys.put(RegisterViewModel.class, true);
+        keys.put(IdVerificationInProgressViewModel.class, true);
         return keys;
     }
 
@@ -77,6 +81,8 @@ public final class ViewModelC extends ViewComponentBase implements ViewModelComp
         map.put(MandatoryUpdateViewModel.class, () -> new MandatoryUpdateViewModel((AppConfigFetcher) sc.profileRepository.get(), this.savedStateHandle));
         map.put(RegistrationViewModel.class, () -> new RegistrationViewModel(loginRepository(sc), (NavigationController) sc.timeSource.get(), this.savedStateHandle));
         map.put(PhoneConfirmationViewModel.class, () -> new PhoneConfirmationViewModel(loginRepository(sc), (NavigationController) sc.timeSource.get(), this.savedStateHandle));
+        map.put(RegisterViewModel.class, () -> new RegisterViewModel(loginRepository(sc)));
+        map.put(IdVerificationInProgressViewModel.class, () -> new IdVerificationInProgressViewModel((AppConfigFetcher) sc.profileRepository.get(), (NavigationController) sc.timeSource.get()));
         map.put(ChooseCountryViewModel.class, () -> new ChooseCountryViewModel((AppConfigFetcher) sc.profileRepository.get(), (NavigationController) sc.timeSource.get()));
         return map;
     }

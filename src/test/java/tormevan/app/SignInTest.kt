@@ -12,6 +12,8 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.injection.RiderAppComponent
 import app.prefs.AppInfoProvider
+import app.ui3.NavRoute
+import app.ui3.NavigationController
 import backend.BackendStandIn
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -134,5 +136,30 @@ class SignInTest {
         waitForRoute("homeRoute")
         val rider = backend.riders.single { it.phone == "+32471234567" }
         assertEquals("Ann" to "Peeters", rider.firstName to rider.lastName)
+    }
+
+    @Test
+    fun failedRegistrationShowsTheErrorDialog() {
+        requestCode("471234567")
+        type(backend.smsCodes.getValue("+32471234567"))
+        tap("Confirm")
+        waitFor("What is your name?")
+        type("Ann Peeters")
+        backend.unauthorized = true
+        tap("Finish")
+        waitFor("The registration failed.")
+        tap("Start over")
+        waitForRoute("loginRoute")
+    }
+
+    @Test
+    fun verificationInProgressDialogClosesWithOk() {
+        ActivityScenario.launch(SecondActivity::class.java)
+        waitForRoute("loginRoute")
+        val component = app.generatedComponent() as RiderAppComponent
+        (component.timeSource.get() as NavigationController).navigate(NavRoute.NavigateTo("idVerificationInProgressRoute"))
+        waitFor("We are checking your ID.")
+        tap("OK")
+        waitForRoute("loginRoute")
     }
 }

@@ -27,6 +27,7 @@ import tormevan.app.ui.screens.phoneconfirmation.PhoneConfirmationScreen
 import tormevan.app.ui.screens.registration.RegistrationScreen
 import tormevan.app.ui.screens.registration.RegistrationViewModel
 import app.mandatoryupdate.screen.mandatoryUpdatePreview
+import app.ui.idverification.previewContent
 import app.nav.NavStack
 import app.splash.SplashScreen
 import app.theme.AppTheme
@@ -93,6 +94,7 @@ object CoroutineComposables {
                 // screen comes with the home issue
             }
             dialog(MANDATORY_UPDATE_ROUTE, content = mandatoryUpdatePreview)
+            dialog("idVerificationInProgressRoute", content = previewContent)
             dialog("apiErrorRoute/{argumentPlaceholder}") {
                 // screen comes with the api-error issue
             }

@@ -8,7 +8,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.register.RegisterScreen
 import app.camera.callbacks.LoginComposable
 import app.camera.callbacks.LoginInputComposable
 import app.camera.callbacks.LoginLabelComposable
@@ -37,6 +39,9 @@ fun RegistrationScreen(vm: RegistrationViewModel) {
             vm.onNameChange(typed.substringBefore(' '), typed.substringAfter(' ', ""))
         }, rememberString(strings, "registration_name_hint"))()
         errorKey?.let { LoginLabelComposable(strings.getString(it))() }
+        if (errorKey == "registration_failed") {
+            RegisterScreen(strings.getString("registration_failed"), vm::onErrorDismiss, vm::onStartOver, hiltViewModel())
+        }
         LoginToggleComposable(isLoading)()
         LoginComposable(rememberString(strings, "registration_finish"), vm::onRegisterClick, !isLoading, false)()
     }

@@ -126,6 +126,16 @@ class RegistrationViewModel(
         }
     }
 
+    /** Closes the registration error, so the rider can try again. */
+    fun onErrorDismiss() {
+        errorKey.value = null
+    }
+
+    /** Starts over from the phone number. */
+    fun onStartOver() {
+        navigator.navigate(NavRoute.NavRouteOptions("loginRoute", false))
+    }
+
     companion object {
         const val GRAPH_ROUTE = "registrationGraph"
         const val SELECTED_COUNTRY = "selectedCountry"
