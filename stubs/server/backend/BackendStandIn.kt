@@ -28,6 +28,9 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
         var balance: Float = 0f,
         var points: Long = 0,
     ) {
+        /** ID check: the rider must verify an ID first, or the check is still running. */
+        var idVerificationRequired = false
+        var idVerified = true
         var appOpens = 0
         var lastLocation: Pair<Double, Double>? = null
     }
@@ -103,8 +106,8 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
         "firstName" to rider.firstName,
         "lastName" to rider.lastName,
         "phone" to rider.phone,
-        "idVerificationRequired" to false,
-        "idVerified" to true,
+        "idVerificationRequired" to rider.idVerificationRequired,
+        "idVerified" to rider.idVerified,
         "hasActiveRent" to false,
         "isRentAllowed" to true,
         "balance" to rider.balance,

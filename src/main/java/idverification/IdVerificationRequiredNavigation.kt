@@ -7,6 +7,7 @@ import app.anchored.RouteEncoder
 import com.squareup.moshi.Moshi
 
 object IdVerificationRequiredNavigation {
+    @JvmStatic
     fun buildRoute(args: IdVerificationRequiredArgs): NavRoute.NavigateTo {
         val parsedArgs = Moshi.Builder()
         // Escape "%" before "+", so the "%" in "%2B" isn't escaped again: "a+b%" becomes

@@ -12,7 +12,8 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.injection.RiderAppComponent
 import app.prefs.AppInfoProvider
-import app.ui3.NavRoute
+import app.navigation.IdVerificationRouter
+import app.orders.RepositoryHolder
 import app.ui3.NavigationController
 import backend.BackendStandIn
 import kotlinx.coroutines.flow.first
@@ -153,13 +154,18 @@ class SignInTest {
     }
 
     @Test
-    fun verificationInProgressDialogClosesWithOk() {
+    fun riderWhoseIdIsBeingCheckedSeesVerificationInProgress() {
+        backend.riders[0].idVerified = false
+        runBlocking { preferences.saveAccessToken(backend.riders[0].token) }
         ActivityScenario.launch(SecondActivity::class.java)
-        waitForRoute("loginRoute")
+        waitForRoute("homeRoute")
         val component = app.generatedComponent() as RiderAppComponent
-        (component.timeSource.get() as NavigationController).navigate(NavRoute.NavigateTo("idVerificationInProgressRoute"))
+        var passed = false
+        IdVerificationRouter(component.timeSource.get() as NavigationController, component.orderRepository.get() as RepositoryHolder)
+            .checkIdVerification { passed = true }
         waitFor("We are checking your ID.")
         tap("OK")
-        waitForRoute("loginRoute")
+        waitForRoute("homeRoute")
+        assertEquals(false, passed)
     }
 }
