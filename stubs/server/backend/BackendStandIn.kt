@@ -80,6 +80,8 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
     /** Sign-in: the SMS code last "sent" to each phone number (tests read it here), and the seconds before a resend. */
     val smsCodes: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap()
     @Volatile var resendSeconds = 30
+    /** With -Dbackend.smsCode=N (for the launcher, where nobody reads the console first) every SMS carries N. */
+    @Volatile var fixedSmsCode: String? = System.getProperty("backend.smsCode")
 
     val url: String get() = server.url("/").toString()
 
@@ -154,7 +156,8 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
             "user/login/code" -> {
                 val phone = params["phone"].orEmpty()
                 if (!phone.matches(Regex("\\+[0-9]{8,15}"))) return status(400, "Invalid phone number")
-                smsCodes[phone] = (100000 + kotlin.random.Random.nextInt(900000)).toString()
+                smsCodes[phone] = fixedSmsCode ?: (100000 + kotlin.random.Random.nextInt(900000)).toString()
+                println("BackendStandIn: SMS to $phone: your code is ${smsCodes[phone]}")
                 return ok(mapOf("status" to "0", "resendSeconds" to resendSeconds))
             }
             "user/login" -> {
