@@ -32,11 +32,16 @@ class StartupTest {
     private val app = ApplicationProvider.getApplicationContext<RiderApplication>()
     private val preferences = (app.generatedComponent() as RiderAppComponent).preferences.get() as AppInfoProvider
 
+    private val scenarios = mutableListOf<ActivityScenario<SecondActivity>>()
+
     @After
-    fun stop() = backend.shutdown()
+    fun stop() {
+        scenarios.forEach { it.close() }
+        backend.shutdown()
+    }
 
     private fun startAndWaitFor(route: String): String {
-        ActivityScenario.launch(SecondActivity::class.java)
+        scenarios += ActivityScenario.launch(SecondActivity::class.java)
         var current = ""
         repeat(200) {
             current = ShadowLog.getLogsForTag("Navigator").map { it.msg }
