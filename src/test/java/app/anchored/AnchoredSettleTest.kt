@@ -1,6 +1,7 @@
 package app.anchored
 
 import androidx.compose.runtime.MonotonicFrameClock
+import androidx.compose.runtime.snapshots.Snapshot
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -19,7 +20,12 @@ class AnchoredSettleTest {
         override suspend fun <R> withFrameNanos(onFrame: (frameTimeNanos: Long) -> R): R = onFrame(16_000_000L * ++time)
     }
 
-    private fun settledAfter(drag: Float, velocity: Float): Pair<String, Float> = runBlocking(clock) {
+    // In a snapshot of its own, so that no write reaches the global state that later Compose tests wait on.
+    private fun settledAfter(drag: Float, velocity: Float): Pair<String, Float> = Snapshot.takeMutableSnapshot().run {
+        try { enter { settle(drag, velocity) } } finally { dispose() }
+    }
+
+    private fun settle(drag: Float, velocity: Float): Pair<String, Float> = runBlocking(clock) {
         val state = SwipeableState("Collapsed", { distance -> distance * 0.5f }, { 125f })
         state.updateAnchors(mapOf("Collapsed" to 0f, "Expanded" to 100f))
         state.draggableState.dispatchRawDelta(drag)
