@@ -47,6 +47,13 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
         "alert_update_title" to "Update required",
         "alert_update_text" to "Please update the app to continue.",
         "alert_update_ok" to "Update",
+        "flow.sharing" to "Scooters",
+        "flow.taxi" to "Taxi",
+    )
+    /** The home tabs of the settings (type, title key, icon); a test may leave one or add more. */
+    val controlFlows = mutableListOf(
+        mapOf("type" to "SHARING", "title" to "flow.sharing", "iconUrl" to ""),
+        mapOf("type" to "TAXI", "title" to "flow.taxi", "iconUrl" to ""),
     )
     val languages = mutableListOf("en" to "English", "nl" to "Nederlands", "fr" to "Français")
     val calls: MutableList<Call> = java.util.Collections.synchronizedList(mutableListOf())
@@ -96,7 +103,7 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
         "termsUrl" to "https://app.scooter.example/terms",
         "privacyPolicyUrl" to "https://app.scooter.example/privacy",
         "primaryColor" to "00A86B",
-        "controlFlows" to listOf(mapOf("type" to "sharing", "title" to "sharing", "iconUrl" to "")),
+        "controlFlows" to controlFlows.toList(),
     )
 
     private fun handle(request: RecordedRequest): MockResponse {

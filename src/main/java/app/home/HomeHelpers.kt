@@ -22,7 +22,7 @@ import com.facebook.share.model.ShareLinkContent
 import com.facebook.share.model.SharePhotoContent
 import com.facebook.share.model.ShareVideoContent
 import com.google.android.gms.maps.model.LatLng
-import extensions.findActivity
+import app.core.extensions.findActivity
 import java.util.ArrayList
 import java.util.HashSet
 import java.util.UUID

@@ -13,7 +13,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableIntStateOf
@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.anchored.ModalDrawerLayout
 import app.anchored.SwipeValue
 import app.anchored.AppText as Text
@@ -51,6 +51,7 @@ import app.ui.base.localizedString
 import app.theme.AppColors
 import app.theme.LocalAppColors
 import app.navigation.observeResult
+import app.ui.paymentaddcard.AddPaymentCardResult
 import app.ui.extensions.consumeClicks
 import app.ui.extensions.elevatedShadow
 import app.ui.extensions.indicationClickable
@@ -66,8 +67,8 @@ import tormevan.app.ui.screens.sidebar.SidebarViewModel
 
 @Composable
 fun HomeRoute(
-    viewModel: HomeViewModel = viewModel(),
-    sidebarViewModel: SidebarViewModel = viewModel(),
+    viewModel: HomeViewModel = hiltViewModel(),
+    sidebarViewModel: SidebarViewModel = hiltViewModel(),
 ) {
     val drawerState = rememberDrawerState(SwipeValue.Closed)
     // Drawer gestures are enabled only while the drawer is open or moving toward open, so a swipe
@@ -288,7 +289,7 @@ fun HomeRoute(
         // Collection restarts each time the lifecycle reaches STARTED and is cancelled on stop.
         // Active rides are refreshed on every return to the foreground.
         lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            viewModel.navigationResults.handle("homeRoute").observeResult(
+            viewModel.navigationResults.handle("homeRoute").observeResult<AddPaymentCardResult>(
                 NavigationResultKey.AddPaymentCardNavigationResult,
                 this,
             ) { result ->
@@ -344,7 +345,7 @@ fun BoxScope.ControlFlowList(
                 val clickModifier = if (!isSelected) {
                     val colors = LocalAppColors.current
                     Modifier.indicationClickable(
-                        indication = rememberRipple(
+                        indication = ripple(
                             false,
                             50.dp,
                             colors.primary.copy(alpha = 0.2f).compositeOver(AppColors.pureWhite),

@@ -25,6 +25,13 @@ import kotlinx.coroutines.Dispatchers;
 import requests.RequestLauncher;
 
 import tormevan.app.ui.RiderAppViewModel;
+import api.AddonRepository;
+import api.SettingsStore;
+import drawer.DrawerController;
+import favorites.FavoritesRepository;
+import tormevan.app.location.RiderLocationObserver;
+import tormevan.app.ui.screens.home.HomeViewModel;
+import tormevan.app.ui.screens.sidebar.SidebarViewModel;
 import tormevan.core.ui.screens.mandatoryupdate.MandatoryUpdateViewModel;
 
 /**
@@ -50,6 +57,8 @@ public final class ViewModelC extends ViewComponentBase implements ViewModelComp
         Map<Class<?>, Boolean> keys = new HashMap<>();
         keys.put(RiderAppViewModel.class, true);
         keys.put(MandatoryUpdateViewModel.class, true);
+        keys.put(HomeViewModel.class, true);
+        keys.put(SidebarViewModel.class, true);
         return keys;
     }
 
@@ -64,6 +73,13 @@ public final class ViewModelC extends ViewComponentBase implements ViewModelComp
                     (AppInfoProvider) sc.preferences.get(), new RequestLauncher(), this.savedStateHandle);
         });
         map.put(MandatoryUpdateViewModel.class, () -> new MandatoryUpdateViewModel((AppConfigFetcher) sc.profileRepository.get(), this.savedStateHandle));
+        map.put(HomeViewModel.class, () -> new HomeViewModel((AppConfigFetcher) sc.profileRepository.get(), (NavigationController) sc.timeSource.get(),
+                (AppInfoProvider) sc.preferences.get(), (RepositoryHolder) sc.orderRepository.get(),
+                new SettingsStore(new ApiRepository((RiderAppApi) sc.tripApi.get(), Dispatchers.getIO())), new FavoritesRepository(),
+                new RequestLauncher(), new AddonRepository(), new DrawerController(), (RiderLocationObserver) sc.locationObserver.get()));
+        map.put(SidebarViewModel.class, () -> new SidebarViewModel((NavigationController) sc.timeSource.get(), (AppConfigFetcher) sc.profileRepository.get(),
+                new SettingsStore(new ApiRepository((RiderAppApi) sc.tripApi.get(), Dispatchers.getIO())), (RepositoryHolder) sc.orderRepository.get(),
+                (AppInfoProvider) sc.preferences.get()));
         return map;
     }
 

@@ -16,6 +16,7 @@ import androidx.navigation.compose.dialog
 import androidx.navigation.compose.navigation
 import androidx.navigation.compose.rememberNavController
 import app.camera.callbacks.LoginNavigation
+import app.home.HomeScreenComposables
 import app.mandatoryupdate.screen.mandatoryUpdatePreview
 import app.nav.NavStack
 import app.splash.SplashScreen
@@ -71,9 +72,7 @@ object CoroutineComposables {
                     // screen comes with the sign-in issue
                 }
             }
-            composable("homeRoute") {
-                // screen comes with the home issue
-            }
+            composable("homeRoute", content = HomeScreenComposables.cachedContent)
             dialog(MANDATORY_UPDATE_ROUTE, content = mandatoryUpdatePreview)
             dialog("apiErrorRoute/{argumentPlaceholder}") {
                 // screen comes with the api-error issue

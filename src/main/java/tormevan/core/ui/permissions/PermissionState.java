@@ -63,6 +63,14 @@ public final class PermissionState implements PermissionChecker {
     }
 
     /**
+     * Reads the granted and rationale values again, after a request or on return to the screen.
+     */
+    public final void refreshPermissionStatus() {
+        grantedState.setValue(PermissionHelperKt.checkGranted(context, permission));
+        rationaleState.setValue(ActivityCompat.shouldShowRequestPermissionRationale(activity, permission));
+    }
+
+    /**
      * Stores the reported grant result as is, while the rationale is queried again from the
      * activity rather than derived from z.
      */

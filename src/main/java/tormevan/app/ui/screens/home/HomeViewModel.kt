@@ -24,11 +24,15 @@ import kotlinx.coroutines.launch
 import app.ui3.NavigationController
 import app.orders.RepositoryHolder
 import tormevan.app.location.RiderLocationObserver
+import app.home.ResetNeverAskAgainLocationFunction
+import app.home.SetNeverAskAgainLocationFunction
+import tormevan.app.data.user.User
+import app.ui.paymentaddcard.AddPaymentCardResult
 
 class HomeViewModel(
     private val sessionStore: AppConfigFetcher,
     private val locationProvider: NavigationController,
-    private val bookingRepository: AppInfoProvider,
+    val bookingRepository: AppInfoProvider,
     private val vehicleService: RepositoryHolder,
     private val settingsStore: SettingsStore,
     private val favoritesRepository: FavoritesRepository,
@@ -47,6 +51,19 @@ class HomeViewModel(
         onBufferOverflow = BufferOverflow.DROP_OLDEST,
     )
     val sharedEvents: SharedFlow<Unit> = _sharedEvents.asSharedFlow()
+    val openDrawerEvents: SharedFlow<Unit> get() = sharedEvents
+
+    val navigator: NavigationController get() = locationProvider
+    val navigationResults: NavigationController get() = locationProvider
+    val localizationRepository = HomeLocalizationSource(sessionStore)
+    val riderSettingsRepository: SettingsStore get() = settingsStore
+    val locationRepository: RiderLocationObserver get() = locationObserver
+    val preferencesRepository = HomePreferencesSource(bookingRepository)
+    val mapState = HomeMapState()
+
+    /** The flow selector is hidden while a home shows a vehicle card over it. */
+    private val _showControlFlows = MutableStateFlow(true)
+    val showControlFlows = _showControlFlows.asStateFlow()
 
     private val _loading = MutableStateFlow(false)
     val loadingState = _loading.asStateFlow()
@@ -77,6 +94,47 @@ class HomeViewModel(
         }
         // The event fires right away, without waiting for the refresh to finish.
         _sharedEvents.tryEmit(Unit)
+    }
+
+    fun onNavigate() = openNavigationDrawer()
+
+    fun onMapLoaded(cardShown: Boolean) {
+        _showControlFlows.value = !cardShown
+    }
+
+    fun setNeverAskAgainLocationPermission() = SetNeverAskAgainLocationFunction(this).invoke()
+
+    fun resetNeverAskAgainLocationPermission() = ResetNeverAskAgainLocationFunction(this).invoke()
+
+    fun setNeverAskAgainPostNotificationPermission() {
+        viewModelScope.launch { bookingRepository.setNeverAskAgainNotificationPermission(true) }
+    }
+
+    fun resetNeverAskAgainPostNotificationPermission() {
+        viewModelScope.launch { bookingRepository.setNeverAskAgainNotificationPermission(false) }
+    }
+
+    /** The payment-method screen for a newly added card comes with NavigationResultCoroutine (J32). */
+    fun onPaymentCardAdded(result: AddPaymentCardResult) {
+    }
+
+    /** Active rides are read by the sharing, taxi and rental homes themselves. */
+    suspend fun refreshActiveRides() {
+    }
+
+    suspend fun refresh() {
+        try {
+            vehicleService.refreshUser()
+        } catch (e: Exception) {
+            // Refresh failures are ignored.
+        }
+    }
+
+    internal suspend fun fetchUser(): User = vehicleService.fetchUser()
+
+    companion object {
+        @JvmStatic
+        fun restartRouteJob(viewModel: HomeViewModel, coroutineScope: CoroutineScope) = viewModel.restartRouteJob(coroutineScope)
     }
 
     fun restartRouteJob(coroutineScope: CoroutineScope) {
