@@ -1,5 +1,6 @@
 package app.home
 
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -35,13 +36,27 @@ class HomeScreenTest {
         val app = ApplicationProvider.getApplicationContext<RiderApplicationBase>()
         val preferences = (app.generatedComponent() as RiderAppComponent).preferences.get() as AppInfoProvider
         runBlocking { preferences.saveAccessToken(backend.riders[0].token) }
+        // The clock is advanced by hand: the screens hold running animations, so Compose is never idle.
+        rule.mainClock.autoAdvance = false
         ActivityScenario.launch(SecondActivity::class.java)
     }
+
+    /** Advances frames until [condition] holds or ten seconds of app time have passed. */
+    private fun advanceUntil(condition: () -> Boolean): Boolean {
+        repeat(100) {
+            if (condition()) return true
+            rule.mainClock.advanceTimeBy(100)
+            Thread.sleep(30)
+        }
+        return condition()
+    }
+
+    private fun shown(text: String) = rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
 
     @Test
     fun signedInRiderSeesHomeWithTheFlowTabs() {
         startSignedIn()
-        rule.waitUntil(10_000) { rule.onAllNodes(hasText("Taxi")).fetchSemanticsNodes().isNotEmpty() }
+        advanceUntil { shown("Taxi") }
         rule.onNodeWithText("Scooters").assertExists()
         rule.onNodeWithText("Taxi").assertExists()
     }
@@ -50,8 +65,8 @@ class HomeScreenTest {
     fun oneFlowShowsNoTabs() {
         backend.controlFlows.removeAt(1)
         startSignedIn()
-        rule.waitUntil(10_000) { backend.calls.any { it.path == "user/app/settings" } }
-        rule.waitForIdle()
+        advanceUntil { backend.calls.any { it.path == "user/app/settings" } }
+        rule.mainClock.advanceTimeBy(2_000)
         rule.onAllNodesWithText("Scooters").assertCountEquals(0)
     }
 }
