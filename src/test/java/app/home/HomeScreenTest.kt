@@ -1,10 +1,12 @@
 package app.home
 
-import androidx.compose.ui.test.assertCountEquals
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithText
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.injection.RiderAppComponent
@@ -14,34 +16,61 @@ import backend.BackendStandIn
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Rule
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import tormevan.app.features.SecondActivity
+import java.time.Duration
 
 /**
  * The home route for a signed-in rider (J28), its flow tabs from the settings (J31), and its location
- * then notification prompts (J33).
+ * then notification prompts (J33). The screen's texts are read from the Compose roots of the activity
+ * while the main looper is advanced by hand (the screens hold running animations).
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeScreenTest {
-    @get:Rule
-    val rule = createEmptyComposeRule()
-
     private val backend = BackendStandIn.start()
 
+    private var scenario: ActivityScenario<SecondActivity>? = null
+
     @After
-    fun stop() = backend.shutdown()
+    fun stop() {
+        scenario?.close()
+        backend.shutdown()
+    }
 
     private fun startSignedIn(): ActivityScenario<SecondActivity> {
         val app = ApplicationProvider.getApplicationContext<RiderApplicationBase>()
         val preferences = (app.generatedComponent() as RiderAppComponent).preferences.get() as AppInfoProvider
         runBlocking { preferences.saveAccessToken(backend.riders[0].token) }
-        // The clock is advanced by hand: the screens hold running animations, so Compose is never idle.
-        rule.mainClock.autoAdvance = false
-        return ActivityScenario.launch(SecondActivity::class.java)
+        return ActivityScenario.launch(SecondActivity::class.java).also { scenario = it }
+    }
+
+    /** Advances the main looper until [condition] holds or ten seconds of app time have passed. */
+    private fun advanceUntil(condition: () -> Boolean): Boolean {
+        repeat(100) {
+            if (condition()) return true
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(30)
+        }
+        return condition()
+    }
+
+    private fun texts(scenario: ActivityScenario<SecondActivity>): List<String> {
+        val texts = mutableListOf<String>()
+        fun visit(view: View) {
+            if (view is RootForTest) {
+                view.semanticsOwner.getAllSemanticsNodes(true).forEach { node ->
+                    node.config.getOrNull(SemanticsProperties.Text)?.forEach { texts += it.text }
+                }
+            }
+            if (view is ViewGroup) for (i in 0 until view.childCount) visit(view.getChildAt(i))
+        }
+        scenario.onActivity { visit(it.window.decorView) }
+        return texts
     }
 
     private fun lastRequested(scenario: ActivityScenario<SecondActivity>): List<String> {
@@ -50,39 +79,25 @@ class HomeScreenTest {
         return permissions
     }
 
-    /** Advances frames until [condition] holds or ten seconds of app time have passed. */
-    private fun advanceUntil(condition: () -> Boolean): Boolean {
-        repeat(100) {
-            if (condition()) return true
-            rule.mainClock.advanceTimeBy(100)
-            Thread.sleep(30)
-        }
-        return condition()
-    }
-
-    private fun shown(text: String) = rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
-
     @Test
     fun signedInRiderSeesHomeWithTheFlowTabs() {
-        startSignedIn()
-        advanceUntil { shown("Taxi") }
-        rule.onNodeWithText("Scooters").assertExists()
-        rule.onNodeWithText("Taxi").assertExists()
+        val scenario = startSignedIn()
+        assertTrue(advanceUntil { "Taxi" in texts(scenario) })
+        assertTrue("Scooters" in texts(scenario))
     }
 
     @Test
     fun oneFlowShowsNoTabs() {
         backend.controlFlows.removeAt(1)
-        startSignedIn()
+        val scenario = startSignedIn()
         advanceUntil { backend.calls.any { it.path == "user/app/settings" } }
-        rule.mainClock.advanceTimeBy(2_000)
-        rule.onAllNodesWithText("Scooters").assertCountEquals(0)
+        advanceUntil { false }
+        assertFalse("Scooters" in texts(scenario))
     }
 
     @Test
     fun homeAsksForLocation() {
         val scenario = startSignedIn()
-        advanceUntil { shown("Taxi") }
         advanceUntil { lastRequested(scenario).isNotEmpty() }
         assertEquals(listOf("android.permission.ACCESS_FINE_LOCATION"), lastRequested(scenario))
     }
@@ -92,7 +107,6 @@ class HomeScreenTest {
         shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
             .grantPermissions("android.permission.ACCESS_FINE_LOCATION")
         val scenario = startSignedIn()
-        advanceUntil { shown("Taxi") }
         advanceUntil { lastRequested(scenario).isNotEmpty() }
         assertEquals(listOf("android.permission.POST_NOTIFICATIONS"), lastRequested(scenario))
     }
