@@ -11,7 +11,7 @@ import tormevan.app.data.app.RiderSettings
 /** The rider settings of [ApiRepository] as a state: null until they arrive. */
 class SettingsStore(private val repository: ApiRepository) {
     private val settingsState: StateFlow<RiderSettings?> by lazy {
-        repository.settings().stateIn(CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate), SharingStarted.Eagerly, null)
+        repository.settings().stateIn(CoroutineScope(SupervisorJob() + Dispatchers.IO), SharingStarted.Eagerly, null)
     }
 
     fun getRiderSettings(): StateFlow<RiderSettings?> = settingsState
