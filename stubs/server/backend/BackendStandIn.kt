@@ -74,6 +74,13 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
         "prompt_retry" to "Retry",
         "alert.verification.title" to "Verification in progress",
         "alert.verification.description" to "We are checking your ID. This can take a few minutes.",
+        "flow.sharing" to "Scooters",
+        "flow.taxi" to "Taxi",
+    )
+    /** The home tabs of the settings (type, title key, icon); a test may leave one or add more. */
+    val controlFlows = mutableListOf(
+        mapOf("type" to "SHARING", "title" to "flow.sharing", "iconUrl" to ""),
+        mapOf("type" to "TAXI", "title" to "flow.taxi", "iconUrl" to ""),
     )
     val languages = mutableListOf("en" to "English", "nl" to "Nederlands", "fr" to "Français")
     val calls: MutableList<Call> = java.util.Collections.synchronizedList(mutableListOf())
@@ -128,7 +135,7 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
         "termsUrl" to "https://app.scooter.example/terms",
         "privacyPolicyUrl" to "https://app.scooter.example/privacy",
         "primaryColor" to "00A86B",
-        "controlFlows" to listOf(mapOf("type" to "sharing", "title" to "sharing", "iconUrl" to "")),
+        "controlFlows" to controlFlows.toList(),
     )
 
     private fun handle(request: RecordedRequest): MockResponse {

@@ -35,6 +35,13 @@ import tormevan.app.ui.screens.phoneconfirmation.PhoneConfirmationViewModel;
 import tormevan.app.ui.screens.registration.RegistrationViewModel;
 
 import tormevan.app.ui.RiderAppViewModel;
+import api.AddonRepository;
+import api.SettingsStore;
+import drawer.DrawerController;
+import favorites.FavoritesRepository;
+import tormevan.app.location.RiderLocationObserver;
+import tormevan.app.ui.screens.home.HomeViewModel;
+import tormevan.app.ui.screens.sidebar.SidebarViewModel;
 import tormevan.core.ui.screens.mandatoryupdate.MandatoryUpdateViewModel;
 
 /**
@@ -65,6 +72,8 @@ public final class ViewModelC extends ViewComponentBase implements ViewModelComp
         keys.put(ChooseCountryViewModel.class, true);
         keys.put(RegisterViewModel.class, true);
         keys.put(IdVerificationInProgressViewModel.class, true);
+        keys.put(HomeViewModel.class, true);
+        keys.put(SidebarViewModel.class, true);
         return keys;
     }
 
@@ -84,6 +93,13 @@ public final class ViewModelC extends ViewComponentBase implements ViewModelComp
         map.put(RegisterViewModel.class, () -> new RegisterViewModel(loginRepository(sc)));
         map.put(IdVerificationInProgressViewModel.class, () -> new IdVerificationInProgressViewModel((AppConfigFetcher) sc.profileRepository.get(), (NavigationController) sc.timeSource.get()));
         map.put(ChooseCountryViewModel.class, () -> new ChooseCountryViewModel((AppConfigFetcher) sc.profileRepository.get(), (NavigationController) sc.timeSource.get()));
+        map.put(HomeViewModel.class, () -> new HomeViewModel((AppConfigFetcher) sc.profileRepository.get(), (NavigationController) sc.timeSource.get(),
+                (AppInfoProvider) sc.preferences.get(), (RepositoryHolder) sc.orderRepository.get(),
+                new SettingsStore(new ApiRepository((RiderAppApi) sc.tripApi.get(), Dispatchers.getIO())), new FavoritesRepository(),
+                new RequestLauncher(), new AddonRepository(), new DrawerController(), (RiderLocationObserver) sc.locationObserver.get()));
+        map.put(SidebarViewModel.class, () -> new SidebarViewModel((NavigationController) sc.timeSource.get(), (AppConfigFetcher) sc.profileRepository.get(),
+                new SettingsStore(new ApiRepository((RiderAppApi) sc.tripApi.get(), Dispatchers.getIO())), (RepositoryHolder) sc.orderRepository.get(),
+                (AppInfoProvider) sc.preferences.get()));
         return map;
     }
 

@@ -26,6 +26,7 @@ import tormevan.app.ui.screens.choosecountry.ChooseCountryScreen
 import tormevan.app.ui.screens.phoneconfirmation.PhoneConfirmationScreen
 import tormevan.app.ui.screens.registration.RegistrationScreen
 import tormevan.app.ui.screens.registration.RegistrationViewModel
+import app.home.HomeScreenComposables
 import app.mandatoryupdate.screen.mandatoryUpdatePreview
 import app.ui.idverification.previewContent
 import app.nav.NavStack
@@ -90,9 +91,7 @@ object CoroutineComposables {
                     RegistrationScreen(hiltViewModel<RegistrationViewModel>(parent))
                 }
             }
-            composable("homeRoute") {
-                // screen comes with the home issue
-            }
+            composable("homeRoute", content = HomeScreenComposables.cachedContent)
             dialog(MANDATORY_UPDATE_ROUTE, content = mandatoryUpdatePreview)
             dialog("idVerificationInProgressRoute", content = previewContent)
             dialog("apiErrorRoute/{argumentPlaceholder}") {
