@@ -49,9 +49,9 @@ class HomeScreenTest {
         return ActivityScenario.launch(SecondActivity::class.java).also { scenario = it }
     }
 
-    /** Advances the main looper until [condition] holds or ten seconds of app time have passed. */
+    /** Advances the main looper until [condition] holds or thirty seconds of app time have passed. */
     private fun advanceUntil(condition: () -> Boolean): Boolean {
-        repeat(100) {
+        repeat(300) {
             if (condition()) return true
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(30)

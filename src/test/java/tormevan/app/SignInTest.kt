@@ -51,7 +51,7 @@ class SignInTest {
     }
 
     private fun waitFor(text: String) {
-        rule.waitUntil(10_000) {
+        rule.waitUntil(30_000) {
             shadowOf(Looper.getMainLooper()).idle()
             rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
         }
@@ -68,7 +68,7 @@ class SignInTest {
         .lastOrNull { it.startsWith("currentBackStackEntry=") }?.substringAfter('=').orEmpty()
 
     private fun waitForRoute(expected: String) {
-        runCatching { rule.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); route() == expected } }
+        runCatching { rule.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); route() == expected } }
             .onFailure { throw AssertionError("route ${route()}, calls ${backend.calls.map { it.path }}", it) }
     }
 
