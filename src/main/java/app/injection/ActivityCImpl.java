@@ -46,12 +46,11 @@ public final class ActivityCImpl extends ActivityComponentBase implements Activi
     }
 
     /**
-     * No Hilt fragment is in the build yet: BlankFragment and MapFragment come with the home
-     * screen's map, and FragmentComponentBase with them.
+     * The fragment component of BlankFragment and MapFragment, the main activity's map fragments.
      */
     @Override
     public FragmentComponentBuilder fragmentComponentBuilder() {
-        throw new UnsupportedOperationException("no fragment component in this build");
+        return new FragmentCBuilder(this.singletonComponent, this.activityRetainedComponent, this);
     }
 
     @Override

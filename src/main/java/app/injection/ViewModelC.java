@@ -93,10 +93,11 @@ public final class ViewModelC extends ViewComponentBase implements ViewModelComp
         map.put(RegisterViewModel.class, () -> new RegisterViewModel(loginRepository(sc)));
         map.put(IdVerificationInProgressViewModel.class, () -> new IdVerificationInProgressViewModel((AppConfigFetcher) sc.profileRepository.get(), (NavigationController) sc.timeSource.get()));
         map.put(ChooseCountryViewModel.class, () -> new ChooseCountryViewModel((AppConfigFetcher) sc.profileRepository.get(), (NavigationController) sc.timeSource.get()));
-        map.put(HomeViewModel.class, () -> new HomeViewModel((AppConfigFetcher) sc.profileRepository.get(), (NavigationController) sc.timeSource.get(),
+        map.put(HomeViewModel.class, () -> HomeMapLink.link(new HomeViewModel((AppConfigFetcher) sc.profileRepository.get(), (NavigationController) sc.timeSource.get(),
                 (AppInfoProvider) sc.preferences.get(), (RepositoryHolder) sc.orderRepository.get(),
                 new SettingsStore(new ApiRepository((RiderAppApi) sc.tripApi.get(), Dispatchers.getIO())), new FavoritesRepository(),
-                new RequestLauncher(), new AddonRepository(), new DrawerController(), (RiderLocationObserver) sc.locationObserver.get()));
+                new RequestLauncher(), new AddonRepository(), new DrawerController(), (RiderLocationObserver) sc.locationObserver.get()),
+                FragmentCImpl.mapViewModel(sc)));
         map.put(SidebarViewModel.class, () -> new SidebarViewModel((NavigationController) sc.timeSource.get(), (AppConfigFetcher) sc.profileRepository.get(),
                 new SettingsStore(new ApiRepository((RiderAppApi) sc.tripApi.get(), Dispatchers.getIO())), (RepositoryHolder) sc.orderRepository.get(),
                 (AppInfoProvider) sc.preferences.get()));

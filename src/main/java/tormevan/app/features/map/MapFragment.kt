@@ -32,7 +32,7 @@ class MapFragment :
     @Inject lateinit var navigationController: NavigationController
     @Inject lateinit var mapViewModel: MapViewModel
 
-    var mapDataSource: ApiRepository? = null
+    @Inject lateinit var mapDataSource: ApiRepository
     var mapConfiguration: MapConfiguration? = null
     var mapStyle: MapStyle? = null
     var mapJob: Job? = null

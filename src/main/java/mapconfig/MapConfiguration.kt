@@ -1,0 +1,4 @@
+package mapconfig
+
+/** The map fragment's configuration field type; nothing reads it. */
+class MapConfiguration

@@ -1,0 +1,4 @@
+package mapstyle
+
+/** The map fragment's style field type; nothing reads it. */
+class MapStyle
