@@ -76,6 +76,14 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
         "alert.verification.description" to "We are checking your ID. This can take a few minutes.",
         "flow.sharing" to "Scooters",
         "flow.taxi" to "Taxi",
+        "general.error.message" to "Something went wrong.",
+        "no.internet.title" to "No internet connection",
+        "no.internet.description" to "Check your connection and try again.",
+        "alert.camera.access.title" to "No camera found",
+        "alert.no.camera.description" to "This device has no camera to take the photo.",
+        "alert.wrong.email.title" to "Wrong e-mail",
+        "alert.wrong.email.description" to "This e-mail address is not valid.",
+        "payment.error" to "The payment failed.",
     )
     /** The home tabs of the settings (type, title key, icon); a test may leave one or add more. */
     val controlFlows = mutableListOf(

@@ -74,6 +74,7 @@ public final class ViewModelC extends ViewComponentBase implements ViewModelComp
         keys.put(IdVerificationInProgressViewModel.class, true);
         keys.put(HomeViewModel.class, true);
         keys.put(SidebarViewModel.class, true);
+        DialogViewModels.putKeys(keys);
         return keys;
     }
 
@@ -101,6 +102,7 @@ public final class ViewModelC extends ViewComponentBase implements ViewModelComp
         map.put(SidebarViewModel.class, () -> new SidebarViewModel((NavigationController) sc.timeSource.get(), (AppConfigFetcher) sc.profileRepository.get(),
                 new SettingsStore(new ApiRepository((RiderAppApi) sc.tripApi.get(), Dispatchers.getIO())), (RepositoryHolder) sc.orderRepository.get(),
                 (AppInfoProvider) sc.preferences.get()));
+        DialogViewModels.putProviders(map, sc, this.savedStateHandle);
         return map;
     }
 

@@ -9,6 +9,6 @@ class BrowserNotFoundHandler(private val errorSink: WebPaymentRouter) : (Excepti
      */
     override fun invoke(exception: Exception, context: Context) {
         val webError = ToastData("No web browser found, install or enable it.")
-        errorSink.webNavigator.show(webError)
+        errorSink.webNavigator.sendEvent(webError)
     }
 }

@@ -2,18 +2,18 @@ package app.nocamera
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.anchored.AlertDialogContent
 import app.ui.base.rememberString
 import tormevan.app.ui.screens.camera.nocamera.NoCameraFoundViewModel
 
 @Composable
 fun showNoCameraAlert(
-    model: NoCameraFoundViewModel = viewModel(),
+    model: NoCameraFoundViewModel = hiltViewModel(),
 ) {
     // Collected as state, so a new set of localized strings recomposes the dialog with updated
     // texts.
-    val localizedValueStore = model.preferences.localizedStrings.collectAsState().value
+    val localizedValueStore = model.preferences.localizedStrings().collectAsState().value
 
     val title = localizedValueStore.rememberString("alert.camera.access.title")
     val message = localizedValueStore.rememberString("alert.no.camera.description")

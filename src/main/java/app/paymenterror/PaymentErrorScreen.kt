@@ -3,16 +3,16 @@ package app.paymenterror
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.anchored.AlertDialogContent
 import app.ui3.NavRoute
 import app.ui.base.rememberString
 import tormevan.app.ui.screens.paymenterror.PaymentErrorViewModel
 
 @Composable
-fun PaymentErrorContent(model: PaymentErrorViewModel = viewModel()) {
+fun PaymentErrorContent(model: PaymentErrorViewModel = hiltViewModel()) {
   // Collected as state so the title and button text update when the strings change.
-  val localizedStrings by model.localizationRepository.localizedStrings.collectAsState()
+  val localizedStrings by model.localizationRepository.localizedStrings().collectAsState()
   // Dismissing the dialog and pressing OK issue the same navigation, so both exits behave the
   // same.
   AlertDialogContent(

@@ -12,7 +12,7 @@ import tormevan.app.ui.screens.wrongemail.WrongEmailViewModel
 fun WrongEmailAlert(
     model: WrongEmailViewModel = hiltViewModel(),
 ) {
-    val strings by model.strings.translations().collectAsStateWithLifecycle()
+    val strings by model.strings.localizedStrings().collectAsStateWithLifecycle()
     // Dismissing the dialog and pressing OK both call onDismissRequest, so the two paths behave
     // the same. All texts are looked up by key in the collected translations.
     AlertDialogContent(

@@ -5,12 +5,12 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.anchored.AlertDialogContent
 import tormevan.core.ui.screens.apierror.ApiErrorViewModel
 
 @Composable
-fun ApiErrorDialog(model: ApiErrorViewModel = viewModel()) {
+fun ApiErrorDialog(model: ApiErrorViewModel = hiltViewModel()) {
     val localizedStrings by model.localization.localizedStrings().collectAsState()
     val args = remember(model.args) { model.args }
 

@@ -17,7 +17,7 @@ object GeneralErrorScreen {
     ) {
         // Strings are collected while the lifecycle is active, so the title and button follow
         // localization updates.
-        val localized by model.dispatcher.observeStrings().collectAsStateWithLifecycle()
+        val localized by model.dispatcher.localizedStrings().collectAsStateWithLifecycle()
         // The dialog has no dismiss button and no icon. Outside dismissal and OK navigate
         // identically, so both close the error the same way.
         return AlertDialogContent(

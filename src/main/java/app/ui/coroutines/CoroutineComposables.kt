@@ -94,9 +94,7 @@ object CoroutineComposables {
             composable("homeRoute", content = HomeScreenComposables.cachedContent)
             dialog(MANDATORY_UPDATE_ROUTE, content = mandatoryUpdatePreview)
             dialog("idVerificationInProgressRoute", content = previewContent)
-            dialog("apiErrorRoute/{argumentPlaceholder}") {
-                // screen comes with the api-error issue
-            }
+            smallDialogs()
         }
     }
 }

@@ -17,18 +17,18 @@ fun NoInternetScreen(
     ),
 ) {
     // Read through a delegate, so the three lookups below run again when it changes.
-    val expression by model.B.a().collectAsState()
+    val expression by model.localization.localizedStrings().collectAsState()
     val title = rememberString(expression, "no.internet.title")
     val text = rememberString(expression, "no.internet.description")
     val okText = rememberString(expression, "alert.ok")
     // Dismissing and pressing OK send the same route options, so both close the dialog
     // identically.
     AlertDialogContent(
-        onDismissRequest = { model.C.c(NavRoute.NavRouteOptions("noInternetRoute", true)) },
+        onDismissRequest = { model.navigator.navigate(NavRoute.NavRouteOptions("noInternetRoute", true)) },
         icon = "\uD83D\uDCE1",
         title = title,
         message = text,
         neutralText = okText,
-        onNeutral = { model.C.c(NavRoute.NavRouteOptions("noInternetRoute", true)) },
+        onNeutral = { model.navigator.navigate(NavRoute.NavRouteOptions("noInternetRoute", true)) },
     )
 }

@@ -16,7 +16,7 @@ import tormevan.app.ui.screens.selection.SelectionViewModel
 fun SelectionScreen(
     model: SelectionViewModel = hiltViewModel(),
 ) {
-    val strings by model.stringsRepository.observeStrings().collectAsStateWithLifecycle()
+    val strings by model.stringsRepository.localizedStrings().collectAsStateWithLifecycle()
 
     val selectionState = model.args
 
@@ -27,7 +27,7 @@ fun SelectionScreen(
     val dialogItems = remember(selectionState.items) {
         selectionState.items.map { item ->
             ClickableListItem(
-                itemId = item.id,
+                id = item.id,
                 text = item.label,
             ) {
                 NavigationResultKey.PhoneNumberVerifiedNavigationResult

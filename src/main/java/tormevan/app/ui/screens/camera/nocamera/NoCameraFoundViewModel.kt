@@ -6,12 +6,12 @@ import app.ui3.NavRoute
 import app.ui3.NavigationController
 import app.navigation.NavigationResultKey
 
-internal class NoCameraFoundViewModel(
-    private val preferences: AppConfigFetcher,
+class NoCameraFoundViewModel(
+    val preferences: AppConfigFetcher,
     private val navigator: NavigationController
 ) : ViewModel() {
 
-    fun navigateToNoCameraFound() {
+    fun onDismissRequest() {
         val resultKey = NavigationResultKey.PhoneNumberVerifiedNavigationResult
         // Opens the no-camera route as a pop-up, passing true under the
         // "NoCameraFoundNavigationResult" argument name.
