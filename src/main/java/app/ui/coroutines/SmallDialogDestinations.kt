@@ -17,7 +17,7 @@ import app.wrongemail.WrongEmailComposables
 internal fun NavGraphBuilder.smallDialogs() {
     dialog("apiErrorRoute/{argumentPlaceholder}", content = ApiErrorDialogSingletons.previewContent)
     dialog("generalErrorRoute", content = GeneralErrorSingletons.content)
-    dialog("noInternetRoute", content = NoInternetContent)
+    dialog("noInternetRoute") { NoInternetContent(it) }
     dialog("noCameraFoundRoute", content = NoCameraFeature.noCameraContent)
     dialog("wrongEmailRoute", content = WrongEmailComposables.WrongEmailAlert)
     dialog("paymentErrorRoute", content = PaymentErrorLambdas.previewLambda)
