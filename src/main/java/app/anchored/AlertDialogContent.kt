@@ -1,6 +1,7 @@
 package app.anchored
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -97,7 +98,7 @@ fun AlertDialogContent(
                 items.forEach { item ->
                     Text(
                         text = item.text,
-                        modifier = Modifier.fillMaxWidth().padding(vertical = 12.dp),
+                        modifier = Modifier.fillMaxWidth().then(if (item is ClickableListItem) Modifier.clickable(onClick = item.onClick) else Modifier).padding(vertical = 12.dp),
                         fontSize = 16.sp,
                     )
                 }

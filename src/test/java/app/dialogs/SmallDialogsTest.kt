@@ -29,7 +29,6 @@ import com.squareup.moshi.Moshi
 import fundsdialog.InsufficientFundsDialog
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.Ignore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -148,7 +147,6 @@ class SmallDialogsTest {
     @Test
     fun paymentError() = openAndClose(NavRoute.NavigateTo("paymentErrorRoute"), "The payment failed.")
 
-    @Ignore("AlertDialogContent (app/anchored, outside this job's files) draws the items as plain text, without their onClick")
     @Test
     fun selectionHandsBackThePickedItem() {
         val args = SelectionArgs("Choose a fleet", listOf(SelectionArgs.Item("a", "City + 50%"), SelectionArgs.Item("b", "Campus")))
