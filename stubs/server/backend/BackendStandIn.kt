@@ -83,6 +83,8 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
         mapOf("type" to "TAXI", "title" to "flow.taxi", "iconUrl" to ""),
     )
     val languages = mutableListOf("en" to "English", "nl" to "Nederlands", "fr" to "Français")
+    /** The sharing fleet, parkings and zones (SharingStandIn). */
+    val sharing = SharingStandIn()
     val calls: MutableList<Call> = java.util.Collections.synchronizedList(mutableListOf())
     /** Sign-in: the SMS code last "sent" to each phone number (tests read it here), and the seconds before a resend. */
     val smsCodes: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap()
@@ -205,6 +207,7 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
                 rider.lastName = last
                 ok(userJson(rider))
             }
+            in SharingStandIn.PATHS -> ok(sharing.answer(rider.phone, rider.lastLocation, path, params))
             else -> status(404, "No endpoint $path on $host")
         }
     }

@@ -35,4 +35,7 @@ sealed class VehicleState {
     ) : VehicleState()
 
     data object VerificationRequired : VehicleState()
+
+    /** What a vehicles response reports: the number of reserved vehicles and when the reservation ends. */
+    data class Reserved(val count: Int, val expiry: Long?, val vehicleId: Int?) : VehicleState()
 }

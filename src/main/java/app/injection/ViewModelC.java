@@ -41,6 +41,7 @@ import drawer.DrawerController;
 import favorites.FavoritesRepository;
 import tormevan.app.location.RiderLocationObserver;
 import tormevan.app.ui.screens.home.HomeViewModel;
+import tormevan.app.ui.screens.home.sharing.SharingHomeViewModel;
 import tormevan.app.ui.screens.sidebar.SidebarViewModel;
 import tormevan.core.ui.screens.mandatoryupdate.MandatoryUpdateViewModel;
 
@@ -74,6 +75,7 @@ public final class ViewModelC extends ViewComponentBase implements ViewModelComp
         keys.put(IdVerificationInProgressViewModel.class, true);
         keys.put(HomeViewModel.class, true);
         keys.put(SidebarViewModel.class, true);
+        keys.put(SharingHomeViewModel.class, true);
         return keys;
     }
 
@@ -101,6 +103,7 @@ public final class ViewModelC extends ViewComponentBase implements ViewModelComp
         map.put(SidebarViewModel.class, () -> new SidebarViewModel((NavigationController) sc.timeSource.get(), (AppConfigFetcher) sc.profileRepository.get(),
                 new SettingsStore(new ApiRepository((RiderAppApi) sc.tripApi.get(), Dispatchers.getIO())), (RepositoryHolder) sc.orderRepository.get(),
                 (AppInfoProvider) sc.preferences.get()));
+        map.put(SharingHomeViewModel.class, () -> SharingBindings.sharingHomeViewModel(sc));
         return map;
     }
 

@@ -12,7 +12,7 @@ data class VehiclesResponse(
     val lockedMessage: String? = null,
     val infoMessage: String? = null,
     val isNoticeVisible: Boolean = false,
-    val accountId: Long? = null,
+    val accountId: Int? = null,
     val errorTitle: String? = null,
     val errorMessage: String? = null
 )

@@ -556,7 +556,7 @@ class SharingHomeViewModel(
             viewModelScope,
             request = { rideRepository.refreshRides() },
             onSuccess = { },
-            onError = { },
+            onError = { true },
         )
     }
 

@@ -1,0 +1,64 @@
+package app.data.vehicle
+
+import app.fetch.Fetcher
+import app.home.VehicleState
+import app.vehicles.VehicleApi
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.withContext
+import tormevan.app.data.vehicle.ParkingPlacesResponse
+import tormevan.app.data.vehicle.ReservedVehicleResponse
+import tormevan.app.data.vehicle.RideResponse
+import tormevan.app.data.vehicle.VehiclesResponse
+
+/**
+ * The sharing vehicles repository: fetchers of the vehicles near the rider, the reserved vehicle,
+ * the ride vehicles and the parking places, all over [VehicleApi]; [vehicleState] is the
+ * reservation state the last vehicles response reported.
+ */
+class RateRideRepository(
+    private val api: VehicleApi,
+    val dispatcher: CoroutineDispatcher = Dispatchers.IO,
+) {
+    /** The position, location time (epoch seconds), zoom and region of one vehicles request. */
+    data class VehiclesRequest(
+        val longitude: Double?,
+        val latitude: Double?,
+        val locationTime: Int,
+        val zoom: Int,
+        val regionId: Int,
+    )
+
+    val mutableVehicleState = MutableStateFlow<VehicleState?>(null)
+    val vehicleState: StateFlow<VehicleState?> = mutableVehicleState.asStateFlow()
+
+    private val busy = MutableStateFlow(0)
+
+    /** True while a ride request of this repository runs. */
+    fun isBusy(): Boolean = busy.value > 0
+
+    fun vehiclesFetcher(request: suspend () -> VehiclesRequest): Fetcher<VehiclesResponse> = Fetcher({
+        val r = request()
+        api.vehicles(r.longitude, r.latitude, r.locationTime, r.zoom, r.regionId)
+    }, dispatcher)
+
+    fun reservedVehicleFetcher(): Fetcher<ReservedVehicleResponse> = Fetcher({ api.reservedVehicle() }, dispatcher)
+
+    fun rideFetcher(vehicleIds: List<Int>): Fetcher<RideResponse> =
+        Fetcher({ api.rideVehicles(vehicleIds.joinToString(",")) }, dispatcher)
+
+    fun parkingPlacesFetcher(zoom: suspend () -> Int): Fetcher<ParkingPlacesResponse> =
+        Fetcher({ api.parkingPlaces(zoom()) }, dispatcher)
+
+    suspend fun refreshRides(): RideResponse = withContext(dispatcher) {
+        busy.value++
+        try {
+            api.refreshRides()
+        } finally {
+            busy.value--
+        }
+    }
+}

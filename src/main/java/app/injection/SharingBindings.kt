@@ -1,0 +1,67 @@
+package app.injection
+
+import api.ApiRepository
+import api.SettingsStore
+import app.api.RiderAppApi
+import app.data.vehicle.RateRideRepository
+import app.prefs.AppInfoProvider
+import app.ui3.NavigationController
+import app.vehicles.VehicleApi
+import appinfo.AppInfo
+import java.util.WeakHashMap
+import kotlinx.coroutines.Dispatchers
+import map.ParkingProvider
+import mapdata.BitmapProvider
+import mapdata.ResourceProvider
+import mapstyle.MapStyleProvider
+import request.ExceptionHandler
+import requests.RequestLauncher
+import settings.ExternalLauncher
+import settings.RiderSettingsRepository
+import tormevan.app.location.RiderLocationObserver
+import tormevan.app.ui.screens.home.sharing.SharingHomeViewModel
+import usecase.AnalyticsUseCase
+import usecase.PermissionProvider
+
+/**
+ * The sharing singletons RiderAppComponent does not bind (one set per component: the vehicles
+ * repository, the map's parking/zoom state and the zones), and the sharing view models built from
+ * them for ViewModelC.
+ */
+object SharingBindings {
+    class Singletons(sc: RiderAppComponent) {
+        val rideRepository = RateRideRepository(sc.vehicleApi.get() as VehicleApi, Dispatchers.IO)
+        val parkingProvider = ParkingProvider()
+        val resourceProvider = ResourceProvider(sc.vehicleApi.get() as VehicleApi)
+        val mapStyleProvider = MapStyleProvider()
+        val bitmapProvider = BitmapProvider()
+    }
+
+    private val singletons = WeakHashMap<RiderAppComponent, Singletons>()
+
+    @JvmStatic
+    fun singletons(sc: RiderAppComponent): Singletons = synchronized(singletons) {
+        singletons.getOrPut(sc) { Singletons(sc) }
+    }
+
+    @JvmStatic
+    fun sharingHomeViewModel(sc: RiderAppComponent): SharingHomeViewModel {
+        val s = singletons(sc)
+        return SharingHomeViewModel(
+            AppInfo(sc.preferences.get() as AppInfoProvider),
+            sc.locationObserver.get() as RiderLocationObserver,
+            s.rideRepository,
+            RiderSettingsRepository(SettingsStore(ApiRepository(sc.tripApi.get() as RiderAppApi, Dispatchers.IO))),
+            sc.timeSource.get() as NavigationController,
+            RequestLauncher(),
+            ExternalLauncher(),
+            s.parkingProvider,
+            AnalyticsUseCase(),
+            s.resourceProvider,
+            ExceptionHandler(),
+            s.mapStyleProvider,
+            s.bitmapProvider,
+            PermissionProvider(),
+        )
+    }
+}

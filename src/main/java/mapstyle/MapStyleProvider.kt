@@ -1,0 +1,4 @@
+package mapstyle
+
+/** The map style of the sharing map (the default style). */
+class MapStyleProvider

@@ -1,0 +1,110 @@
+// Stand-in for the backend's sharing endpoints (vehicles near the rider, reserved and ride vehicles, parkings, zones), part of BackendStandIn.
+package backend
+
+import kotlin.math.cos
+
+/**
+ * The fleet of the stand-in: vehicles at fixed places, each free or reserved by one rider. The
+ * vehicles endpoint answers the vehicles within [radiusMetres] of the position the app sends (or
+ * of the rider's last load/app position), and the reservation a rider holds.
+ */
+class SharingStandIn {
+    class FleetVehicle(
+        val id: Int,
+        val code: String,
+        val type: String,
+        var latitude: Double,
+        var longitude: Double,
+        var battery: Int = 80,
+    ) {
+        var reservedBy: String? = null
+        var reservedUntilMillis: Long = 0L
+        var ridingBy: String? = null
+    }
+
+    val fleet: MutableList<FleetVehicle> = java.util.Collections.synchronizedList(mutableListOf())
+    val zones: MutableList<Map<String, Any?>> = java.util.Collections.synchronizedList(mutableListOf())
+    val parkings: MutableList<Pair<Double, Double>> = java.util.Collections.synchronizedList(mutableListOf())
+    @Volatile var radiusMetres = 2000.0
+
+    /** Places [count] vehicles around a point (about 100 m apart), as a fleet near the rider. */
+    fun placeVehiclesAround(latitude: Double, longitude: Double, count: Int = 3, type: String = "scooter") {
+        repeat(count) { i ->
+            val id = 1000 + fleet.size + 1
+            val dLat = 0.0009 * (i + 1)
+            fleet += FleetVehicle(id, "SC${id}", type, latitude + dLat, longitude + 0.0006 * i)
+        }
+    }
+
+    private fun metres(lat1: Double, lon1: Double, lat2: Double, lon2: Double): Double {
+        val dy = (lat2 - lat1) * 111_320.0
+        val dx = (lon2 - lon1) * 111_320.0 * cos(Math.toRadians((lat1 + lat2) / 2))
+        return Math.sqrt(dx * dx + dy * dy)
+    }
+
+    private fun vehicleJson(v: FleetVehicle, phone: String) = mapOf(
+        "id" to v.id, "vehicleId" to v.id, "type" to v.type, "typeId" to 1, "vehicleType" to v.type,
+        "name" to v.type.replaceFirstChar { it.uppercase() }, "code" to v.code,
+        "plan" to "SIMPLE", "cardStyle" to "SIMPLE", "fuelType" to "ELECTRIC",
+        "charge" to "${v.battery}%", "chargeLevel" to "${v.battery}%", "range" to "${v.battery / 4} km",
+        "battery" to v.battery, "batteryChangeCase" to "", "isAtElectric" to true, "chargingStatus" to null,
+        "station" to null, "stationId" to null, "isRiding" to (v.ridingBy == phone), "isHidden" to false,
+        "paused" to false, "canPause" to true, "pauseInfo" to null, "rideStartTime" to null, "pauseTime" to null,
+        "rideCode" to null, "manualLockMessage" to null, "price" to "€0.25/min",
+        "freeReservationMinutes" to 10, "addonIds" to emptyList<Int>(), "optionIds" to emptyList<Int>(),
+        "addonsTitle" to null, "pricingNotice" to null, "increasedPricing" to null, "decreasedPricing" to null,
+        "plateNumber" to null, "remoteUnlockAvailable" to true, "remoteLockAvailable" to true,
+        "location" to mapOf("latitude" to v.latitude, "longitude" to v.longitude),
+        "mapIcons" to mapOf("full" to "", "medium" to "", "low" to "", "selectedFull" to "",
+            "selectedMedium" to "", "selectedLow" to "", "custom" to null, "customSelected" to null),
+    )
+
+    private fun expireReservations() {
+        val now = System.currentTimeMillis()
+        fleet.filter { it.reservedBy != null && it.reservedUntilMillis <= now }.forEach { it.reservedBy = null }
+    }
+
+    /** The answer body of one sharing call, or null when [path] is not a sharing endpoint. */
+    fun answer(phone: String, lastLocation: Pair<Double, Double>?, path: String, params: Map<String, String>): Any? {
+        expireReservations()
+        return when (path) {
+            "user/vehicles" -> {
+                val lon = params["user_longitude"]?.toDoubleOrNull() ?: lastLocation?.first
+                val lat = params["user_latitude"]?.toDoubleOrNull() ?: lastLocation?.second
+                val visible = synchronized(fleet) {
+                    fleet.filter { v ->
+                        v.reservedBy == phone || v.ridingBy == phone ||
+                            (v.reservedBy == null && v.ridingBy == null &&
+                                (lat == null || lon == null || metres(lat, lon, v.latitude, v.longitude) <= radiusMetres))
+                    }
+                }
+                val reserved = visible.filter { it.reservedBy == phone }
+                mapOf(
+                    "vehicles" to visible.map { vehicleJson(it, phone) },
+                    "rideVehicleIds" to visible.filter { it.ridingBy == phone }.map { it.id },
+                    "reservedCount" to reserved.size,
+                    "reservationExpiry" to reserved.firstOrNull()?.reservedUntilMillis,
+                )
+            }
+            "user/vehicles/reserved" -> mapOf("vehicle" to fleet.firstOrNull { it.reservedBy == phone }?.let { vehicleJson(it, phone) })
+            "user/vehicles/ride" -> {
+                val ids = params["vehicle_ids"].orEmpty().split(',').mapNotNull { it.toIntOrNull() }
+                val riding = fleet.filter { it.id in ids && it.ridingBy == phone }
+                mapOf("vehicles" to riding.map { vehicleJson(it, phone) }, "vehicleCount" to riding.size)
+            }
+            "user/vehicles/rides/refresh" -> {
+                val riding = fleet.filter { it.ridingBy == phone }
+                mapOf("vehicles" to riding.map { vehicleJson(it, phone) }, "vehicleCount" to riding.size)
+            }
+            "user/parking/places" -> mapOf("places" to parkings.mapIndexed { i, (lat, lon) ->
+                mapOf("id" to i + 1, "coordinates" to mapOf("latitude" to lat, "longitude" to lon))
+            })
+            "user/zones" -> zones.toList()
+            else -> null
+        }
+    }
+
+    companion object {
+        val PATHS = setOf("user/vehicles", "user/vehicles/reserved", "user/vehicles/ride", "user/vehicles/rides/refresh", "user/parking/places", "user/zones")
+    }
+}
