@@ -41,6 +41,7 @@ import drawer.DrawerController;
 import favorites.FavoritesRepository;
 import tormevan.app.location.RiderLocationObserver;
 import tormevan.app.ui.screens.home.HomeViewModel;
+import tormevan.app.ui.screens.home.sharing.SharingHomeViewModel;
 import tormevan.app.ui.screens.sidebar.SidebarViewModel;
 import tormevan.core.ui.screens.mandatoryupdate.MandatoryUpdateViewModel;
 
@@ -75,6 +76,7 @@ public final class ViewModelC extends ViewComponentBase implements ViewModelComp
         keys.put(HomeViewModel.class, true);
         keys.put(SidebarViewModel.class, true);
         DialogViewModels.putKeys(keys);
+        keys.put(SharingHomeViewModel.class, true);
         return keys;
     }
 
@@ -103,6 +105,7 @@ public final class ViewModelC extends ViewComponentBase implements ViewModelComp
                 new SettingsStore(new ApiRepository((RiderAppApi) sc.tripApi.get(), Dispatchers.getIO())), (RepositoryHolder) sc.orderRepository.get(),
                 (AppInfoProvider) sc.preferences.get()));
         DialogViewModels.putProviders(map, sc, this.savedStateHandle);
+        map.put(SharingHomeViewModel.class, () -> SharingBindings.sharingHomeViewModel(sc));
         return map;
     }
 
