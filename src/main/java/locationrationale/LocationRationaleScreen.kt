@@ -4,19 +4,19 @@ import android.Manifest
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.anchored.AlertDialogContent
-import app.core.extensions.LaunchSingleTopOptions
+import app.location.permission.AppSettingsIntentFactory
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import permissionstate.rememberPermissionState
-import tormevan.core.ui.permissions.hasPermission
+import app.home.rememberPermissionState
+import tormevan.core.ui.permissions.checkGranted as hasPermission
 import tormevan.core.ui.screens.locationrationale.LocationRationaleViewModel
 import app.ui.base.rememberString
 
 @Composable
 fun LocationRationaleScreen(
-    model: LocationRationaleViewModel = viewModel(),
+    model: LocationRationaleViewModel = hiltViewModel(),
 ) {
     val strings by model.localizedStrings.observe().collectAsStateWithLifecycle()
 
@@ -43,12 +43,12 @@ fun LocationRationaleScreen(
         }
     }
 
-    // The clear callbacks start coroutines so the preference writes do not block the permission
+    // The never-ask-again callbacks start coroutines so the preference writes do not block the permission
     // flow.
     val permissionState = rememberPermissionState(
         permission = Manifest.permission.ACCESS_FINE_LOCATION,
-        clearAccessToken = { model.viewModelScope.launch { model.appPreferences.removeAccessToken() } },
-        clearLocalizationsUpdate = { model.viewModelScope.launch { model.appPreferences.clearLocalizationUpdate() } },
+        rationale = { model.viewModelScope.launch { model.appPreferences.setNeverAskAgainLocationPermission(true) } },
+        onPermissionCheck = { model.viewModelScope.launch { model.appPreferences.setNeverAskAgainLocationPermission(false) } },
         onPermissionResult = { granted ->
             if (granted) {
                 model.onPermissionGranted()
@@ -72,7 +72,7 @@ fun LocationRationaleScreen(
         onPrimary = {
             // Read the current state at click time: after "never ask again" only the settings screen can grant it.
             if (neverAskAgain.value) {
-                settingsLauncher.launch(LaunchSingleTopOptions.settingsIntent(context))
+                settingsLauncher.launch(AppSettingsIntentFactory(context))
             } else {
                 permissionState.launchRequest()
             }

@@ -1,3 +1,5 @@
+@file:JvmName("ReservationHeader")
+
 package app.home
 
 import android.os.SystemClock

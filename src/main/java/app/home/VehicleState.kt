@@ -3,11 +3,14 @@ package app.home
 import android.os.SystemClock
 
 sealed class VehicleState {
-    data class Reservation(
+    data class ReservationState(
         val secondsLeftWhenCreated: Int,
         val createdElapsedRealtime: Long,
         val vehicleId: Int?
     ) : VehicleState() {
+        val durationSeconds: Int get() = secondsLeftWhenCreated
+        val startedAt: Long get() = createdElapsedRealtime
+
         // Time left in milliseconds, never negative.
         fun remainingSeconds(): Long {
             if (secondsLeftWhenCreated == 0) return 0L
@@ -23,16 +26,19 @@ sealed class VehicleState {
 
     data object NotOperating : VehicleState()
 
-    data class NightMode(
-        val text: String
+    data class NotOperatingWithReason(
+        val reason: String
     ) : VehicleState()
 
     data object AddBalance : VehicleState()
 
-    data class VerificationInProgress(
+    data class VerificationInProgressState(
         val secondsLeftWhenCreated: Int,
         val createdElapsedRealtime: Long
-    ) : VehicleState()
+    ) : VehicleState() {
+        val durationSeconds: Int get() = secondsLeftWhenCreated
+        val startedAt: Long get() = createdElapsedRealtime
+    }
 
-    data object VerificationRequired : VehicleState()
+    data object StartVerification : VehicleState()
 }

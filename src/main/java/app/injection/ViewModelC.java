@@ -43,6 +43,11 @@ import tormevan.app.location.RiderLocationObserver;
 import tormevan.app.ui.screens.home.HomeViewModel;
 import tormevan.app.ui.screens.sidebar.SidebarViewModel;
 import tormevan.core.ui.screens.mandatoryupdate.MandatoryUpdateViewModel;
+import core.data.apppreferences.AppPreferencesRepository;
+import location.LocationSource;
+import tormevan.core.ui.screens.locationmandatory.LocationMandatoryViewModel;
+import tormevan.core.ui.screens.locationmandatory.LocationPermissionPreferences;
+import tormevan.core.ui.screens.locationrationale.LocationRationaleViewModel;
 
 /**
  * View-model component: builds each view model from the singleton bindings and the
@@ -74,6 +79,8 @@ public final class ViewModelC extends ViewComponentBase implements ViewModelComp
         keys.put(IdVerificationInProgressViewModel.class, true);
         keys.put(HomeViewModel.class, true);
         keys.put(SidebarViewModel.class, true);
+        keys.put(LocationMandatoryViewModel.class, true);
+        keys.put(LocationRationaleViewModel.class, true);
         return keys;
     }
 
@@ -100,6 +107,14 @@ public final class ViewModelC extends ViewComponentBase implements ViewModelComp
         map.put(SidebarViewModel.class, () -> new SidebarViewModel((NavigationController) sc.timeSource.get(), (AppConfigFetcher) sc.profileRepository.get(),
                 new SettingsStore(new ApiRepository((RiderAppApi) sc.tripApi.get(), Dispatchers.getIO())), (RepositoryHolder) sc.orderRepository.get(),
                 (AppInfoProvider) sc.preferences.get()));
+        // Location sheets: strings, the rider's location observer and the stored never-ask-again answer.
+        AppConfigFetcher strings = (AppConfigFetcher) sc.profileRepository.get();
+        map.put(LocationMandatoryViewModel.class, () -> new LocationMandatoryViewModel(strings::localizedStrings,
+                new LocationSource((RiderLocationObserver) sc.locationObserver.get()), (AppPreferencesRepository) sc.preferences.get(),
+                (NavigationController) sc.timeSource.get(), (RiderLocationObserver) sc.locationObserver.get(),
+                new LocationPermissionPreferences((AppInfoProvider) sc.preferences.get()), this.savedStateHandle));
+        map.put(LocationRationaleViewModel.class, () -> new LocationRationaleViewModel(strings::localizedStrings,
+                (AppInfoProvider) sc.preferences.get(), (NavigationController) sc.timeSource.get()));
         return map;
     }
 

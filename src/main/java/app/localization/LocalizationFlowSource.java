@@ -7,4 +7,9 @@ public interface LocalizationFlowSource {
      * Implementations return the localized strings wrapped in StateFlow.
      */
     StateFlow<LocalizedStrings> localization();
+
+    /** The same strings, as the screens read them. */
+    default StateFlow<LocalizedStrings> observe() {
+        return localization();
+    }
 }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.State
 import app.info.AppInfo
 import app.ui3.NavRoute
 import kotlinx.coroutines.CoroutineScope
-import tormevan.app.ui.screens.locationmandatory.LocationMandatoryViewModel
+import tormevan.core.ui.screens.locationmandatory.LocationMandatoryViewModel
 import tormevan.core.ui.permissions.PermissionChecker
 
 /**
@@ -23,13 +23,13 @@ internal class LocationPermissionCheck(
 ) : () -> Unit {
 
     override fun invoke() {
-        if (!permissionManager.hasPermission()) {
+        if (!permissionManager.isGranted()) {
             // With the permission permanently denied, the app settings page is the only place left
             // to grant it.
             if (locationState.value?.permanentlyDenied == true) {
                 viewModel.navigator.navigate(NavRoute.OpenSettingsCommand(AppSettingsIntentFactory))
             } else {
-                permissionManager.requestPermission()
+                permissionManager.launchRequest()
             }
         } else {
             // A settings resolution dialog reports back through settingsLauncher.

@@ -1,6 +1,6 @@
 package app.location.permission
 
-import tormevan.app.ui.screens.locationmandatory.LocationMandatoryViewModel
+import tormevan.core.ui.screens.locationmandatory.LocationMandatoryViewModel
 
 /**
  * Clears the stored never-ask-again flag through permissionPreferences.

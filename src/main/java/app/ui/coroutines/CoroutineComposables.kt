@@ -35,6 +35,11 @@ import app.theme.AppTheme
 import app.ui3.ObserveNavigator
 import app.ui3.ObserveToastEvents
 import tormevan.app.ui.RiderAppViewModel
+import androidx.compose.ui.window.DialogProperties
+import destinations.LocationMandatoryDestination
+import locationrationale.LocationRationalePreviews
+import tormevan.app.ui.screens.locationmandatory.LocationMandatoryRoute
+import tormevan.core.ui.screens.locationrationale.LocationRationaleViewModel
 
 /** The app's root composable, set as the content of the main activity. */
 object CoroutineComposables {
@@ -94,6 +99,10 @@ object CoroutineComposables {
             composable("homeRoute", content = HomeScreenComposables.cachedContent)
             dialog(MANDATORY_UPDATE_ROUTE, content = mandatoryUpdatePreview)
             dialog("idVerificationInProgressRoute", content = previewContent)
+            dialog(LocationMandatoryDestination.ROUTE, dialogProperties = DialogProperties(usePlatformDefaultWidth = false)) {
+                LocationMandatoryRoute()
+            }
+            dialog(LocationRationaleViewModel.ROUTE, content = LocationRationalePreviews.previewLambda)
             dialog("apiErrorRoute/{argumentPlaceholder}") {
                 // screen comes with the api-error issue
             }

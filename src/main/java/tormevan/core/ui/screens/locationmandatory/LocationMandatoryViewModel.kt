@@ -3,7 +3,7 @@ package tormevan.core.ui.screens.locationmandatory
 import androidx.lifecycle.viewModelScope
 import app.ui.base.BaseViewModel
 import app.ui.base.Container
-import flows.CheckIsLocationAvailableFlow
+import locationrationale.NeverAskAgainFlow as CheckIsLocationAvailableFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
@@ -11,6 +11,10 @@ import kotlinx.coroutines.launch
 import app.localization.LocalizationFlowSource
 import location.LocationSource
 import core.data.apppreferences.AppPreferencesRepository
+import androidx.lifecycle.SavedStateHandle
+import app.ui3.NavigationController
+import tormevan.app.ui.screens.locationmandatory.LocationMandatoryArgs
+import tormevan.core.location.LocationObserverBase
 
 internal class LocationMandatoryViewModel : BaseViewModel<LocationMandatoryViewModel.LocationMandatoryViewState> {
     val localizationFLow: LocalizationFlowSource
@@ -26,7 +30,7 @@ internal class LocationMandatoryViewModel : BaseViewModel<LocationMandatoryViewM
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), false)
     }
 
-    val locationAlertKey: String
+    var locationAlertKey: String
     override val container: Container<LocationMandatoryViewState> = Container(
         viewModelScope, LocationMandatoryViewState(null),
         { context ->
@@ -44,6 +48,25 @@ internal class LocationMandatoryViewModel : BaseViewModel<LocationMandatoryViewM
         this.locationSource = locationSource
         this.locationAlertKey = "alert_use_current_location"
         this.tracksRepository = repository
+    }
+
+    lateinit var navigator: NavigationController
+    lateinit var locationSettingsChecker: LocationObserverBase
+    lateinit var permissionPreferences: LocationPermissionPreferences
+
+    /**
+     * The sheet on "locationMandatoryRoute/{argumentPlaceholder}": the alert text comes from its
+     * LocationMandatoryArgs, the settings check from the location observer.
+     */
+    constructor(
+        localization: LocalizationFlowSource, locationSource: LocationSource, repository: AppPreferencesRepository,
+        navigator: NavigationController, locationObserver: LocationObserverBase,
+        permissionPreferences: LocationPermissionPreferences, savedStateHandle: SavedStateHandle
+    ) : this(localization, locationSource, repository) {
+        this.navigator = navigator
+        this.locationSettingsChecker = locationObserver
+        this.permissionPreferences = permissionPreferences
+        savedStateHandle.get<String>("argumentPlaceholder")?.let { locationAlertKey = LocationMandatoryArgs.fromRoute(it).alertKey }
     }
 
     /**
