@@ -76,6 +76,20 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
         "alert.verification.description" to "We are checking your ID. This can take a few minutes.",
         "flow.sharing" to "Scooters",
         "flow.taxi" to "Taxi",
+        // Location sheets and the home header
+        "alert.location.title" to "Location needed",
+        "alert_use_current_location" to "Turn on location to see the vehicles near you.",
+        "alert_use_end_current_location" to "Turn on location to end your ride.",
+        "alert.waiting.for.location.title" to "Waiting for your location",
+        "alert.waiting.for.location.description" to "This takes a few seconds.",
+        "alert.location.cancel" to "Not now",
+        "action_settings" to "Settings",
+        "header.reservation.title" to "Reserved for %s",
+        "profile.verification.title" to "Verification",
+        "profile.verification.soon" to "soon",
+        "add.balance.to.ride" to "Add balance to ride",
+        "start.document.verification.title" to "Verify your ID to ride",
+        "currently.not.operating" to "Currently not operating",
     )
     /** The home tabs of the settings (type, title key, icon); a test may leave one or add more. */
     val controlFlows = mutableListOf(

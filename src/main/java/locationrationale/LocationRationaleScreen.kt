@@ -48,7 +48,7 @@ fun LocationRationaleScreen(
     val permissionState = rememberPermissionState(
         permission = Manifest.permission.ACCESS_FINE_LOCATION,
         rationale = { model.viewModelScope.launch { model.appPreferences.setNeverAskAgainLocationPermission(true) } },
-        onPermissionCheck = { model.viewModelScope.launch { model.appPreferences.setNeverAskAgainLocationPermission(false) } },
+        onPermissionCheck = { if (hasPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)) model.viewModelScope.launch { model.appPreferences.setNeverAskAgainLocationPermission(false) } },
         onPermissionResult = { granted ->
             if (granted) {
                 model.onPermissionGranted()

@@ -8,6 +8,7 @@ import app.fetch.Fetcher
 import app.home.VehicleState
 import app.ui3.NavRoute
 import app.ui3.NavigationController
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import reservationcancel.CancelReservationNavigation
@@ -33,7 +34,7 @@ class ReservationCancelHandler(
                 val setFlag = navOptions(SetFlagTrueLambda.instance)
                 navigator.navigate(NavRoute.NavigateTo(updateRouteName, setFlag, null))
             }
-            VehicleState.VerificationRequiredState -> {
+            VehicleState.StartVerification -> {
                 // The token request runs in the given scope. On success, the launch coroutine gets
                 // the activity and a no-op callback.
                 useCase.tokenStore.launchRequest(
@@ -51,10 +52,10 @@ class ReservationCancelHandler(
                 val remaining = state.remainingSeconds()
                 // Cancellation is offered only when more than 300 seconds remain. At 300 or fewer,
                 // nothing happens.
-                if (remaining > 300) {
+                if (remaining > TimeUnit.SECONDS.toMillis(300)) {
                     val elapsed = SystemClock.elapsedRealtime()
-                    // Expiry is anchored to elapsedRealtime, for example 10000 plus 600 gives
-                    // 10600.
+                    // Expiry is anchored to elapsedRealtime, in milliseconds: 10000 plus 600000 gives
+                    // 610000.
                     val expiry = elapsed + remaining
                     val args = CancelReservationArgs(expiry)
                     val route = CancelReservationNavigation.route(args)

@@ -1,0 +1,51 @@
+package tormevan.app.location
+
+import androidx.lifecycle.ProcessLifecycleOwner
+import backend.BackendStandIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** J36: the rider's location observer follows the device once its settings allow location. */
+@RunWith(RobolectricTestRunner::class)
+class LocationObserverTest {
+    private val backend = BackendStandIn.start()
+    private val screens = LocationScreens(backend)
+
+    @After
+    fun stop() {
+        val observer = screens.component.locationObserver.get() as RiderLocationObserver
+        observer.onStop(ProcessLifecycleOwner.get())
+        backend.shutdown()
+    }
+
+    @Test
+    fun observerTakesTheLastFixThenTheUpdates() {
+        screens.grantLocation()
+        screens.setLocationEnabled(true)
+        screens.moveTo(50.85, 4.35)
+        val observer = screens.component.locationObserver.get() as RiderLocationObserver
+        observer.onStart(ProcessLifecycleOwner.get())
+        assertTrue(screens.advanceUntil { observer.location.value?.latitude == 50.85 })
+        assertTrue(screens.advanceUntil { observer.locationEnabled.value })
+        screens.moveTo(51.05, 3.72)
+        assertTrue(screens.advanceUntil { observer.location.value?.latitude == 51.05 })
+    }
+
+    @Test
+    fun locationOffKeepsTheSettingsResolution() {
+        screens.grantLocation()
+        screens.setLocationEnabled(false)
+        val observer = screens.component.locationObserver.get() as RiderLocationObserver
+        observer.onStart(ProcessLifecycleOwner.get())
+        assertTrue(screens.advanceUntil { observer.isLocationAvailable.value == false })
+        assertNotNull(observer.locationSettingsIntent.value)
+        assertFalse(observer.locationEnabled.value)
+        assertEquals(null, observer.location.value)
+    }
+}
