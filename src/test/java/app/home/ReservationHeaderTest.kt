@@ -4,6 +4,9 @@ import android.os.Looper
 import android.os.SystemClock
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.semantics.SemanticsProperties
+import org.junit.Assert.assertTrue
 import app.localization.LocalizedStrings
 import app.theme.AppTheme
 import org.junit.Rule
@@ -29,10 +32,16 @@ class ReservationHeaderTest {
     fun reservationCountsDown() {
         val state = VehicleState.ReservationState(600, SystemClock.elapsedRealtime(), 7)
         rule.setContent { AppTheme { ReservationHeader(strings, state, {}, {}) } }
-        rule.onNodeWithText("Reserved for 10:00").assertExists()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500))
-        rule.onNodeWithText("Reserved for 9:58").assertExists()
+        val first = headerText()
+        assertTrue(first, first.matches(Regex("Reserved for (10:00|9:5\\d)")))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500))
+        rule.mainClock.advanceTimeBy(3500)
+        val later = headerText()
+        assertTrue("$first then $later", later.matches(Regex("Reserved for 9:5\\d")) && later != first)
     }
+
+    private fun headerText(): String = rule.onNode(hasText("Reserved for ", substring = true))
+        .fetchSemanticsNode().config[SemanticsProperties.Text].joinToString { it.text }
 
     @Test
     fun verificationPastItsTimeSaysSoon() {

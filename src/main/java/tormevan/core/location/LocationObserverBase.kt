@@ -21,11 +21,8 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 /**
@@ -52,15 +49,12 @@ open class LocationObserverBase : DefaultLifecycleObserver {
     val currentLocation: StateFlow<Location?> get() = location
 
     /** Whether the device settings allow location: null until the first check has answered. */
-    val _isLocationAvailable = MutableStateFlow<Boolean?>(null)
+    val _isLocationAvailable = Availability()
 
-    val isLocationAvailable: StateFlow<Boolean?> = _isLocationAvailable.asStateFlow()
+    val isLocationAvailable: StateFlow<Boolean?> = _isLocationAvailable.available.asStateFlow()
 
     /** [isLocationAvailable] with an unanswered check counted as false. */
-    val locationEnabled: StateFlow<Boolean> by lazy {
-        _isLocationAvailable.map { it == true }
-            .stateIn(CoroutineScope(observerContext), SharingStarted.Eagerly, _isLocationAvailable.value == true)
-    }
+    val locationEnabled: StateFlow<Boolean> = _isLocationAvailable.enabled.asStateFlow()
 
     val isLocationEnabled: StateFlow<Boolean> get() = locationEnabled
 
@@ -135,6 +129,19 @@ open class LocationObserverBase : DefaultLifecycleObserver {
         private val logger = Logger()
 
         fun logger(): Logger = logger
+    }
+
+    /** The settings check's answer; each write also updates [enabled], at once. */
+    class Availability {
+        val available = MutableStateFlow<Boolean?>(null)
+        val enabled = MutableStateFlow(false)
+
+        var value: Boolean?
+            get() = available.value
+            set(value) {
+                available.value = value
+                enabled.value = value == true
+            }
     }
 
     class Logger {

@@ -31,8 +31,8 @@ class LocationObserverTest {
         screens.moveTo(50.85, 4.35)
         val observer = screens.component.locationObserver.get() as RiderLocationObserver
         observer.onStart(ProcessLifecycleOwner.get())
-        assertTrue(screens.advanceUntil { observer.location.value?.latitude == 50.85 })
         assertTrue(screens.advanceUntil { observer.locationEnabled.value })
+        assertTrue("last fix: ${observer.location.value}", screens.advanceUntil { observer.location.value?.latitude == 50.85 })
         screens.moveTo(51.05, 3.72)
         assertTrue(screens.advanceUntil { observer.location.value?.latitude == 51.05 })
     }

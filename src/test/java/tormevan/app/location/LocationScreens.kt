@@ -66,8 +66,10 @@ class LocationScreens(private val backend: BackendStandIn) {
 
     /** Advances the main looper until [condition] holds or ten seconds of app time have passed. */
     fun advanceUntil(condition: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + 30_000
         repeat(100) {
             if (condition()) return true
+            if (System.currentTimeMillis() > deadline) return false
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(30)
         }
