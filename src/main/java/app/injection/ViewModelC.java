@@ -44,6 +44,11 @@ import tormevan.app.ui.screens.home.HomeViewModel;
 import tormevan.app.ui.screens.home.sharing.SharingHomeViewModel;
 import tormevan.app.ui.screens.sidebar.SidebarViewModel;
 import tormevan.core.ui.screens.mandatoryupdate.MandatoryUpdateViewModel;
+import core.data.apppreferences.AppPreferencesRepository;
+import location.LocationSource;
+import tormevan.core.ui.screens.locationmandatory.LocationMandatoryViewModel;
+import tormevan.core.ui.screens.locationmandatory.LocationPermissionPreferences;
+import tormevan.core.ui.screens.locationrationale.LocationRationaleViewModel;
 
 /**
  * View-model component: builds each view model from the singleton bindings and the
@@ -77,6 +82,8 @@ public final class ViewModelC extends ViewComponentBase implements ViewModelComp
         keys.put(SidebarViewModel.class, true);
         DialogViewModels.putKeys(keys);
         keys.put(SharingHomeViewModel.class, true);
+        keys.put(LocationMandatoryViewModel.class, true);
+        keys.put(LocationRationaleViewModel.class, true);
         return keys;
     }
 
@@ -106,6 +113,14 @@ public final class ViewModelC extends ViewComponentBase implements ViewModelComp
                 (AppInfoProvider) sc.preferences.get()));
         DialogViewModels.putProviders(map, sc, this.savedStateHandle);
         map.put(SharingHomeViewModel.class, () -> SharingBindings.sharingHomeViewModel(sc));
+        // Location sheets: strings, the rider's location observer and the stored never-ask-again answer.
+        AppConfigFetcher strings = (AppConfigFetcher) sc.profileRepository.get();
+        map.put(LocationMandatoryViewModel.class, () -> new LocationMandatoryViewModel(strings::localizedStrings,
+                new LocationSource((RiderLocationObserver) sc.locationObserver.get()), (AppPreferencesRepository) sc.preferences.get(),
+                (NavigationController) sc.timeSource.get(), (RiderLocationObserver) sc.locationObserver.get(),
+                new LocationPermissionPreferences((AppInfoProvider) sc.preferences.get()), this.savedStateHandle));
+        map.put(LocationRationaleViewModel.class, () -> new LocationRationaleViewModel(strings::localizedStrings,
+                (AppInfoProvider) sc.preferences.get(), (NavigationController) sc.timeSource.get()));
         return map;
     }
 

@@ -1,0 +1,52 @@
+package app.home
+
+import android.os.Looper
+import android.os.SystemClock
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.semantics.SemanticsProperties
+import org.junit.Assert.assertTrue
+import app.localization.LocalizedStrings
+import app.theme.AppTheme
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** J38: the reservation header counts the reservation down, the verification header says when it ends. */
+@RunWith(RobolectricTestRunner::class)
+class ReservationHeaderTest {
+    @get:Rule
+    val rule = createComposeRule()
+
+    private val strings = LocalizedStrings(mapOf(
+        "header.reservation.title" to "Reserved for %s",
+        "profile.verification.title" to "Verification",
+        "profile.verification.soon" to "soon",
+    ))
+
+    @Test
+    fun reservationCountsDown() {
+        val state = VehicleState.ReservationState(600, SystemClock.elapsedRealtime(), 7)
+        rule.setContent { AppTheme { ReservationHeader(strings, state, {}, {}) } }
+        val first = headerText()
+        assertTrue(first, first.matches(Regex("Reserved for (10:00|9:5\\d)")))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500))
+        rule.mainClock.advanceTimeBy(3500)
+        val later = headerText()
+        assertTrue("$first then $later", later.matches(Regex("Reserved for 9:5\\d")) && later != first)
+    }
+
+    private fun headerText(): String = rule.onNode(hasText("Reserved for ", substring = true))
+        .fetchSemanticsNode().config[SemanticsProperties.Text].joinToString { it.text }
+
+    @Test
+    fun verificationPastItsTimeSaysSoon() {
+        val state = VehicleState.VerificationInProgressState(30, SystemClock.elapsedRealtime() - 60_000)
+        rule.setContent { AppTheme { ReservationHeader(strings, state, {}, {}) } }
+        rule.onNodeWithText("Verification: soon").assertExists()
+    }
+}
