@@ -42,6 +42,13 @@ sealed class VehicleState {
 
     data object StartVerification : VehicleState()
 
-    /** What a vehicles response reports: the number of reserved vehicles and when the reservation ends. */
-    data class Reserved(val count: Int, val expiry: Long?, val vehicleId: Int?) : VehicleState()
+    companion object {
+        /**
+         * What a vehicles response reports: the number of reserved vehicles and the reservation's end
+         * (epoch ms). A reservation counts down in the header as [ReservationState]; none gives null.
+         */
+        fun Reserved(count: Int, expiry: Long?, vehicleId: Int?): VehicleState? =
+            if (count == 0 || expiry == null) null
+            else ReservationState(((expiry - System.currentTimeMillis()) / 1000).coerceAtLeast(0).toInt(), SystemClock.elapsedRealtime(), vehicleId)
+    }
 }
