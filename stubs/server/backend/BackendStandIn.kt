@@ -76,7 +76,12 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
         "alert.verification.description" to "We are checking your ID. This can take a few minutes.",
         "flow.sharing" to "Scooters",
         "flow.taxi" to "Taxi",
+        "alert.document.required.title" to "Verify your ID",
+        "alert.document.required.description" to "Before your first ride we need to check an ID document.",
+        "alert.document.required.confirm" to "Verify now",
     )
+    /** ID verification: the verification-SDK access token last issued to each rider (by phone). */
+    val verificationTokens: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap()
     /** The home tabs of the settings (type, title key, icon); a test may leave one or add more. */
     val controlFlows = mutableListOf(
         mapOf("type" to "SHARING", "title" to "flow.sharing", "iconUrl" to ""),
@@ -204,6 +209,12 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
                 rider.firstName = first
                 rider.lastName = last
                 ok(userJson(rider))
+            }
+            "user/sumsub/token" -> {
+                // A new token for each request; the SDK stand-in is launched with it.
+                val accessToken = "sns-" + newToken()
+                verificationTokens[rider.phone] = accessToken
+                ok(mapOf("accessToken" to accessToken, "locale" to "en"))
             }
             else -> status(404, "No endpoint $path on $host")
         }

@@ -6,8 +6,8 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.viewmodel.compose.viewModel
-import extensions.findActivity
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.core.extensions.findActivity
 import kotlinx.coroutines.delay
 import app.ui.base.rememberString
 import tormevan.app.ui.screens.idverificationrequired.IdVerificationRequiredViewModel
@@ -16,8 +16,8 @@ import app.navigation.LaunchSumSubCoroutine
 import app.navigation.SumSubLaunchCoroutine
 
 @Composable
-fun IdVerificationRequired(mandatoryUpdateItemViewModel: IdVerificationRequiredViewModel = viewModel()) {
-    val localizedStrings = mandatoryUpdateItemViewModel.localizationRepository.observeLocalization().collectAsState()
+fun IdVerificationRequired(mandatoryUpdateItemViewModel: IdVerificationRequiredViewModel = hiltViewModel()) {
+    val localizedStrings = mandatoryUpdateItemViewModel.localizationRepository.localizedStrings().collectAsState()
 
     val title = localizedStrings.value.rememberString("alert.document.required.title")
     val message = localizedStrings.value.rememberString("alert.document.required.description")
@@ -48,7 +48,7 @@ fun IdVerificationRequired(mandatoryUpdateItemViewModel: IdVerificationRequiredV
         secondaryText = primaryButtonText,
 
         onSecondary = {
-            mandatoryUpdateItemViewModel.verificationLauncher.requestHandler.launchRequest(
+            mandatoryUpdateItemViewModel.verificationLauncher.tokenStore.launchRequest(
                 mandatoryUpdateItemViewModel.viewModelScope,
                 {
                     // This block waits 500 ms before setting the loading flag.
@@ -60,7 +60,7 @@ fun IdVerificationRequired(mandatoryUpdateItemViewModel: IdVerificationRequiredV
                     mandatoryUpdateItemViewModel.args.token,
                     null,
                 ),
-                SumSubLaunchCoroutine(activity = activity, notVerified = mandatoryUpdateItemViewModel::onDismissRequest, null),
+                SumSubLaunchCoroutine(activity, mandatoryUpdateItemViewModel::onDismissRequest, null) as suspend (Any?) -> Unit,
             ) {
                 // Clears the loading flag that the first block set.
                 mandatoryUpdateItemViewModel.mutableIsLoading.value = false

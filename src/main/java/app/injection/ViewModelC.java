@@ -30,6 +30,10 @@ import tormevan.app.data.login.LoginApi;
 import tormevan.app.data.login.LoginRepository;
 import tormevan.app.ui.screens.choosecountry.ChooseCountryViewModel;
 import tormevan.app.ui.screens.idverificationinprogress.IdVerificationInProgressViewModel;
+import tormevan.app.ui.screens.idverificationrequired.IdVerificationRequiredViewModel;
+import tormevan.app.data.sumsub.SumsubApi;
+import app.navigation.PaymentDependencies;
+import data.DataRepository;
 import tormevan.app.ui.screens.login.error.RegisterViewModel;
 import tormevan.app.ui.screens.phoneconfirmation.PhoneConfirmationViewModel;
 import tormevan.app.ui.screens.registration.RegistrationViewModel;
@@ -72,6 +76,7 @@ public final class ViewModelC extends ViewComponentBase implements ViewModelComp
         keys.put(ChooseCountryViewModel.class, true);
         keys.put(RegisterViewModel.class, true);
         keys.put(IdVerificationInProgressViewModel.class, true);
+        keys.put(IdVerificationRequiredViewModel.class, true);
         keys.put(HomeViewModel.class, true);
         keys.put(SidebarViewModel.class, true);
         return keys;
@@ -92,6 +97,9 @@ public final class ViewModelC extends ViewComponentBase implements ViewModelComp
         map.put(PhoneConfirmationViewModel.class, () -> new PhoneConfirmationViewModel(loginRepository(sc), (NavigationController) sc.timeSource.get(), this.savedStateHandle));
         map.put(RegisterViewModel.class, () -> new RegisterViewModel(loginRepository(sc)));
         map.put(IdVerificationInProgressViewModel.class, () -> new IdVerificationInProgressViewModel((AppConfigFetcher) sc.profileRepository.get(), (NavigationController) sc.timeSource.get()));
+        map.put(IdVerificationRequiredViewModel.class, () -> new IdVerificationRequiredViewModel((AppConfigFetcher) sc.profileRepository.get(), (NavigationController) sc.timeSource.get(),
+                new PaymentDependencies(new RequestLauncher(), new DataRepository(((Retrofit) sc.retrofit.get()).create(SumsubApi.class), Dispatchers.getIO())),
+                this.savedStateHandle));
         map.put(ChooseCountryViewModel.class, () -> new ChooseCountryViewModel((AppConfigFetcher) sc.profileRepository.get(), (NavigationController) sc.timeSource.get()));
         map.put(HomeViewModel.class, () -> new HomeViewModel((AppConfigFetcher) sc.profileRepository.get(), (NavigationController) sc.timeSource.get(),
                 (AppInfoProvider) sc.preferences.get(), (RepositoryHolder) sc.orderRepository.get(),

@@ -29,6 +29,7 @@ import tormevan.app.ui.screens.registration.RegistrationViewModel
 import app.home.HomeScreenComposables
 import app.mandatoryupdate.screen.mandatoryUpdatePreview
 import app.ui.idverification.previewContent
+import idverification.IdVerificationComposables
 import app.nav.NavStack
 import app.splash.SplashScreen
 import app.theme.AppTheme
@@ -94,6 +95,7 @@ object CoroutineComposables {
             composable("homeRoute", content = HomeScreenComposables.cachedContent)
             dialog(MANDATORY_UPDATE_ROUTE, content = mandatoryUpdatePreview)
             dialog("idVerificationInProgressRoute", content = previewContent)
+            dialog("idVerificationRequiredRoute/{argumentPlaceholder}", content = IdVerificationComposables.dialogContent)
             dialog("apiErrorRoute/{argumentPlaceholder}") {
                 // screen comes with the api-error issue
             }
