@@ -79,6 +79,13 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
         "alert.document.required.title" to "Verify your ID",
         "alert.document.required.description" to "Before your first ride we need to check an ID document.",
         "alert.document.required.confirm" to "Verify now",
+        "document.alert.title" to "Upload your ID",
+        "document.alert.description" to "Take a photo of your ID document to continue.",
+        "upload.document.button" to "Upload ID",
+        "scan.id.title" to "Scan your ID",
+        "scan.id.take.photo" to "Take photo",
+        "scan.id.retake" to "Retake",
+        "scan.id.upload" to "Use this photo",
     )
     /** ID verification: the verification-SDK access token last issued to each rider (by phone). */
     val verificationTokens: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap()

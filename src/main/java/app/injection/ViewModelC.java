@@ -34,6 +34,7 @@ import tormevan.app.ui.screens.idverificationrequired.IdVerificationRequiredView
 import tormevan.app.data.sumsub.SumsubApi;
 import app.navigation.PaymentDependencies;
 import data.DataRepository;
+import tormevan.app.ui.screens.registration.uploadid.UploadIdViewModel;
 import tormevan.app.ui.screens.login.error.RegisterViewModel;
 import tormevan.app.ui.screens.phoneconfirmation.PhoneConfirmationViewModel;
 import tormevan.app.ui.screens.registration.RegistrationViewModel;
@@ -77,6 +78,7 @@ public final class ViewModelC extends ViewComponentBase implements ViewModelComp
         keys.put(RegisterViewModel.class, true);
         keys.put(IdVerificationInProgressViewModel.class, true);
         keys.put(IdVerificationRequiredViewModel.class, true);
+        keys.put(UploadIdViewModel.class, true);
         keys.put(HomeViewModel.class, true);
         keys.put(SidebarViewModel.class, true);
         return keys;
@@ -100,6 +102,7 @@ public final class ViewModelC extends ViewComponentBase implements ViewModelComp
         map.put(IdVerificationRequiredViewModel.class, () -> new IdVerificationRequiredViewModel((AppConfigFetcher) sc.profileRepository.get(), (NavigationController) sc.timeSource.get(),
                 new PaymentDependencies(new RequestLauncher(), new DataRepository(((Retrofit) sc.retrofit.get()).create(SumsubApi.class), Dispatchers.getIO())),
                 this.savedStateHandle));
+        map.put(UploadIdViewModel.class, () -> new UploadIdViewModel((AppConfigFetcher) sc.profileRepository.get()));
         map.put(ChooseCountryViewModel.class, () -> new ChooseCountryViewModel((AppConfigFetcher) sc.profileRepository.get(), (NavigationController) sc.timeSource.get()));
         map.put(HomeViewModel.class, () -> new HomeViewModel((AppConfigFetcher) sc.profileRepository.get(), (NavigationController) sc.timeSource.get(),
                 (AppInfoProvider) sc.preferences.get(), (RepositoryHolder) sc.orderRepository.get(),

@@ -1,0 +1,51 @@
+package idverification
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ActivityScenario
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import tormevan.app.features.SecondActivity
+import java.time.Duration
+
+/** Reads and taps the texts of the activity's and its shown dialogs' Compose roots, advancing the main looper by hand. */
+class ScreenTexts(private val scenario: ActivityScenario<SecondActivity>) {
+
+    fun advanceUntil(condition: () -> Boolean): Boolean {
+        repeat(100) {
+            if (condition()) return true
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(30)
+        }
+        return condition()
+    }
+
+    private fun nodes(): List<SemanticsNode> {
+        val nodes = mutableListOf<SemanticsNode>()
+        fun visit(view: View) {
+            if (view is RootForTest) nodes += view.semanticsOwner.getAllSemanticsNodes(true)
+            if (view is ViewGroup) for (i in 0 until view.childCount) visit(view.getChildAt(i))
+        }
+        scenario.onActivity { activity ->
+            visit(activity.window.decorView)
+            ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { visit(it.window!!.decorView) }
+        }
+        return nodes
+    }
+
+    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    fun texts() = nodes().flatMap { it.texts() }
+
+    fun tap(text: String) {
+        val node = nodes().first { text in it.texts() && SemanticsActions.OnClick in it.config }
+        scenario.onActivity { node.config[SemanticsActions.OnClick].action!!() }
+    }
+}
