@@ -84,11 +84,12 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
         "upload.document.button" to "Upload ID",
         "scan.id.title" to "Scan your ID",
         "scan.id.take.photo" to "Take photo",
-        "scan.id.retake" to "Retake",
         "scan.id.upload" to "Use this photo",
     )
     /** ID verification: the verification-SDK access token last issued to each rider (by phone). */
     val verificationTokens: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap()
+    /** The ID photos received (by phone): the uploaded file's size in bytes. */
+    val idDocuments: MutableMap<String, Long> = java.util.concurrent.ConcurrentHashMap()
     /** The home tabs of the settings (type, title key, icon); a test may leave one or add more. */
     val controlFlows = mutableListOf(
         mapOf("type" to "SHARING", "title" to "flow.sharing", "iconUrl" to ""),
@@ -222,6 +223,16 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
                 val accessToken = "sns-" + newToken()
                 verificationTokens[rider.phone] = accessToken
                 ok(mapOf("accessToken" to accessToken, "locale" to "en"))
+            }
+            "user/document/upload" -> {
+                // One multipart part, an image: the rider's ID check is then under way (no longer required, not yet verified).
+                if (request.getHeader("Content-Type")?.startsWith("multipart/") != true || "Content-Type: image/" !in body) {
+                    return status(400, "No ID photo")
+                }
+                idDocuments[rider.phone] = request.bodySize
+                rider.idVerificationRequired = false
+                rider.idVerified = false
+                ok(userJson(rider))
             }
             else -> status(404, "No endpoint $path on $host")
         }

@@ -44,6 +44,7 @@ class ScreenTexts(private val scenario: ActivityScenario<SecondActivity>) {
 
     fun texts() = nodes().flatMap { it.texts() }
 
+
     fun tap(text: String) {
         val node = nodes().first { text in it.texts() && SemanticsActions.OnClick in it.config }
         scenario.onActivity { node.config[SemanticsActions.OnClick].action!!() }

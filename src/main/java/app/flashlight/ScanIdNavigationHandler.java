@@ -2,7 +2,7 @@ package app.flashlight;
 
 import kotlin.jvm.functions.Function2;
 
-import navigation.NavigationCommand;
+import app.ui3.NavRoute;
 
 import tormevan.app.ui.screens.scanid.ScanIdViewModel;
 
@@ -49,7 +49,7 @@ public final class ScanIdNavigationHandler extends SuspendLambda
         kotlin.ResultKt.throwOnFailure(obj);
         // Nothing here suspends, so invokeSuspend always returns Unit after issuing this single
         // command.
-        viewModel.getNavigator().navigate(new NavigationCommand.Navigate("scanIdRoute", true, null, false, 12));
+        viewModel.getNavigator().navigate(new NavRoute.NavigateTo("scanIdRoute", null, null));
         return Unit.INSTANCE;
     }
 }

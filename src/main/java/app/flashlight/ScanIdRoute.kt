@@ -8,7 +8,7 @@ object ScanIdRoute {
     /**
      * Created once, on first access to this object, and then shared.
      */
-    val route = NavRoute.MandatoryUpdateRoute("scanIdRoute", navOptions {
+    val route = NavRoute.NavigateTo("scanIdRoute", navOptions {
         launchSingleTop = true
     }, null)
 

@@ -35,6 +35,9 @@ import tormevan.app.data.sumsub.SumsubApi;
 import app.navigation.PaymentDependencies;
 import data.DataRepository;
 import tormevan.app.ui.screens.registration.uploadid.UploadIdViewModel;
+import tormevan.app.ui.screens.scanid.ScanIdViewModel;
+import tormevan.app.data.user.DocumentApi;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import tormevan.app.ui.screens.login.error.RegisterViewModel;
 import tormevan.app.ui.screens.phoneconfirmation.PhoneConfirmationViewModel;
 import tormevan.app.ui.screens.registration.RegistrationViewModel;
@@ -79,6 +82,7 @@ public final class ViewModelC extends ViewComponentBase implements ViewModelComp
         keys.put(IdVerificationInProgressViewModel.class, true);
         keys.put(IdVerificationRequiredViewModel.class, true);
         keys.put(UploadIdViewModel.class, true);
+        keys.put(ScanIdViewModel.class, true);
         keys.put(HomeViewModel.class, true);
         keys.put(SidebarViewModel.class, true);
         return keys;
@@ -103,6 +107,9 @@ public final class ViewModelC extends ViewComponentBase implements ViewModelComp
                 new PaymentDependencies(new RequestLauncher(), new DataRepository(((Retrofit) sc.retrofit.get()).create(SumsubApi.class), Dispatchers.getIO())),
                 this.savedStateHandle));
         map.put(UploadIdViewModel.class, () -> new UploadIdViewModel((AppConfigFetcher) sc.profileRepository.get()));
+        map.put(ScanIdViewModel.class, () -> new ScanIdViewModel((AppConfigFetcher) sc.profileRepository.get(), (NavigationController) sc.timeSource.get(),
+                ((Retrofit) sc.retrofit.get()).create(DocumentApi.class), (RepositoryHolder) sc.orderRepository.get(),
+                ApplicationContextModule_ProvideContextFactory.provideContext(sc.appModule).getCacheDir()));
         map.put(ChooseCountryViewModel.class, () -> new ChooseCountryViewModel((AppConfigFetcher) sc.profileRepository.get(), (NavigationController) sc.timeSource.get()));
         map.put(HomeViewModel.class, () -> new HomeViewModel((AppConfigFetcher) sc.profileRepository.get(), (NavigationController) sc.timeSource.get(),
                 (AppInfoProvider) sc.preferences.get(), (RepositoryHolder) sc.orderRepository.get(),

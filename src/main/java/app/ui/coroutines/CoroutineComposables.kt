@@ -30,6 +30,9 @@ import app.home.HomeScreenComposables
 import app.mandatoryupdate.screen.mandatoryUpdatePreview
 import app.ui.idverification.previewContent
 import idverification.IdVerificationComposables
+import app.flashlight.ScanIdEnterTransition
+import app.flashlight.ScanIdExitTransition
+import app.flashlight.ScanIdLambdas
 import app.nav.NavStack
 import app.splash.SplashScreen
 import app.theme.AppTheme
@@ -96,6 +99,12 @@ object CoroutineComposables {
             dialog(MANDATORY_UPDATE_ROUTE, content = mandatoryUpdatePreview)
             dialog("idVerificationInProgressRoute", content = previewContent)
             dialog("idVerificationRequiredRoute/{argumentPlaceholder}", content = IdVerificationComposables.dialogContent)
+            composable(
+                "scanIdRoute",
+                enterTransition = { ScanIdEnterTransition(this) },
+                exitTransition = { ScanIdExitTransition(this) },
+                content = ScanIdLambdas.contentLambda,
+            )
             dialog("apiErrorRoute/{argumentPlaceholder}") {
                 // screen comes with the api-error issue
             }
