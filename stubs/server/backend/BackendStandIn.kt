@@ -98,7 +98,20 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
         "add.balance.to.ride" to "Add balance to ride",
         "start.document.verification.title" to "Verify your ID to ride",
         "currently.not.operating" to "Currently not operating",
+        "alert.document.required.title" to "Verify your ID",
+        "alert.document.required.description" to "Before your first ride we need to check an ID document.",
+        "alert.document.required.confirm" to "Verify now",
+        "document.alert.title" to "Upload your ID",
+        "document.alert.description" to "Take a photo of your ID document to continue.",
+        "upload.document.button" to "Upload ID",
+        "scan.id.title" to "Scan your ID",
+        "scan.id.take.photo" to "Take photo",
+        "scan.id.upload" to "Use this photo",
     )
+    /** ID verification: the verification-SDK access token last issued to each rider (by phone). */
+    val verificationTokens: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap()
+    /** The ID photos received (by phone): the uploaded file's size in bytes. */
+    val idDocuments: MutableMap<String, Long> = java.util.concurrent.ConcurrentHashMap()
     /** The home tabs of the settings (type, title key, icon); a test may leave one or add more. */
     val controlFlows = mutableListOf(
         mapOf("type" to "SHARING", "title" to "flow.sharing", "iconUrl" to ""),
@@ -230,6 +243,22 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
                 ok(userJson(rider))
             }
             in SharingStandIn.PATHS -> ok(sharing.answer(rider.phone, rider.lastLocation, path, params))
+            "user/sumsub/token" -> {
+                // A new token for each request; the SDK stand-in is launched with it.
+                val accessToken = "sns-" + newToken()
+                verificationTokens[rider.phone] = accessToken
+                ok(mapOf("accessToken" to accessToken, "locale" to "en"))
+            }
+            "user/document/upload" -> {
+                // One multipart part, an image: the rider's ID check is then under way (no longer required, not yet verified).
+                if (request.getHeader("Content-Type")?.startsWith("multipart/") != true || "Content-Type: image/" !in body) {
+                    return status(400, "No ID photo")
+                }
+                idDocuments[rider.phone] = request.bodySize
+                rider.idVerificationRequired = false
+                rider.idVerified = false
+                ok(userJson(rider))
+            }
             else -> status(404, "No endpoint $path on $host")
         }
     }

@@ -29,6 +29,10 @@ import tormevan.app.ui.screens.registration.RegistrationViewModel
 import app.home.HomeScreenComposables
 import app.mandatoryupdate.screen.mandatoryUpdatePreview
 import app.ui.idverification.previewContent
+import idverification.IdVerificationComposables
+import app.flashlight.ScanIdEnterTransition
+import app.flashlight.ScanIdExitTransition
+import app.flashlight.ScanIdLambdas
 import app.nav.NavStack
 import app.splash.SplashScreen
 import app.theme.AppTheme
@@ -99,6 +103,13 @@ object CoroutineComposables {
             composable("homeRoute", content = HomeScreenComposables.cachedContent)
             dialog(MANDATORY_UPDATE_ROUTE, content = mandatoryUpdatePreview)
             dialog("idVerificationInProgressRoute", content = previewContent)
+            dialog("idVerificationRequiredRoute/{argumentPlaceholder}", content = IdVerificationComposables.dialogContent)
+            composable(
+                "scanIdRoute",
+                enterTransition = { ScanIdEnterTransition(this) },
+                exitTransition = { ScanIdExitTransition(this) },
+                content = ScanIdLambdas.contentLambda,
+            )
             smallDialogs()
             dialog(LocationMandatoryDestination.ROUTE, dialogProperties = DialogProperties(usePlatformDefaultWidth = false)) {
                 LocationMandatoryRoute()
