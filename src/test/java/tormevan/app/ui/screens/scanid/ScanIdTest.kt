@@ -1,0 +1,60 @@
+package tormevan.app.ui.screens.scanid
+
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.flashlight.ScanIdRoute
+import app.injection.RiderAppComponent
+import app.injection.RiderApplicationBase
+import app.orders.RepositoryHolder
+import app.prefs.AppInfoProvider
+import app.ui3.NavigationController
+import backend.BackendStandIn
+import idverification.ScreenTexts
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import tormevan.app.features.SecondActivity
+
+/**
+ * J24: on "scanIdRoute" the rider takes a photo of the ID (the host's camera stand-in writes it), then
+ * uploads it: the stand-in backend receives the image, the rider's check is under way, the screen closes.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ScanIdTest {
+    private val backend = BackendStandIn.start()
+    private val component = ApplicationProvider.getApplicationContext<RiderApplicationBase>().generatedComponent() as RiderAppComponent
+    private var scenario: ActivityScenario<SecondActivity>? = null
+
+    @After
+    fun stop() {
+        scenario?.close()
+        backend.shutdown()
+    }
+
+    @Test
+    fun photoOfTheIdIsTakenAndUploaded() {
+        val rider = backend.riders[0].apply { idVerificationRequired = true; idVerified = false }
+        runBlocking { (component.preferences.get() as AppInfoProvider).saveAccessToken(rider.token) }
+        scenario = ActivityScenario.launch(SecondActivity::class.java)
+        val screen = ScreenTexts(scenario!!)
+        assertTrue(screen.advanceUntil { "Taxi" in screen.texts() })
+
+        scenario!!.onActivity { (component.timeSource.get() as NavigationController).navigate(ScanIdRoute.route) }
+        assertTrue(screen.advanceUntil { "Scan your ID" in screen.texts() })
+        screen.tap("Take photo")
+        assertTrue(screen.advanceUntil { "Use this photo" in screen.texts() })
+        assertTrue(backend.idDocuments.isEmpty())
+        screen.tap("Use this photo")
+
+        assertTrue(screen.advanceUntil { backend.idDocuments.isNotEmpty() && "Scan your ID" !in screen.texts() })
+        assertTrue(backend.idDocuments.getValue(rider.phone) > 0)
+        assertFalse(rider.idVerificationRequired)
+        val user = (component.orderRepository.get() as RepositoryHolder).user.value!!
+        assertEquals(false, user.idVerificationRequired)
+    }
+}
