@@ -79,6 +79,11 @@ class SignInTest {
         waitFor("Choose your country")
         type("32")
         tap("Belgium +32")
+        // The country list stays composed while it slides out: its search field must be gone before typing.
+        rule.waitUntil(30_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            rule.onAllNodes(hasText("Choose your country")).fetchSemanticsNodes().isEmpty()
+        }
         waitFor("Your phone number")
         type(number)
         tap("Continue")
