@@ -43,6 +43,10 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
     @Volatile var updateRequired = false
     @Volatile var updateUrl = "https://play.google.com/store/apps"
     @Volatile var unauthorized = false
+    /** The sidebar's settings switches: ride history (with subscriptions), loyalty, the referral button. */
+    @Volatile var showHistory = true
+    @Volatile var showLoyaltyProgram = true
+    @Volatile var showReferralProgram = true
     val strings = linkedMapOf(
         "alert.ok" to "OK",
         "close.button" to "Close",
@@ -107,6 +111,15 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
         "scan.id.title" to "Scan your ID",
         "scan.id.take.photo" to "Take photo",
         "scan.id.upload" to "Use this photo",
+        // The sidebar
+        "menu.wallet" to "Wallet",
+        "menu.loyalty" to "Loyalty",
+        "menu.subscription" to "Subscriptions",
+        "menu.ride.history" to "Ride history",
+        "menu.support" to "Support",
+        "menu.profile" to "Profile",
+        "menu.fleet" to "Fleet",
+        "get.free.rides" to "Get free rides",
     )
     /** ID verification: the verification-SDK access token last issued to each rider (by phone). */
     val verificationTokens: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap()
@@ -173,6 +186,9 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
         "privacyPolicyUrl" to "https://app.scooter.example/privacy",
         "primaryColor" to "00A86B",
         "controlFlows" to controlFlows.toList(),
+        "showHistory" to showHistory,
+        "showLoyaltyProgram" to showLoyaltyProgram,
+        "showReferralProgram" to showReferralProgram,
     )
 
     private fun handle(request: RecordedRequest): MockResponse {

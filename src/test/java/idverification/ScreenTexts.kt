@@ -45,6 +45,9 @@ class ScreenTexts(private val scenario: ActivityScenario<SecondActivity>) {
     fun texts() = nodes().flatMap { it.texts() }
 
 
+    /** Whether a node offers the dismiss action (an open drawer or sheet does). */
+    fun dismissible() = nodes().any { SemanticsActions.Dismiss in it.config }
+
     fun tap(text: String) {
         val node = nodes().first { text in it.texts() && SemanticsActions.OnClick in it.config }
         scenario.onActivity { node.config[SemanticsActions.OnClick].action!!() }

@@ -1,14 +1,14 @@
 package app.sidebar
 
-import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
+import app.ui.actions.screen
 import tormevan.app.ui.screens.sidebar.SidebarViewModel
 
 /**
- * The drawer's sidebar: app.ui.actions.screen(viewModel, onClose, transportType). That file does
- * not compile yet (README left-out list), so the drawer is empty until it does.
+ * The drawer's sidebar: app.ui.actions.screen(viewModel, onClose, transportType). Its rows need the
+ * home's flow (wallet and support arguments), so the drawer is empty until the home has picked one.
  */
 @Composable
 fun SidebarContent(viewModel: SidebarViewModel, onClose: () -> Unit, transportType: String?) {
-    Box {}
+    if (transportType != null) screen(viewModel, onClose, transportType)
 }

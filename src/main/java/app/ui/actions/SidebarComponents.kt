@@ -303,7 +303,7 @@ fun content(
 fun screen(
     viewModel: SidebarViewModel,
     onClose: () -> Unit,
-    transportType: String?
+    transportType: String
 ) {
     val localizedStrings by viewModel.localizationRepository.strings().collectAsStateWithLifecycle()
     val settings by viewModel.settingsRepository.settings().collectAsStateWithLifecycle()
