@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
+import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 
@@ -33,7 +34,7 @@ import org.robolectric.annotation.Implements;
 /**
  * Registered in robolectric.properties. The fused client's last location and updates are those of
  * the GPS provider of the LocationManager (Robolectric's ShadowLocationManager: setLocationEnabled,
- * simulateLocation); the settings check succeeds while location is on, and otherwise fails with a
+ * simulateLocation); an updates request first gets the current fix, then each later one; the settings check succeeds while location is on, and otherwise fails with a
  * resolution that opens the location settings, as on a phone.
  */
 @Implements(LocationServices.class)
@@ -53,8 +54,17 @@ public class ShadowLocationServices {
                             LocationListener listener = (Location location) ->
                                     callback.onLocationResult(LocationResult.create(Collections.singletonList(location)));
                             listeners.put(callback, listener);
-                            manager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0L, 0f, listener,
-                                    args.length > 2 && args[2] instanceof Looper ? (Looper) args[2] : Looper.getMainLooper());
+                            Looper looper = args.length > 2 && args[2] instanceof Looper ? (Looper) args[2] : Looper.getMainLooper();
+                            manager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0L, 0f, listener, looper);
+                            // As the fused provider on a phone, the first update is the current fix:
+                            // one simulated before the request (which the LocationManager does not
+                            // repeat to new listeners) still reaches the callback.
+                            Location current = manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+                            if (current != null) {
+                                new Handler(looper).post(() -> {
+                                    if (listeners.get(callback) == listener) listener.onLocationChanged(current);
+                                });
+                            }
                             return Tasks.forResult(null);
                         }
                         case "removeLocationUpdates": {

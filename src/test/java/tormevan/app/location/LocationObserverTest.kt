@@ -33,7 +33,9 @@ class LocationObserverTest {
         observer.onStart(ProcessLifecycleOwner.get())
         assertTrue(screens.advanceUntil { observer.locationEnabled.value })
         assertTrue("last fix: ${observer.location.value}", screens.advanceUntil { observer.location.value?.latitude == 50.85 })
-        // Open: the later updates (requestLocationUpdates through the stand-in) do not arrive yet.
+        // A later fix arrives through the updates.
+        screens.moveTo(50.86, 4.36)
+        assertTrue("update: ${observer.location.value}", screens.advanceUntil { observer.location.value?.latitude == 50.86 })
     }
 
     @Test
