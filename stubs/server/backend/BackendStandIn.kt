@@ -120,6 +120,8 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
     val languages = mutableListOf("en" to "English", "nl" to "Nederlands", "fr" to "Français")
     /** The sharing fleet, parkings and zones (SharingStandIn). */
     val sharing = SharingStandIn()
+    /** The taxi zones and rides (TaxiStandIn). */
+    val taxi = TaxiStandIn().also { strings += TaxiStandIn.STRINGS }
     val calls: MutableList<Call> = java.util.Collections.synchronizedList(mutableListOf())
     /** Sign-in: the SMS code last "sent" to each phone number (tests read it here), and the seconds before a resend. */
     val smsCodes: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap()
@@ -243,6 +245,7 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
                 ok(userJson(rider))
             }
             in SharingStandIn.PATHS -> ok(sharing.answer(rider.phone, rider.lastLocation, path, params))
+            in TaxiStandIn.PATHS -> taxi.answer(rider.phone, path, params).let { (code, body) -> if (code == 200) ok(body) else status(code, body as String) }
             "user/sumsub/token" -> {
                 // A new token for each request; the SDK stand-in is launched with it.
                 val accessToken = "sns-" + newToken()

@@ -50,6 +50,7 @@ import favorites.FavoritesRepository;
 import tormevan.app.location.RiderLocationObserver;
 import tormevan.app.ui.screens.home.HomeViewModel;
 import tormevan.app.ui.screens.home.sharing.SharingHomeViewModel;
+import tormevan.app.ui.screens.home.taxi.TaxiHomeViewModel;
 import tormevan.app.ui.screens.sidebar.SidebarViewModel;
 import tormevan.core.ui.screens.mandatoryupdate.MandatoryUpdateViewModel;
 import core.data.apppreferences.AppPreferencesRepository;
@@ -95,6 +96,7 @@ public final class ViewModelC extends ViewComponentBase implements ViewModelComp
         keys.put(SharingHomeViewModel.class, true);
         keys.put(LocationMandatoryViewModel.class, true);
         keys.put(LocationRationaleViewModel.class, true);
+        keys.put(TaxiHomeViewModel.class, true);
         return keys;
     }
 
@@ -131,6 +133,7 @@ public final class ViewModelC extends ViewComponentBase implements ViewModelComp
                 (AppInfoProvider) sc.preferences.get()));
         DialogViewModels.putProviders(map, sc, this.savedStateHandle);
         map.put(SharingHomeViewModel.class, () -> SharingBindings.sharingHomeViewModel(sc));
+        map.put(TaxiHomeViewModel.class, () -> TaxiBindings.taxiHomeViewModel(sc));
         // Location sheets: strings, the rider's location observer and the stored never-ask-again answer.
         AppConfigFetcher strings = (AppConfigFetcher) sc.profileRepository.get();
         map.put(LocationMandatoryViewModel.class, () -> new LocationMandatoryViewModel(strings::localizedStrings,

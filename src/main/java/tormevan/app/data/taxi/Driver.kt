@@ -1,5 +1,7 @@
 package tormevan.app.data.taxi
 
+import tormevan.app.data.map.Coordinates
+
 /**
  * carColor is a hex colour without '#'.
  */
@@ -9,5 +11,8 @@ data class Driver(
     val photoUrl: String?,
     val carModel: String,
     val carColor: String,
-    val plateNumber: String
+    val plateNumber: String,
+    /** Where the car is now, and its map icon. */
+    val position: Coordinates? = null,
+    val carIconUrl: String? = null
 )

@@ -26,7 +26,7 @@ public final class LookingForTaxi {
     public List<LatLng> dropoffPoints;
     public final MutableStateFlow searchProgress;
     public final MutableStateFlow searchTime;
-    public final Flow uiState;
+    public final Flow<TaxiHomeState.SearchingDriver> uiState;
     /**
      * Read by the combiner each time it runs, not captured when a search starts.
      */
@@ -73,7 +73,7 @@ public final class LookingForTaxi {
                 // Elapsed seconds come from the monotonic boot clock, so wall-clock changes have
                 // no effect. Example: created at 100000 ms, now 107500 ms, and 30 seconds already
                 // passed gives 7 + 30 = 37.
-                return new HomeUiState.BookingUiState((int) ((SystemClock.elapsedRealtime() - taxiRideSearchTime.elapsedMillisSinceBootWhenCreated) / 1000) + taxiRideSearchTime.secondsPassed, num, LookingForTaxi.this.pickupPoints, LookingForTaxi.this.dropoffPoints);
+                return new TaxiHomeState.SearchingDriver((int) ((SystemClock.elapsedRealtime() - taxiRideSearchTime.elapsedMillisSinceBootWhenCreated) / 1000) + taxiRideSearchTime.secondsPassed, num, LookingForTaxi.this.pickupPoints, LookingForTaxi.this.dropoffPoints);
             }
         }
         UiStateCombiner uiStateCombiner = new UiStateCombiner(null);

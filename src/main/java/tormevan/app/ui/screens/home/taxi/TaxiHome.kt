@@ -1,15 +1,12 @@
 package tormevan.app.ui.screens.home.taxi
 
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Modifier
 import com.google.android.gms.maps.GoogleMap
 import tormevan.core.ui.permissions.PermissionState
 
 /**
- * The taxi tab of home: TaxiHomeView with the same parameters. TaxiHomeView.kt does not compile yet
- * (README left-out list, taxi issue), so the tab is empty until it does.
+ * The taxi tab of home: TaxiHomeView with the same parameters. Home's location check runs an
+ * action once the permission answer is in; the view is told whether location is granted then.
  */
 @Composable
 fun TaxiHome(
@@ -22,5 +19,14 @@ fun TaxiHome(
     permissionChecker: PermissionState,
     onLocationCheck: (() -> Unit) -> Unit,
 ) {
-    Box(Modifier.fillMaxSize())
+    TaxiHomeView(
+        onBackClick,
+        bottomInset,
+        map,
+        onBottomBarVisible,
+        isTaxiTab,
+        onTaxiTabClick,
+        permissionChecker,
+        { onResult -> onLocationCheck { onResult(permissionChecker.isGranted()) } },
+    )
 }

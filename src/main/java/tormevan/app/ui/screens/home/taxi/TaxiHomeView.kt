@@ -408,7 +408,7 @@ fun TaxiHomeContent(
             Box(
                 modifier = Modifier.weight(1f)
             ) {
-                AnimatedVisibility(
+                androidx.compose.animation.AnimatedVisibility(
                     visible = scheduledRidesText != null,
                     enter = fadeIn(),
                     exit = fadeOut(),

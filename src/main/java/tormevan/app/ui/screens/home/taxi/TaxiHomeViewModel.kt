@@ -53,24 +53,26 @@ import tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoArgs
 import tormevan.core.ui.screens.apierror.ApiErrorDialogArgs
 import settings.RiderSettingsRepository
 import settings.SettingsRepository
-import taxihome.TaxiCalendarResultHandler
-import taxihome.TaxiRideCanceledResultHandler
-import taxihome.TaxiScheduledRidesResultHandler
+import app.ui.taxicancel.TaxiCancelScheduledRideResult
 import taxirepo.TaxiRepository
+import taxirepo.rideFetcher
+import taxirepo.statusFetcher
+import taxirepo.zonesFetcher
 import tormevan.app.data.taxi.TaxiRideResponse
 import user.UserRepository
+import user.observe
 import kotlin.coroutines.coroutineContext
 
 class TaxiHomeViewModel(
-    private val settingsRepository: SettingsRepository,
+    val translationProvider: SettingsRepository,
     private val userRepository: UserRepository,
     val locationObserver: RiderLocationObserver,
-    private val navigator: NavigationController,
+    val navigator: NavigationController,
     private val taxiRepository: TaxiRepository,
     private val launcher: RequestLauncher,
-    private val homeDataHolder: HomeDataHolder,
-    private val rideTracker: RideTracker,
-    private val taxiSearch: TaxiSearch,
+    val homeDataHolder: HomeDataHolder,
+    val rideTracker: RideTracker,
+    val taxiSearch: TaxiSearch,
     private val rideSettingsState: RiderSettingsRepository,
 ) : ViewModel() {
 
@@ -188,7 +190,7 @@ class TaxiHomeViewModel(
                 when (status.ordinal) {
                     // These positions depend on the order of RideStatus. Reordering the enum
                     // changes which statuses show as a ride in progress.
-                    3, 5, 6 -> return@combine TaxiHomeUiState.RideInProgress(
+                    3, 5, 6 -> return@combine TaxiHomeState.ActiveRide(
                         ride.id,
                         status,
                         ride.details,
@@ -200,7 +202,7 @@ class TaxiHomeViewModel(
                 }
             }
         }
-        lookingForTaxi ?: planning ?: homeData ?: TaxiHomeUiState.Idle(loading)
+        lookingForTaxi ?: planning ?: homeData ?: TaxiHomeState.WhereToGo(loading)
     }.onStart {
         // The observers are launched in the collector's context, so they stop when sharing stops
         // and are registered again each time sharing restarts.
@@ -209,22 +211,22 @@ class TaxiHomeViewModel(
             handle.observeResult(
                 NavigationResultKey.TaxiRideCanceledResult,
                 this,
-                TaxiRideCanceledResultHandler(this@TaxiHomeViewModel),
+                { _: Any? -> _rideIdFetcher.value = createRideFetcher(null); rideTracker.restart() },
             )
             handle.observeResult(
                 NavigationResultKey.TaxiCalendarResult,
                 this,
-                TaxiCalendarResultHandler(this@TaxiHomeViewModel, this),
+                { schedule: Any? -> rideTracker.schedule.value = schedule },
             )
             handle.observeResult(
                 NavigationResultKey.TaxiScheduledRidesResult,
                 this,
-                TaxiScheduledRidesResultHandler(this@TaxiHomeViewModel),
+                { info: String? -> _rideCodeForPermissionRequest.value = info },
             )
             handle.observeResult(
                 NavigationResultKey.TaxiCancelScheduledRideResult,
                 this,
-                TaxiCancelScheduledRideResultHandler(this@TaxiHomeViewModel, this),
+                { result: TaxiCancelScheduledRideResult -> _rideCodeForPermissionRequest.value = result.scheduledRideInfo },
             )
             // Refetch the ride when the user changes after a successful fetch
             launch {
@@ -240,7 +242,7 @@ class TaxiHomeViewModel(
                     }
             }
         }
-    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), TaxiHomeUiState.Loading)
+    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), TaxiHomeState.Initial)
 
     /**
      * CONFLATED keeps just the newest camera command. An unconsumed older one is replaced, and
@@ -278,7 +280,7 @@ class TaxiHomeViewModel(
     fun centerCamera(center: Boolean, navigateOtherwise: Boolean, animate: Boolean) {
         if (center) {
             when (val state = homeUiState.value) {
-                is TaxiHomeUiState.Planning -> {
+                is TaxiHomeState.RideOptions -> {
                     val builder = LatLngBounds.Builder()
                     // This flag records whether any point was added. LatLngBounds.Builder.build()
                     // throws when none was.
@@ -306,7 +308,7 @@ class TaxiHomeViewModel(
                         return
                     }
                 }
-                is TaxiHomeUiState.LookingForTaxi -> {
+                is TaxiHomeState.SearchingDriver -> {
                     val builder = LatLngBounds.Builder()
                     for (latLng in state.route) {
                         builder.include(latLng)
@@ -315,10 +317,10 @@ class TaxiHomeViewModel(
                     navigationEvents.trySend(CameraCommand.FitBounds(builder.build()))
                     return
                 }
-                is TaxiHomeUiState.RideInProgress -> {
+                is TaxiHomeState.ActiveRide -> {
                     val builder = LatLngBounds.Builder()
                     // The driver is always included, so these bounds are never built empty.
-                    builder.include(state.driver.position.toLatLng())
+                    builder.include(state.carLocation.toLatLng())
                     val status = state.status
                     // Ride statuses matched by their enum position
                     when (status.ordinal) {
@@ -447,7 +449,7 @@ class TaxiHomeViewModel(
     }
 
     fun navigateToWhereToGo() {
-        navigator.savedStateHandle("homeRoute").d(null, "TaxiChooseOnMapResult")
+        navigator.handle("homeRoute")["TaxiChooseOnMapResult"] = null
         // This drops any saved back stack for the where-to route so it opens fresh.
         navigator.controller!!.navController.clearBackStack("taxiWhereToGoRoute/{argumentPlaceholder}")
         val value = rideSettingsState.settings().value

@@ -1,0 +1,89 @@
+package tormevan.app.ui.screens.home.taxi
+
+import androidx.activity.result.IntentSenderRequest
+import app.api.AppConfigFetcher
+import app.localization.LocalizedStrings
+import com.google.android.gms.maps.model.LatLng
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
+import notices.MapCommand
+import notices.TopNotice
+import tormevan.core.ui.permissions.PermissionChecker
+
+/*
+ * The members TaxiHomeView calls on TaxiHomeViewModel, under the view's names.
+ */
+
+/** The strings of the screen. */
+fun AppConfigFetcher.translations(): StateFlow<LocalizedStrings> = localizedStrings()
+
+fun PermissionChecker.check(): Boolean = isGranted()
+
+fun TaxiHomeViewModel.fitCamera(hasPermission: Boolean, navigateOtherwise: Boolean, animate: Boolean) =
+    centerCamera(hasPermission, navigateOtherwise, animate)
+
+/** Centres on the rider once the location settings were turned on. */
+suspend fun TaxiHomeViewModel.refreshCurrentLocation() = centerOnUser()
+
+fun TaxiHomeViewModel.onUiEvent(action: String, scope: CoroutineScope) = getStatus(action, scope)
+
+/** The banner at the top of the map (default or a text from the ride status). */
+val TaxiHomeViewModel.topNotice: StateFlow<TopNotice?> get() = rideBanner
+
+/** The scheduled-rides line above the map, as the ride status and the scheduled-rides screens set it. */
+val TaxiHomeViewModel.scheduledRidesText: StateFlow<String?> get() = rideCodeForPermissionRequestUiFlow
+
+val TaxiHomeViewModel.mapCommands: Flow<MapCommand> get() = navigationFlow
+
+val TaxiHomeViewModel.locationSettingsRequests: Flow<IntentSenderRequest>
+    get() = cancelFlow.map { state ->
+        when (state) {
+            is TaxiHomeViewModel.LocationSettingsState.LocationSettingsPendingIntentCenterUser ->
+                IntentSenderRequest.Builder(state.pendingIntent).build()
+        }
+    }
+
+/** Keeps the ride status polling while the screen exists (the state is shared while collected). */
+suspend fun TaxiHomeViewModel.observeRideUpdates() {
+    homeUiState.collect { }
+}
+
+/** Back from choosing on the map or from the ride options: planning ends. */
+fun TaxiHomeViewModel.onBackButtonClick() {
+    homeDataHolder.uiState.value = null
+    rideTracker.reset()
+}
+
+/** The map centre while choosing a point; the place there is looked up from it. */
+fun TaxiHomeViewModel.choosePlaceOnMapReverseGeocode(center: LatLng) {
+    homeDataHolder.mapCenter.value = center
+}
+
+fun TaxiHomeViewModel.onTaxiClassClick(classId: Int) {
+    rideTracker.selectedClassId.value = classId
+}
+
+/** Ends choosing on the map with the chosen place as the ride's next place. */
+fun TaxiHomeViewModel.onConfirmChooseOnMap() {
+    val place = (homeDataHolder.uiState.value as? TaxiHomeState.ChooseOnMap)?.place ?: return
+    rideTracker.places.value = rideTracker.places.value.orEmpty() + place
+    homeDataHolder.uiState.value = null
+}
+
+/** Opens the rider's scheduled rides (the route the ride status pops again). */
+fun TaxiHomeViewModel.onScheduledRidesClick() {
+    navigator.navigate(app.ui3.NavRoute.NavigateTo("taxiScheduledRidesRoute"))
+}
+
+/**
+ * Requesting the ride and the taxi calendar are shown only in RideOptions, which RequestTaxiRide
+ * fills (README left-out list); until then nothing reaches them.
+ */
+@Suppress("UNUSED_PARAMETER")
+fun TaxiHomeViewModel.onRequestRideClick(paymentMethod: String) {
+}
+
+fun TaxiHomeViewModel.onCalendarClick() {
+}
