@@ -91,6 +91,7 @@ class TaxiStandIn {
         val STRINGS = mapOf(
             "taxi.map.choose.destination" to "Where to?",
             "taxi.banner.default" to "Your taxi ride is on its way",
+            "taxi.searching.driver" to "Looking for a driver",
         )
     }
 }

@@ -8,6 +8,7 @@ import app.injection.RiderAppComponent
 import app.injection.RiderApplicationBase
 import app.prefs.AppInfoProvider
 import backend.BackendStandIn
+import backend.TaxiStandIn
 import idverification.ScreenTexts
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -56,5 +57,17 @@ class TaxiHomeTest {
         val ride = backend.calls.last { it.path == "user/taxi/ride" }
         // No ride known yet: any active ride is asked for, with its route.
         assertEquals(mapOf("need_route" to "1"), ride.params)
+    }
+
+    @Test
+    fun whereToWithARideUnderWayShowsTheSearchInstead() {
+        val screen = startOnTaxiTab()
+        // The rider's ride, requested meanwhile (on another phone): the check finds it.
+        backend.taxi.rides[backend.riders[0].phone] = TaxiStandIn.Ride(7, "RideRequested", listOf(50.85 to 4.35, 50.86 to 4.36))
+        screen.tap("Where to?")
+        assertTrue(screen.advanceUntil { "Looking for a driver" in screen.texts() })
+        val check = backend.calls.last { it.path == "user/taxi/status" }
+        assertEquals(mapOf("action" to "WHERE_TO_BUTTON_CLICKED", "user_longitude" to "4.35", "user_latitude" to "50.85"), check.params)
+        assertEquals("7", backend.calls.last { it.path == "user/taxi/ride" }.params["ride_id"])
     }
 }
