@@ -79,16 +79,16 @@ fun TaxiClassesSheet(
     )
 }
 
-/** The search for a driver: the seconds it has run. */
+/** The search for a driver: the time it has run (m:ss). */
 @Composable
 fun SearchingDriverSheet(
     translations: LocalizedStrings,
     onHeightChanged: (Int) -> Unit,
     searchSeconds: Int,
-    timeoutSeconds: Int?,
+    @Suppress("UNUSED_PARAMETER") timeoutSeconds: Int?,
 ) = TaxiSheet(onHeightChanged) {
     AppText(text = localizedString(translations, "taxi.searching.driver"), fontWeight = FontWeight.Bold)
-    AppText(text = "%d:%02d".format(searchSeconds / 60, searchSeconds % 60) + (timeoutSeconds?.let { " / $it" } ?: ""))
+    AppText(text = "%d:%02d".format(searchSeconds / 60, searchSeconds % 60))
 }
 
 /** The ride with its driver: status, driver, car and the places. */

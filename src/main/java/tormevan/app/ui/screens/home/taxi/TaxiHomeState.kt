@@ -35,7 +35,7 @@ sealed class TaxiHomeState {
         val route: List<LatLng>,
     ) : TaxiHomeState()
 
-    /** [timeoutSeconds] is the search progress the backend reports. */
+    /** The search's seconds so far; [timeoutSeconds] is LookingForTaxi's progress value. */
     data class SearchingDriver(
         val searchSeconds: Int,
         val timeoutSeconds: Int?,
