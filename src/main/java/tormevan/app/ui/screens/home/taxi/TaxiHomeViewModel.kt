@@ -72,7 +72,7 @@ class TaxiHomeViewModel(
     private val launcher: RequestLauncher,
     val homeDataHolder: HomeDataHolder,
     val rideTracker: RideTracker,
-    val taxiSearch: TaxiSearch,
+    private val taxiSearch: TaxiSearch,
     private val rideSettingsState: RiderSettingsRepository,
 ) : ViewModel() {
 
