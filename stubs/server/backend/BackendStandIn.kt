@@ -75,6 +75,10 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
         "alert.verification.title" to "Verification in progress",
         "alert.verification.description" to "We are checking your ID. This can take a few minutes.",
         "flow.sharing" to "Scooters",
+        "how.to.ride" to "How to ride",
+        "reserve.button" to "Reserve",
+        "reservation.cancel.button" to "Cancel reservation",
+        "start.ride.button" to "Start ride",
         "flow.taxi" to "Taxi",
         "general.error.message" to "Something went wrong.",
         "no.internet.title" to "No internet connection",
@@ -173,6 +177,10 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
         "privacyPolicyUrl" to "https://app.scooter.example/privacy",
         "primaryColor" to "00A86B",
         "controlFlows" to controlFlows.toList(),
+        // The sharing map's marker colours (hex without '#') and no battery labels.
+        "vehicleMarkerStyle" to "00A86B",
+        "vehicleMarkerColor" to "00A86B",
+        "showVehicleBattery" to false,
     )
 
     private fun handle(request: RecordedRequest): MockResponse {

@@ -1,4 +1,4 @@
-// Stand-in for the backend's sharing endpoints (vehicles near the rider, reserved and ride vehicles, parkings, zones), part of BackendStandIn.
+// Stand-in for the backend's sharing endpoints (vehicles near the rider, reserved and ride vehicles, parkings, zones, reserve/cancel, start/pause/resume/end ride), part of BackendStandIn.
 package backend
 
 import kotlin.math.cos
@@ -20,6 +20,7 @@ class SharingStandIn {
         var reservedBy: String? = null
         var reservedUntilMillis: Long = 0L
         var ridingBy: String? = null
+        var paused = false
     }
 
     val fleet: MutableList<FleetVehicle> = java.util.Collections.synchronizedList(mutableListOf())
@@ -49,7 +50,7 @@ class SharingStandIn {
         "charge" to "${v.battery}%", "chargeLevel" to "${v.battery}%", "range" to "${v.battery / 4} km",
         "battery" to v.battery, "batteryChangeCase" to "", "isAtElectric" to true, "chargingStatus" to null,
         "station" to null, "stationId" to null, "isRiding" to (v.ridingBy == phone), "isHidden" to false,
-        "paused" to false, "canPause" to true, "pauseInfo" to null, "rideStartTime" to null, "pauseTime" to null,
+        "paused" to v.paused, "canPause" to true, "pauseInfo" to null, "rideStartTime" to null, "pauseTime" to null,
         "rideCode" to null, "manualLockMessage" to null, "price" to "€0.25/min",
         "freeReservationMinutes" to 10, "addonIds" to emptyList<Int>(), "optionIds" to emptyList<Int>(),
         "addonsTitle" to null, "pricingNotice" to null, "increasedPricing" to null, "decreasedPricing" to null,
@@ -100,11 +101,59 @@ class SharingStandIn {
                 mapOf("id" to i + 1, "coordinates" to mapOf("latitude" to lat, "longitude" to lon))
             })
             "user/zones" -> zones.toList()
+            // A free vehicle is held for the rider for its free reservation minutes (10).
+            "user/vehicles/reserve" -> {
+                val vehicle = fleet.firstOrNull { it.id == params["vehicle_id"]?.toIntOrNull() }
+                if (vehicle == null || vehicle.ridingBy != null || (vehicle.reservedBy != null && vehicle.reservedBy != phone) ||
+                    fleet.any { it.reservedBy == phone && it !== vehicle }) {
+                    mapOf("paymentRequired" to false, "depositRequired" to false, "topUpRequired" to true,
+                        "message" to "This vehicle can not be reserved.")
+                } else {
+                    vehicle.reservedBy = phone
+                    vehicle.reservedUntilMillis = System.currentTimeMillis() + 10 * 60_000L
+                    mapOf("idVerificationRequired" to false, "paymentRequired" to false, "depositRequired" to false,
+                        "topUpRequired" to false, "reservationSeconds" to 600, "reservationTime" to System.currentTimeMillis())
+                }
+            }
+            "user/vehicles/reserve/cancel" -> {
+                val reserved = fleet.filter { it.reservedBy == phone }
+                reserved.forEach { it.reservedBy = null }
+                if (reserved.isEmpty()) mapOf("success" to false, "message" to "No reservation to cancel.") else mapOf("success" to true)
+            }
+            "user/vehicles/ride/start" -> {
+                val vehicle = fleet.firstOrNull { it.id == params["vehicle_id"]?.toIntOrNull() }
+                if (vehicle == null || vehicle.ridingBy != null || (vehicle.reservedBy != null && vehicle.reservedBy != phone)) {
+                    mapOf("success" to false, "message" to "This vehicle is not available.")
+                } else {
+                    vehicle.reservedBy = null
+                    vehicle.ridingBy = phone
+                    mapOf("success" to true, "vehicle" to vehicleJson(vehicle, phone))
+                }
+            }
+            "user/vehicles/ride/pause", "user/vehicles/ride/resume" -> {
+                val vehicle = fleet.firstOrNull { it.id == params["vehicle_id"]?.toIntOrNull() && it.ridingBy == phone }
+                vehicle?.paused = path.endsWith("pause")
+                if (vehicle == null) mapOf("success" to false, "message" to "No ride on this vehicle.") else mapOf("success" to true)
+            }
+            "user/vehicles/ride/end" -> {
+                val vehicle = fleet.firstOrNull { it.id == params["vehicle_id"]?.toIntOrNull() && it.ridingBy == phone }
+                if (vehicle == null) {
+                    mapOf("success" to false, "message" to "No ride on this vehicle.")
+                } else {
+                    vehicle.ridingBy = null
+                    vehicle.paused = false
+                    params["user_latitude"]?.toDoubleOrNull()?.let { vehicle.latitude = it }
+                    params["user_longitude"]?.toDoubleOrNull()?.let { vehicle.longitude = it }
+                    mapOf("success" to true, "vehicle" to mapOf("rideId" to vehicle.id * 100 + 1, "completed" to true), "descriptions" to emptyList<String>())
+                }
+            }
             else -> null
         }
     }
 
     companion object {
-        val PATHS = setOf("user/vehicles", "user/vehicles/reserved", "user/vehicles/ride", "user/vehicles/rides/refresh", "user/parking/places", "user/zones")
+        val PATHS = setOf("user/vehicles", "user/vehicles/reserved", "user/vehicles/ride", "user/vehicles/rides/refresh", "user/parking/places", "user/zones",
+            "user/vehicles/reserve", "user/vehicles/reserve/cancel", "user/vehicles/ride/start", "user/vehicles/ride/pause",
+            "user/vehicles/ride/resume", "user/vehicles/ride/end")
     }
 }

@@ -25,4 +25,7 @@ object IdVerificationRequiredNavigation {
         val navOptions = navOptions { launchSingleTop = true }
         return NavRoute.NavigateTo(navigationItem, navOptions, null)
     }
+
+    @JvmStatic
+    fun route(args: IdVerificationRequiredArgs): NavRoute.NavigateTo = buildRoute(args)
 }

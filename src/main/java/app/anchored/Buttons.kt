@@ -1,6 +1,11 @@
 package app.anchored
 
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.Icon
+import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Button
@@ -37,14 +42,23 @@ fun AppButton(
     fontSize: TextUnit = 16.sp,
     fontWeight: FontWeight? = FontWeight.Bold,
     lineHeight: TextUnit = TextUnit.Unspecified,
+    icon: Painter? = null,
+    iconTint: Color = Color.Unspecified,
+    size: Dp? = null,
+    isCircular: Boolean = false,
 ) {
     Button(
         onClick = { if (!loading) onClick() },
-        modifier = modifier.height(height),
+        // A size makes the button that square (a circle when isCircular), in place of the height.
+        modifier = if (size != null) modifier.size(size) else modifier.height(height),
         enabled = enabled,
-        shape = shape,
+        shape = if (isCircular) CircleShape else shape,
         colors = colors,
+        contentPadding = if (size != null) PaddingValues(0.dp) else ButtonDefaults.ContentPadding,
     ) {
+        if (icon != null && !loading) {
+            Icon(icon, contentDescription = null, modifier = Modifier.padding(end = 8.dp).size(20.dp), tint = iconTint)
+        }
         if (loading) {
             CircularProgressIndicator(
                 modifier = Modifier.size(24.dp),

@@ -3,6 +3,9 @@ package app.home
 import android.os.SystemClock
 
 sealed class VehicleState {
+    /** Milliseconds left of a reservation; states without a countdown have none. */
+    open fun remainingTime(): Long = 0L
+
     data class ReservationState(
         val secondsLeftWhenCreated: Int,
         val createdElapsedRealtime: Long,
@@ -10,6 +13,8 @@ sealed class VehicleState {
     ) : VehicleState() {
         val durationSeconds: Int get() = secondsLeftWhenCreated
         val startedAt: Long get() = createdElapsedRealtime
+
+        override fun remainingTime(): Long = remainingSeconds()
 
         // Time left in milliseconds, never negative.
         fun remainingSeconds(): Long {

@@ -2,6 +2,15 @@ package app.injection
 
 import api.ApiRepository
 import api.SettingsStore
+import app.api.AppConfigFetcher
+import app.navigation.ApiErrorDialogRouter
+import app.navigation.HandleVehicleStatusResponseUseCase
+import app.navigation.IdVerificationRouter
+import app.navigation.PaymentMethodRouter
+import app.navigation.WalletAnalyticsHelper
+import app.orders.RepositoryHolder
+import dialog.DialogHelper
+import tormevan.app.ui.screens.home.sharing.VehicleCardViewModel
 import app.api.RiderAppApi
 import app.data.vehicle.RateRideRepository
 import app.prefs.AppInfoProvider
@@ -62,6 +71,23 @@ object SharingBindings {
             s.mapStyleProvider,
             s.bitmapProvider,
             PermissionProvider(),
+            sc.profileRepository.get() as AppConfigFetcher,
+        )
+    }
+
+    /** The vehicle card's view model: the card's requests go through the shared vehicles repository. */
+    @JvmStatic
+    fun vehicleCardViewModel(sc: RiderAppComponent): VehicleCardViewModel {
+        val navigator = sc.timeSource.get() as NavigationController
+        return VehicleCardViewModel(
+            navigator,
+            RequestLauncher(),
+            sc.locationObserver.get() as RiderLocationObserver,
+            singletons(sc).rideRepository,
+            PaymentMethodRouter(navigator, ApiErrorDialogRouter(navigator)),
+            IdVerificationRouter(navigator, sc.orderRepository.get() as RepositoryHolder),
+            HandleVehicleStatusResponseUseCase(navigator, WalletAnalyticsHelper()),
+            DialogHelper(navigator),
         )
     }
 }

@@ -50,6 +50,8 @@ import favorites.FavoritesRepository;
 import tormevan.app.location.RiderLocationObserver;
 import tormevan.app.ui.screens.home.HomeViewModel;
 import tormevan.app.ui.screens.home.sharing.SharingHomeViewModel;
+import tormevan.app.ui.screens.home.sharing.VehicleCardViewModel;
+import tormevan.app.ui.screens.zoneinfo.ZoneInfoViewModel;
 import tormevan.app.ui.screens.sidebar.SidebarViewModel;
 import tormevan.core.ui.screens.mandatoryupdate.MandatoryUpdateViewModel;
 import core.data.apppreferences.AppPreferencesRepository;
@@ -93,6 +95,8 @@ public final class ViewModelC extends ViewComponentBase implements ViewModelComp
         keys.put(SidebarViewModel.class, true);
         DialogViewModels.putKeys(keys);
         keys.put(SharingHomeViewModel.class, true);
+        keys.put(VehicleCardViewModel.class, true);
+        keys.put(ZoneInfoViewModel.class, true);
         keys.put(LocationMandatoryViewModel.class, true);
         keys.put(LocationRationaleViewModel.class, true);
         return keys;
@@ -131,6 +135,9 @@ public final class ViewModelC extends ViewComponentBase implements ViewModelComp
                 (AppInfoProvider) sc.preferences.get()));
         DialogViewModels.putProviders(map, sc, this.savedStateHandle);
         map.put(SharingHomeViewModel.class, () -> SharingBindings.sharingHomeViewModel(sc));
+        map.put(VehicleCardViewModel.class, () -> SharingBindings.vehicleCardViewModel(sc));
+        map.put(ZoneInfoViewModel.class, () -> new ZoneInfoViewModel((AppConfigFetcher) sc.profileRepository.get(),
+                (NavigationController) sc.timeSource.get(), this.savedStateHandle));
         // Location sheets: strings, the rider's location observer and the stored never-ask-again answer.
         AppConfigFetcher strings = (AppConfigFetcher) sc.profileRepository.get();
         map.put(LocationMandatoryViewModel.class, () -> new LocationMandatoryViewModel(strings::localizedStrings,

@@ -31,7 +31,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.ui.base.rememberString
 import app.anchored.AppText
 import app.anchored.LabeledButton
@@ -47,7 +47,7 @@ import java.time.format.DateTimeFormatter
 import java.util.Locale
 
 @Composable
-fun ZoneInfoRoute(model: ZoneInfoViewModel = viewModel()) {
+fun ZoneInfoRoute(model: ZoneInfoViewModel = hiltViewModel()) {
 
     val ls by model.localizationRepository.localizedStrings().collectAsStateWithLifecycle()
     // This holds the fetched work-hours text and starts empty.
@@ -207,13 +207,14 @@ fun ZoneInfoSheetContent(
 }
 
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun ZoneInfoSheet(
     args: ZoneInfoArgs,
     onDismiss: () -> Unit,
     sheetState: SheetState,
-    list: List<Pair<String, Int>> = emptyList(),
-    model: ZoneInfoViewModel = viewModel(),
+    list: List<Pair<String, Int?>> = emptyList(),
+    model: ZoneInfoViewModel = hiltViewModel(),
 ) {
 
     val ls by model.localizationRepository.localizedStrings().collectAsStateWithLifecycle()

@@ -10,6 +10,9 @@ import tormevan.app.data.vehicle.ParkingPlacesResponse
 import tormevan.app.data.vehicle.ReservedVehicleResponse
 import tormevan.app.data.vehicle.RideResponse
 import tormevan.app.data.vehicle.VehiclesResponse
+import tormevan.app.data.vehicle.EndRideResponse
+import tormevan.app.data.vehicle.ReserveVehicleResponse
+import tormevan.app.data.vehicle.VehicleStatusResponse
 
 /**
  * Retrofit interface of the vehicle endpoints; bound in the component, its calls come with the sharing issues.
@@ -39,4 +42,44 @@ interface VehicleApi {
     @FormUrlEncoded
     @POST("user/vehicles/rides/refresh")
     suspend fun refreshRides(@Field("refresh") refresh: Int = 1): RideResponse
+
+    /** Ends the ride of a vehicle where the rider stands. */
+    @FormUrlEncoded
+    @POST("user/vehicles/ride/end")
+    suspend fun endRide(
+        @Field("vehicle_id") vehicleId: Int,
+        @Field("user_longitude") longitude: Double?,
+        @Field("user_latitude") latitude: Double?,
+    ): EndRideResponse
+
+    @FormUrlEncoded
+    @POST("user/vehicles/ride/pause")
+    suspend fun pauseRide(@Field("vehicle_id") vehicleId: Int): VehicleStatusResponse
+
+    @FormUrlEncoded
+    @POST("user/vehicles/ride/resume")
+    suspend fun resumeRide(@Field("vehicle_id") vehicleId: Int): VehicleStatusResponse
+
+    /** Starts a ride on a vehicle, paid with the payment method, with the chosen addons (comma separated). */
+    @FormUrlEncoded
+    @POST("user/vehicles/ride/start")
+    suspend fun startRide(
+        @Field("vehicle_id") vehicleId: Int,
+        @Field("payment_method") paymentMethodId: String?,
+        @Field("addon_ids") addonIds: String,
+    ): VehicleStatusResponse
+
+    /** Reserves a vehicle for the rider at the position sent. */
+    @FormUrlEncoded
+    @POST("user/vehicles/reserve")
+    suspend fun reserveVehicle(
+        @Field("vehicle_id") vehicleId: Int,
+        @Field("user_longitude") longitude: Double?,
+        @Field("user_latitude") latitude: Double?,
+    ): ReserveVehicleResponse
+
+    /** Cancels the rider's reservation. */
+    @FormUrlEncoded
+    @POST("user/vehicles/reserve/cancel")
+    suspend fun cancelReservation(@Field("cancel") cancel: Int = 1): VehicleStatusResponse
 }

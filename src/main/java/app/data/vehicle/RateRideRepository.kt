@@ -13,6 +13,9 @@ import tormevan.app.data.vehicle.ParkingPlacesResponse
 import tormevan.app.data.vehicle.ReservedVehicleResponse
 import tormevan.app.data.vehicle.RideResponse
 import tormevan.app.data.vehicle.VehiclesResponse
+import tormevan.app.data.vehicle.EndRideResponse
+import tormevan.app.data.vehicle.ReserveVehicleResponse
+import tormevan.app.data.vehicle.VehicleStatusResponse
 
 /**
  * The sharing vehicles repository: fetchers of the vehicles near the rider, the reserved vehicle,
@@ -61,4 +64,34 @@ class RateRideRepository(
             busy.value--
         }
     }
+
+    /** The reservation the vehicle card reads (the same state as [vehicleState]). */
+    val reservationState: StateFlow<VehicleState?> get() = vehicleState
+
+    /** The addons the rider picked for the next ride, as (addon id, vehicle type id). */
+    val selectedAddons = MutableStateFlow<Set<Pair<Int, Int>>>(emptySet())
+
+    private suspend fun <T> busyCall(call: suspend () -> T): T = withContext(dispatcher) {
+        busy.value++
+        try {
+            call()
+        } finally {
+            busy.value--
+        }
+    }
+
+    suspend fun fetchRideLocation(vehicleId: Int, longitude: Double?, latitude: Double?): EndRideResponse =
+        busyCall { api.endRide(vehicleId, longitude, latitude) }
+
+    suspend fun pauseRide(vehicleId: Int): VehicleStatusResponse = busyCall { api.pauseRide(vehicleId) }
+
+    suspend fun resumeRide(vehicleId: Int): VehicleStatusResponse = busyCall { api.resumeRide(vehicleId) }
+
+    suspend fun startRide(vehicleId: Int, paymentMethodId: String?, addonIds: List<Int>): VehicleStatusResponse =
+        busyCall { api.startRide(vehicleId, paymentMethodId, addonIds.joinToString(",")) }
+
+    suspend fun reserveVehicle(vehicleId: Int, longitude: Double?, latitude: Double?): ReserveVehicleResponse =
+        busyCall { api.reserveVehicle(vehicleId, longitude, latitude) }
+
+    suspend fun cancelReservation(): VehicleStatusResponse = busyCall { api.cancelReservation() }
 }

@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
-import tormevan.core.data.map.ZoneBadge
+import mapdata.ZoneItem
 import app.map.ui.ZoneComparator
 import app.home.VehicleState
 import tormevan.app.data.app.RiderSettings
@@ -41,19 +41,19 @@ import tormevan.app.ui.screens.home.sharing.VehicleCardViewModel
 fun SharingMapView(
     googleMap: GoogleMap,
     viewModel: SharingHomeViewModel,
-    zones: List<ZoneBadge>,
-    parkings: List<Parking>,
+    zones: List<ZoneItem>?,
+    parkings: List<Parking>?,
     locationLocked: Boolean,
     stations: List<Station>,
     zonesVisible: Boolean,
-    freeFloatingVehicles: List<Vehicle>,
+    freeFloatingVehicles: List<Vehicle>?,
     riderSettings: RiderSettings?,
     vehicle: Vehicle?,
     disabledVehicleIds: List<Int>,
     vehicleCardViewModel: VehicleCardViewModel,
     showStationDetails: (Int) -> Unit,
     showParkingDetails: (Pair<ZoneEntity, Polygon>) -> Unit,
-    vehicleState: VehicleState,
+    vehicleState: VehicleState?,
 ) {
     val scope = rememberCoroutineScope()
 
@@ -146,8 +146,8 @@ fun SharingMapView(
         { viewModel.locationTracker.location.value },
         vehicle,
         11.0f,
-        viewModel.selectedVehicle,
-        { viewModel.selectedVehicle = it },
+        viewModel.lastSelectedVehicle,
+        { viewModel.lastSelectedVehicle = it },
         disabledVehicleIds,
     )
 
@@ -292,9 +292,9 @@ fun SharingMapView(
                     // With more than one active ride, stations are blocked only in multi-ride
                     // sharing. Otherwise they are blocked whenever the state is Sharing.
                     val blocked = if (rideCount > 1) {
-                        viewModel.isMultiRide.value && vehicleState is VehicleState.Sharing
+                        viewModel.isMultiRide.value && viewModel.rideVehicleIds.value.isNotEmpty()
                     } else {
-                        vehicleState is VehicleState.Sharing
+                        viewModel.rideVehicleIds.value.isNotEmpty()
                     }
                     if (!blocked) {
                         val stationId = state.stationIds[marker]

@@ -47,7 +47,9 @@ import tormevan.app.data.vehicle.Vehicle
 import tormevan.app.ui.screens.reservationcancel.CancelReservationArgs
 import app.theme.AppColors
 import app.data.vehicle.FuelType
-import vehicles.VehicleCardStyle
+import app.reservation.ui.ReservationResult
+import tormevan.app.ui.screens.home.sharing.VehicleCardViewModel
+import app.data.vehicle.PlanType as VehicleCardStyle
 import yoio.app.R
 
 @Composable
@@ -64,9 +66,9 @@ fun VehicleCardView(
     isRideEnded: Boolean,
     notice: String,
     onNoticeClick: () -> Unit,
-    paymentMethodId: String,
-    primaryText: String,
-    secondaryText: String,
+    paymentMethodId: String?,
+    primaryText: String?,
+    secondaryText: String?,
 ) {
     val lifecycle = LocalLifecycleOwner.current.lifecycle
     val scope = rememberCoroutineScope()
@@ -273,15 +275,15 @@ fun VehicleCardView(
             // All three results are read from the handle for "homeRoute", so they must be written
             // under that route for this card to see them.
             val savedStateHandle = viewModel.navigator.handle("homeRoute")
-            savedStateHandle.observeResult(NavigationResultKey.ReservationNavigationResult, this) { result ->
+            savedStateHandle.observeResult(NavigationResultKey.ReservationNavigationResult, this) { result: ReservationResult ->
                 viewModel.onReservationResult(result)
             }
-            savedStateHandle.observeResult(NavigationResultKey.CancelReservationNavigationResult, this) { result ->
+            savedStateHandle.observeResult(NavigationResultKey.CancelReservationNavigationResult, this) { result: Boolean ->
                 viewModel.onCancelReservationResult(result)
             }
             // The repeatOnLifecycle scope is passed on, so work the view model launches in it is
             // cancelled when the screen leaves STARTED.
-            savedStateHandle.observeResult(NavigationResultKey.EndRideEvent, this) { result ->
+            savedStateHandle.observeResult(NavigationResultKey.EndRideEvent, this) { result: Int ->
                 viewModel.onEndRideEvent(this@repeatOnLifecycle, result)
             }
         }

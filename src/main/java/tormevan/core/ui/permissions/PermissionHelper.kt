@@ -12,6 +12,8 @@ import androidx.lifecycle.LifecycleEventObserver
 fun checkGranted(context: Context, permission: String): Boolean =
     ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
 
+fun hasPermission(context: Context, permission: String): Boolean = checkGranted(context, permission)
+
 /**
  * Each time the screen resumes (for example back from the app settings) the state is read again
  * and [onPermissionCheck] runs.

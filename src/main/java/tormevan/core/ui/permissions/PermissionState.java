@@ -79,4 +79,13 @@ public final class PermissionState implements PermissionChecker {
         boolean rationale = ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
         rationaleState.setValue(rationale);
     }
+
+    /** The names the screens call: whether the permission is granted, and asking for it. */
+    public final boolean hasPermission() {
+        return isGranted();
+    }
+
+    public final void requestPermission() {
+        launchRequest();
+    }
 }

@@ -1,15 +1,14 @@
 package tormevan.app.ui.screens.home.sharing
 
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Modifier
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.google.android.gms.maps.GoogleMap
 import tormevan.core.ui.permissions.PermissionState
 
 /**
- * The sharing tab of home: SharingHomeView with the same parameters. SharingHomeViewKt.kt does not
- * compile yet (README left-out list, sharing issue), so the tab is empty until it does.
+ * The sharing tab of home: SharingHomeView with the same parameters and its view model from the
+ * component (ViewModelC). Home's permission listener
+ * takes a plain action; the screen's listener gets whether the location permission is granted.
  */
 @Composable
 fun SharingHome(
@@ -20,5 +19,13 @@ fun SharingHome(
     locationPermission: PermissionState,
     setPermissionResultListener: (() -> Unit) -> Unit,
 ) {
-    Box(Modifier.fillMaxSize())
+    SharingHomeView(
+        onMenuClick,
+        bottomPadding,
+        map,
+        onVehicleCardShown,
+        locationPermission,
+        { listener -> setPermissionResultListener { listener(locationPermission.hasPermission()) } },
+        hiltViewModel(),
+    )
 }

@@ -65,6 +65,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.nav.singleTopNavOptions
 import app.anchored.AppButton as BottomButton
 import buttons.MapIconButton
@@ -76,18 +77,18 @@ import app.ui.base.localizedString as localized
 import components.EmptyVehicleCard
 import components.FilterSheet
 import components.GroupRideChip
-import components.SharingMap
+import app.ui.sharing.SharingMapView as SharingMap
 import components.StationSheet
-import components.VehicleCard
+import app.ui.sharing.VehicleCardView as VehicleCard
 import contextutils.appSettingsIntent
 import app.core.extensions.dpToPx
-import contextutils.findActivity
+import app.core.extensions.findActivity
 import app.apierror.compose.apiErrorRoute
-import geometry.Polygon
+import com.google.android.gms.maps.model.Polygon
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.localization.LocalizedStrings as Strings
-import mapcontrol.MapController
+import com.google.android.gms.maps.GoogleMap as MapController
 import palette.LocalPalette
 import tormevan.app.data.app.RiderSettings
 import tormevan.app.data.map.Coordinates
@@ -101,9 +102,9 @@ import tormevan.app.ui.screens.zoneinfo.ZoneInfoArgs
 import tormevan.core.ui.permissions.PermissionState
 import tormevan.core.ui.permissions.hasPermission
 import tormevan.core.ui.screens.apierror.ApiErrorDialogArgs
-import tormevan.core.ui.screens.locationmandatory.LocationMandatoryContent
-import app.home.ReservationHeader
-import app.home.ReservationState
+import tormevan.core.ui.screens.locationmandatory.LocationMandatoryScreen as LocationMandatoryContent
+import app.home.Header as ReservationHeader
+import app.home.VehicleState as ReservationState
 import style.appColors
 import app.theme.LocalAppColors
 import yoio.app.R
@@ -156,13 +157,13 @@ fun SharingHomeView(
         setPermissionResultListener(viewModel::onLocationPermissionResult)
     }
 
-    val vehicleCardViewModel: VehicleCardViewModel = viewModel()
+    val vehicleCardViewModel: VehicleCardViewModel = hiltViewModel()
     val strings by viewModel.localization.strings().collectAsStateWithLifecycle()
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
     val lifecycle = LocalLifecycleOwner.current.lifecycle
 
-    val settings by viewModel.settingsRepository.riderSettings().collectAsStateWithLifecycle()
+    val settings by viewModel.sessionRepository.riderSettings().collectAsStateWithLifecycle()
     val reservationState by viewModel.reservationState.collectAsStateWithLifecycle()
     val vehicleTypes by viewModel.vehicleTypes.collectAsStateWithLifecycle()
     val parkings by viewModel.parkings.collectAsStateWithLifecycle()
@@ -326,12 +327,12 @@ fun SharingHomeView(
     }
 
     // tells the rider when an active reservation has run out
-    LaunchedEffect(reservationState is ReservationState.Active) {
+    LaunchedEffect(reservationState is ReservationState.ReservationState) {
         // Keyed on whether the reservation is active, so this runs on first composition and on
         // each switch between active and not active. The flag lives in the view model, so it
         // survives this composable leaving and re-entering composition. The dialog appears only
         // after a switch away from an active reservation.
-        if (reservationState is ReservationState.Active) {
+        if (reservationState is ReservationState.ReservationState) {
             viewModel.hadActiveReservation.value = true
         } else if (viewModel.hadActiveReservation.value) {
             // The flag is cleared before navigating, so one expiry produces at most one dialog.
@@ -729,7 +730,7 @@ fun SharingHomeContent(
                 selectedVehicle
             }
 
-            AnimatedVisibility(
+            androidx.compose.animation.AnimatedVisibility(
                 visible = selectedVehicle != null || isAddingGroupRide,
                 modifier = Modifier.align(Alignment.BottomCenter),
                 enter = slideInVertically(tween(200)) { it },
@@ -743,7 +744,7 @@ fun SharingHomeContent(
                         // A card counts as reserved only when the active reservation is for this
                         // exact vehicle id.
                         val isReserved = remember(vehicle.id, reservationState) {
-                            reservationState is ReservationState.Active &&
+                            reservationState is ReservationState.ReservationState &&
                                 reservationState.vehicleId == vehicle.id
                         }
                         val vehicleAddons = remember(vehicle, addons) {
@@ -753,7 +754,7 @@ fun SharingHomeContent(
                             strings,
                             vehicle,
                             isReserved,
-                            { vehicleCardHeight = it },
+                            { vehicleCardHeight = it.height },
                             vehicleCardViewModel,
                             vehicleAddons,
                             selectedAddons,
@@ -997,7 +998,7 @@ fun SharingHomeContent(
                     }
                     // A limit whose own value is null maps to null here, because its count was
                     // never stored as a number.
-                    parkingLimits.map { it.vehicleType to remaining[it.vehicleType] }
+                    parkingLimits.map { it.vehicleType.orEmpty() to remaining[it.vehicleType] }
                 }
             }
 

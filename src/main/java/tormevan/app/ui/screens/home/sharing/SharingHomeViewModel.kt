@@ -77,6 +77,18 @@ import settings.RiderSettingsRepository
 import storage.updateValue
 import usecase.AnalyticsUseCase
 import usecase.PermissionProvider
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import androidx.activity.result.ActivityResult
+import androidx.compose.runtime.mutableStateOf
+import app.api.AppConfigFetcher
+import app.ui3.NavRoute
+import kotlinx.coroutines.CoroutineScope
+import tormevan.app.data.map.Coordinates
+import tormevan.app.data.vehicle.Parking
+import tormevan.app.ui.screens.sidebar.SidebarViewModel
+import tormevan.core.ui.screens.locationrationale.LocationRationaleViewModel
 
 @OptIn(ExperimentalCoroutinesApi::class, FlowPreview::class)
 class SharingHomeViewModel(
@@ -94,6 +106,7 @@ class SharingHomeViewModel(
     val mapStyleProvider: MapStyleProvider,
     val bitmapProvider: BitmapProvider,
     val permissionProvider: PermissionProvider,
+    localizationFetcher: AppConfigFetcher,
 ) : ViewModel() {
 
     var refreshJob: Job? = null
@@ -212,6 +225,12 @@ class SharingHomeViewModel(
                 reservedFetcher.onError = { error -> exceptionHandler.handle(error) }
                 reservedFetcher.onFetched = { reserved ->
                     reserved.vehicle?.let { selectedVehicleId.value = it.id }
+                    // The header's reservation learns which vehicle it holds.
+                    val state = repository.mutableVehicleState.value
+                    val reservedId = reserved.vehicle?.id
+                    if (state is VehicleState.ReservationState && reservedId != null && state.vehicleId != reservedId) {
+                        repository.mutableVehicleState.value = state.copy(vehicleId = reservedId)
+                    }
                 }
                 reservedFetcherState.value = reservedFetcher
             } else {
@@ -656,6 +675,125 @@ class SharingHomeViewModel(
         }
         return true
     }
+
+    // What the sharing screen and its map read, under the names they use.
+    val localization = SidebarViewModel.StringsSource(localizationFetcher)
+    val reservationState: StateFlow<VehicleState?> get() = rideRepository.vehicleState
+    val parkings: StateFlow<List<Parking>?> get() = parkingPlaces
+    val mapStations: StateFlow<List<Station>> get() = filteredStations
+    val showParkingPoints = MutableStateFlow(true)
+    val groupRideVehicleIds: StateFlow<List<Int>> get() = rideVehicleIds
+    // The ride response's vehicle count is how many vehicles the rider's group ride may hold.
+    val groupRideLimit: StateFlow<Int> get() = rideVehicleCount
+    val activeRideCount: StateFlow<Int> get() = rideVehicleCount
+    val isMultiRide: StateFlow<Boolean> = rideVehicleIds.map { it.size > 1 }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, false)
+    val selectedVehicleTypes: StateFlow<List<String>> get() = vehicleTypeFilter
+    // All vehicles (ride, reserved, nearby) for the group-ride chips and zone counts; the map
+    // draws the filtered ones.
+    val vehicles: StateFlow<List<Vehicle>?> get() = combinedVehicles
+    val stationVehicles: StateFlow<List<Vehicle>?> get() = filteredVehicles
+    val isAddingGroupRide: StateFlow<Boolean> get() = isAddingVehicles
+    val locationProvider: RiderLocationObserver get() = locationObserver
+    val locationTracker: RiderLocationObserver get() = locationObserver
+    val zones: StateFlow<List<ZoneItem>?> get() = filteredZones
+    val selectedAddons = MutableStateFlow<Set<Pair<Int, Int>>>(emptySet())
+    // Raised while a scanned code is being handled.
+    val isLoading = MutableStateFlow(false)
+    // The rider's chosen payment method; none until the rider picks one.
+    val selectedPaymentMethod = MutableStateFlow<SelectedPaymentMethod?>(null)
+    val events get() = centerEvents
+    val hadActiveReservation = mutableStateOf(false)
+    val mapState = SharingMapState()
+
+    fun onLocationPermissionResult(granted: Boolean) {
+        if (granted) {
+            viewModelScope.launch { centerOnUser() }
+        }
+    }
+
+    fun onReturnedFromAppSettings(granted: Boolean) = onLocationPermissionResult(granted)
+
+    fun onLocationSettingsResult(result: ActivityResult) {
+        onLocationPermissionResult(result.resultCode == Activity.RESULT_OK)
+    }
+
+    fun onTutorialClick() {
+        navigator.navigate(NavRoute.NavigateTo("tutorialRoute/" + Uri.encode("{\"controlFlow\":\"SHARING\"}")))
+    }
+
+    suspend fun moveCameraToUser() = centerOnUser()
+
+    fun onLocationPermissionMissing() {
+        navigator.navigate(NavRoute.NavigateTo(LocationRationaleViewModel.ROUTE))
+    }
+
+    /** The reservation header selects the reserved vehicle; other header states have no action here. */
+    fun onReservationAction(state: VehicleState, scope: CoroutineScope, activity: Activity) {
+        if (state is VehicleState.ReservationState && state.vehicleId != null) {
+            selectedVehicleId.value = state.vehicleId
+        }
+    }
+
+    fun onScanCodeButtonClick() {
+        navigator.navigate(NavRoute.NavigateTo("scanCodeRoute/" + Uri.encode("{\"controlFlow\":\"SHARING\"}")))
+    }
+
+    fun onVehicleItemClickInFilter(type: String, selected: Boolean) {
+        val current = vehicleTypeFilter.value
+        vehicleTypeFilter.value = if (selected) (current + type).distinct() else current - type
+    }
+
+    fun onClearAllSelectedVehicleTypes() {
+        vehicleTypeFilter.value = emptyList()
+    }
+
+    fun onShowParkingPointsChange(show: Boolean) {
+        showParkingPoints.value = show
+    }
+
+    fun onShowStationsChange(show: Boolean) {
+        showStations.value = show
+    }
+
+    /** Turn-by-turn directions to the station in the phone's maps app. */
+    fun onNavigateButtonClickInStation(coordinates: Coordinates) {
+        navigator.navigate(NavRoute.OpenSettingsCommand({
+            Intent(Intent.ACTION_VIEW, Uri.parse("google.navigation:q=${coordinates.latitude},${coordinates.longitude}"))
+        }))
+    }
+
+    fun onVehicleClickInStation(vehicleId: Int) {
+        selectedVehicleId.value = vehicleId
+    }
+
+    fun onGroupRideVehicleClick(vehicleId: Int) {
+        isAddingVehicles.value = false
+        selectedVehicleId.value = vehicleId
+    }
+
+    fun onAddRideClick() {
+        selectedVehicleId.value = null
+        isAddingVehicles.value = true
+    }
+
+    fun onPaymentMethodClick() {
+        navigator.navigate(NavRoute.NavigateTo("paymentMethodRoute/" + Uri.encode("{\"origin\":\"SHARING\"}")))
+    }
+
+    /** Each return to the screen asks for fresh vehicles and ride state. */
+    fun onScreenStarted() {
+        vehiclesFetcher.refresh()
+        refreshRideState()
+    }
+
+    fun onMapShown() {
+        parkingPlacesFetcher.refresh()
+    }
+
+    fun dismissSelection(): Boolean = dismissPendingVehicle()
+
+    data class SelectedPaymentMethod(val name: String, val iconUrl: String?, val subtitle: String?, val badge: String?)
 
     data class CenterLatLngBounds(val latLngBounds: LatLngBounds) : CenterTarget
 

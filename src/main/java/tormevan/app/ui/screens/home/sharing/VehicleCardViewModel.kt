@@ -22,12 +22,30 @@ import app.navigation.IdVerificationRouter
 import app.navigation.PaymentMethodRouter
 import app.data.vehicle.RateRideRepository
 import app.ui3.NavigationController
+import android.os.SystemClock
+import androidx.lifecycle.viewModelScope
+import app.anchored.RouteEncoder
+import app.home.VehicleState
+import app.reservation.ui.ReservationResult
+import app.ui3.NavRoute
+import com.squareup.moshi.Moshi
+import idverification.IdVerificationRequiredNavigation
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
+import tormevan.app.data.vehicle.Addon
+import tormevan.app.data.vehicle.ReserveVehicleResponse
+import tormevan.app.data.vehicle.Vehicle
+import tormevan.app.ui.screens.idverificationrequired.IdVerificationRequiredArgs
+import tormevan.app.ui.screens.reservation.ReservationArgs
+import tormevan.app.ui.screens.wallet.WalletArgs
+import wallet.WalletNavigation
 
-internal class VehicleCardViewModel(
-    private val navigator: NavigationController,
+class VehicleCardViewModel(
+    val navigator: NavigationController,
     private val configRepository: RequestLauncher,
     private val locationObserver: RiderLocationObserver,
-    private val rideRepository: RateRideRepository,
+    val rideRepository: RateRideRepository,
     private val paymentMethodRouter: PaymentMethodRouter,
     private val idVerificationRouter: IdVerificationRouter,
     private val handleVehicleStatusResponseUseCase: HandleVehicleStatusResponseUseCase,
@@ -102,4 +120,145 @@ internal class VehicleCardViewModel(
             onFinish = { endRideLoading.value = false }
         )
     }
+
+    // What the vehicle card reads, under the names it uses.
+    val isBusy: Flow<Boolean> get() = loading
+    // Card actions (group-ride chips, addons) are off while a request of the card runs.
+    val actionsEnabled: Flow<Boolean> = loading.map { !it }
+    val locationProvider: RiderLocationObserver get() = locationObserver
+    val sessionStore: PaymentMethodRouter get() = paymentMethodRouter
+    val requestHandler: RequestLauncher get() = configRepository
+    val reservationManager: RateRideRepository get() = rideRepository
+
+    private val pausing = MutableStateFlow(false)
+    val isPausing: StateFlow<Boolean> = pausing.asStateFlow()
+    val isEndingRide: StateFlow<Boolean> get() = endRideLoadingFlow
+    private val reserving = MutableStateFlow(false)
+    val isReserving: StateFlow<Boolean> = reserving.asStateFlow()
+    private val startingRide = MutableStateFlow(false)
+    val isStartingRide: StateFlow<Boolean> = startingRide.asStateFlow()
+    val isStartRideLoading: StateFlow<Boolean> get() = isStartingRide
+
+    fun endRide(scope: CoroutineScope, vehicleId: Int) = onEndRideButtonClick(scope, vehicleId)
+
+    fun onHelpClick(vehicle: Vehicle) {
+        dialogHelper.show(ApiErrorDialogArgs(titleKey = "vehicle.help.title", messageKey = "vehicle.help.description", subtitle = vehicle.code))
+    }
+
+    fun onAddonsInfoClick(vehicle: Vehicle) {
+        dialogHelper.show(ApiErrorDialogArgs(title = vehicle.addonsTitle, messageKey = "addons.info.description"))
+    }
+
+    fun onManualLockInfoClick(message: String) {
+        dialogHelper.show(ApiErrorDialogArgs(message = message))
+    }
+
+    /**
+     * Outside a ride a tap toggles the addon for the next ride (kept as addon id and vehicle type
+     * id); the addons of a running ride are fixed.
+     */
+    fun onAddonClick(addon: Addon, isSelected: Boolean, vehicle: Vehicle, isInRide: Boolean) {
+        if (isInRide) return
+        val selected = rideRepository.selectedAddons
+        selected.value = if (isSelected) {
+            selected.value.filterTo(LinkedHashSet()) { it.first != addon.id }
+        } else {
+            selected.value + (addon.id to vehicle.typeId)
+        }
+    }
+
+    fun pauseRide(vehicleId: Int) = pauseOrResume { rideRepository.pauseRide(vehicleId) }
+
+    fun resumeRide(vehicleId: Int) = pauseOrResume { rideRepository.resumeRide(vehicleId) }
+
+    private fun pauseOrResume(request: suspend () -> tormevan.app.data.vehicle.VehicleStatusResponse) {
+        configRepository.launchRequest(
+            scope = viewModelScope,
+            onStart = { pausing.value = true },
+            request = request,
+            onSuccess = { response ->
+                if (response.success != true) {
+                    navigator.navigate(apiErrorRoute(ApiErrorDialogArgs(response.message.orEmpty())))
+                }
+                rideRepository.refreshRides()
+            },
+            onFinish = { pausing.value = false },
+        )
+    }
+
+    /** Starts the ride; the answer goes through the shared vehicle-status handling (ID check, funds, unlock). */
+    fun startRide(scope: CoroutineScope, vehicleId: Int, paymentMethodId: String?, addonIds: List<Int>) {
+        configRepository.launchRequest(
+            scope = scope,
+            onStart = { startingRide.value = true },
+            request = { rideRepository.startRide(vehicleId, paymentMethodId, addonIds) },
+            onSuccess = { response ->
+                handleVehicleStatusResponseUseCase.handleResponse(response) {
+                    rideRepository.selectedAddons.value = emptySet()
+                    rideRepository.refreshRides()
+                }
+            },
+            onFinish = { startingRide.value = false },
+        )
+    }
+
+    /** Opens the reservation screen for the vehicle; its confirmation comes back as [onReservationResult]. */
+    fun reserve(vehicle: Vehicle) {
+        val json = Moshi.Builder().build().adapter(ReservationArgs::class.java)
+            .toJson(ReservationArgs(vehicle.id, vehicle.name, vehicle.freeReservationMinutes))
+        navigator.navigate(NavRoute.NavigateTo("reservationRoute/" + RouteEncoder.encode(json.replace("%", "%25").replace("+", "%2B"))))
+    }
+
+    /**
+     * Reserves the confirmed vehicle at the rider's last position (none: no position sent). ID
+     * verification comes first, then payment, then deposit or top-up (wallet); otherwise the
+     * reservation counts down in the home header.
+     */
+    fun onReservationResult(result: ReservationResult) {
+        val location = locationObserver.location.value
+        configRepository.launchRequest(
+            scope = viewModelScope,
+            onStart = { reserving.value = true },
+            request = { rideRepository.reserveVehicle(result.vehicleId, location?.longitude, location?.latitude) },
+            onSuccess = { response -> onReserveResponse(result.vehicleId, response) },
+            onFinish = { reserving.value = false },
+        )
+    }
+
+    private fun onReserveResponse(vehicleId: Int, response: ReserveVehicleResponse) {
+        if (response.idVerificationRequired == true) {
+            navigator.navigate(IdVerificationRequiredNavigation.buildRoute(IdVerificationRequiredArgs(response.verificationMessage)))
+        } else if (response.paymentRequired) {
+            paymentMethodRouter.navigateToPayment("SHARING", response.message, null, null)
+        } else if (!response.depositRequired && !response.topUpRequired) {
+            rideRepository.mutableVehicleState.value =
+                VehicleState.ReservationState(response.reservationSeconds ?: 0, SystemClock.elapsedRealtime(), vehicleId)
+        } else {
+            if (!response.message.isNullOrEmpty()) {
+                navigator.navigate(apiErrorRoute(ApiErrorDialogArgs(response.message)))
+            }
+            navigator.navigate(WalletNavigation.buildRoute(WalletArgs("SHARING", response.depositRequired, true)))
+        }
+    }
+
+    /** The cancel screen's answer: true when the rider cancelled; the reservation is then freed. */
+    fun onCancelReservationResult(cancelled: Boolean) {
+        if (!cancelled) return
+        configRepository.launchRequest(
+            scope = viewModelScope,
+            onStart = { reserving.value = true },
+            request = { rideRepository.cancelReservation() },
+            onSuccess = { response ->
+                if (response.success == true) {
+                    rideRepository.mutableVehicleState.value = null
+                } else {
+                    navigator.navigate(apiErrorRoute(ApiErrorDialogArgs(response.message.orEmpty())))
+                }
+            },
+            onFinish = { reserving.value = false },
+        )
+    }
+
+    /** An end-ride request from another screen (the vehicle id) ends that ride as the card's button does. */
+    fun onEndRideEvent(scope: CoroutineScope, vehicleId: Int) = onEndRideButtonClick(scope, vehicleId)
 }
