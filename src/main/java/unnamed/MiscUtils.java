@@ -8,7 +8,7 @@ import java.util.Date;
 
 public final class MiscUtils {
 
-    public static Object invokeProxy(Moshi.Builder handler, Class proxyClass, String name) {
+    public static <T> T invokeProxy(Moshi.Builder handler, Class<T> proxyClass, String name) {
         try {
             return handler.build().adapter(proxyClass).fromJson(name);
         } catch (Throwable t) {
@@ -25,7 +25,7 @@ public final class MiscUtils {
         throw (T) ex;
     }
 
-    public static Date now(qy.c_2 clock) {
+    public static Date now(Object clock) {
         // Throws NullPointerException for a null clock; the date comes from system time.
         clock.getClass();
         return new Date();

@@ -52,6 +52,8 @@ import tormevan.app.ui.screens.home.HomeViewModel;
 import tormevan.app.ui.screens.home.sharing.SharingHomeViewModel;
 import tormevan.app.ui.screens.home.sharing.VehicleCardViewModel;
 import tormevan.app.ui.screens.zoneinfo.ZoneInfoViewModel;
+import tormevan.app.ui.screens.reservation.ReservationViewModel;
+import tormevan.app.ui.screens.reservationcancel.CancelReservationViewModel;
 import tormevan.app.ui.screens.sidebar.SidebarViewModel;
 import tormevan.core.ui.screens.mandatoryupdate.MandatoryUpdateViewModel;
 import core.data.apppreferences.AppPreferencesRepository;
@@ -97,6 +99,8 @@ public final class ViewModelC extends ViewComponentBase implements ViewModelComp
         keys.put(SharingHomeViewModel.class, true);
         keys.put(VehicleCardViewModel.class, true);
         keys.put(ZoneInfoViewModel.class, true);
+        keys.put(ReservationViewModel.class, true);
+        keys.put(CancelReservationViewModel.class, true);
         keys.put(LocationMandatoryViewModel.class, true);
         keys.put(LocationRationaleViewModel.class, true);
         return keys;
@@ -138,6 +142,10 @@ public final class ViewModelC extends ViewComponentBase implements ViewModelComp
         map.put(VehicleCardViewModel.class, () -> SharingBindings.vehicleCardViewModel(sc));
         map.put(ZoneInfoViewModel.class, () -> new ZoneInfoViewModel((AppConfigFetcher) sc.profileRepository.get(),
                 (NavigationController) sc.timeSource.get(), this.savedStateHandle));
+        map.put(ReservationViewModel.class, () -> new ReservationViewModel(this.savedStateHandle, (AppConfigFetcher) sc.profileRepository.get(),
+                (NavigationController) sc.timeSource.get()));
+        map.put(CancelReservationViewModel.class, () -> new CancelReservationViewModel(this.savedStateHandle, (AppConfigFetcher) sc.profileRepository.get(),
+                (NavigationController) sc.timeSource.get()));
         // Location sheets: strings, the rider's location observer and the stored never-ask-again answer.
         AppConfigFetcher strings = (AppConfigFetcher) sc.profileRepository.get();
         map.put(LocationMandatoryViewModel.class, () -> new LocationMandatoryViewModel(strings::localizedStrings,

@@ -43,6 +43,8 @@ abstract class LocalizedFetcher<T : Any> {
      */
     fun localizedStrings(): StateFlow<LocalizedStrings> = strings
 
+    fun observeStrings(): StateFlow<LocalizedStrings> = strings
+
     // Runs on ioDispatcher, where the blocking DAO writes are made. A failed download leaves the
     // table empty and the strings as they are.
     private suspend fun download() {

@@ -46,6 +46,9 @@ class HomeScreenTest {
         val app = ApplicationProvider.getApplicationContext<RiderApplicationBase>()
         val preferences = (app.generatedComponent() as RiderAppComponent).preferences.get() as AppInfoProvider
         runBlocking { preferences.saveAccessToken(backend.riders[0].token) }
+        // Animations off, as on a test device: without location the sharing tab's location sheet shows
+        // its Lottie indicator, which would otherwise loop through every looper idle.
+        android.provider.Settings.Global.putFloat(app.contentResolver, android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
         return ActivityScenario.launch(SecondActivity::class.java).also { scenario = it }
     }
 

@@ -3,6 +3,8 @@ package app.ui.coroutines
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import app.reservation.ui.ReservationSingletons
+import reservationcancel.CancelReservationScreen
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -115,6 +117,8 @@ object CoroutineComposables {
                 LocationMandatoryRoute()
             }
             dialog(LocationRationaleViewModel.ROUTE, content = LocationRationalePreviews.previewLambda)
+            dialog("reservationRoute/{argumentPlaceholder}", content = ReservationSingletons.content)
+            dialog(reservationcancel.ROUTE) { CancelReservationScreen() }
         }
     }
 }

@@ -9,6 +9,7 @@ import app.injection.RiderApplicationBase
 import app.prefs.AppInfoProvider
 import app.ui3.NavigationController
 import backend.BackendStandIn
+import backend.SharingStandIn
 import idverification.ScreenTexts
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -23,8 +24,9 @@ import tormevan.app.location.RiderLocationObserver
 import tormevan.app.ui.screens.home.sharing.SharingHomeViewModel
 
 /**
- * The sharing tab of home (J39) for a signed-in rider with location, with the stand-in's fleet around
- * the rider: the screen shows its top bar and the vehicles near the rider reach the map as markers.
+ * The sharing tab of home for a signed-in rider with location, with the stand-in's fleet around the
+ * rider: the screen and the vehicles on the map (J39), a picked vehicle's card (J46), reserving it
+ * (J48) and cancelling the reservation (J49).
  */
 @RunWith(RobolectricTestRunner::class)
 class SharingHomeScreenTest {
@@ -73,5 +75,53 @@ class SharingHomeScreenTest {
         val viewModel = sharingViewModel()
         screen.advanceUntil { viewModel.mapState.vehicleMarkers.size == 2 }
         assertEquals(listOf("SC1001", "SC1002"), viewModel.mapState.vehicleMarkers.values.mapNotNull { it.code }.sorted())
+    }
+
+    @Test
+    fun aTappedVehicleShowsItsCard() {
+        val screen = startWithFleet()
+        assertTrue(screen.advanceUntil { "How to ride" in screen.texts() })
+        val viewModel = sharingViewModel()
+        screen.advanceUntil { viewModel.mapState.vehicleMarkers.size == 2 }
+        // a tap on a vehicle's marker selects it (SharingMapView's marker listener)
+        val vehicle = viewModel.mapState.vehicleMarkers.values.first { it.code == "SC1002" }
+        scenario!!.onActivity { viewModel.selectedVehicleId.value = vehicle.id }
+        assertTrue(screen.advanceUntil { "Start ride" in screen.texts() })
+        assertTrue(listOf("Scooter", "80%", "€0.25/min", "Reserve").all { it in screen.texts() })
+    }
+
+    /** Picks SC1001 as its marker tap does and reserves it through the card and the reservation dialog. */
+    private fun reserveFirstVehicle(screen: ScreenTexts): SharingStandIn.FleetVehicle {
+        assertTrue(screen.advanceUntil { "How to ride" in screen.texts() })
+        val viewModel = sharingViewModel()
+        screen.advanceUntil { viewModel.mapState.vehicleMarkers.size == 2 }
+        val vehicle = viewModel.mapState.vehicleMarkers.values.first { it.code == "SC1001" }
+        scenario!!.onActivity { viewModel.selectedVehicleId.value = vehicle.id }
+        assertTrue(screen.advanceUntil { "Reserve" in screen.texts() })
+        screen.tap("Reserve")
+        assertTrue(screen.advanceUntil { "Reserve now" in screen.texts() })
+        screen.tap("Reserve now")
+        return backend.sharing.fleet.first { it.id == vehicle.id }
+    }
+
+    @Test
+    fun reservingAVehicleHoldsItForTheRider() {
+        val screen = startWithFleet()
+        val fleetVehicle = reserveFirstVehicle(screen)
+        assertTrue(screen.advanceUntil { fleetVehicle.reservedBy == backend.riders[0].phone })
+        // the card of the reserved vehicle now offers to cancel the reservation
+        assertTrue(screen.advanceUntil { "Cancel reservation" in screen.texts() })
+    }
+
+    @Test
+    fun cancellingTheReservationFreesTheVehicle() {
+        val screen = startWithFleet()
+        val fleetVehicle = reserveFirstVehicle(screen)
+        assertTrue(screen.advanceUntil { "Cancel reservation" in screen.texts() })
+        screen.tap("Cancel reservation")
+        assertTrue(screen.advanceUntil { "Yes, cancel it" in screen.texts() })
+        screen.tap("Yes, cancel it")
+        assertTrue(screen.advanceUntil { fleetVehicle.reservedBy == null })
+        assertTrue(screen.advanceUntil { "Reserve" in screen.texts() && "Cancel reservation" !in screen.texts() })
     }
 }

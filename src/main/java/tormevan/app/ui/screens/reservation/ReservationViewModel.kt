@@ -14,7 +14,7 @@ import unnamed.MiscUtils
  */
 class ReservationViewModel(
     savedStateHandle: SavedStateHandle,
-    private val dispatcher: AppConfigFetcher,
+    val dispatcher: AppConfigFetcher,
     val navigator: NavigationController
 ) : ViewModel() {
 

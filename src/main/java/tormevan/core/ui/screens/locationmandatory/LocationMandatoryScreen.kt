@@ -26,6 +26,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.ui.base.rememberString
 import app.anchored.AppButton as ChipButton
 import app.anchored.LoadingIndicator
@@ -38,7 +39,7 @@ internal fun LocationMandatoryScreen(
     isNeverAskAgain: Boolean,
     onResult: (isNeverAgainAsk: Boolean) -> Unit,
     bottomPadding: Dp? = null,
-    model: LocationMandatoryViewModel = viewModel<LocationMandatoryViewModel>()
+    model: LocationMandatoryViewModel = hiltViewModel<LocationMandatoryViewModel>()
 ) {
     val viewState by model.viewStateFlow().collectAsStateWithLifecycle()
     val localized by model.localizationFLow.observe().collectAsStateWithLifecycle()
