@@ -79,6 +79,16 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
         "alert.verification.title" to "Verification in progress",
         "alert.verification.description" to "We are checking your ID. This can take a few minutes.",
         "flow.sharing" to "Scooters",
+        "how.to.ride" to "How to ride",
+        "reserve.button" to "Reserve",
+        "reservation.cancel.button" to "Cancel reservation",
+        "start.ride.button" to "Start ride",
+        "alert.reserve.title" to "Reserve this vehicle?",
+        "alert.reserve.description" to "%s is held for you for %s minutes.",
+        "alert.reserve.submit" to "Reserve now",
+        "alert.reservation.cancel.title" to "Cancel the reservation?",
+        "alert.reservation.cancel.description" to "The vehicle is freed for other riders.",
+        "alert.reservation.cancel.submit" to "Yes, cancel it",
         "flow.taxi" to "Taxi",
         "general.error.message" to "Something went wrong.",
         "no.internet.title" to "No internet connection",
@@ -191,6 +201,10 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
         "showHistory" to showHistory,
         "showLoyaltyProgram" to showLoyaltyProgram,
         "showReferralProgram" to showReferralProgram,
+        // The sharing map's marker colours (hex without '#') and no battery labels.
+        "vehicleMarkerStyle" to "00A86B",
+        "vehicleMarkerColor" to "00A86B",
+        "showVehicleBattery" to false,
     )
 
     private fun handle(request: RecordedRequest): MockResponse {

@@ -6,9 +6,13 @@ import app.ui3.NavRoute
 import com.squareup.moshi.Moshi
 import tormevan.app.ui.screens.wallet.WalletArgs
 
+/** The wallet screen's route: "walletRoute/{argumentPlaceholder}" with [WalletArgs] as JSON, single top. */
 object WalletNavigation {
-    /** "walletRoute/{argumentPlaceholder}" with [args] as JSON ('%' escaped before '+', as the other routes do). */
-    fun route(args: WalletArgs): NavRoute.NavigateTo {
+    @JvmStatic
+    fun route(args: WalletArgs): NavRoute.NavigateTo = buildRoute(args)
+
+    @JvmStatic
+    fun buildRoute(args: WalletArgs): NavRoute.NavigateTo {
         val json = Moshi.Builder().build().adapter(WalletArgs::class.java).toJson(args)
         val route = "walletRoute/{argumentPlaceholder}".replace(
             "{argumentPlaceholder}",

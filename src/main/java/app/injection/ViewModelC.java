@@ -51,6 +51,10 @@ import tormevan.app.location.RiderLocationObserver;
 import tormevan.app.ui.screens.home.HomeViewModel;
 import tormevan.app.ui.screens.home.sharing.SharingHomeViewModel;
 import tormevan.app.ui.screens.home.taxi.TaxiHomeViewModel;
+import tormevan.app.ui.screens.home.sharing.VehicleCardViewModel;
+import tormevan.app.ui.screens.zoneinfo.ZoneInfoViewModel;
+import tormevan.app.ui.screens.reservation.ReservationViewModel;
+import tormevan.app.ui.screens.reservationcancel.CancelReservationViewModel;
 import tormevan.app.ui.screens.sidebar.SidebarViewModel;
 import tormevan.core.ui.screens.mandatoryupdate.MandatoryUpdateViewModel;
 import core.data.apppreferences.AppPreferencesRepository;
@@ -94,6 +98,10 @@ public final class ViewModelC extends ViewComponentBase implements ViewModelComp
         keys.put(SidebarViewModel.class, true);
         DialogViewModels.putKeys(keys);
         keys.put(SharingHomeViewModel.class, true);
+        keys.put(VehicleCardViewModel.class, true);
+        keys.put(ZoneInfoViewModel.class, true);
+        keys.put(ReservationViewModel.class, true);
+        keys.put(CancelReservationViewModel.class, true);
         keys.put(LocationMandatoryViewModel.class, true);
         keys.put(LocationRationaleViewModel.class, true);
         keys.put(TaxiHomeViewModel.class, true);
@@ -134,6 +142,13 @@ public final class ViewModelC extends ViewComponentBase implements ViewModelComp
         DialogViewModels.putProviders(map, sc, this.savedStateHandle);
         map.put(SharingHomeViewModel.class, () -> SharingBindings.sharingHomeViewModel(sc));
         map.put(TaxiHomeViewModel.class, () -> TaxiBindings.taxiHomeViewModel(sc));
+        map.put(VehicleCardViewModel.class, () -> SharingBindings.vehicleCardViewModel(sc));
+        map.put(ZoneInfoViewModel.class, () -> new ZoneInfoViewModel((AppConfigFetcher) sc.profileRepository.get(),
+                (NavigationController) sc.timeSource.get(), this.savedStateHandle));
+        map.put(ReservationViewModel.class, () -> new ReservationViewModel(this.savedStateHandle, (AppConfigFetcher) sc.profileRepository.get(),
+                (NavigationController) sc.timeSource.get()));
+        map.put(CancelReservationViewModel.class, () -> new CancelReservationViewModel(this.savedStateHandle, (AppConfigFetcher) sc.profileRepository.get(),
+                (NavigationController) sc.timeSource.get()));
         // Location sheets: strings, the rider's location observer and the stored never-ask-again answer.
         AppConfigFetcher strings = (AppConfigFetcher) sc.profileRepository.get();
         map.put(LocationMandatoryViewModel.class, () -> new LocationMandatoryViewModel(strings::localizedStrings,
