@@ -39,6 +39,8 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
     data class Call(val host: String, val method: String, val path: String, val params: Map<String, String>, val token: String?)
 
     val riders = mutableListOf(Rider(phone = "+32470000000", token = newToken(), firstName = "Test", lastName = "Rider"))
+    /** Ride history: the stand-in rider has ended twelve sharing rides, more than one page. */
+    val history = HistoryStandIn().apply { repeat(12) { endRide(riders[0].phone, "sharing", "SC${2001 + it}", 10 + it, 2.5 + it) } }
     /** Switches: the mandatory update in the settings, and 401 for the settings and every signed-in call. */
     @Volatile var updateRequired = false
     @Volatile var updateUrl = "https://play.google.com/store/apps"
@@ -116,6 +118,9 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
         "menu.loyalty" to "Loyalty",
         "menu.subscription" to "Subscriptions",
         "menu.ride.history" to "Ride history",
+        "history.placeholder.title" to "No rides yet",
+        "history.placeholder.subtitle" to "Your rides will show here once you have taken one.",
+        "history.placeholder.button" to "Take a ride",
         "menu.support" to "Support",
         "menu.profile" to "Profile",
         "menu.fleet" to "Fleet",
@@ -258,6 +263,7 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
                 rider.lastName = last
                 ok(userJson(rider))
             }
+            in HistoryStandIn.PATHS -> history.answer(rider.phone, path, params)?.let { ok(it) } ?: status(404, "No such ride")
             in SharingStandIn.PATHS -> ok(sharing.answer(rider.phone, rider.lastLocation, path, params))
             "user/sumsub/token" -> {
                 // A new token for each request; the SDK stand-in is launched with it.

@@ -51,6 +51,9 @@ import tormevan.app.location.RiderLocationObserver;
 import tormevan.app.ui.screens.home.HomeViewModel;
 import tormevan.app.ui.screens.home.sharing.SharingHomeViewModel;
 import tormevan.app.ui.screens.sidebar.SidebarViewModel;
+import tormevan.app.ui.screens.ridehistorylist.RideHistoryListViewModel;
+import app.ridehistory.paging.RideHistoryRepository;
+import app.cache.RideHistoryCache;
 import tormevan.core.ui.screens.mandatoryupdate.MandatoryUpdateViewModel;
 import core.data.apppreferences.AppPreferencesRepository;
 import location.LocationSource;
@@ -95,6 +98,7 @@ public final class ViewModelC extends ViewComponentBase implements ViewModelComp
         keys.put(SharingHomeViewModel.class, true);
         keys.put(LocationMandatoryViewModel.class, true);
         keys.put(LocationRationaleViewModel.class, true);
+        keys.put(RideHistoryListViewModel.class, true);
         return keys;
     }
 
@@ -139,7 +143,15 @@ public final class ViewModelC extends ViewComponentBase implements ViewModelComp
                 new LocationPermissionPreferences((AppInfoProvider) sc.preferences.get()), this.savedStateHandle));
         map.put(LocationRationaleViewModel.class, () -> new LocationRationaleViewModel(strings::localizedStrings,
                 (AppInfoProvider) sc.preferences.get(), (NavigationController) sc.timeSource.get()));
+        map.put(RideHistoryListViewModel.class, () -> new RideHistoryListViewModel(this.savedStateHandle, rideHistoryRepository(sc),
+                (NavigationController) sc.timeSource.get(), (AppConfigFetcher) sc.profileRepository.get()));
         return map;
+    }
+
+    /** Ride history: its endpoints on the app's Retrofit, the files directory for downloads, IO for the calls. */
+    private static RideHistoryRepository rideHistoryRepository(RiderAppComponent sc) {
+        return new RideHistoryRepository(ApplicationContextModule_ProvideContextFactory.provideContext(sc.appModule), sc.ticketApi.get(),
+                new RideHistoryCache(), Dispatchers.getIO());
     }
 
     /** Sign-in: the login endpoints on the app's Retrofit, the saved token and the user holder. */

@@ -115,6 +115,7 @@ object CoroutineComposables {
                 LocationMandatoryRoute()
             }
             dialog(LocationRationaleViewModel.ROUTE, content = LocationRationalePreviews.previewLambda)
+            composable("rideHistoryListRoute/{argumentPlaceholder}", content = app.ui.ridehistory.previewContent)
         }
     }
 }

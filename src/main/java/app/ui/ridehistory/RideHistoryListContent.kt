@@ -29,8 +29,8 @@ class RideHistoryListContent(
         scope.items(count = pagingItems.itemCount) { index ->
             val history = pagingItems[index] ?: return@items
             RideHistoryItem(
-                history = history,
-                onClick = onItemClick,
+                rideHistory = history,
+                onItemClick = onItemClick,
             )
         }
         // A refresh error adds no row, so already loaded items stay as they are.

@@ -56,7 +56,7 @@ internal val loadingColumnContent: @Composable LazyItemScope.() -> Unit = {
  * Preview host with one empty page and no-op callbacks, so nothing loads or reacts.
  */
 private val previewHost: @Composable () -> Unit = {
-    RideHistoryContent(
+    RideHistoryListContent(
         previewLocalizedStrings,
         flow { emit(PagingData.empty<RideHistory>()) },
         NoOpAction,

@@ -36,7 +36,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel as viewModel
 import androidx.paging.PagingData
 import androidx.paging.compose.collectAsLazyPagingItems
 import androidx.paging.compose.LazyPagingItems
@@ -50,6 +50,7 @@ import app.ui.modifier.screenPadding
 import app.localization.LocalizedStrings
 import app.theme.AppColors
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.asStateFlow
 import tormevan.app.data.ridehistory.RideHistory
 import tormevan.app.ui.screens.ridehistorylist.RideHistoryListViewModel
 import yoio.app.R
