@@ -119,6 +119,7 @@ object CoroutineComposables {
             dialog(LocationRationaleViewModel.ROUTE, content = LocationRationalePreviews.previewLambda)
             dialog("reservationRoute/{argumentPlaceholder}", content = ReservationSingletons.content)
             dialog(reservationcancel.ROUTE) { CancelReservationScreen() }
+            composable("rideHistoryListRoute/{argumentPlaceholder}", content = app.ui.ridehistory.previewContent)
         }
     }
 }
