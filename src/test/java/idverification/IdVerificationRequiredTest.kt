@@ -42,6 +42,7 @@ class IdVerificationRequiredTest {
         val rider = backend.riders[0].apply { idVerificationRequired = true; idVerified = false }
         runBlocking { (component.preferences.get() as AppInfoProvider).saveAccessToken(rider.token) }
         SNSMobileSDK.launches.clear()
+        yoio.app.animationsOff()
         scenario = ActivityScenario.launch(SecondActivity::class.java)
         val screen = ScreenTexts(scenario!!)
         val users = component.orderRepository.get() as RepositoryHolder

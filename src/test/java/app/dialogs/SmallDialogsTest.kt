@@ -64,6 +64,7 @@ class SmallDialogsTest {
     /** Starts signed in and waits for the home route ("Taxi" tab). */
     private fun startHome(): ActivityScenario<SecondActivity> {
         runBlocking { (component.preferences.get() as AppInfoProvider).saveAccessToken(backend.riders[0].token) }
+        yoio.app.animationsOff()
         return ActivityScenario.launch(SecondActivity::class.java).also {
             scenario = it
             assertTrue(advanceUntil { "Taxi" in texts() })

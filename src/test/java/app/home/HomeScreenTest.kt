@@ -48,7 +48,7 @@ class HomeScreenTest {
         runBlocking { preferences.saveAccessToken(backend.riders[0].token) }
         // Animations off, as on a test device: without location the sharing tab's location sheet shows
         // its Lottie indicator, which would otherwise loop through every looper idle.
-        android.provider.Settings.Global.putFloat(app.contentResolver, android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        yoio.app.animationsOff()
         return ActivityScenario.launch(SecondActivity::class.java).also { scenario = it }
     }
 

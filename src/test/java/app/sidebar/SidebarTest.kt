@@ -42,6 +42,7 @@ class SidebarTest {
         val app = ApplicationProvider.getApplicationContext<RiderApplicationBase>()
         val component = app.generatedComponent() as RiderAppComponent
         runBlocking { (component.preferences.get() as AppInfoProvider).saveAccessToken(backend.riders[0].token) }
+        yoio.app.animationsOff()
         val scenario = ActivityScenario.launch(SecondActivity::class.java).also { scenario = it }
         val screen = ScreenTexts(scenario)
         val navController = { (component.timeSource.get() as NavigationController).controller!!.navController }

@@ -74,6 +74,7 @@ class SignInTest {
 
     /** Login screen with Belgium picked and [number] typed, then the code screen. */
     private fun requestCode(number: String) {
+        yoio.app.animationsOff()
         scenarios += ActivityScenario.launch(SecondActivity::class.java)
         tap("United States")
         waitFor("Choose your country")
@@ -92,6 +93,7 @@ class SignInTest {
 
     @Test
     fun newRiderSeesTheLoginScreenAndAnEmptyNumberIsRefused() {
+        yoio.app.animationsOff()
         scenarios += ActivityScenario.launch(SecondActivity::class.java)
         waitForRoute("loginRoute")
         tap("Continue")
@@ -101,6 +103,7 @@ class SignInTest {
 
     @Test
     fun chosenCountryIsShownWithItsDialCode() {
+        yoio.app.animationsOff()
         scenarios += ActivityScenario.launch(SecondActivity::class.java)
         tap("United States")
         waitForRoute("chooseCountryRoute")
@@ -167,6 +170,7 @@ class SignInTest {
     fun riderWhoseIdIsBeingCheckedSeesVerificationInProgress() {
         backend.riders[0].idVerified = false
         runBlocking { preferences.saveAccessToken(backend.riders[0].token) }
+        yoio.app.animationsOff()
         scenarios += ActivityScenario.launch(SecondActivity::class.java)
         waitForRoute("homeRoute")
         val component = app.generatedComponent() as RiderAppComponent

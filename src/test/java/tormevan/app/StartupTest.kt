@@ -41,6 +41,7 @@ class StartupTest {
     }
 
     private fun startAndWaitFor(route: String): String {
+        yoio.app.animationsOff()
         scenarios += ActivityScenario.launch(SecondActivity::class.java)
         var current = ""
         repeat(200) {

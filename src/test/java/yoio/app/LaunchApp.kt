@@ -59,6 +59,7 @@ class LaunchApp {
             val component = (context as RiderApplicationBase).generatedComponent() as RiderAppComponent
             runBlocking { (component.preferences.get() as AppInfoProvider).saveAccessToken(backend.riders[0].token) }
         }
+        yoio.app.animationsOff()
         ActivityScenario.launch<Activity>(intent).use { scenario ->
             val steps = System.getProperty("app.steps", "").split(';').filter { it.isNotBlank() }
             show(scenario, 0, "started")

@@ -31,6 +31,7 @@ class UploadIdDialogTest {
     @Test
     fun promptShowsItsTextsAndHandsConfirmAndCloseToTheCaller() {
         val taps = mutableListOf<String>()
+        yoio.app.animationsOff()
         scenario = ActivityScenario.launch(SecondActivity::class.java)
         val screen = ScreenTexts(scenario!!)
         screen.advanceUntil { backend.calls.any { it.path == "user/localization" } }

@@ -56,6 +56,7 @@ class LocationScreens(private val backend: BackendStandIn) {
 
     fun startSignedIn() {
         runBlocking { preferences.saveAccessToken(backend.riders[0].token) }
+        yoio.app.animationsOff()
         scenario = ActivityScenario.launch(SecondActivity::class.java)
         check(advanceUntil { route() == "homeRoute" }) { "home not reached: ${route()}" }
     }

@@ -53,6 +53,7 @@ class SharingHomeScreenTest {
         (component.locationObserver.get() as RiderLocationObserver).onLocationChanged(
             Location("test").apply { latitude = 50.85; longitude = 4.35; time = System.currentTimeMillis() }, true,
         )
+        yoio.app.animationsOff()
         val launched = ActivityScenario.launch(SecondActivity::class.java).also { scenario = it }
         return ScreenTexts(launched)
     }

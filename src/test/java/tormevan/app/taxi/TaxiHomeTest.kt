@@ -43,6 +43,7 @@ class TaxiHomeTest {
         (component.locationObserver.get() as RiderLocationObserver).onLocationChanged(
             Location("test").apply { latitude = 50.85; longitude = 4.35; time = System.currentTimeMillis() }, true,
         )
+        yoio.app.animationsOff()
         val scenario = ActivityScenario.launch(SecondActivity::class.java).also { this.scenario = it }
         val screen = ScreenTexts(scenario)
         assertTrue(screen.advanceUntil { "Taxi" in screen.texts() })

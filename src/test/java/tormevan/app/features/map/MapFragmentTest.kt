@@ -49,6 +49,7 @@ class MapFragmentTest {
     @Test
     fun riderLocationPutsTheMarkerAndCircleOnTheMap() {
         runBlocking { (component.preferences.get() as AppInfoProvider).saveAccessToken(backend.riders[0].token) }
+        yoio.app.animationsOff()
         scenario = ActivityScenario.launch(SecondActivity::class.java)
         val mapViewModel = FragmentCImpl.mapViewModel(component)
         waitUntil { mapViewModel.state.value != null }

@@ -40,6 +40,7 @@ class ScanIdTest {
     fun photoOfTheIdIsTakenAndUploaded() {
         val rider = backend.riders[0].apply { idVerificationRequired = true; idVerified = false }
         runBlocking { (component.preferences.get() as AppInfoProvider).saveAccessToken(rider.token) }
+        yoio.app.animationsOff()
         scenario = ActivityScenario.launch(SecondActivity::class.java)
         val screen = ScreenTexts(scenario!!)
         assertTrue(screen.advanceUntil { "Taxi" in screen.texts() })
