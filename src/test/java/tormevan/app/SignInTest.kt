@@ -1,7 +1,9 @@
 package tormevan.app
 
 import android.os.Looper
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
 import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.hasProgressBarRangeInfo
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -72,10 +74,19 @@ class SignInTest {
             .onFailure { throw AssertionError("route ${route()}, calls ${backend.calls.map { it.path }}", it) }
     }
 
-    /** Login screen with Belgium picked and [number] typed, then the code screen. */
-    private fun requestCode(number: String) {
+    /** Starts the app and waits for the splash to go: its surface swallows taps on the login screen under it. */
+    private fun launch() {
         yoio.app.animationsOff()
         scenarios += ActivityScenario.launch(SecondActivity::class.java)
+        rule.waitUntil(30_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            rule.onAllNodes(hasProgressBarRangeInfo(ProgressBarRangeInfo.Indeterminate)).fetchSemanticsNodes().isEmpty()
+        }
+    }
+
+    /** Login screen with Belgium picked and [number] typed, then the code screen. */
+    private fun requestCode(number: String) {
+        launch()
         tap("United States")
         waitFor("Choose your country")
         type("32")
@@ -93,8 +104,7 @@ class SignInTest {
 
     @Test
     fun newRiderSeesTheLoginScreenAndAnEmptyNumberIsRefused() {
-        yoio.app.animationsOff()
-        scenarios += ActivityScenario.launch(SecondActivity::class.java)
+        launch()
         waitForRoute("loginRoute")
         tap("Continue")
         waitFor("Enter your phone number.")
@@ -103,8 +113,7 @@ class SignInTest {
 
     @Test
     fun chosenCountryIsShownWithItsDialCode() {
-        yoio.app.animationsOff()
-        scenarios += ActivityScenario.launch(SecondActivity::class.java)
+        launch()
         tap("United States")
         waitForRoute("chooseCountryRoute")
         type("Neth")
