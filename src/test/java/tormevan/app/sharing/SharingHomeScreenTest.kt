@@ -26,7 +26,7 @@ import tormevan.app.ui.screens.home.sharing.SharingHomeViewModel
 /**
  * The sharing tab of home for a signed-in rider with location, with the stand-in's fleet around the
  * rider: the screen and the vehicles on the map (J39), a picked vehicle's card (J46), reserving it
- * (J48) and cancelling the reservation (J49).
+ * (J48), cancelling the reservation (J49), and a refused start in the api-error dialog (J114).
  */
 @RunWith(RobolectricTestRunner::class)
 class SharingHomeScreenTest {
@@ -124,5 +124,22 @@ class SharingHomeScreenTest {
         screen.tap("Yes, cancel it")
         assertTrue(screen.advanceUntil { fleetVehicle.reservedBy == null })
         assertTrue(screen.advanceUntil { "Reserve" in screen.texts() && "Cancel reservation" !in screen.texts() })
+    }
+
+    @Test
+    fun aVehicleTakenMeanwhileShowsTheServersRefusal() {
+        val screen = startWithFleet()
+        assertTrue(screen.advanceUntil { "How to ride" in screen.texts() })
+        val viewModel = sharingViewModel()
+        screen.advanceUntil { viewModel.mapState.vehicleMarkers.size == 2 }
+        val vehicle = viewModel.mapState.vehicleMarkers.values.first { it.code == "SC1001" }
+        scenario!!.onActivity { viewModel.selectedVehicleId.value = vehicle.id }
+        assertTrue(screen.advanceUntil { "Start ride" in screen.texts() })
+        backend.sharing.fleet.first { it.id == vehicle.id }.ridingBy = "+32499999999"
+        screen.tap("Start ride")
+        // the refusal comes back as the api-error dialog with the stand-in's message
+        assertTrue(screen.advanceUntil { "This vehicle is not available." in screen.texts() })
+        screen.tap("OK")
+        assertTrue(screen.advanceUntil { "This vehicle is not available." !in screen.texts() })
     }
 }
