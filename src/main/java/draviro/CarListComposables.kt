@@ -247,3 +247,10 @@ fun CarListItem(
         }
     }
 }
+
+/**
+ * Shares one lambda instance, so every caller gets the same reference.
+ */
+object CarListComposables {
+    val content = CarListContentLambda
+}
