@@ -57,6 +57,9 @@ import tormevan.app.ui.screens.reservation.ReservationViewModel;
 import tormevan.app.ui.screens.reservationcancel.CancelReservationViewModel;
 import tormevan.app.ui.screens.sidebar.SidebarViewModel;
 import tormevan.app.ui.screens.ridehistorylist.RideHistoryListViewModel;
+import tormevan.app.ui.screens.support.SupportViewModel;
+import tickets.TicketRepository;
+import app.events.SupportApi;
 import app.ridehistory.paging.RideHistoryRepository;
 import app.cache.RideHistoryCache;
 import tormevan.core.ui.screens.mandatoryupdate.MandatoryUpdateViewModel;
@@ -109,6 +112,7 @@ public final class ViewModelC extends ViewComponentBase implements ViewModelComp
         keys.put(LocationRationaleViewModel.class, true);
         keys.put(TaxiHomeViewModel.class, true);
         keys.put(RideHistoryListViewModel.class, true);
+        keys.put(SupportViewModel.class, true);
         return keys;
     }
 
@@ -162,6 +166,10 @@ public final class ViewModelC extends ViewComponentBase implements ViewModelComp
         map.put(LocationRationaleViewModel.class, () -> new LocationRationaleViewModel(strings::localizedStrings,
                 (AppInfoProvider) sc.preferences.get(), (NavigationController) sc.timeSource.get()));
         map.put(RideHistoryListViewModel.class, () -> new RideHistoryListViewModel(this.savedStateHandle, rideHistoryRepository(sc),
+                (NavigationController) sc.timeSource.get(), (AppConfigFetcher) sc.profileRepository.get()));
+        // Support: the flow's items from the support endpoints, the user holder (chat, e-mail subject).
+        map.put(SupportViewModel.class, () -> new SupportViewModel(this.savedStateHandle,
+                new TicketRepository((SupportApi) sc.supportApi.get(), Dispatchers.getIO()), (RepositoryHolder) sc.orderRepository.get(),
                 (NavigationController) sc.timeSource.get(), (AppConfigFetcher) sc.profileRepository.get()));
         return map;
     }

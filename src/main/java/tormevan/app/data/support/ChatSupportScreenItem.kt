@@ -1,3 +1,12 @@
 package tormevan.app.data.support
 
-class ChatSupportScreenItem : SupportScreenItem
+import app.support.SupportType
+import app.support.items.SupportListItem
+
+class ChatSupportScreenItem(
+    override val title: String,
+    override val icon: String? = null,
+    override val iconColor: String,
+) : SupportScreenItem, SupportListItem {
+    override val type: SupportType get() = SupportType.Chat
+}

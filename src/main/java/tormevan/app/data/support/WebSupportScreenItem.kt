@@ -1,5 +1,13 @@
 package tormevan.app.data.support
 
+import app.support.SupportType
+import app.support.items.SupportListItem
+
 data class WebSupportScreenItem(
-    val data: WebTypeData
-) : SupportScreenItem
+    val data: WebTypeData,
+    override val title: String,
+    override val icon: String? = null,
+    override val iconColor: String,
+) : SupportScreenItem, SupportListItem {
+    override val type: SupportType get() = SupportType.Web
+}

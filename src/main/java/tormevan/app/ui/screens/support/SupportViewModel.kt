@@ -24,6 +24,11 @@ import tickets.TicketRepository
 
 import unnamed.MiscUtils
 
+import app.support.items.SupportItem
+import app.ui3.NavRoute
+import kotlinx.coroutines.flow.StateFlow
+import tormevan.app.data.user.User
+
 class SupportViewModel(
     savedStateHandle: SavedStateHandle,
     dataSource: TicketRepository,
@@ -58,4 +63,16 @@ class SupportViewModel(
     init {
         s4_2.e("support")
     }
+
+    /** The items of the flow's support screen; null until loaded. */
+    val supportItems: StateFlow<List<SupportItem>?> = state
+
+    /** The signed-in user, whom the chat logs in. */
+    val user: StateFlow<User?> = holder.user
+
+    /** What the tutorial and e-mail items use: the flow's tutorial and the user's phone number (null when signed out). */
+    val supportInfo: SupportInfo
+        get() = SupportInfo(args.controlFlow, user.value?.phone)
+
+    fun onBackButtonPressed() = navigator.navigate(NavRoute.NavigateUp)
 }

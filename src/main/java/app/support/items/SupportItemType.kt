@@ -1,0 +1,4 @@
+package app.support.items
+
+/** The support item types are the "type" labels of [app.support.SupportType]. */
+typealias SupportItemType = app.support.SupportType
