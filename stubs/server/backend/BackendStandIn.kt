@@ -134,6 +134,11 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
         "menu.support" to "Support",
         "support.title" to "Support",
         "feedback.subject" to "Feedback",
+        "tutorial.title" to "Tutorial",
+        "tutorial.next" to "Next",
+        "how.to.ride" to "How to ride",
+        "how.to.park" to "How to park",
+        "tutorial.placeholder.text" to "No tutorial yet for this service.",
         "menu.profile" to "Profile",
         "menu.fleet" to "Fleet",
         "get.free.rides" to "Get free rides",
@@ -152,7 +157,7 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
     val sharing = SharingStandIn()
     /** The taxi zones and rides (TaxiStandIn). */
     val taxi = TaxiStandIn().also { strings += TaxiStandIn.STRINGS }
-    /** The support screen's items and the riders' support events (SupportStandIn). */
+    /** The support screen's items, the tutorials and the riders' support events (SupportStandIn). */
     val support = SupportStandIn()
     val calls: MutableList<Call> = java.util.Collections.synchronizedList(mutableListOf())
     /** Sign-in: the SMS code last "sent" to each phone number (tests read it here), and the seconds before a resend. */
@@ -285,7 +290,7 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
             }
             in HistoryStandIn.PATHS -> history.answer(rider.phone, path, params)?.let { ok(it) } ?: status(404, "No such ride")
             in SharingStandIn.PATHS -> ok(sharing.answer(rider.phone, rider.lastLocation, path, params))
-            in SupportStandIn.PATHS -> ok(support.answer(rider.phone, path, params))
+            in SupportStandIn.PATHS -> support.answer(rider.phone, path, params)?.let { ok(it) } ?: status(503, "Unavailable")
             in TaxiStandIn.PATHS -> taxi.answer(rider.phone, path, params).let { (code, body) -> if (code == 200) ok(body) else status(code, body as String) }
             "user/sumsub/token" -> {
                 // A new token for each request; the SDK stand-in is launched with it.

@@ -1,10 +1,12 @@
-// Stand-in for the backend's support endpoints (the support screen's items of each control flow, and the support events riders send), part of BackendStandIn.
+// Stand-in for the backend's support and tutorial endpoints (the support screen's items and the ride/park tutorials of each control flow, and the support events riders send), part of BackendStandIn.
 package backend
 
 /**
  * user/support answers the items of control flow `flow` (tutorial, web, e-mail, chat, call rows;
  * a test may change [items]); an unknown flow has none. user/support/event records the event
- * `type` a rider sent, by phone, in [events].
+ * `type` a rider sent, by phone, in [events]. user/tutorials answers the ride (start) and park (end)
+ * steps of the flow from [tutorials]; while [tutorialFailures] is above 0, a request fails instead
+ * (null: the server answers 503) and counts it down.
  */
 class SupportStandIn {
     val items: MutableMap<String, MutableList<Map<String, Any?>>> = java.util.concurrent.ConcurrentHashMap(
@@ -14,14 +16,37 @@ class SupportStandIn {
         )
     )
     val events: MutableMap<String, MutableList<String>> = java.util.concurrent.ConcurrentHashMap()
+    val tutorials: MutableMap<String, Map<String, List<Map<String, Any?>>>> = java.util.concurrent.ConcurrentHashMap(
+        mapOf(
+            "SHARING" to mapOf(
+                "startTutorial" to listOf(
+                    step("Find a scooter", "Pick a scooter on the map and walk to it."),
+                    step("Unlock it", "Scan the code on the handlebar to unlock the scooter."),
+                    step("Ride", "Push off, then press the throttle gently."),
+                ),
+                "endTutorial" to listOf(
+                    step("Park", "Leave the scooter in a parking zone, out of the way."),
+                    step("End the ride", "Tap end ride and take a photo of the parked scooter."),
+                ),
+            ),
+        )
+    )
+    private val failures = java.util.concurrent.atomic.AtomicInteger(0)
+    var tutorialFailures: Int
+        get() = failures.get()
+        set(value) = failures.set(value)
 
     fun answer(phone: String, path: String, params: Map<String, String>): Any? = when (path) {
         "user/support" -> items[params["flow"].orEmpty().uppercase()].orEmpty().toList()
+        "user/tutorials" -> if (failures.getAndUpdate { if (it > 0) it - 1 else 0 } > 0) null
+            else tutorials[params["flow"].orEmpty().uppercase()] ?: mapOf("startTutorial" to emptyList<Any>(), "endTutorial" to emptyList<Any>())
         else -> {
             events.getOrPut(phone) { java.util.Collections.synchronizedList(mutableListOf()) } += params["type"].orEmpty()
             mapOf("status" to "0")
         }
     }
+
+    private fun step(title: String, description: String) = mapOf("title" to title, "description" to description, "imageUrl" to null)
 
     private fun rows(phone: String): MutableList<Map<String, Any?>> = mutableListOf(
         mapOf("type" to "tutorial", "title" to "How it works", "icon" to "tutorial", "iconColor" to "1E88E5"),
@@ -35,6 +60,6 @@ class SupportStandIn {
     )
 
     companion object {
-        val PATHS = setOf("user/support", "user/support/event")
+        val PATHS = setOf("user/support", "user/support/event", "user/tutorials")
     }
 }

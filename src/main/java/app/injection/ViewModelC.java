@@ -58,6 +58,8 @@ import tormevan.app.ui.screens.reservationcancel.CancelReservationViewModel;
 import tormevan.app.ui.screens.sidebar.SidebarViewModel;
 import tormevan.app.ui.screens.ridehistorylist.RideHistoryListViewModel;
 import tormevan.app.ui.screens.support.SupportViewModel;
+import tormevan.app.ui.screens.tutorial.TutorialViewModel;
+import app.support.TutorialApi;
 import tickets.TicketRepository;
 import app.events.SupportApi;
 import app.ridehistory.paging.RideHistoryRepository;
@@ -113,6 +115,7 @@ public final class ViewModelC extends ViewComponentBase implements ViewModelComp
         keys.put(TaxiHomeViewModel.class, true);
         keys.put(RideHistoryListViewModel.class, true);
         keys.put(SupportViewModel.class, true);
+        keys.put(TutorialViewModel.class, true);
         return keys;
     }
 
@@ -171,6 +174,10 @@ public final class ViewModelC extends ViewComponentBase implements ViewModelComp
         map.put(SupportViewModel.class, () -> new SupportViewModel(this.savedStateHandle,
                 new TicketRepository((SupportApi) sc.supportApi.get(), Dispatchers.getIO()), (RepositoryHolder) sc.orderRepository.get(),
                 (NavigationController) sc.timeSource.get(), (AppConfigFetcher) sc.profileRepository.get()));
+        // Tutorial: the tutorial endpoints, the session (sign-out on 401, back navigation), IO for the loads.
+        map.put(TutorialViewModel.class, () -> new TutorialViewModel((AppConfigFetcher) sc.profileRepository.get(),
+                new prefs.Preferences((TutorialApi) sc.tutorialApi.get(), RiderAppComponent.createTimeContext(sc), Dispatchers.getIO()),
+                new RequestLauncher(), this.savedStateHandle));
         return map;
     }
 

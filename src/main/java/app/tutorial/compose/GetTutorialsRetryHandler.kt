@@ -3,6 +3,7 @@ package app.tutorial.compose
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import tormevan.app.ui.screens.tutorial.TutorialViewModel
+import tormevan.app.ui.screens.tutorial.GetTutorialsResultHandler
 
 // Waits five seconds, then launches the tutorials request again with the same handlers.
 suspend fun getTutorialsRetryHandler(viewModel: TutorialViewModel, scope: CoroutineScope): Boolean = with(viewModel) {
@@ -12,7 +13,7 @@ suspend fun getTutorialsRetryHandler(viewModel: TutorialViewModel, scope: Corout
     dispatcher.launchRequest(
         scope,
         request = { getTutorialsRequest(viewModel) },
-        onSuccess = { getTutorialsErrorHandler(viewModel) },
+        onSuccess = { GetTutorialsResultHandler(viewModel, null)(it) },
         onError = { getTutorialsRetryHandler(viewModel, scope) },
     )
 

@@ -121,6 +121,7 @@ object CoroutineComposables {
             dialog(reservationcancel.ROUTE) { CancelReservationScreen() }
             composable("rideHistoryListRoute/{argumentPlaceholder}", content = app.ui.ridehistory.previewContent)
             composable("supportRoute/{argumentPlaceholder}") { app.support.ui.SupportScreen() }
+            composable("tutorialRoute/{argumentPlaceholder}") { tormevan.app.ui.screens.tutorial.TutorialScreen() }
         }
     }
 }

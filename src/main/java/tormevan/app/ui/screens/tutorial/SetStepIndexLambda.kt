@@ -12,8 +12,8 @@ class SetStepIndexLambda(
             currentTutorialStepIndex = stepIndex,
             showNextButton = viewModel.canGoToNextStep(
                 tutorialSteps = s.tutorialSteps,
-                currentStepIndex = stepIndex,
-                selectedTabIndex = s.selectedTabIndex,
+                currentTutorialStepIndex = stepIndex,
+                currentTab = s.selectedTabIndex,
                 hasStartTutorial = s.hasStartTutorial,
                 hasEndTutorial = s.hasEndTutorial
             ),

@@ -42,7 +42,7 @@ fun TutorialContentComposable(
             val parkTabText = rememberString(stringResources, "how.to.park")
             val placeholderText = rememberString(stringResources, "tutorial.placeholder.text")
 
-            LaunchSingleTopOptions(
+            TutorialTabs(
                 rideTabText = rideTabText,
                 parkTabText = parkTabText,
                 hasStartTutorial = hasStartTutorial,

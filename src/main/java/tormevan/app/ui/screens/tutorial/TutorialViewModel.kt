@@ -15,12 +15,14 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import tormevan.app.data.tutorial.TutorialStep
 import unnamed.MiscUtils
+import app.ui3.NavRoute
+import tormevan.app.data.tutorial.Tutorials
 import com.squareup.moshi.Moshi
 
 class TutorialViewModel(
     val repository: AppConfigFetcher,
     val preferences: Preferences,
-    val dispatcher: RequestLauncher,
+    @JvmField val dispatcher: RequestLauncher,
     savedStateHandle: SavedStateHandle,
 ) : StateViewModel<TutorialViewModel.TutorialViewState>() {
 
@@ -34,6 +36,7 @@ class TutorialViewModel(
         val showNotAvailable: Boolean = false,
         val showNextButton: Boolean = false,
         val dialog: Any? = null,
+        val isEmpty: Boolean = false,
     ) : State
 
     // Navigation argument holds the JSON of TutorialArgs in encoded form
@@ -45,7 +48,7 @@ class TutorialViewModel(
         ),
     )
     val selectedTabIndex = MutableStateFlow(0)
-    val dialogState = MutableStateFlow<Any?>(null)
+    @JvmField val dialogState = MutableStateFlow<Tutorials?>(null)
     override val container: Container<TutorialViewState> = Container(viewModelScope, TutorialViewState(), { context ->
         CoroutineScope(context).launch { container.load() }
     })
@@ -71,10 +74,42 @@ class TutorialViewModel(
         intent {
             reduce { state.copy(isLoading = true) }
         }
+        // The startup block: requests the tutorials (while none are loaded) and keeps the steps in line with the tab.
+        @Suppress("UNCHECKED_CAST")
+        intent(TutorialStartup(this@TutorialViewModel, null) as suspend CoroutineScope.() -> Unit)
     }
 
+    /** Inside a reducer, `state` is the state being reduced. */
+    private val TutorialViewState.state: TutorialViewState
+        get() = this
+
+    /** Applies [reducer] to the state and sets its dialog to [dialog]. */
+    suspend fun update(dialog: Any?, reducer: (TutorialViewState) -> TutorialViewState) =
+        container.reduce { reducer(this).copy(dialog = dialog) }
+
+    fun onStepIndexChanged(index: Int) {
+        viewModelScope.launch { update(null, SetStepIndexLambda(index, this@TutorialViewModel)) }
+    }
+
+    fun onSelectedTabChanged(index: Int) {
+        selectedTabIndex.value = index
+        viewModelScope.launch { update(null, ResetStepLambda(index, this@TutorialViewModel)) }
+    }
+
+    /** The next step of the tab; past the ride tutorial's last step, the park tutorial's first. */
+    fun onNextClick() {
+        val s = state.value
+        if (s.currentTutorialStepIndex < s.tutorialSteps.size - 1) {
+            viewModelScope.launch { update(null, IncrementStepLambda(s)) }
+        } else if (s.selectedTabIndex == 0 && s.hasStartTutorial && s.hasEndTutorial) {
+            onSelectedTabChanged(1)
+        }
+    }
+
+    fun onBackButtonPressed() = preferences.session.navigator.navigate(NavRoute.NavigateUp)
+
     // A next step exists within the list, or the first tab leads on when both start and end tutorials exist
-    private fun canGoToNextStep(
+    fun canGoToNextStep(
         tutorialSteps: List<TutorialStep>,
         currentTutorialStepIndex: Int,
         currentTab: Int,

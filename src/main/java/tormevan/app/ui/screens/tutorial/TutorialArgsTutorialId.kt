@@ -1,0 +1,5 @@
+package tormevan.app.ui.screens.tutorial
+
+/** A tutorial is that of a control flow, so the flow names it. */
+val TutorialArgs.tutorialId: String
+    get() = controlFlow
