@@ -57,6 +57,11 @@ import tormevan.app.ui.screens.reservation.ReservationViewModel;
 import tormevan.app.ui.screens.reservationcancel.CancelReservationViewModel;
 import tormevan.app.ui.screens.sidebar.SidebarViewModel;
 import tormevan.app.ui.screens.ridehistorylist.RideHistoryListViewModel;
+import tormevan.app.ui.screens.support.SupportViewModel;
+import tormevan.app.ui.screens.tutorial.TutorialViewModel;
+import app.support.TutorialApi;
+import tickets.TicketRepository;
+import app.events.SupportApi;
 import app.ridehistory.paging.RideHistoryRepository;
 import app.cache.RideHistoryCache;
 import tormevan.core.ui.screens.mandatoryupdate.MandatoryUpdateViewModel;
@@ -109,6 +114,8 @@ public final class ViewModelC extends ViewComponentBase implements ViewModelComp
         keys.put(LocationRationaleViewModel.class, true);
         keys.put(TaxiHomeViewModel.class, true);
         keys.put(RideHistoryListViewModel.class, true);
+        keys.put(SupportViewModel.class, true);
+        keys.put(TutorialViewModel.class, true);
         return keys;
     }
 
@@ -163,6 +170,14 @@ public final class ViewModelC extends ViewComponentBase implements ViewModelComp
                 (AppInfoProvider) sc.preferences.get(), (NavigationController) sc.timeSource.get()));
         map.put(RideHistoryListViewModel.class, () -> new RideHistoryListViewModel(this.savedStateHandle, rideHistoryRepository(sc),
                 (NavigationController) sc.timeSource.get(), (AppConfigFetcher) sc.profileRepository.get()));
+        // Support: the flow's items from the support endpoints, the user holder (chat, e-mail subject).
+        map.put(SupportViewModel.class, () -> new SupportViewModel(this.savedStateHandle,
+                new TicketRepository((SupportApi) sc.supportApi.get(), Dispatchers.getIO()), (RepositoryHolder) sc.orderRepository.get(),
+                (NavigationController) sc.timeSource.get(), (AppConfigFetcher) sc.profileRepository.get()));
+        // Tutorial: the tutorial endpoints, the session (sign-out on 401, back navigation), IO for the loads.
+        map.put(TutorialViewModel.class, () -> new TutorialViewModel((AppConfigFetcher) sc.profileRepository.get(),
+                new prefs.Preferences((TutorialApi) sc.tutorialApi.get(), RiderAppComponent.createTimeContext(sc), Dispatchers.getIO()),
+                new RequestLauncher(), this.savedStateHandle));
         return map;
     }
 

@@ -120,6 +120,8 @@ object CoroutineComposables {
             dialog("reservationRoute/{argumentPlaceholder}", content = ReservationSingletons.content)
             dialog(reservationcancel.ROUTE) { CancelReservationScreen() }
             composable("rideHistoryListRoute/{argumentPlaceholder}", content = app.ui.ridehistory.previewContent)
+            composable("supportRoute/{argumentPlaceholder}") { app.support.ui.SupportScreen() }
+            composable("tutorialRoute/{argumentPlaceholder}") { tormevan.app.ui.screens.tutorial.TutorialScreen() }
         }
     }
 }
