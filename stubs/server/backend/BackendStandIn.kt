@@ -148,6 +148,8 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
     val languages = mutableListOf("en" to "English", "nl" to "Nederlands", "fr" to "Français")
     /** The sharing fleet, parkings and zones (SharingStandIn). */
     val sharing = SharingStandIn()
+    /** The riders' profiles: e-mail, marketing consent; deleting an account (ProfileStandIn). */
+    val profile = ProfileStandIn().also { strings += ProfileStandIn.STRINGS }
     /** The taxi zones and rides (TaxiStandIn). */
     val taxi = TaxiStandIn().also { strings += TaxiStandIn.STRINGS }
     val calls: MutableList<Call> = java.util.Collections.synchronizedList(mutableListOf())
@@ -281,6 +283,7 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
             }
             in HistoryStandIn.PATHS -> history.answer(rider.phone, path, params)?.let { ok(it) } ?: status(404, "No such ride")
             in SharingStandIn.PATHS -> ok(sharing.answer(rider.phone, rider.lastLocation, path, params))
+            in ProfileStandIn.PATHS -> profile.answer(riders, rider, path, params).let { (code, body) -> if (code == 200) ok(body) else status(code, body as String) }
             in TaxiStandIn.PATHS -> taxi.answer(rider.phone, path, params).let { (code, body) -> if (code == 200) ok(body) else status(code, body as String) }
             "user/sumsub/token" -> {
                 // A new token for each request; the SDK stand-in is launched with it.

@@ -62,6 +62,34 @@ interface RiderAppApi {
     @GET("user/language")
     suspend fun getLanguages(): List<Language>
 
+    /** The rider's profile: name, e-mail, marketing consent, whether a card is saved. */
+    @Headers("Accept: application/json")
+    @GET("user/profile")
+    suspend fun getProfile(): tormevan.app.data.user.Profile
+
+    @Headers("Accept: application/json")
+    @POST("user/profile/update")
+    @FormUrlEncoded
+    suspend fun updateProfile(
+        @Field("name")
+        name: String,
+        @Field("email")
+        email: String
+    ): tormevan.app.data.user.Profile
+
+    @Headers("Accept: application/json")
+    @POST("user/profile/marketing")
+    @FormUrlEncoded
+    suspend fun saveMarketingConsent(
+        @Field("consent")
+        consent: Boolean
+    ): tormevan.app.data.user.Profile
+
+    /** Deletes the rider's account; the session ends with it. */
+    @Headers("Accept: application/json")
+    @POST("user/delete")
+    suspend fun deleteAccount()
+
     /**
      * The same device fields as openApp, passed through Query instead of Field; the names, not the
      * order, identify them.

@@ -100,6 +100,7 @@ public final class ViewModelC extends ViewComponentBase implements ViewModelComp
         keys.put(HomeViewModel.class, true);
         keys.put(SidebarViewModel.class, true);
         DialogViewModels.putKeys(keys);
+        ProfileViewModels.putKeys(keys);
         keys.put(SharingHomeViewModel.class, true);
         keys.put(VehicleCardViewModel.class, true);
         keys.put(ZoneInfoViewModel.class, true);
@@ -144,6 +145,7 @@ public final class ViewModelC extends ViewComponentBase implements ViewModelComp
                 new SettingsStore(new ApiRepository((RiderAppApi) sc.tripApi.get(), Dispatchers.getIO())), (RepositoryHolder) sc.orderRepository.get(),
                 (AppInfoProvider) sc.preferences.get()));
         DialogViewModels.putProviders(map, sc, this.savedStateHandle);
+        ProfileViewModels.putProviders(map, sc, this.savedStateHandle);
         map.put(SharingHomeViewModel.class, () -> SharingBindings.sharingHomeViewModel(sc));
         map.put(TaxiHomeViewModel.class, () -> TaxiBindings.taxiHomeViewModel(sc));
         map.put(VehicleCardViewModel.class, () -> SharingBindings.vehicleCardViewModel(sc));

@@ -113,6 +113,7 @@ object CoroutineComposables {
                 content = ScanIdLambdas.contentLambda,
             )
             smallDialogs()
+            profileDestinations()
             dialog(LocationMandatoryDestination.ROUTE, dialogProperties = DialogProperties(usePlatformDefaultWidth = false)) {
                 LocationMandatoryRoute()
             }

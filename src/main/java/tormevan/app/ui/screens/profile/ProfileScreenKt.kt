@@ -47,10 +47,10 @@ import app.ui.base.rememberString
 import insets.scrollContentPadding
 import kotlinx.coroutines.launch
 import app.localization.LocalizedStrings
-import modifiers.screenPadding
+import app.ui.modifier.screenPadding
 import yoio.app.R
 import app.theme.AppColors
-import theme.LocalThemeColors
+import app.theme.LocalAppColors as LocalThemeColors
 
 /**
  * This screen connects the Hilt-provided view model to ProfileContent and applies the screen-level

@@ -1,0 +1,32 @@
+package app.injection;
+
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import java.util.Map;
+
+import javax.inject.Provider;
+
+import app.api.AccountRepository;
+import app.api.AppConfigFetcher;
+import app.orders.RepositoryHolder;
+import app.ui3.NavigationController;
+import tormevan.app.ui.screens.profile.ProfileViewModel;
+
+/**
+ * The view models of the profile and account screens, for {@link ViewModelC}: each takes the
+ * account repository, the user holder, the localized strings and the navigator it needs.
+ */
+final class ProfileViewModels {
+    private ProfileViewModels() {
+    }
+
+    static void putKeys(Map<Class<?>, Boolean> keys) {
+        keys.put(ProfileViewModel.class, true);
+    }
+
+    static void putProviders(Map<Class<?>, Provider<ViewModel>> map, RiderAppComponent sc, SavedStateHandle savedStateHandle) {
+        map.put(ProfileViewModel.class, () -> new ProfileViewModel(sc.accountRepository.get(), (RepositoryHolder) sc.orderRepository.get(),
+                (AppConfigFetcher) sc.profileRepository.get(), (NavigationController) sc.timeSource.get()));
+    }
+}

@@ -1,0 +1,69 @@
+// Stand-in for the backend's profile and account endpoints (profile, marketing consent, delete account), part of BackendStandIn.
+package backend
+
+/**
+ * The riders' profiles: the name is the rider's first and last name (the first word is the first
+ * name), the e-mail and marketing consent are kept here by phone number. Deleting the account
+ * removes the rider, whose token then gets 401.
+ */
+class ProfileStandIn {
+    val emails: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap()
+    val marketingConsents: MutableMap<String, Boolean> = java.util.concurrent.ConcurrentHashMap()
+
+    private fun profile(rider: BackendStandIn.Rider) = mapOf(
+        "name" to listOfNotNull(rider.firstName, rider.lastName).joinToString(" "),
+        "email" to emails[rider.phone].orEmpty(),
+        "marketingConsent" to (marketingConsents[rider.phone] ?: false),
+        // Billing answers unpaid: no card is ever saved.
+        "hasCard" to false,
+    )
+
+    /** The answer's status code and body (a message for an error). */
+    fun answer(riders: MutableList<BackendStandIn.Rider>, rider: BackendStandIn.Rider, path: String, params: Map<String, String>): Pair<Int, Any?> =
+        when (path) {
+            "user/profile" -> 200 to profile(rider)
+            "user/profile/update" -> {
+                val name = params["name"].orEmpty().trim()
+                val email = params["email"].orEmpty().trim()
+                when {
+                    name.isEmpty() -> 400 to "Name required"
+                    email.isNotEmpty() && !email.matches(Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) -> 400 to "Invalid e-mail"
+                    else -> {
+                        val words = name.split(Regex("\\s+"), limit = 2)
+                        rider.firstName = words[0]
+                        rider.lastName = words.getOrNull(1).orEmpty()
+                        if (email.isEmpty()) emails.remove(rider.phone) else emails[rider.phone] = email
+                        200 to profile(rider)
+                    }
+                }
+            }
+            "user/profile/marketing" -> {
+                marketingConsents[rider.phone] = params["consent"] == "true"
+                200 to profile(rider)
+            }
+            "user/delete" -> {
+                riders.remove(rider)
+                emails.remove(rider.phone)
+                marketingConsents.remove(rider.phone)
+                200 to mapOf("status" to "0")
+            }
+            else -> 404 to "No endpoint $path"
+        }
+
+    companion object {
+        /** The profile screen's strings. */
+        val STRINGS = mapOf(
+            "profile.save" to "Save",
+            "name.placeholder" to "Name",
+            "email.placeholder" to "E-mail",
+            "profile.option.language" to "Language",
+            "profile.option.legal.documents" to "Legal documents",
+            "profile.option.document.verification" to "Document verification",
+            "profile.marketing.checkbox" to "Send me offers and news",
+            "profile.option.delete.card" to "Delete card",
+            "profile.option.logout" to "Log out",
+            "profile.option.delete" to "Delete account",
+        )
+        val PATHS = setOf("user/profile", "user/profile/update", "user/profile/marketing", "user/delete")
+    }
+}
