@@ -63,6 +63,9 @@ class ProfileStandIn {
             "profile.option.delete.card" to "Delete card",
             "profile.option.logout" to "Log out",
             "profile.option.delete" to "Delete account",
+            "alert.delete.customer.title" to "Delete your account?",
+            "alert.delete.customer.description" to "Your account and its data will be deleted.",
+            "confirmation.button" to "Delete",
         )
         val PATHS = setOf("user/profile", "user/profile/update", "user/profile/marketing", "user/delete")
     }

@@ -12,6 +12,8 @@ import app.api.AppConfigFetcher;
 import app.orders.RepositoryHolder;
 import app.ui3.NavigationController;
 import tormevan.app.ui.screens.profile.ProfileViewModel;
+import wu.DeleteAccountViewModel;
+import wu.LogoutHandler;
 
 /**
  * The view models of the profile and account screens, for {@link ViewModelC}: each takes the
@@ -23,10 +25,13 @@ final class ProfileViewModels {
 
     static void putKeys(Map<Class<?>, Boolean> keys) {
         keys.put(ProfileViewModel.class, true);
+        keys.put(DeleteAccountViewModel.class, true);
     }
 
     static void putProviders(Map<Class<?>, Provider<ViewModel>> map, RiderAppComponent sc, SavedStateHandle savedStateHandle) {
         map.put(ProfileViewModel.class, () -> new ProfileViewModel(sc.accountRepository.get(), (RepositoryHolder) sc.orderRepository.get(),
                 (AppConfigFetcher) sc.profileRepository.get(), (NavigationController) sc.timeSource.get()));
+        map.put(DeleteAccountViewModel.class, () -> new DeleteAccountViewModel((AppConfigFetcher) sc.profileRepository.get(),
+                (NavigationController) sc.timeSource.get(), sc.accountRepository.get(), new LogoutHandler((NavigationController) sc.timeSource.get())));
     }
 }

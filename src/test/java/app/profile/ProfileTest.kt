@@ -31,7 +31,8 @@ import tormevan.app.ui.screens.home.HomeViewModel
 
 /**
  * The profile (J104), opened from the drawer's profile row: it shows the rider the stand-in keeps,
- * and Save sends the edited name and e-mail, which the stand-in then keeps.
+ * and Save sends the edited name and e-mail, which the stand-in then keeps. Its delete-account row
+ * (J106) opens the confirmation dialog, whose Delete deletes the rider and lands on sign-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
@@ -46,6 +47,13 @@ class ProfileTest {
     }
 
     private lateinit var screen: ScreenTexts
+
+    private fun route(): String? {
+        val component = ApplicationProvider.getApplicationContext<RiderApplicationBase>().generatedComponent() as RiderAppComponent
+        var route: String? = null
+        scenario!!.onActivity { route = (component.timeSource.get() as NavigationController).controller!!.navController.currentDestination?.route }
+        return route
+    }
 
     private fun openProfile(): ActivityScenario<SecondActivity> {
         val app = ApplicationProvider.getApplicationContext<RiderApplicationBase>()
@@ -123,5 +131,18 @@ class ProfileTest {
 
         assertTrue(screen.advanceUntil { "This e-mail address is not valid." in screen.texts() })
         assertFalse(backend.calls.any { it.path == "user/profile/update" })
+    }
+
+    @Test
+    fun deletingTheAccountForgetsTheRiderAndOpensSignIn() {
+        openProfile()
+        val phone = backend.riders[0].phone
+        screen.tap("Delete account")
+        assertTrue(screen.advanceUntil { "Delete your account?" in screen.texts() })
+        screen.tap("Delete")
+
+        assertTrue(screen.advanceUntil { route() == "loginRoute" })
+        assertTrue(backend.riders.none { it.phone == phone })
+        assertTrue(backend.calls.any { it.path == "user/delete" })
     }
 }
