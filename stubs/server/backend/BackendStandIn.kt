@@ -190,7 +190,7 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
         "isRentAllowed" to true,
         "balance" to rider.balance,
         "balanceText" to String.format(java.util.Locale.ROOT, "€%.2f", rider.balance),
-        "fleets" to emptyList<Any>(),
+        "fleets" to profile.fleetsOf(rider.phone),
         "points" to rider.points,
     )
 
@@ -283,7 +283,7 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
             }
             in HistoryStandIn.PATHS -> history.answer(rider.phone, path, params)?.let { ok(it) } ?: status(404, "No such ride")
             in SharingStandIn.PATHS -> ok(sharing.answer(rider.phone, rider.lastLocation, path, params))
-            in ProfileStandIn.PATHS -> profile.answer(riders, rider, path, params).let { (code, body) -> if (code == 200) ok(body) else status(code, body as String) }
+            in ProfileStandIn.PATHS -> profile.answer(riders, rider, path, params, ::userJson).let { (code, body) -> if (code == 200) ok(body) else status(code, body as String) }
             in TaxiStandIn.PATHS -> taxi.answer(rider.phone, path, params).let { (code, body) -> if (code == 200) ok(body) else status(code, body as String) }
             "user/sumsub/token" -> {
                 // A new token for each request; the SDK stand-in is launched with it.

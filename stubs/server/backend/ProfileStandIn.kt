@@ -1,4 +1,4 @@
-// Stand-in for the backend's profile and account endpoints (profile, marketing consent, delete account), part of BackendStandIn.
+// Stand-in for the backend's profile and account endpoints (profile, marketing consent, fleets, delete account), part of BackendStandIn.
 package backend
 
 /**
@@ -9,6 +9,15 @@ package backend
 class ProfileStandIn {
     val emails: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap()
     val marketingConsents: MutableMap<String, Boolean> = java.util.concurrent.ConcurrentHashMap()
+    /** The fleets a rider may join (id to name), the access code of each, and each rider's fleets and selected fleet by phone (none at the start). */
+    val fleetNames = linkedMapOf(1 to "City", 2 to "Campus", 3 to "Harbour")
+    val accessCodes = mapOf("CAMPUS2025" to 2, "HARBOUR77" to 3)
+    val riderFleets: MutableMap<String, MutableList<Int>> = java.util.concurrent.ConcurrentHashMap()
+    val selectedFleets: MutableMap<String, Int> = java.util.concurrent.ConcurrentHashMap()
+
+    /** The rider's fleets, as the user's "fleets" field. */
+    fun fleetsOf(phone: String): List<Map<String, Any>> =
+        riderFleets[phone].orEmpty().map { mapOf("id" to it, "name" to fleetNames[it].orEmpty()) }
 
     private fun profile(rider: BackendStandIn.Rider) = mapOf(
         "name" to listOfNotNull(rider.firstName, rider.lastName).joinToString(" "),
@@ -19,7 +28,8 @@ class ProfileStandIn {
     )
 
     /** The answer's status code and body (a message for an error). */
-    fun answer(riders: MutableList<BackendStandIn.Rider>, rider: BackendStandIn.Rider, path: String, params: Map<String, String>): Pair<Int, Any?> =
+    fun answer(riders: MutableList<BackendStandIn.Rider>, rider: BackendStandIn.Rider, path: String, params: Map<String, String>,
+               userJson: (BackendStandIn.Rider) -> Any): Pair<Int, Any?> =
         when (path) {
             "user/profile" -> 200 to profile(rider)
             "user/profile/update" -> {
@@ -40,6 +50,14 @@ class ProfileStandIn {
             "user/profile/marketing" -> {
                 marketingConsents[rider.phone] = params["consent"] == "true"
                 200 to profile(rider)
+            }
+            "user/fleet/select" -> {
+                val id = params["fleet_id"]?.toIntOrNull()
+                if (id == null || id !in riderFleets[rider.phone].orEmpty()) 400 to "Not a fleet of this rider"
+                else {
+                    selectedFleets[rider.phone] = id
+                    200 to userJson(rider)
+                }
             }
             "user/delete" -> {
                 riders.remove(rider)
@@ -63,10 +81,11 @@ class ProfileStandIn {
             "profile.option.delete.card" to "Delete card",
             "profile.option.logout" to "Log out",
             "profile.option.delete" to "Delete account",
+            "fleet.join.with.code" to "Join with a code",
             "alert.delete.customer.title" to "Delete your account?",
             "alert.delete.customer.description" to "Your account and its data will be deleted.",
             "confirmation.button" to "Delete",
         )
-        val PATHS = setOf("user/profile", "user/profile/update", "user/profile/marketing", "user/delete")
+        val PATHS = setOf("user/profile", "user/profile/update", "user/profile/marketing", "user/fleet/select", "user/delete")
     }
 }

@@ -2,6 +2,7 @@ package app.api
 
 import kotlinx.coroutines.withContext
 import tormevan.app.data.user.Profile
+import tormevan.app.data.user.User
 
 // The profile and account calls of AccountRepository, each run on its dispatcher.
 
@@ -14,3 +15,5 @@ suspend fun AccountRepository.saveMarketingConsent(consent: Boolean): Profile =
     withContext(dispatcher) { api.saveMarketingConsent(consent) }
 
 suspend fun AccountRepository.deleteAccount() = withContext(dispatcher) { api.deleteAccount() }
+
+suspend fun AccountRepository.selectFleet(fleetId: Int): User = withContext(dispatcher) { api.selectFleet(fleetId) }

@@ -85,6 +85,15 @@ interface RiderAppApi {
         consent: Boolean
     ): tormevan.app.data.user.Profile
 
+    /** Makes [fleetId] (one of the user's fleets) the rider's fleet; answers with the user. */
+    @Headers("Accept: application/json")
+    @POST("user/fleet/select")
+    @FormUrlEncoded
+    suspend fun selectFleet(
+        @Field("fleet_id")
+        fleetId: Int
+    ): tormevan.app.data.user.User
+
     /** Deletes the rider's account; the session ends with it. */
     @Headers("Accept: application/json")
     @POST("user/delete")

@@ -12,11 +12,13 @@ import app.api.AppConfigFetcher;
 import app.orders.RepositoryHolder;
 import app.ui3.NavigationController;
 import tormevan.app.ui.screens.profile.ProfileViewModel;
+import tormevan.app.ui.screens.fleetselect.SelectFleetViewModel;
+import app.prefs.AppInfoProvider;
 import wu.DeleteAccountViewModel;
 import wu.LogoutHandler;
 
 /**
- * The view models of the profile and account screens, for {@link ViewModelC}: each takes the
+ * The view models of the profile, account and fleet screens, for {@link ViewModelC}: each takes the
  * account repository, the user holder, the localized strings and the navigator it needs.
  */
 final class ProfileViewModels {
@@ -26,6 +28,7 @@ final class ProfileViewModels {
     static void putKeys(Map<Class<?>, Boolean> keys) {
         keys.put(ProfileViewModel.class, true);
         keys.put(DeleteAccountViewModel.class, true);
+        keys.put(SelectFleetViewModel.class, true);
     }
 
     static void putProviders(Map<Class<?>, Provider<ViewModel>> map, RiderAppComponent sc, SavedStateHandle savedStateHandle) {
@@ -33,5 +36,7 @@ final class ProfileViewModels {
                 (AppConfigFetcher) sc.profileRepository.get(), (NavigationController) sc.timeSource.get()));
         map.put(DeleteAccountViewModel.class, () -> new DeleteAccountViewModel((AppConfigFetcher) sc.profileRepository.get(),
                 (NavigationController) sc.timeSource.get(), sc.accountRepository.get(), new LogoutHandler((NavigationController) sc.timeSource.get())));
+        map.put(SelectFleetViewModel.class, () -> new SelectFleetViewModel((AppInfoProvider) sc.preferences.get(), (RepositoryHolder) sc.orderRepository.get(),
+                (AppConfigFetcher) sc.profileRepository.get(), (NavigationController) sc.timeSource.get(), sc.accountRepository.get()));
     }
 }

@@ -64,8 +64,8 @@ class SidebarTest {
         listOf("Wallet", "Loyalty", "Subscriptions", "Ride history", "Support", "Get free rides").forEach { assertTrue(it, it in texts) }
         assertFalse("Fleet" in texts)
 
-        // The profile screen comes with a later issue: a blank dialog destination stands in for it
-        // here (without one, NavController.navigate throws for the unknown route); home stays below it.
+        // The profile screen is ProfileTest's: a blank dialog destination takes its route here, so
+        // this test sees only the drawer's navigation, with home staying below it.
         scenario.onActivity {
             val nav = navController()
             nav.graph.addDestination(DialogNavigator.Destination(nav.navigatorProvider.getNavigator(DialogNavigator::class.java)) { _ -> }

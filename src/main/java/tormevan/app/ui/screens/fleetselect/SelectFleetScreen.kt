@@ -113,7 +113,7 @@ fun SelectFleetScreen(
 
             }
         },
-        onJoinWithCodeClick = { model.navigator().navigate(NavRoute.MandatoryUpdateRoute("joinFleetRoute", navOptions(EnableFlagSetter), null)) }
+        onJoinWithCodeClick = { model.navigator().navigate(NavRoute.NavigateTo("joinFleetRoute", navOptions(EnableFlagSetter), null)) }
 
     )
 

@@ -17,11 +17,15 @@ import app.ui.base2.StateViewModel
 class SelectFleetViewModel(
     val appPreferences: AppInfoProvider,
     val userRepository: RepositoryHolder,
-    val strings: AppConfigFetcher
+    val strings: AppConfigFetcher,
+    private val navigation: app.ui3.NavigationController,
+    val accountRepository: app.api.AccountRepository
 ) : StateViewModel<SelectFleetViewModel.SelectFleetViewState>(){
     init {
         s4_2.e("fleet")
     }
+
+    fun navigator(): app.ui3.NavigationController = navigation
 
     override val container = Container(viewModelScope, SelectFleetViewModel.SelectFleetViewState(), { context ->
         CoroutineScope(context).launch {
