@@ -59,6 +59,15 @@ class ProfileStandIn {
                     200 to userJson(rider)
                 }
             }
+            "user/fleet/join" -> {
+                val id = accessCodes[params["code"].orEmpty()]
+                if (id == null) 400 to "Wrong access code"
+                else {
+                    val fleets = riderFleets.getOrPut(rider.phone) { mutableListOf() }
+                    if (id !in fleets) fleets += id
+                    200 to mapOf("fleets" to fleetsOf(rider.phone), "message" to "You joined ${fleetNames[id]}")
+                }
+            }
             "user/delete" -> {
                 riders.remove(rider)
                 emails.remove(rider.phone)
@@ -82,10 +91,12 @@ class ProfileStandIn {
             "profile.option.logout" to "Log out",
             "profile.option.delete" to "Delete account",
             "fleet.join.with.code" to "Join with a code",
+            "fleet.join.code.placeholder" to "Access code",
+            "fleet.join" to "Join",
             "alert.delete.customer.title" to "Delete your account?",
             "alert.delete.customer.description" to "Your account and its data will be deleted.",
             "confirmation.button" to "Delete",
         )
-        val PATHS = setOf("user/profile", "user/profile/update", "user/profile/marketing", "user/fleet/select", "user/delete")
+        val PATHS = setOf("user/profile", "user/profile/update", "user/profile/marketing", "user/fleet/select", "user/fleet/join", "user/delete")
     }
 }

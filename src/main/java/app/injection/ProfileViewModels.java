@@ -13,6 +13,8 @@ import app.orders.RepositoryHolder;
 import app.ui3.NavigationController;
 import tormevan.app.ui.screens.profile.ProfileViewModel;
 import tormevan.app.ui.screens.fleetselect.SelectFleetViewModel;
+import tormevan.app.ui.screens.fleetjoin.JoinFleetViewModel;
+import requests.RequestLauncher;
 import app.prefs.AppInfoProvider;
 import wu.DeleteAccountViewModel;
 import wu.LogoutHandler;
@@ -29,6 +31,7 @@ final class ProfileViewModels {
         keys.put(ProfileViewModel.class, true);
         keys.put(DeleteAccountViewModel.class, true);
         keys.put(SelectFleetViewModel.class, true);
+        keys.put(JoinFleetViewModel.class, true);
     }
 
     static void putProviders(Map<Class<?>, Provider<ViewModel>> map, RiderAppComponent sc, SavedStateHandle savedStateHandle) {
@@ -38,5 +41,7 @@ final class ProfileViewModels {
                 (NavigationController) sc.timeSource.get(), sc.accountRepository.get(), new LogoutHandler((NavigationController) sc.timeSource.get())));
         map.put(SelectFleetViewModel.class, () -> new SelectFleetViewModel((AppInfoProvider) sc.preferences.get(), (RepositoryHolder) sc.orderRepository.get(),
                 (AppConfigFetcher) sc.profileRepository.get(), (NavigationController) sc.timeSource.get(), sc.accountRepository.get()));
+        map.put(JoinFleetViewModel.class, () -> new JoinFleetViewModel(savedStateHandle, (AppConfigFetcher) sc.profileRepository.get(),
+                (NavigationController) sc.timeSource.get(), new RequestLauncher(), (RepositoryHolder) sc.orderRepository.get()));
     }
 }

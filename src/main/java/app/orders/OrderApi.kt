@@ -23,6 +23,12 @@ interface OrderApi {
     @POST("user/token/refresh")
     suspend fun refreshToken(): User
 
+    /** Joins the private fleet of the access [code]; answers with the rider's fleets and a message. */
+    @Headers("Accept: application/json")
+    @POST("user/fleet/join")
+    @retrofit2.http.FormUrlEncoded
+    suspend fun joinFleet(@retrofit2.http.Field("code") code: String): tormevan.app.data.user.JoinPrivateFleetResponseSuccess
+
     @Headers("Accept: application/json")
     @POST("user/card/delete")
     suspend fun deleteCard(): DeleteCardResponse

@@ -63,6 +63,8 @@ class RepositoryHolder(
     suspend fun deleteCard(): DeleteCardResponse = withContext(dispatcher) { api.deleteCard() }
 
     /** Replaces the fleets of the held user; nothing changes while no user is held. */
+    suspend fun joinFleet(code: String): tormevan.app.data.user.JoinPrivateFleetResponseSuccess = withContext(dispatcher) { api.joinFleet(code) }
+
     fun saveFleets(fleets: List<Fleet>) {
         userState.update { it?.copy(fleets = fleets) }
     }

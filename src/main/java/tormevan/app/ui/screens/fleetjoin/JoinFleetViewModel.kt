@@ -17,6 +17,7 @@ import fleets.JoinFleetResultHandler
 import app.orders.RepositoryHolder
 
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 
 import app.ui3.NavigationController
@@ -121,5 +122,35 @@ class JoinFleetViewModel(
                 false
             }
         )
+    }
+
+    /** The dialog's strings. */
+    val strings: AppConfigFetcher
+        get() = appConfigFetcher
+
+    /** The access code as the dialog edits it; setting it replaces the saved field (and clears its error). */
+    var accessCode: app.ui.base.AccessCodeState
+        get() = app.ui.base.AccessCodeState(_accessCodeField.text, if (_accessCodeField.isError) _accessCodeField.error.orEmpty() else null)
+        set(value) {
+            _accessCodeField = TextField(value.code, if (value.hasError()) value.error else null, value.hasError())
+        }
+
+    // Follows uiState2, so while the dialog collects this, uiState2 (whose text the join sends) is kept current.
+    val accessCodeState: kotlinx.coroutines.flow.StateFlow<app.ui.base.AccessCodeState> = uiState2.map {
+        app.ui.base.AccessCodeState(it.text, if (it.isError) it.error.orEmpty() else null)
+    }.stateIn(
+        viewModelScope,
+        SharingStarted.WhileSubscribed(5000L),
+        app.ui.base.AccessCodeState("", null)
+    )
+
+    /** Join can be tapped once a code is typed, and not while a join runs. */
+    val confirmEnabled: kotlinx.coroutines.flow.StateFlow<Boolean> =
+        kotlinx.coroutines.flow.combine(accessCodeState, isJoining) { code, joining -> code.code.isNotEmpty() && !joining }
+            .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), false)
+
+    /** Cancel or a tap outside: the dialog's route is popped. */
+    fun onDismissRequest() {
+        navigationController.navigate(app.ui3.NavRoute.NavRouteOptions("joinFleetRoute", true))
     }
 }

@@ -3,8 +3,8 @@ package tormevan.app.ui.screens.fleetjoin
 import androidx.navigation.PopUpToBuilder
 
 /**
- * Sets launchSingleTop for the popUpTo step in JoinFleetNavOptions.
+ * The popUpTo step of JoinFleetNavOptions also pops "joinFleetRoute" itself.
  */
 val LaunchSingleTopOptions: PopUpToBuilder.() -> Unit = {
-    launchSingleTop = true
+    inclusive = true
 }
