@@ -3,6 +3,7 @@ package idverification
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -25,6 +26,28 @@ class ScreenTexts(private val scenario: ActivityScenario<SecondActivity>) {
             Thread.sleep(30)
         }
         return condition()
+    }
+
+    /**
+     * Measures and places what changed since the last pass: Robolectric draws no frames, and a Compose view
+     * lays out new content (a lazy list's items) only when drawn.
+     */
+    @OptIn(ExperimentalComposeUiApi::class)
+    fun layout() {
+        fun visit(view: View) {
+            if (view is RootForTest) view.measureAndLayoutForTest()
+            if (view is ViewGroup) for (i in 0 until view.childCount) visit(view.getChildAt(i))
+        }
+        scenario.onActivity { activity ->
+            visit(activity.window.decorView)
+            ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { visit(it.window!!.decorView) }
+        }
+    }
+
+    /** Scrolls the first scrollable list on screen to its item [index]. */
+    fun scrollToIndex(index: Int) {
+        val node = nodes().first { SemanticsActions.ScrollToIndex in it.config }
+        scenario.onActivity { node.config[SemanticsActions.ScrollToIndex].action!!(index) }
     }
 
     private fun nodes(): List<SemanticsNode> {

@@ -20,13 +20,15 @@ import tormevan.app.ui.screens.home.HomeViewModel
 
 /**
  * The ride history list (J102), opened from the drawer's history row: the list screen asks the
- * stand-in backend for the first page of the rider's rides in the home's flow.
+ * stand-in backend for the rider's rides in the home's flow, a page at a time, and shows them.
  */
 @RunWith(RobolectricTestRunner::class)
 class RideHistoryTest {
     private val backend = BackendStandIn.start()
 
     private var scenario: ActivityScenario<SecondActivity>? = null
+    private lateinit var screen: ScreenTexts
+    private lateinit var route: () -> String?
 
     @After
     fun stop() {
@@ -34,19 +36,19 @@ class RideHistoryTest {
         backend.shutdown()
     }
 
-    @Test
-    fun historyRowOpensTheListWhichAsksTheBackendForTheRidersRides() {
+    /** Signs the stand-in rider in, opens the drawer on the home and taps its history row. */
+    private fun openHistory() {
         val app = ApplicationProvider.getApplicationContext<RiderApplicationBase>()
         val component = app.generatedComponent() as RiderAppComponent
         runBlocking { (component.preferences.get() as AppInfoProvider).saveAccessToken(backend.riders[0].token) }
         yoio.app.animationsOff()
         val scenario = ActivityScenario.launch(SecondActivity::class.java).also { scenario = it }
-        val screen = ScreenTexts(scenario)
+        screen = ScreenTexts(scenario)
         val navController = { (component.timeSource.get() as NavigationController).controller!!.navController }
-        fun route(): String? {
-            var route: String? = null
-            scenario.onActivity { route = navController().currentDestination?.route }
-            return route
+        route = {
+            var current: String? = null
+            scenario.onActivity { current = navController().currentDestination?.route }
+            current
         }
         assertTrue(screen.advanceUntil { "Taxi" in screen.texts() && "Ride history" in screen.texts() })
         scenario.onActivity {
@@ -54,12 +56,35 @@ class RideHistoryTest {
         }
         assertTrue(screen.advanceUntil { screen.dismissible() })
         screen.tap("Ride history")
-
-        // The list screen (its title) asks the stand-in for the first page of the home's flow.
         assertTrue(screen.advanceUntil { route() == "rideHistoryListRoute/{argumentPlaceholder}" && !screen.dismissible() })
+    }
+
+    /** Advances until [condition] holds, laying out what changed (the list's rows) on each step. */
+    private fun shownUntil(condition: () -> Boolean) = screen.advanceUntil { screen.layout(); condition() }
+
+    private fun asked(page: String) =
+        synchronized(backend.calls) { backend.calls.any { it.path == "user/history" && it.params["page"] == page && it.params["flow"] == "SHARING" } }
+
+    @Test
+    fun historyRowOpensTheListOfTheRidersRidesPageByPage() {
+        openHistory()
         assertTrue("Ride history" in screen.texts())
-        assertTrue(screen.advanceUntil {
-            synchronized(backend.calls) { backend.calls.any { it.path == "user/history" && it.params["page"] == "0" && it.params["flow"] == "SHARING" } }
-        })
+
+        // The stand-in rider's twelve rides, newest first: page 0 has ten, page 1 the last two.
+        assertTrue(shownUntil { "5012" in screen.texts() })
+        assertTrue(asked("0"))
+        assertTrue(shownUntil { asked("1") })
+        screen.scrollToIndex(11)
+        assertTrue(shownUntil { "5001" in screen.texts() })
+    }
+
+    @Test
+    fun riderWithNoRidesSeesTheEmptyStateWhoseButtonGoesBackHome() {
+        backend.history.rides.clear()
+        openHistory()
+
+        assertTrue(shownUntil { "No rides yet" in screen.texts() })
+        screen.tap("Take a ride")
+        assertTrue(shownUntil { route() == "homeRoute" })
     }
 }
