@@ -57,6 +57,7 @@ import tormevan.app.ui.screens.reservation.ReservationViewModel;
 import tormevan.app.ui.screens.reservationcancel.CancelReservationViewModel;
 import tormevan.app.ui.screens.sidebar.SidebarViewModel;
 import tormevan.app.ui.screens.ridehistorylist.RideHistoryListViewModel;
+import tormevan.app.ui.screens.ridehistorydetails.RideHistoryDetailsViewModel;
 import app.ridehistory.paging.RideHistoryRepository;
 import app.cache.RideHistoryCache;
 import tormevan.core.ui.screens.mandatoryupdate.MandatoryUpdateViewModel;
@@ -109,6 +110,7 @@ public final class ViewModelC extends ViewComponentBase implements ViewModelComp
         keys.put(LocationRationaleViewModel.class, true);
         keys.put(TaxiHomeViewModel.class, true);
         keys.put(RideHistoryListViewModel.class, true);
+        keys.put(RideHistoryDetailsViewModel.class, true);
         return keys;
     }
 
@@ -163,6 +165,9 @@ public final class ViewModelC extends ViewComponentBase implements ViewModelComp
                 (AppInfoProvider) sc.preferences.get(), (NavigationController) sc.timeSource.get()));
         map.put(RideHistoryListViewModel.class, () -> new RideHistoryListViewModel(this.savedStateHandle, rideHistoryRepository(sc),
                 (NavigationController) sc.timeSource.get(), (AppConfigFetcher) sc.profileRepository.get()));
+        map.put(RideHistoryDetailsViewModel.class, () -> new RideHistoryDetailsViewModel(this.savedStateHandle, rideHistoryRepository(sc),
+                (NavigationController) sc.timeSource.get(), (AppConfigFetcher) sc.profileRepository.get(), new RequestLauncher(),
+                (ToastManager) sc.clockHelper.get()));
         return map;
     }
 

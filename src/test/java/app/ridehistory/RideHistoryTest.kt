@@ -87,4 +87,17 @@ class RideHistoryTest {
         screen.tap("Take a ride")
         assertTrue(shownUntil { route() == "homeRoute" })
     }
+
+    @Test
+    fun tappingARideOpensItsDetails() {
+        openHistory()
+        assertTrue(shownUntil { "5012" in screen.texts() })
+        screen.tap("5011")
+
+        assertTrue(shownUntil { route() == "rideHistoryDetailsRoute/{argumentPlaceholder}" })
+        assertTrue(shownUntil {
+            synchronized(backend.calls) { backend.calls.any { it.path == "user/history/item" && it.params["history_id"] == "5011" && it.params["flow"] == "SHARING" } }
+        })
+        assertTrue(shownUntil { "5011" in screen.texts() && "5012" !in screen.texts() })
+    }
 }

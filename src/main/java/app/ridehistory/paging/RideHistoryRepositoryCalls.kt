@@ -11,3 +11,6 @@ suspend fun RideHistoryRepository.getRides(page: Int, query: String): RideHistor
 fun RideHistoryRepository.onRidesError() {
     Timber.e("Ride history: a page failed to load")
 }
+
+/** Where the details' fetches run (the repository's dispatcher). */
+val RideHistoryRepository.refreshTrigger get() = dispatcher

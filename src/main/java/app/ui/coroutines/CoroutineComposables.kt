@@ -120,6 +120,7 @@ object CoroutineComposables {
             dialog("reservationRoute/{argumentPlaceholder}", content = ReservationSingletons.content)
             dialog(reservationcancel.ROUTE) { CancelReservationScreen() }
             composable("rideHistoryListRoute/{argumentPlaceholder}", content = app.ui.ridehistory.previewContent)
+            composable("rideHistoryDetailsRoute/{argumentPlaceholder}") { tormevan.app.ui.screens.ridehistorydetails.RideHistoryDetailsScreen() }
         }
     }
 }

@@ -15,8 +15,10 @@ import kotlinx.coroutines.flow.stateIn
 import app.ridehistory.paging.HistoryClearContinuation
 import app.ridehistory.paging.HistoryItemFetchContinuation
 import app.ridehistory.paging.RideHistoryRepository
+import app.ridehistory.paging.refreshTrigger
 import app.anchored.RouteEncoder
 import app.ui3.NavigationController
+import app.ui3.NavRoute
 import app.ui3.ToastManager
 import unnamed.MiscUtils
 
@@ -49,9 +51,9 @@ class RideHistoryDetailsViewModel(
      */
     private val detailsState = (
             Fetcher(
-                    HistoryItemFetchContinuation(repository, args.rideId, args.controlFlow, null),
+                    HistoryItemFetchContinuation(repository, args.rideId, args.controlFlow)::invoke,
                     repository.refreshTrigger,
-                    onUnauthorized = HistoryClearContinuation(repository, null)
+                    onUnauthorized = HistoryClearContinuation(repository)::invoke
                     ).flow
             ).distinctUntilChanged()
             .stateIn(
@@ -67,4 +69,8 @@ class RideHistoryDetailsViewModel(
    private val isLoadingFlow = MutableStateFlow(false)
    private val isLoading = isLoadingFlow.asStateFlow()
 
+    /** The ride's details from user/history/item, null until they arrive. */
+    val details get() = detailsState
+
+    fun onBackButtonPressed() = navigator.navigate(NavRoute.NavigateUp)
 }
