@@ -131,6 +131,7 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
         "history.placeholder.title" to "No rides yet",
         "history.placeholder.subtitle" to "Your rides will show here once you have taken one.",
         "history.placeholder.button" to "Take a ride",
+        "history.details.receipt" to "Download receipt",
         "menu.support" to "Support",
         "menu.profile" to "Profile",
         "menu.fleet" to "Fleet",
@@ -280,6 +281,8 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
                 ok(userJson(rider))
             }
             in HistoryStandIn.PATHS -> history.answer(rider.phone, path, params)?.let { ok(it) } ?: status(404, "No such ride")
+            HistoryStandIn.RECEIPT -> (history.answer(rider.phone, path, params) as String?)
+                ?.let { MockResponse().setResponseCode(200).setHeader("Content-Type", "text/plain").setBody(it) } ?: status(404, "No such ride")
             in SharingStandIn.PATHS -> ok(sharing.answer(rider.phone, rider.lastLocation, path, params))
             in TaxiStandIn.PATHS -> taxi.answer(rider.phone, path, params).let { (code, body) -> if (code == 200) ok(body) else status(code, body as String) }
             "user/sumsub/token" -> {

@@ -4,7 +4,8 @@ package backend
 /**
  * The ended rides of each rider (by phone), newest first. user/history answers page `page`
  * (from 0) of the rides in control flow `flow` (all flows when it is empty); user/history/item
- * answers one of the rider's own rides, or nothing.
+ * answers one of the rider's own rides, or nothing; user/history/receipt is that ride's receipt,
+ * a small text file made from its data.
  */
 class HistoryStandIn {
     val rides: MutableMap<String, MutableList<Map<String, Any?>>> = java.util.Collections.synchronizedMap(mutableMapOf())
@@ -29,11 +30,17 @@ class HistoryStandIn {
                 val items = own.drop(page * pageSize).take(pageSize)
                 mapOf("items" to items, "pagination" to mapOf("hasNext" to (own.size > (page + 1) * pageSize)))
             }
+            "user/history/receipt" -> own.firstOrNull { it["id"].toString() == params["history_id"] }?.let { ride ->
+                "Receipt ${ride["id"]}\nVehicle ${ride["vehicleCode"]}\n${ride["durationMinutes"]} min\n" +
+                    String.format(java.util.Locale.ROOT, "%.2f EUR", ride["price"])
+            }
             else -> own.firstOrNull { it["id"].toString() == params["history_id"] }
+                ?.let { it + ("receiptUrl" to "user/history/receipt?history_id=${it["id"]}") }
         }
     }
 
     companion object {
         val PATHS = setOf("user/history", "user/history/item")
+        const val RECEIPT = "user/history/receipt"
     }
 }

@@ -74,7 +74,8 @@ class RideHistoryTest {
         assertTrue(shownUntil { "5012" in screen.texts() })
         assertTrue(asked("0"))
         assertTrue(shownUntil { asked("1") })
-        screen.scrollToIndex(11)
+        // Page 1's rows are appended after the request: the list scrolls to its last once they are there.
+        assertTrue(shownUntil { runCatching { screen.scrollToIndex(11) }.isSuccess })
         assertTrue(shownUntil { "5001" in screen.texts() })
     }
 
@@ -91,7 +92,7 @@ class RideHistoryTest {
     @Test
     fun tappingARideOpensItsDetails() {
         openHistory()
-        assertTrue(shownUntil { "5012" in screen.texts() })
+        assertTrue(shownUntil { "5012" in screen.texts() && "5011" in screen.texts() })
         screen.tap("5011")
 
         assertTrue(shownUntil { route() == "rideHistoryDetailsRoute/{argumentPlaceholder}" })
@@ -99,5 +100,11 @@ class RideHistoryTest {
             synchronized(backend.calls) { backend.calls.any { it.path == "user/history/item" && it.params["history_id"] == "5011" && it.params["flow"] == "SHARING" } }
         })
         assertTrue(shownUntil { "5011" in screen.texts() && "5012" !in screen.texts() })
+
+        // Its receipt, served by the stand-in from the ride's data, is saved in the files' tmp folder.
+        screen.tap("Download receipt")
+        val receipt = java.io.File(ApplicationProvider.getApplicationContext<RiderApplicationBase>().filesDir, "tmp/receipt_5011.txt")
+        assertTrue(shownUntil { receipt.exists() && receipt.readText().endsWith("EUR") })
+        assertTrue(receipt.readText().startsWith("Receipt 5011\nVehicle SC2011\n20 min\n12.50 EUR"))
     }
 }

@@ -11,14 +11,17 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.compose.foundation.layout.fillMaxWidth
+import app.anchored.LabeledButton
 import app.anchored.LoadingPlaceholder
+import app.ui.base.rememberString
 import app.anchored.TopBar
 import app.theme.AppColors
 import app.ui.modifier.screenPadding
 
 /**
  * One ride of the history (route rideHistoryDetailsRoute/{argumentPlaceholder}): its number once
- * user/history/item has answered, the loading indicator until then; back returns to the list.
+ * user/history/item has answered and a button that downloads its receipt, the loading indicator until then; back returns to the list.
  */
 @Composable
 fun RideHistoryDetailsScreen(viewModel: RideHistoryDetailsViewModel = hiltViewModel()) {
@@ -28,6 +31,11 @@ fun RideHistoryDetailsScreen(viewModel: RideHistoryDetailsViewModel = hiltViewMo
             TopBar(title = ride?.id?.toString().orEmpty(), onBack = viewModel::onBackButtonPressed)
             if (ride == null) LoadingPlaceholder()
             else Text(ride.id.toString(), Modifier.padding(24.dp), color = AppColors.textSecondary)
+            if (ride?.receiptUrl != null) LabeledButton(
+                onClick = viewModel::onDownloadReceiptClick,
+                modifier = Modifier.fillMaxWidth().padding(24.dp),
+                text = rememberString(viewModel.strings.collectAsState().value, "history.details.receipt"),
+            )
         }
     }
 }

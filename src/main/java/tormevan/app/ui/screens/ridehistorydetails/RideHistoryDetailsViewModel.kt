@@ -19,6 +19,8 @@ import app.ridehistory.paging.refreshTrigger
 import app.anchored.RouteEncoder
 import app.ui3.NavigationController
 import app.ui3.NavRoute
+import kotlinx.coroutines.launch
+import timber.log.Timber
 import app.ui3.ToastManager
 import unnamed.MiscUtils
 
@@ -73,4 +75,21 @@ class RideHistoryDetailsViewModel(
     val details get() = detailsState
 
     fun onBackButtonPressed() = navigator.navigate(NavRoute.NavigateUp)
+
+    val strings get() = dispatcher.localizedStrings()
+
+    val downloading get() = isLoading
+
+    /** Saves the ride's receipt as receipt_<id>.txt (see RideHistoryRepository.downloadFileFromUrl). */
+    fun onDownloadReceiptClick() {
+        val ride = details.value ?: return
+        val url = ride.receiptUrl ?: return
+        if (isLoadingFlow.value) return
+        isLoadingFlow.value = true
+        // The file is read and written off the main thread.
+        viewModelScope.launch(repository.refreshTrigger) {
+            runCatching { repository.downloadFileFromUrl(url, "receipt_${ride.id}.txt") }.onFailure { Timber.e(it) }
+            isLoadingFlow.value = false
+        }
+    }
 }
