@@ -62,6 +62,7 @@ import tormevan.app.ui.screens.tutorial.TutorialViewModel;
 import app.support.TutorialApi;
 import tickets.TicketRepository;
 import app.events.SupportApi;
+import tormevan.app.ui.screens.ridehistorydetails.RideHistoryDetailsViewModel;
 import app.ridehistory.paging.RideHistoryRepository;
 import app.cache.RideHistoryCache;
 import tormevan.core.ui.screens.mandatoryupdate.MandatoryUpdateViewModel;
@@ -117,6 +118,7 @@ public final class ViewModelC extends ViewComponentBase implements ViewModelComp
         keys.put(RideHistoryListViewModel.class, true);
         keys.put(SupportViewModel.class, true);
         keys.put(TutorialViewModel.class, true);
+        keys.put(RideHistoryDetailsViewModel.class, true);
         return keys;
     }
 
@@ -180,6 +182,9 @@ public final class ViewModelC extends ViewComponentBase implements ViewModelComp
         map.put(TutorialViewModel.class, () -> new TutorialViewModel((AppConfigFetcher) sc.profileRepository.get(),
                 new prefs.Preferences((TutorialApi) sc.tutorialApi.get(), RiderAppComponent.createTimeContext(sc), Dispatchers.getIO()),
                 new RequestLauncher(), this.savedStateHandle));
+        map.put(RideHistoryDetailsViewModel.class, () -> new RideHistoryDetailsViewModel(this.savedStateHandle, rideHistoryRepository(sc),
+                (NavigationController) sc.timeSource.get(), (AppConfigFetcher) sc.profileRepository.get(), new RequestLauncher(),
+                (ToastManager) sc.clockHelper.get()));
         return map;
     }
 

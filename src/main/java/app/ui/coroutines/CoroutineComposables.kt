@@ -123,6 +123,7 @@ object CoroutineComposables {
             composable("rideHistoryListRoute/{argumentPlaceholder}", content = app.ui.ridehistory.previewContent)
             composable("supportRoute/{argumentPlaceholder}") { app.support.ui.SupportScreen() }
             composable("tutorialRoute/{argumentPlaceholder}") { tormevan.app.ui.screens.tutorial.TutorialScreen() }
+            composable("rideHistoryDetailsRoute/{argumentPlaceholder}") { tormevan.app.ui.screens.ridehistorydetails.RideHistoryDetailsScreen() }
         }
     }
 }

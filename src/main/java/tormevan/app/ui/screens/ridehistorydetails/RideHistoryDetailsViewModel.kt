@@ -15,8 +15,12 @@ import kotlinx.coroutines.flow.stateIn
 import app.ridehistory.paging.HistoryClearContinuation
 import app.ridehistory.paging.HistoryItemFetchContinuation
 import app.ridehistory.paging.RideHistoryRepository
+import app.ridehistory.paging.refreshTrigger
 import app.anchored.RouteEncoder
 import app.ui3.NavigationController
+import app.ui3.NavRoute
+import kotlinx.coroutines.launch
+import timber.log.Timber
 import app.ui3.ToastManager
 import unnamed.MiscUtils
 
@@ -49,9 +53,9 @@ class RideHistoryDetailsViewModel(
      */
     private val detailsState = (
             Fetcher(
-                    HistoryItemFetchContinuation(repository, args.rideId, args.controlFlow, null),
+                    HistoryItemFetchContinuation(repository, args.rideId, args.controlFlow)::invoke,
                     repository.refreshTrigger,
-                    onUnauthorized = HistoryClearContinuation(repository, null)
+                    onUnauthorized = HistoryClearContinuation(repository)::invoke
                     ).flow
             ).distinctUntilChanged()
             .stateIn(
@@ -67,4 +71,25 @@ class RideHistoryDetailsViewModel(
    private val isLoadingFlow = MutableStateFlow(false)
    private val isLoading = isLoadingFlow.asStateFlow()
 
+    /** The ride's details from user/history/item, null until they arrive. */
+    val details get() = detailsState
+
+    fun onBackButtonPressed() = navigator.navigate(NavRoute.NavigateUp)
+
+    val strings get() = dispatcher.localizedStrings()
+
+    val downloading get() = isLoading
+
+    /** Saves the ride's receipt as receipt_<id>.txt (see RideHistoryRepository.downloadFileFromUrl). */
+    fun onDownloadReceiptClick() {
+        val ride = details.value ?: return
+        val url = ride.receiptUrl ?: return
+        if (isLoadingFlow.value) return
+        isLoadingFlow.value = true
+        // The file is read and written off the main thread.
+        viewModelScope.launch(repository.refreshTrigger) {
+            runCatching { repository.downloadFileFromUrl(url, "receipt_${ride.id}.txt") }.onFailure { Timber.e(it) }
+            isLoadingFlow.value = false
+        }
+    }
 }
