@@ -1,5 +1,6 @@
 package tormevan.app.location
 
+import android.provider.Settings
 import backend.BackendStandIn
 import destinations.LocationMandatoryDestination
 import org.junit.After
@@ -17,6 +18,12 @@ import tormevan.app.ui.screens.locationmandatory.LocationMandatoryArgs
 class LocationMandatoryTest {
     private val backend = BackendStandIn.start()
     private val screens = LocationScreens(backend)
+
+    init {
+        // Animations off, as on a test device: the sheet's looping Lottie indicator then shows its
+        // last frame instead of asking for a new frame at every looper step.
+        Settings.Global.putFloat(screens.app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+    }
 
     @After
     fun stop() {
