@@ -21,10 +21,13 @@ class ScreenTexts(private val scenario: ActivityScenario<SecondActivity>) {
 
     fun advanceUntil(condition: () -> Boolean): Boolean {
         repeat(100) {
+            // What changed is laid out first: a screen opened since the last step may not be yet.
+            layout()
             if (condition()) return true
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(30)
         }
+        layout()
         return condition()
     }
 
