@@ -85,6 +85,8 @@ class ProfileStandIn {
             "email.placeholder" to "E-mail",
             "profile.option.language" to "Language",
             "profile.option.legal.documents" to "Legal documents",
+            "terms.webview.title" to "Terms of use",
+            "policy.title" to "Privacy policy",
             "profile.option.document.verification" to "Document verification",
             "profile.marketing.checkbox" to "Send me offers and news",
             "profile.option.delete.card" to "Delete card",

@@ -117,6 +117,8 @@ public final class ViewModelC extends ViewComponentBase implements ViewModelComp
         keys.put(TaxiHomeViewModel.class, true);
         keys.put(RideHistoryListViewModel.class, true);
         keys.put(SupportViewModel.class, true);
+        keys.put(tormevan.app.ui.screens.webview.WebViewViewModel.class, true);
+        keys.put(tormevan.app.ui.screens.legaldocs.LegalDocsViewModel.class, true);
         keys.put(TutorialViewModel.class, true);
         keys.put(RideHistoryDetailsViewModel.class, true);
         return keys;
@@ -178,6 +180,13 @@ public final class ViewModelC extends ViewComponentBase implements ViewModelComp
         map.put(SupportViewModel.class, () -> new SupportViewModel(this.savedStateHandle,
                 new TicketRepository((SupportApi) sc.supportApi.get(), Dispatchers.getIO()), (RepositoryHolder) sc.orderRepository.get(),
                 (NavigationController) sc.timeSource.get(), (AppConfigFetcher) sc.profileRepository.get()));
+        // Web view: the page from the route's argument, the navigator for back.
+        map.put(tormevan.app.ui.screens.webview.WebViewViewModel.class, () -> new tormevan.app.ui.screens.webview.WebViewViewModel(this.savedStateHandle,
+                (NavigationController) sc.timeSource.get()));
+        // Legal documents: strings, the rider settings' URLs, the app's language, the navigator.
+        map.put(tormevan.app.ui.screens.legaldocs.LegalDocsViewModel.class, () -> new tormevan.app.ui.screens.legaldocs.LegalDocsViewModel(
+                (NavigationController) sc.timeSource.get(), (AppConfigFetcher) sc.profileRepository.get(),
+                new SettingsStore(new ApiRepository((RiderAppApi) sc.tripApi.get(), Dispatchers.getIO())), (AppInfoProvider) sc.preferences.get()));
         // Tutorial: the tutorial endpoints, the session (sign-out on 401, back navigation), IO for the loads.
         map.put(TutorialViewModel.class, () -> new TutorialViewModel((AppConfigFetcher) sc.profileRepository.get(),
                 new prefs.Preferences((TutorialApi) sc.tutorialApi.get(), RiderAppComponent.createTimeContext(sc), Dispatchers.getIO()),

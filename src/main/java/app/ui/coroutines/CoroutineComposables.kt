@@ -122,6 +122,8 @@ object CoroutineComposables {
             dialog(reservationcancel.ROUTE) { CancelReservationScreen() }
             composable("rideHistoryListRoute/{argumentPlaceholder}", content = app.ui.ridehistory.previewContent)
             composable("supportRoute/{argumentPlaceholder}") { app.support.ui.SupportScreen() }
+            composable("webViewRoute/{argumentPlaceholder}") { app.ui.webview.WebViewScreen() }
+            dialog("legalDocsRoute", content = app.ui.legaldocs.ComposableSingletons.legalDocsContent)
             composable("tutorialRoute/{argumentPlaceholder}") { tormevan.app.ui.screens.tutorial.TutorialScreen() }
             composable("rideHistoryDetailsRoute/{argumentPlaceholder}") { tormevan.app.ui.screens.ridehistorydetails.RideHistoryDetailsScreen() }
         }
