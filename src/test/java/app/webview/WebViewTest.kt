@@ -1,8 +1,5 @@
 package app.webview
 
-import android.view.View
-import android.view.ViewGroup
-import android.webkit.WebView
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -20,14 +17,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import tormevan.app.features.SecondActivity
 import tormevan.app.ui.screens.home.HomeViewModel
 import tormevan.app.ui.screens.webview.WebViewViewModel
 
 /**
  * The in-app web view (J108): the support screen's web row opens webViewRoute, whose WebView is
- * given the row's URL from the stand-in, under the row's title; the profile's legal documents
+ * handed the row's URL from the stand-in (under Robolectric it loads nothing), under the row's title; the profile's legal documents
  * (J107) open the settings' terms URL in the app's language the same way.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -42,12 +38,6 @@ class WebViewTest {
         backend.shutdown()
     }
 
-    private fun webViews(view: View): List<WebView> = when (view) {
-        is WebView -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     private lateinit var scenario0: ActivityScenario<SecondActivity>
     private lateinit var screen: ScreenTexts
     private val component get() = ApplicationProvider.getApplicationContext<RiderApplicationBase>().generatedComponent() as RiderAppComponent
@@ -58,18 +48,13 @@ class WebViewTest {
         return route
     }
 
-    private fun loadedUrls(): List<String?> {
-        var urls: List<String?> = emptyList()
-        scenario0.onActivity { urls = webViews(it.window.decorView).map { v -> shadowOf(v).lastLoadedUrl } }
-        return urls
-    }
-
     /** The URL the web view screen hands its WebView (its view model's args). */
     private fun pageUrl(): String? {
         var url: String? = null
         scenario0.onActivity {
             val entry = (component.timeSource.get() as NavigationController).controller!!.navController.currentBackStackEntry!!
-            url = ViewModelProvider(entry)[WebViewViewModel::class.java].C.url
+            // Until the screen has made its view model, the entry's own factory cannot and throws.
+            url = runCatching { ViewModelProvider(entry)[WebViewViewModel::class.java].C.url }.getOrNull()
         }
         return url
     }
