@@ -120,7 +120,12 @@ object CoroutineComposables {
             dialog(LocationRationaleViewModel.ROUTE, content = LocationRationalePreviews.previewLambda)
             dialog("reservationRoute/{argumentPlaceholder}", content = ReservationSingletons.content)
             dialog(reservationcancel.ROUTE) { CancelReservationScreen() }
-            composable("rideHistoryListRoute/{argumentPlaceholder}", content = app.ui.ridehistory.previewContent)
+            composable(
+                "rideHistoryListRoute/{argumentPlaceholder}",
+                exitTransition = { app.ui.ridehistory.RideHistoryDetailsExitTransition(this) as ExitTransition? },
+                popEnterTransition = { app.ui.ridehistory.RideHistoryDetailsEnterTransition(this) as EnterTransition? },
+                content = app.ui.ridehistory.previewContent,
+            )
             composable("supportRoute/{argumentPlaceholder}") { app.support.ui.SupportScreen() }
             composable("webViewRoute/{argumentPlaceholder}") { app.ui.webview.WebViewScreen() }
             dialog("legalDocsRoute", content = app.ui.legaldocs.ComposableSingletons.legalDocsContent)

@@ -6,14 +6,14 @@ import androidx.navigation.NavBackStackEntry
 
 import app.stream.slideIn
 
-import kb.a0_2
+import app.nav.matches
 
 internal object RideHistoryDetailsEnterTransition : Function1<AnimatedContentTransitionScope<NavBackStackEntry>, Any?> {
     /**
      * Slides in only when arriving from the details route pattern; any other origin yields null.
      */
-    override operator fun invoke(it: AnimatedContentTransitionScope<NavBackStackEntry>): Any? = if (a0_2.f(
-        it.initialState.destination,
+    override operator fun invoke(it: AnimatedContentTransitionScope<NavBackStackEntry>): Any? = if (
+        it.initialState.destination.matches(
         "rideHistoryDetailsRoute/{argumentPlaceholder}"
     )) it.slideIn(4) else null
 }

@@ -6,14 +6,14 @@ import androidx.navigation.NavBackStackEntry
 
 import app.stream.slideOut
 
-import kb.a0_2
+import app.nav.matches
 
 internal object RideHistoryDetailsExitTransition : Function1<AnimatedContentTransitionScope<NavBackStackEntry>, Any?> {
     /**
      * Slides out only when heading to the details route pattern; any other target yields null.
      */
-    override operator fun invoke(it: AnimatedContentTransitionScope<NavBackStackEntry>): Any? = if (a0_2.f(
-        it.targetState.destination,
+    override operator fun invoke(it: AnimatedContentTransitionScope<NavBackStackEntry>): Any? = if (
+        it.targetState.destination.matches(
         "rideHistoryDetailsRoute/{argumentPlaceholder}"
     )) it.slideOut(5) else null
 }
