@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ActivityScenario
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -78,4 +79,18 @@ class ScreenTexts(private val scenario: ActivityScenario<SecondActivity>) {
         val node = nodes().first { text in it.texts() && SemanticsActions.OnClick in it.config }
         scenario.onActivity { node.config[SemanticsActions.OnClick].action!!() }
     }
+
+    /** The text field labelled [label]: its text, or null while it is not shown. */
+    fun field(label: String) = fieldNode(label)?.config?.getOrNull(SemanticsProperties.EditableText)?.text
+
+    fun type(label: String, text: String) {
+        val node = fieldNode(label)!!
+        scenario.onActivity { node.config[SemanticsActions.SetText].action!!(AnnotatedString(text)) }
+    }
+
+    private fun fieldNode(label: String) =
+        nodes().firstOrNull { SemanticsActions.SetText in it.config && label in it.texts() }
+
+    /** Whether a node showing [text] takes taps (a disabled button does not). */
+    fun enabled(text: String) = nodes().any { text in it.texts() && SemanticsProperties.Disabled !in it.config }
 }
