@@ -83,6 +83,9 @@ class ScreenTexts(private val scenario: ActivityScenario<SecondActivity>) {
     /** The text field labelled [label]: its text, or null while it is not shown. */
     fun field(label: String) = fieldNode(label)?.config?.getOrNull(SemanticsProperties.EditableText)?.text
 
+    /** The texts of the text fields shown. */
+    fun fields() = nodes().mapNotNull { it.config.getOrNull(SemanticsProperties.EditableText)?.text }
+
     fun type(label: String, text: String) {
         val node = fieldNode(label)!!
         scenario.onActivity { node.config[SemanticsActions.SetText].action!!(AnnotatedString(text)) }

@@ -1,22 +1,15 @@
 package app.ridehistory
 
-import androidx.lifecycle.ViewModelProvider
-import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import app.injection.RiderAppComponent
 import app.injection.RiderApplicationBase
-import app.prefs.AppInfoProvider
-import app.ui3.NavigationController
 import backend.BackendStandIn
 import idverification.ScreenTexts
-import kotlinx.coroutines.runBlocking
+import idverification.SignedInHome
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import tormevan.app.features.SecondActivity
-import tormevan.app.ui.screens.home.HomeViewModel
 
 /**
  * The ride history list (J102), opened from the drawer's history row: the list screen asks the
@@ -25,37 +18,18 @@ import tormevan.app.ui.screens.home.HomeViewModel
 @RunWith(RobolectricTestRunner::class)
 class RideHistoryTest {
     private val backend = BackendStandIn.start()
-
-    private var scenario: ActivityScenario<SecondActivity>? = null
+    private val app = SignedInHome(backend)
     private lateinit var screen: ScreenTexts
-    private lateinit var route: () -> String?
 
     @After
-    fun stop() {
-        scenario?.close()
-        backend.shutdown()
-    }
+    fun stop() = app.close()
+
+    private fun route() = app.route()
 
     /** Signs the stand-in rider in, opens the drawer on the home and taps its history row. */
     private fun openHistory() {
-        val app = ApplicationProvider.getApplicationContext<RiderApplicationBase>()
-        val component = app.generatedComponent() as RiderAppComponent
-        runBlocking { (component.preferences.get() as AppInfoProvider).saveAccessToken(backend.riders[0].token) }
-        yoio.app.animationsOff()
-        val scenario = ActivityScenario.launch(SecondActivity::class.java).also { scenario = it }
-        screen = ScreenTexts(scenario)
-        val navController = { (component.timeSource.get() as NavigationController).controller!!.navController }
-        route = {
-            var current: String? = null
-            scenario.onActivity { current = navController().currentDestination?.route }
-            current
-        }
-        assertTrue(screen.advanceUntil { "Taxi" in screen.texts() && "Ride history" in screen.texts() })
-        scenario.onActivity {
-            ViewModelProvider(navController().getBackStackEntry("homeRoute"))[HomeViewModel::class.java].openNavigationDrawer()
-        }
-        assertTrue(screen.advanceUntil { screen.dismissible() })
-        screen.tap("Ride history")
+        screen = app.launch("Taxi", "Ride history")
+        app.openRow("Ride history")
         assertTrue(screen.advanceUntil { route() == "rideHistoryListRoute/{argumentPlaceholder}" && !screen.dismissible() })
     }
 

@@ -1,15 +1,7 @@
 package app.tutorial
 
-import androidx.lifecycle.ViewModelProvider
-import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
-import app.injection.RiderAppComponent
-import app.injection.RiderApplicationBase
-import app.prefs.AppInfoProvider
-import app.ui3.NavigationController
 import backend.BackendStandIn
-import idverification.ScreenTexts
-import kotlinx.coroutines.runBlocking
+import idverification.SignedInHome
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,8 +9,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import tormevan.app.features.SecondActivity
-import tormevan.app.ui.screens.home.HomeViewModel
 
 /**
  * The tutorial (J113), opened from the support screen's tutorial row: the first load fails, the
@@ -28,48 +18,28 @@ import tormevan.app.ui.screens.home.HomeViewModel
 @RunWith(RobolectricTestRunner::class)
 class TutorialTest {
     private val backend = BackendStandIn.start()
-
-    private var scenario: ActivityScenario<SecondActivity>? = null
+    private val app = SignedInHome(backend)
 
     @After
-    fun stop() {
-        scenario?.close()
-        backend.shutdown()
-    }
+    fun stop() = app.close()
 
     @Test
     fun failedLoadIsRetriedAndNextPagesThroughRideThenParkSteps() {
         backend.support.tutorialFailures = 1
-        val app = ApplicationProvider.getApplicationContext<RiderApplicationBase>()
-        val component = app.generatedComponent() as RiderAppComponent
-        runBlocking { (component.preferences.get() as AppInfoProvider).saveAccessToken(backend.riders[0].token) }
-        yoio.app.animationsOff()
-        val scenario = ActivityScenario.launch(SecondActivity::class.java).also { scenario = it }
-        val screen = ScreenTexts(scenario)
-        val navController = { (component.timeSource.get() as NavigationController).controller!!.navController }
-        fun route(): String? {
-            var route: String? = null
-            scenario.onActivity { route = navController().currentDestination?.route }
-            return route
-        }
+        val screen = app.launch("Taxi", "Support")
         fun tutorialCalls() = synchronized(backend.calls) { backend.calls.count { it.path == "user/tutorials" && it.params["flow"] == "SHARING" } }
-        assertTrue(screen.advanceUntil { "Taxi" in screen.texts() && "Support" in screen.texts() })
-        scenario.onActivity {
-            ViewModelProvider(navController().getBackStackEntry("homeRoute"))[HomeViewModel::class.java].openNavigationDrawer()
-        }
-        assertTrue(screen.advanceUntil { screen.dismissible() })
-        screen.tap("Support")
+        app.openRow("Support")
         assertTrue(screen.advanceUntil { "How it works" in screen.texts() })
         screen.tap("How it works")
 
         // The first load fails; nothing of the tutorial shows until the retry has loaded it.
-        assertTrue(screen.advanceUntil { route() == "tutorialRoute/{argumentPlaceholder}" && tutorialCalls() == 1 })
+        assertTrue(screen.advanceUntil { app.route() == "tutorialRoute/{argumentPlaceholder}" && tutorialCalls() == 1 })
         assertFalse("Find a scooter" in screen.texts())
         // The retry (five seconds on) loads it: the next button shows.
         assertTrue(screen.advanceUntil { "Next" in screen.texts() })
         assertEquals(2, tutorialCalls())
         // The steps sit in a BoxWithConstraints, composed only when measured: lay the window out.
-        fun layOut() = scenario.onActivity {
+        fun layOut() = app.scenario!!.onActivity {
             val view = it.window.decorView
             val spec = { size: Int -> android.view.View.MeasureSpec.makeMeasureSpec(size, android.view.View.MeasureSpec.EXACTLY) }
             view.measure(spec(view.width.coerceAtLeast(480)), spec(view.height.coerceAtLeast(800)))
