@@ -154,6 +154,13 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
         mapOf("type" to "TAXI", "title" to "flow.taxi", "iconUrl" to ""),
     )
     val languages = mutableListOf("en" to "English", "nl" to "Nederlands", "fr" to "Français")
+    /** The strings that differ in a language (by ISO code) from [strings], which are the English ones. */
+    val translations: MutableMap<String, Map<String, String>> = java.util.concurrent.ConcurrentHashMap(
+        mapOf(
+            "nl" to mapOf("profile.option.language" to "Taal", "profile.save" to "Opslaan", "menu.profile" to "Profiel"),
+            "fr" to mapOf("profile.option.language" to "Langue", "profile.save" to "Enregistrer", "menu.profile" to "Profil"),
+        )
+    )
     /** The sharing fleet, parkings and zones (SharingStandIn). */
     val sharing = SharingStandIn()
     /** The riders' profiles: e-mail, marketing consent; deleting an account (ProfileStandIn). */
@@ -244,7 +251,7 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
         // Calls that need no signed-in rider.
         when (path) {
             "user/app/settings" -> return if (unauthorized) status(401, "Unauthorized") else ok(settingsJson())
-            "user/localization" -> return ok(mapOf("localization" to strings))
+            "user/localization" -> return ok(mapOf("localization" to strings + translations[params["code"]].orEmpty()))
             "user/language" -> return ok(languages.map { (code, name) -> mapOf("isoCode" to code, "displayName" to name) })
             "user/login/code" -> {
                 val phone = params["phone"].orEmpty()

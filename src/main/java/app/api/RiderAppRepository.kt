@@ -14,4 +14,7 @@ open class RiderAppRepository(
     val api: RiderAppApi,
     val flowCollector: FlowCollectorHelper,
     val fetchContext: CoroutineDispatcher
-)
+) {
+    /** The dispatcher the language list's fetcher runs on. */
+    val languagesCache: CoroutineDispatcher get() = fetchContext
+}

@@ -18,6 +18,8 @@ import requests.RequestLauncher;
 import app.prefs.AppInfoProvider;
 import wu.DeleteAccountViewModel;
 import wu.LogoutHandler;
+import app.api.RiderAppRepository;
+import tormevan.app.ui.screens.changelanguage.ChangeLanguageViewModel;
 
 /**
  * The view models of the profile, account and fleet screens, for {@link ViewModelC}: each takes the
@@ -32,6 +34,7 @@ final class ProfileViewModels {
         keys.put(DeleteAccountViewModel.class, true);
         keys.put(SelectFleetViewModel.class, true);
         keys.put(JoinFleetViewModel.class, true);
+        keys.put(ChangeLanguageViewModel.class, true);
     }
 
     static void putProviders(Map<Class<?>, Provider<ViewModel>> map, RiderAppComponent sc, SavedStateHandle savedStateHandle) {
@@ -41,6 +44,8 @@ final class ProfileViewModels {
                 (NavigationController) sc.timeSource.get(), sc.accountRepository.get(), new LogoutHandler((NavigationController) sc.timeSource.get())));
         map.put(SelectFleetViewModel.class, () -> new SelectFleetViewModel((AppInfoProvider) sc.preferences.get(), (RepositoryHolder) sc.orderRepository.get(),
                 (AppConfigFetcher) sc.profileRepository.get(), (NavigationController) sc.timeSource.get(), sc.accountRepository.get()));
+        map.put(ChangeLanguageViewModel.class, () -> new ChangeLanguageViewModel((AppInfoProvider) sc.preferences.get(), (AppConfigFetcher) sc.profileRepository.get(),
+                (NavigationController) sc.timeSource.get(), (RiderAppRepository) sc.tripRepository.get(), (RepositoryHolder) sc.orderRepository.get(), new RequestLauncher()));
         map.put(JoinFleetViewModel.class, () -> new JoinFleetViewModel(savedStateHandle, (AppConfigFetcher) sc.profileRepository.get(),
                 (NavigationController) sc.timeSource.get(), new RequestLauncher(), (RepositoryHolder) sc.orderRepository.get()));
     }

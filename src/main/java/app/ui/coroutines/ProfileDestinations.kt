@@ -11,12 +11,13 @@ import wu.DeleteAccountComposables
 
 /**
  * The profile and account destinations of the root graph, under the routes the code navigates
- * to: the profile (the sidebar's profile row) and its delete-account dialog, and the fleet
+ * to: the profile (the sidebar's profile row) with its language screen and delete-account dialog, and the fleet
  * selection (the sidebar's fleet row) with its join-with-a-code dialog; their view models come
  * from the Hilt factory.
  */
 internal fun NavGraphBuilder.profileDestinations() {
     composable("profileRoute") { ProfileScreen() }
+    composable("changeLanguageRoute") { tormevan.app.ui.screens.changelanguage.ChangeLanguageScreen() }
     composable("selectFleetRoute") { SelectFleetScreen(hiltViewModel()) }
     dialog("joinFleetRoute") { JoinFleetScreen(hiltViewModel()) }
     dialog("deleteAccountRoute", content = DeleteAccountComposables.deleteAccountContentLambda)

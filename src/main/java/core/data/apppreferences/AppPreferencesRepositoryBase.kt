@@ -34,6 +34,11 @@ abstract class AppPreferencesRepositoryBase : DataStorePreferences(), AppPrefere
         dataStore.edit { it.remove(LocationPermissionStore.Keys.lastLocalizationUpdateTimestamp) }
     }
 
+    /** The app's language (ISO code), in which the strings are downloaded. */
+    suspend fun setLanguageCode(languageCode: String) {
+        dataStore.edit { it[LocationPermissionStore.Keys.languageCode] = languageCode }
+    }
+
     override suspend fun setUtcTimeCalibrated(p0: Long, p1: Long) {
         dataStore.edit(transform(SetUtcTimeCalibratedAction(p0, p1, null)))
     }

@@ -19,6 +19,11 @@ import kotlinx.coroutines.flow.stateIn
 import app.ui3.NavigationController
 import app.orders.RepositoryHolder
 import settings.ConfigRepository
+import app.changelanguage.ChangeLanguageButtonClickCoroutine
+import app.ui3.NavRoute
+import app.localization.LocalizationEntry
+import kotlinx.coroutines.withContext
+import tormevan.core.data.app.LocalizationResponse
 
 internal class ChangeLanguageViewModel(
     private val session: AppInfoProvider,
@@ -31,7 +36,7 @@ internal class ChangeLanguageViewModel(
 
     private val selectedLanguage = MutableStateFlow<String?>(null)
 
-    private val loadingState = MutableStateFlow(false)
+    @JvmField val loadingState = MutableStateFlow(false)
 
     /**
      * Re-runs whenever the language list, the pick or the loading flag changes. The app locale is
@@ -54,8 +59,8 @@ internal class ChangeLanguageViewModel(
         // A click only stores the ISO code in selectedLanguage, which triggers this combine again.
         val languageItems = languages.map { language ->
             ClickableListItem(
-                key = language.isoCode,
-                title = language.displayName,
+                id = language.isoCode,
+                text = language.displayName,
                 onClick = {
                     selectedLanguage.value = language.isoCode
                 }
@@ -77,4 +82,33 @@ internal class ChangeLanguageViewModel(
         LanguageUiState()
     )
 
+    /** The strings the screen shows. */
+    val strings get() = repository.localizedStrings()
+
+    fun onBackClick() = navigator.navigate(NavRoute.NavigateUp)
+
+    /**
+     * Makes the picked language the app's: saves it, replaces the stored strings with the server's
+     * strings in it, and goes back. A failure only ends the loading state.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun onButtonClick() {
+        val isoCode = selectedLanguage.value ?: return
+        localeStore.launchRequest(
+            viewModelScope,
+            onStart = { loadingState.value = true },
+            request = {
+                session.setLanguageCode(isoCode)
+                val response = repository.fetch("") as LocalizationResponse
+                withContext(repository.ioDispatcher) {
+                    repository.localizationDao.clearAndInsert(response.localization.map { (key, value) -> LocalizationEntry(key, value) })
+                }
+            },
+            onSuccess = {
+                loadingState.value = false
+                navigator.navigate(NavRoute.NavigateUp)
+            },
+            onError = ChangeLanguageButtonClickCoroutine(this, null) as suspend (Throwable) -> Boolean,
+        )
+    }
 }
