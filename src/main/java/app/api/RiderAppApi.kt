@@ -58,6 +58,41 @@ interface RiderAppApi {
     @GET("user/current/flow")
     suspend fun getCurrentFlow(): CurrentFlowResponse
 
+    /**
+     * The subscription plans of [areaId] (the area the rider picked; none picked: null) near the
+     * rider's location, or the rider's active subscription.
+     */
+    @Headers("Accept: application/json")
+    @GET("user/subscriptions")
+    suspend fun getSubscriptions(
+        @Query("latitude")
+        latitude: Double?,
+        @Query("longitude")
+        longitude: Double?,
+        @Query("sub_account_id")
+        subAccountId: Int?,
+        @Query("area_id")
+        areaId: Int?,
+    ): tormevan.app.data.subscription.SubscriptionsResponse
+
+    /** Buys plan [subscriptionId]; status 1 means it is bought. */
+    @Headers("Accept: application/json")
+    @POST("user/subscriptions/purchase")
+    @FormUrlEncoded
+    suspend fun purchaseSubscription(
+        @Field("subscription_id")
+        subscriptionId: Int,
+    ): tormevan.app.data.subscription.PurchaseResult
+
+    /** Cancels the rider's subscription [subscriptionId]. */
+    @Headers("Accept: application/json")
+    @POST("user/subscriptions/cancel")
+    @FormUrlEncoded
+    suspend fun cancelSubscription(
+        @Field("subscription_id")
+        subscriptionId: Int,
+    )
+
     @Headers("Accept: application/json")
     @GET("user/language")
     suspend fun getLanguages(): List<Language>

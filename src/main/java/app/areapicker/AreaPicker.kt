@@ -23,7 +23,7 @@ import tormevan.app.data.subscription.Area
 @Composable
 fun AreaPicker(areas: List<Area>, onSelected: (areaId: Int?) -> Unit, onBack: () -> Unit, title: String) {
     ActionDialog(
-        onDismissRequest = onBack,
+        onDismiss = onBack,
         title = title,
     ) {
         // The whole row, divider included, is the click target. It passes that area's id to

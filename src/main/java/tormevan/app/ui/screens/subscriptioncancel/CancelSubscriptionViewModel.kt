@@ -10,13 +10,17 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import app.ui3.NavigationController
 import unnamed.MiscUtils
+import androidx.lifecycle.viewModelScope
+import ui.screens.subscriptioncancel.ErrorResetContinuation
+import ui.screens.subscriptioncancel.NavigateToResultContinuation
+import ui.screens.subscriptioncancel.SetLoadingContinuation
 
 class CancelSubscriptionViewModel(
     savedStateHandle: SavedStateHandle,
-    private val repository: AppConfigFetcher,
-    private val analytics: NavigationController,
+    val repository: AppConfigFetcher,
+    @JvmField val analytics: NavigationController,
     private val dispatcher: RequestLauncher,
-    private val navigator: NavigationController,
+    val navigator: NavigationController,
 ) : ViewModel() {
     /**
      * Arguments are read once at construction. If "argumentPlaceholder" is absent, or its JSON
@@ -34,6 +38,22 @@ class CancelSubscriptionViewModel(
     /**
      * Only this class writes it; observers get a read-only view.
      */
-    private val _isInProgress = MutableStateFlow(false)
-    val isInProgress = _isInProgress.asStateFlow()
+    @JvmField val processingState = MutableStateFlow(false)
+    val isInProgress = processingState.asStateFlow()
+
+    /**
+     * Cancels the subscription of the route arguments: processing shows while the request runs;
+     * on success the dialog's route is popped with SubscriptionCanceledResult for the screen below,
+     * on failure processing ends.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun onPositiveButtonClick() {
+        dispatcher.launchRequest(
+            scope = viewModelScope,
+            onStart = SetLoadingContinuation(this, null) as suspend () -> Unit,
+            request = { repository.delegate.cancelSubscription(args.subscriptionId) },
+            onSuccess = NavigateToResultContinuation(this, null) as suspend (Unit) -> Unit,
+            onError = ErrorResetContinuation(this, null) as suspend (Throwable) -> Boolean,
+        )
+    }
 }

@@ -19,7 +19,7 @@ class PurchaseResultHandler(private val m: SubscriptionViewModel, private val sc
     /**
      * Sets isLoading back on, so the screen shows loading until the reload's onSuccess clears it.
      */
-    object ShowPurchaseSuccess : ((s: SubscriptionViewModel.SubscriptionViewState) -> SubscriptionViewModel.SubscriptionViewState) {
+    object ShowPurchaseSuccess : ((SubscriptionViewModel.SubscriptionViewState) -> SubscriptionViewModel.SubscriptionViewState) {
         override fun invoke(prev: SubscriptionViewModel.SubscriptionViewState): SubscriptionViewModel.SubscriptionViewState {
             return prev.copy(
                 isLoading = true,

@@ -24,7 +24,7 @@ import com.squareup.moshi.Moshi
 
 class SubscriptionViewModel(
     savedStateHandle: SavedStateHandle,
-    private val repository: AppConfigFetcher,
+    val repository: AppConfigFetcher,
     val subscriptionSource: SubscriptionSource,
     private val launcher: RequestLauncher,
     private val accountProvider: AppInfoProvider
@@ -44,7 +44,7 @@ class SubscriptionViewModel(
     )
 
     private val responseState = MutableStateFlow<SubscriptionsResponse?>(null)
-    private val responseFlow = responseState.asStateFlow()
+    val responseFlow = responseState.asStateFlow()
     private val subscriptionIdState = MutableStateFlow<Int?>(null)
     private val subscriptionIdFlow = subscriptionIdState.asStateFlow()
 
