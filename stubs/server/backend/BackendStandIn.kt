@@ -162,6 +162,8 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
     val taxi = TaxiStandIn().also { strings += TaxiStandIn.STRINGS }
     /** The support screen's items, the tutorials and the riders' support events (SupportStandIn). */
     val support = SupportStandIn()
+    /** The subscription plans per area, the riders' active subscriptions (SubscriptionStandIn). */
+    val subscriptions = SubscriptionStandIn().also { strings += SubscriptionStandIn.STRINGS }
     val calls: MutableList<Call> = java.util.Collections.synchronizedList(mutableListOf())
     /** Sign-in: the SMS code last "sent" to each phone number (tests read it here), and the seconds before a resend. */
     val smsCodes: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap()
@@ -298,6 +300,7 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
             in SupportStandIn.PATHS -> support.answer(rider.phone, path, params)?.let { ok(it) } ?: status(503, "Unavailable")
             in ProfileStandIn.PATHS -> profile.answer(riders, rider, path, params, ::userJson).let { (code, body) -> if (code == 200) ok(body) else status(code, body as String) }
             in TaxiStandIn.PATHS -> taxi.answer(rider.phone, path, params).let { (code, body) -> if (code == 200) ok(body) else status(code, body as String) }
+            in SubscriptionStandIn.PATHS -> subscriptions.answer(rider, path, params).let { (code, body) -> if (code == 200) ok(body) else status(code, body as String) }
             "user/sumsub/token" -> {
                 // A new token for each request; the SDK stand-in is launched with it.
                 val accessToken = "sns-" + newToken()
