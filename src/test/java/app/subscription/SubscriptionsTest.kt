@@ -14,7 +14,8 @@ import org.robolectric.RobolectricTestRunner
 /**
  * Subscriptions (J97-J101), opened from the drawer's subscriptions row: the area picker and the
  * plans of the picked area, buying one (paid from the rider's balance, else nothing is bought),
- * the purchase-success dialog, an active subscription's valid-for dialog and cancelling it.
+ * the purchase-success dialog, an active subscription's valid-for dialog and cancelling it (a failed
+ * cancel keeps the dialog and the subscription).
  */
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionsTest {
@@ -99,5 +100,23 @@ class SubscriptionsTest {
         assertEquals("12", calls("user/subscriptions/cancel").single().params["subscription_id"])
         assertNull(backend.subscriptions.active[phone])
         assertTrue(screen.advanceUntil { "Ride as much as you like for one price." in screen.texts() })
+    }
+
+    @Test
+    fun aFailedCancelKeepsTheDialogOpenAndTheSubscription() {
+        backend.subscriptions.active[phone] = 21
+        val screen = home.launch()
+        home.openRow("Subscriptions")
+        assertTrue(screen.advanceUntil { "Antwerp monthly" in screen.texts() && "Cancel subscription" in screen.texts() })
+        screen.tap("Cancel subscription")
+        assertTrue(screen.advanceUntil { "Yes, cancel it" in screen.texts() })
+
+        // The server knows the subscription under another id: it answers 404 and nothing is cancelled.
+        backend.subscriptions.active[phone] = 11
+        screen.tap("Yes, cancel it")
+        assertTrue(screen.advanceUntil { calls("user/subscriptions/cancel").isNotEmpty() })
+        assertTrue(screen.advanceUntil { screen.enabled("Yes, cancel it") })
+        assertEquals("cancelSubscriptionRoute/{argumentPlaceholder}", home.route())
+        assertEquals(11, backend.subscriptions.active[phone])
     }
 }
