@@ -98,9 +98,12 @@ class LocationScreens(private val backend: BackendStandIn) {
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
     }
 
-    /** Clicks the node that shows [text], as a tap on it would. */
+    /**
+     * Clicks the node that shows [text] in the top-most window, as a tap on it would (the sharing home's
+     * own location sheet, under a dialog, has an OK button too).
+     */
     fun tap(text: String) {
-        val node = nodes().first { node ->
+        val node = nodes().last { node ->
             node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } &&
                 node.config.getOrNull(SemanticsActions.OnClick) != null
         }
