@@ -45,9 +45,12 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
     @Volatile var updateRequired = false
     @Volatile var updateUrl = "https://play.google.com/store/apps"
     @Volatile var unauthorized = false
-    /** The sidebar's settings switches: ride history (with subscriptions), loyalty, the referral button. */
+    /**
+     * The sidebar's settings switches: ride history (with subscriptions), loyalty, the referral button.
+     * Loyalty is off: its row's route (loyaltyRoute) has no screen in this build.
+     */
     @Volatile var showHistory = true
-    @Volatile var showLoyaltyProgram = true
+    @Volatile var showLoyaltyProgram = false
     @Volatile var showReferralProgram = true
     val strings = linkedMapOf(
         "alert.ok" to "OK",

@@ -1,22 +1,8 @@
 package app.dialogs
 
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
-import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import app.apierror.compose.ApiErrorResponse
 import app.generalerror.ui.GeneralErrorRoute
-import app.injection.RiderAppComponent
-import app.injection.RiderApplicationBase
 import app.navigation.ApiErrorDialogRouter
-import app.prefs.AppInfoProvider
 import app.routes.NavigationRoutes
 import app.ui.selection.SelectionResult
 import app.ui.selection.selectionRoute
@@ -27,7 +13,8 @@ import app.ui3.ToastManager
 import backend.BackendStandIn
 import com.squareup.moshi.Moshi
 import fundsdialog.InsufficientFundsDialog
-import kotlinx.coroutines.runBlocking
+import idverification.ScreenTexts
+import idverification.SignedInHome
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,13 +22,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import tormevan.app.features.SecondActivity
 import tormevan.app.ui.screens.insufficientfunds.InsufficientFundsArgs
 import tormevan.app.ui.screens.selection.SelectionArgs
 import tormevan.app.ui.screens.wallet.WalletArgs
-import java.time.Duration
 
 /**
  * The small dialogs over the home route of a signed-in rider (J114-J121) and the toasts (J122):
@@ -51,63 +35,22 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class SmallDialogsTest {
     private val backend = BackendStandIn.start()
-    private var scenario: ActivityScenario<SecondActivity>? = null
-    private val component get() = ApplicationProvider.getApplicationContext<RiderApplicationBase>().generatedComponent() as RiderAppComponent
+    private val app = SignedInHome(backend)
+    private val component get() = app.component
     private val navigator get() = component.timeSource.get() as NavigationController
+    private lateinit var screen: ScreenTexts
 
     @After
-    fun stop() {
-        scenario?.close()
-        backend.shutdown()
-    }
+    fun stop() = app.close()
 
     /** Starts signed in and waits for the home route ("Taxi" tab). */
-    private fun startHome(): ActivityScenario<SecondActivity> {
-        runBlocking { (component.preferences.get() as AppInfoProvider).saveAccessToken(backend.riders[0].token) }
-        yoio.app.animationsOff()
-        return ActivityScenario.launch(SecondActivity::class.java).also {
-            scenario = it
-            assertTrue(advanceUntil { "Taxi" in texts() })
-        }
-    }
-
-    private fun advanceUntil(condition: () -> Boolean): Boolean {
-        repeat(300) {
-            if (condition()) return true
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-        return condition()
-    }
-
-    private fun nodes(): List<SemanticsNode> {
-        val nodes = mutableListOf<SemanticsNode>()
-        fun visit(view: View) {
-            if (view is RootForTest) nodes += view.semanticsOwner.getAllSemanticsNodes(true)
-            if (view is ViewGroup) for (i in 0 until view.childCount) visit(view.getChildAt(i))
-        }
-        // Dialogs have windows of their own: visit every root view of the window manager.
-        scenario!!.onActivity {
-            val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
-            val views = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<*>
-            views.filterIsInstance<View>().forEach(::visit)
-        }
-        return nodes
-    }
-
-    private fun texts(): List<String> =
-        nodes().flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-
-    /** Clicks the node with [text] (or its clickable parent). */
-    private fun click(text: String) {
-        var node: SemanticsNode? = nodes().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
-        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-        scenario!!.onActivity { node!!.config[SemanticsActions.OnClick].action!!.invoke() }
+    private fun startHome() {
+        screen = app.launch("Taxi")
     }
 
     private fun homeResult(name: String): Any? {
         var value: Any? = null
-        scenario!!.onActivity { value = navigator.handle("homeRoute").get<Any>(name) }
+        app.scenario!!.onActivity { value = navigator.handle("homeRoute").get<Any>(name) }
         return value
     }
 
@@ -115,18 +58,18 @@ class SmallDialogsTest {
     private fun openAndClose(route: NavRoute, title: String, button: String = "OK") {
         startHome()
         navigator.navigate(route)
-        assertTrue(advanceUntil { title in texts() })
-        click(button)
-        assertTrue(advanceUntil { title !in texts() })
+        assertTrue(screen.advanceUntil { title in screen.texts() })
+        screen.tap(button)
+        assertTrue(screen.advanceUntil { title !in screen.texts() })
     }
 
     @Test
     fun apiErrorShowsTheMessageAndHandsBackItsCode() {
         startHome()
         ApiErrorDialogRouter(navigator).showApiError(null, "The scooter is out of reach.")
-        assertTrue(advanceUntil { "The scooter is out of reach." in texts() })
-        click("OK")
-        assertTrue(advanceUntil { "The scooter is out of reach." !in texts() })
+        assertTrue(screen.advanceUntil { "The scooter is out of reach." in screen.texts() })
+        screen.tap("OK")
+        assertTrue(screen.advanceUntil { "The scooter is out of reach." !in screen.texts() })
         assertEquals(ApiErrorResponse("0"), homeResult("ApiErrorNavigationResult"))
     }
 
@@ -159,10 +102,10 @@ class SmallDialogsTest {
     fun selectionShowsItemsAndCloseHandsBackNothing() {
         startHome()
         navigator.navigate(selectionRoute(SelectionArgs("Choose a fleet", listOf(SelectionArgs.Item("a", "City + 50%"), SelectionArgs.Item("b", "Campus")))))
-        assertTrue(advanceUntil { "Choose a fleet" in texts() })
-        assertTrue(texts().containsAll(listOf("City + 50%", "Campus")))
-        click("Close")
-        assertTrue(advanceUntil { "Choose a fleet" !in texts() })
+        assertTrue(screen.advanceUntil { "Choose a fleet" in screen.texts() })
+        assertTrue(screen.texts().containsAll(listOf("City + 50%", "Campus")))
+        screen.tap("Close")
+        assertTrue(screen.advanceUntil { "Choose a fleet" !in screen.texts() })
         assertEquals(null, homeResult("SelectionNavigationResult"))
     }
 
@@ -179,7 +122,7 @@ class SmallDialogsTest {
     fun toastIsShown() {
         startHome()
         (component.clockHelper.get() as ToastManager).sendEvent(ToastData("No web browser found, install or enable it."))
-        assertTrue(advanceUntil { ShadowToast.getTextOfLatestToast() == "No web browser found, install or enable it." })
+        assertTrue(screen.advanceUntil { ShadowToast.getTextOfLatestToast() == "No web browser found, install or enable it." })
         assertFalse(ShadowToast.shownToastCount() > 1)
     }
 }

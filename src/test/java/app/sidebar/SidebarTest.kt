@@ -32,7 +32,9 @@ class SidebarTest {
         app.openDrawer()
         assertTrue(screen.advanceUntil { "€12.50" in screen.texts() })
         val texts = screen.texts()
-        listOf("Wallet", "Loyalty", "Subscriptions", "Ride history", "Support", "Get free rides").forEach { assertTrue(it, it in texts) }
+        listOf("Wallet", "Subscriptions", "Ride history", "Support", "Get free rides").forEach { assertTrue(it, it in texts) }
+        // Rows the settings or the rider leave out: loyalty (switched off), fleet (no fleets).
+        assertFalse("Loyalty" in texts)
         assertFalse("Fleet" in texts)
 
         screen.tap("Profile")
