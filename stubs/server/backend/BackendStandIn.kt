@@ -155,7 +155,7 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
     )
     val languages = mutableListOf("en" to "English", "nl" to "Nederlands", "fr" to "Français")
     /** The sharing fleet, parkings and zones (SharingStandIn). */
-    val sharing = SharingStandIn()
+    val sharing = SharingStandIn().also { strings += SharingStandIn.STRINGS }
     /** The riders' profiles: e-mail, marketing consent; deleting an account (ProfileStandIn). */
     val profile = ProfileStandIn().also { strings += ProfileStandIn.STRINGS }
     /** The taxi zones and rides (TaxiStandIn). */

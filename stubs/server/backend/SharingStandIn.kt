@@ -16,6 +16,7 @@ class SharingStandIn {
         var latitude: Double,
         var longitude: Double,
         var battery: Int = 80,
+        var stationId: Int? = null,
     ) {
         var reservedBy: String? = null
         var reservedUntilMillis: Long = 0L
@@ -26,6 +27,8 @@ class SharingStandIn {
     val fleet: MutableList<FleetVehicle> = java.util.Collections.synchronizedList(mutableListOf())
     val zones: MutableList<Map<String, Any?>> = java.util.Collections.synchronizedList(mutableListOf())
     val parkings: MutableList<Pair<Double, Double>> = java.util.Collections.synchronizedList(mutableListOf())
+    /** The docking stations: id, the vehicle types docked there, latitude and longitude. */
+    val stations: MutableList<Map<String, Any?>> = java.util.Collections.synchronizedList(mutableListOf())
     @Volatile var radiusMetres = 2000.0
 
     /** Places [count] vehicles around a point (about 100 m apart), as a fleet near the rider. */
@@ -49,7 +52,7 @@ class SharingStandIn {
         "plan" to "SIMPLE", "cardStyle" to "SIMPLE", "fuelType" to "ELECTRIC",
         "charge" to "${v.battery}%", "chargeLevel" to "${v.battery}%", "range" to "${v.battery / 4} km",
         "battery" to v.battery, "batteryChangeCase" to "", "isAtElectric" to true, "chargingStatus" to null,
-        "station" to null, "stationId" to null, "isRiding" to (v.ridingBy == phone), "isHidden" to false,
+        "station" to null, "stationId" to v.stationId, "isRiding" to (v.ridingBy == phone), "isHidden" to false,
         "paused" to v.paused, "canPause" to true, "pauseInfo" to null, "rideStartTime" to null, "pauseTime" to null,
         "rideCode" to null, "manualLockMessage" to null, "price" to "€0.25/min",
         "freeReservationMinutes" to 10, "addonIds" to emptyList<Int>(), "optionIds" to emptyList<Int>(),
@@ -85,6 +88,7 @@ class SharingStandIn {
                     "rideVehicleIds" to visible.filter { it.ridingBy == phone }.map { it.id },
                     "reservedCount" to reserved.size,
                     "reservationExpiry" to reserved.firstOrNull()?.reservedUntilMillis,
+                    "stations" to stations.toList(),
                 )
             }
             "user/vehicles/reserved" -> mapOf("vehicle" to fleet.firstOrNull { it.reservedBy == phone }?.let { vehicleJson(it, phone) })
@@ -152,6 +156,25 @@ class SharingStandIn {
     }
 
     companion object {
+        /** The map's zone, filter and station sheets. */
+        val STRINGS = mapOf(
+            "filter.title" to "Filter",
+            "filter.clear.all" to "Clear all",
+            "filter.parking.points" to "Parking points",
+            "filter.stations" to "Stations",
+            "vehicle_type_scooter" to "Scooter",
+            "vehicle_type_bike" to "Bike",
+            "station.title" to "Station",
+            "station.no.vehicles" to "No vehicles at this station.",
+            "station.navigate.button" to "Directions",
+            "zone.parking.title" to "Parking zone",
+            "zone.parking.description" to "You can end your ride here.",
+            "zone.available.spots" to "%s: %s spots left",
+            "zone.work.hours.description" to "Open until %s",
+            "zone.info.close.button" to "Got it",
+            "group.ride.start.new.button" to "Add vehicle",
+        )
+
         val PATHS = setOf("user/vehicles", "user/vehicles/reserved", "user/vehicles/ride", "user/vehicles/rides/refresh", "user/parking/places", "user/zones",
             "user/vehicles/reserve", "user/vehicles/reserve/cancel", "user/vehicles/ride/start", "user/vehicles/ride/pause",
             "user/vehicles/ride/resume", "user/vehicles/ride/end")

@@ -18,6 +18,7 @@ import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.CircleOptions
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.gms.maps.model.PolygonOptions
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method
 import java.lang.reflect.Proxy
@@ -26,8 +27,9 @@ import org.robolectric.annotation.Implements
 
 /**
  * Registered in robolectric.properties: SupportMapFragment draws an empty view and hands getMapAsync
- * a GoogleMap whose delegate is [StandInMapObject]. Markers, circles and the camera keep what the app
- * sets (position, radius, camera target), so tests read them through the real Marker/Circle/GoogleMap.
+ * a GoogleMap whose delegate is [StandInMapObject]. Markers, circles, polygons and the camera keep what the
+ * app sets (position, radius, outline, tag, camera target), so tests read them through the real
+ * Marker/Circle/Polygon/GoogleMap.
  */
 @Implements(SupportMapFragment::class)
 class ShadowSupportMapFragment {
@@ -72,12 +74,14 @@ class StandInMapObject(private val props: MutableMap<Class<*>, Any?>) : Invocati
                 }
                 return null
             }
-            type.isInterface && type != android.os.IBinder::class.java -> {
+            // A getter of what the app set (a tag) answers it; other interface answers are new objects.
+            type.isInterface && type != android.os.IBinder::class.java && !(a.isEmpty() && props.containsKey(type)) -> {
                 val seed = HashMap<Class<*>, Any?>()
                 for (arg in a) {
                     when (arg) {
                         is MarkerOptions -> seed[LatLng::class.java] = arg.position
                         is CircleOptions -> { seed[LatLng::class.java] = arg.center; seed[java.lang.Double::class.java] = arg.radius }
+                        is PolygonOptions -> seed[List::class.java] = ArrayList(arg.points)
                         null -> {}
                         else -> seed[arg.javaClass.kotlin.javaObjectType] = arg
                     }
@@ -87,7 +91,8 @@ class StandInMapObject(private val props: MutableMap<Class<*>, Any?>) : Invocati
             type == CameraPosition::class.java ->
                 return props[type] ?: CameraPosition.fromLatLngZoom(LatLng(0.0, 0.0), 15f)
         }
-        props[type.kotlin.javaObjectType]?.let { return it }
+        // A list (a polygon's outline) is handed out as a copy, as the map does.
+        props[type.kotlin.javaObjectType]?.let { return if (it is List<*>) ArrayList(it) else it }
         return when (type) {
             Boolean::class.javaPrimitiveType -> false
             Int::class.javaPrimitiveType -> 0

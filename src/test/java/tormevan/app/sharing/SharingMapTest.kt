@@ -1,0 +1,239 @@
+package tormevan.app.sharing
+
+import android.location.Location
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.injection.RiderAppComponent
+import app.injection.RiderApplicationBase
+import app.prefs.AppInfoProvider
+import app.ui3.NavigationController
+import backend.BackendStandIn
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.internal.IGoogleMapDelegate
+import com.google.android.gms.maps.model.LatLng
+import idverification.ScreenTexts
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import tormevan.app.features.SecondActivity
+import tormevan.app.location.RiderLocationObserver
+import tormevan.app.ui.screens.home.HomeViewModel
+import tormevan.app.ui.screens.home.sharing.SharingHomeViewModel
+import yoio.app.stubs.StandInMapObject
+
+/**
+ * The sharing map's layers and buttons for a signed-in rider at 50.85, 4.35 with the stand-in's
+ * fleet, zones, parkings and stations around: J41 what is drawn and a zone or station tap, J45 the
+ * zone sheet's spots left, J42 the locate button, J43 the filter sheet, J44 the group-ride chips.
+ * Robolectric's map draws nothing: taps on it are handed to the listeners the app set on the map.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SharingMapTest {
+    private val backend = BackendStandIn.start()
+    private var scenario: ActivityScenario<SecondActivity>? = null
+
+    @After
+    fun stop() {
+        scenario?.close()
+        backend.shutdown()
+    }
+
+    private fun component() =
+        ApplicationProvider.getApplicationContext<RiderApplicationBase>().generatedComponent() as RiderAppComponent
+
+    private fun moveRider(latitude: Double, longitude: Double) {
+        (component().locationObserver.get() as RiderLocationObserver).onLocationChanged(
+            Location("test").apply { this.latitude = latitude; this.longitude = longitude; time = System.currentTimeMillis() }, true,
+        )
+    }
+
+    private fun start(): ScreenTexts {
+        val component = component()
+        runBlocking { (component.preferences.get() as AppInfoProvider).saveAccessToken(backend.riders[0].token) }
+        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
+            .grantPermissions("android.permission.ACCESS_FINE_LOCATION")
+        moveRider(50.85, 4.35)
+        yoio.app.animationsOff()
+        val screen = ScreenTexts(ActivityScenario.launch(SecondActivity::class.java).also { scenario = it })
+        assertTrue(screen.advanceUntil { "How to ride" in screen.texts() })
+        return screen
+    }
+
+    private fun <T : androidx.lifecycle.ViewModel> homeViewModel(type: Class<T>): T {
+        val navigator = component().timeSource.get() as NavigationController
+        var viewModel: T? = null
+        scenario!!.onActivity {
+            viewModel = ViewModelProvider(navigator.controller!!.navController.getBackStackEntry("homeRoute"))[type]
+        }
+        return viewModel!!
+    }
+
+    private fun sharingViewModel() = homeViewModel(SharingHomeViewModel::class.java)
+
+    private fun map(): GoogleMap = homeViewModel(HomeViewModel::class.java).mapState.map.value!!
+
+    /** Hands [target] (a Marker or Polygon) to the listener the app set with [setter] on the map, as a tap on it does. */
+    @Suppress("UNCHECKED_CAST")
+    private fun tapOnMap(setter: String, target: Any) {
+        val map = map()
+        val mapDelegate = GoogleMap::class.java.declaredFields.first { it.type == IGoogleMapDelegate::class.java }
+            .apply { isAccessible = true }.get(map)
+        val props = StandInMapObject::class.java.getDeclaredField("props").apply { isAccessible = true }
+            .get(Proxy.getInvocationHandler(mapDelegate)) as Map<Class<*>, Any?>
+        val listenerType = IGoogleMapDelegate::class.java.methods.first { it.name == setter }.parameterTypes[0]
+        val targetDelegate = target.javaClass.declaredFields.first { it.type.isInterface }.apply { isAccessible = true }.get(target)
+        scenario!!.onActivity {
+            listenerType.methods.first { it.parameterTypes.size == 1 }.invoke(props[listenerType]!!, targetDelegate)
+        }
+    }
+
+    /** The activity's buttons that show only an icon (no text, no description), for taps by place. */
+    private fun iconButtons(): List<SemanticsNode> {
+        val nodes = mutableListOf<SemanticsNode>()
+        fun visit(view: View) {
+            if (view is RootForTest) nodes += view.semanticsOwner.getAllSemanticsNodes(true)
+            if (view is ViewGroup) for (i in 0 until view.childCount) visit(view.getChildAt(i))
+        }
+        scenario!!.onActivity { visit(it.window.decorView) }
+        return nodes.filter {
+            SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config &&
+                SemanticsProperties.ContentDescription !in it.config && it.boundsInRoot.width > 0f
+        }
+    }
+
+    private fun tapNode(node: SemanticsNode) {
+        scenario!!.onActivity { node.config[SemanticsActions.OnClick].action!!() }
+    }
+
+    /** A parking zone around the rider: open all week, room for three scooters. */
+    private fun parkingZoneAroundRider() {
+        val square = listOf(50.845 to 4.345, 50.845 to 4.36, 50.86 to 4.36, 50.86 to 4.345, 50.845 to 4.345)
+            .map { (lat, lon) -> mapOf("latitude" to lat, "longitude" to lon) }
+        backend.sharing.zones += mapOf("id" to 1, "type" to "ParkZone", "timezone" to "Europe/Brussels", "vehicleTypes" to listOf("scooter"),
+            "parkingLimits" to listOf(mapOf("vehicleType" to "scooter", "limit" to 3)), "area" to mapOf("coordinates" to square))
+    }
+
+    private fun station(id: Int, latitude: Double, longitude: Double) {
+        backend.sharing.stations += mapOf("id" to id, "vehicleTypes" to listOf("scooter"),
+            "coordinates" to mapOf("latitude" to latitude, "longitude" to longitude))
+    }
+
+    @Test
+    fun zonesParkingsAndStationsAreDrawnAndAZoneTapShowsItsSpotsLeft() {
+        backend.sharing.placeVehiclesAround(50.85, 4.35, count = 2)
+        parkingZoneAroundRider()
+        backend.sharing.parkings += 50.852 to 4.352
+        station(7, 50.853, 4.353)
+        val screen = start()
+        val viewModel = sharingViewModel()
+        val state = viewModel.mapState
+        assertTrue(screen.advanceUntil {
+            state.zoneOverlay.polygons.isNotEmpty() && state.markerArray.isNotEmpty() && state.stationIds.isNotEmpty()
+        })
+        assertEquals(setOf("1"), state.zoneOverlay.polygons.keys)
+        assertEquals(listOf(LatLng(50.852, 4.352)), state.markerArray.map { it.position })
+        assertEquals(listOf(7), state.stationIds.values.toList())
+        // a tap on the zone opens its sheet: two of the three scooter places are taken
+        tapOnMap("setOnPolygonClickListener", state.zoneOverlay.polygons.getValue("1"))
+        assertTrue(screen.advanceUntil { "Parking zone" in screen.texts() })
+        assertTrue("scooter: 1 spots left" in screen.texts())
+        screen.tap("Got it")
+        assertTrue(screen.advanceUntil { "Parking zone" !in screen.texts() })
+    }
+
+    @Test
+    fun aStationTapListsItsVehiclesAndPicksOne() {
+        backend.sharing.placeVehiclesAround(50.85, 4.35, count = 2)
+        station(7, 50.853, 4.353)
+        backend.sharing.fleet.first { it.code == "SC1002" }.stationId = 7
+        val screen = start()
+        val viewModel = sharingViewModel()
+        assertTrue(screen.advanceUntil { viewModel.mapState.stationIds.isNotEmpty() })
+        tapOnMap("setOnMarkerClickListener", viewModel.mapState.stationIds.keys.first())
+        assertTrue(screen.advanceUntil { "Station" in screen.texts() && "SC1002" in screen.texts() })
+        assertTrue("SC1001" !in screen.texts())
+        screen.tap("SC1002")
+        assertTrue(screen.advanceUntil { viewModel.selectedVehicle.value?.code == "SC1002" })
+    }
+
+    @Test
+    fun theLocateButtonMovesTheCameraToTheRider() {
+        backend.sharing.placeVehiclesAround(50.85, 4.35, count = 2)
+        val screen = start()
+        val viewModel = sharingViewModel()
+        screen.advanceUntil { viewModel.mapState.vehicleMarkers.size == 2 }
+        assertTrue(screen.advanceUntil { map().cameraPosition.target == LatLng(50.85, 4.35) })
+        // the rider walks on; the camera stays until the locate button (top right) is tapped
+        moveRider(50.86, 4.37)
+        screen.advanceUntil { viewModel.locationObserver.location.value?.latitude == 50.86 }
+        assertEquals(LatLng(50.85, 4.35), map().cameraPosition.target)
+        tapNode(iconButtons().filter { it.boundsInRoot.center.x > rootWidth() / 2 }.minByOrNull { it.boundsInRoot.top }!!)
+        assertTrue(screen.advanceUntil { map().cameraPosition.target == LatLng(50.86, 4.37) })
+    }
+
+    private fun rootWidth(): Float {
+        var width = 0f
+        scenario!!.onActivity { width = it.window.decorView.width.toFloat() }
+        return width
+    }
+
+    @Test
+    fun theFilterSheetShowsOnlyThePickedVehicleTypeAndHidesParkingPoints() {
+        backend.sharing.placeVehiclesAround(50.85, 4.35, count = 2)
+        backend.sharing.placeVehiclesAround(50.848, 4.348, count = 1, type = "bike")
+        backend.sharing.parkings += 50.852 to 4.352
+        val screen = start()
+        val viewModel = sharingViewModel()
+        val state = viewModel.mapState
+        assertTrue(screen.advanceUntil { state.vehicleMarkers.size == 3 && state.markerArray.size == 1 })
+        // the filter button is the lowest icon on the right
+        tapNode(iconButtons().filter { it.boundsInRoot.center.x > rootWidth() / 2 }.maxByOrNull { it.boundsInRoot.bottom }!!)
+        assertTrue(screen.advanceUntil { listOf("Filter", "Scooter", "Bike", "Parking points").all { it in screen.texts() } })
+        screen.tap("Bike")
+        assertTrue(screen.advanceUntil { state.vehicleMarkers.values.map { it.code } == listOf("SC1003") })
+        assertEquals(listOf("bike"), viewModel.vehicleTypeFilter.value)
+        // the parking points switch takes the parking markers off the map
+        val switch = dialogNodes().first { SemanticsProperties.ToggleableState in it.config }
+        scenario!!.onActivity { switch.config[SemanticsActions.OnClick].action!!() }
+        assertTrue(screen.advanceUntil { state.markerArray.isEmpty() })
+        assertEquals(false, viewModel.showParkingPoints.value)
+    }
+
+    private fun dialogNodes(): List<SemanticsNode> {
+        val nodes = mutableListOf<SemanticsNode>()
+        fun visit(view: View) {
+            if (view is RootForTest) nodes += view.semanticsOwner.getAllSemanticsNodes(true)
+            if (view is ViewGroup) for (i in 0 until view.childCount) visit(view.getChildAt(i))
+        }
+        scenario!!.onActivity { ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { visit(it.window!!.decorView) } }
+        return nodes.filter { SemanticsActions.OnClick in it.config }
+    }
+
+    @Test
+    fun aGroupRideShowsAChipPerVehicleAndATapPicksIt() {
+        backend.sharing.placeVehiclesAround(50.85, 4.35, count = 2)
+        backend.sharing.fleet.forEach { it.ridingBy = backend.riders[0].phone }
+        val screen = start()
+        val viewModel = sharingViewModel()
+        // the ride's first vehicle is picked; the chips show the last four characters of each code
+        assertTrue(screen.advanceUntil { "1001" in screen.texts() && "1002" in screen.texts() })
+        assertEquals("SC1001", viewModel.selectedVehicle.value?.code)
+        screen.tap("1002")
+        assertTrue(screen.advanceUntil { viewModel.selectedVehicle.value?.code == "SC1002" })
+    }
+}
