@@ -173,6 +173,9 @@ class SharingStandIn {
             "zone.work.hours.description" to "Open until %s",
             "zone.info.close.button" to "Got it",
             "group.ride.start.new.button" to "Add vehicle",
+            "ride.pause.button" to "Pause",
+            "ride.resume.button" to "Resume",
+            "ride.end.button" to "End ride",
         )
 
         val PATHS = setOf("user/vehicles", "user/vehicles/reserved", "user/vehicles/ride", "user/vehicles/rides/refresh", "user/parking/places", "user/zones",

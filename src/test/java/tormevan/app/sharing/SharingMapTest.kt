@@ -1,5 +1,8 @@
 package tormevan.app.sharing
 
+import android.app.PendingIntent
+import android.content.Intent
+import android.content.IntentSender
 import android.location.Location
 import android.view.View
 import android.view.ViewGroup
@@ -7,7 +10,9 @@ import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -186,6 +191,25 @@ class SharingMapTest {
         assertTrue(screen.advanceUntil { map().cameraPosition.target == LatLng(50.86, 4.37) })
     }
 
+    @Test
+    fun withTheLocationSettingsPromptPendingTheLocateButtonOpensIt() {
+        backend.sharing.placeVehiclesAround(50.85, 4.35, count = 2)
+        val screen = start()
+        val viewModel = sharingViewModel()
+        screen.advanceUntil { viewModel.mapState.vehicleMarkers.size == 2 }
+        // a location-settings check that found location off keeps the settings' resolution
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val resolution = PendingIntent.getActivity(context, 0, Intent("android.settings.LOCATION_SOURCE_SETTINGS"), PendingIntent.FLAG_IMMUTABLE)
+        (component().locationObserver.get() as RiderLocationObserver).resolutionIntent.value = resolution
+        tapNode(iconButtons().filter { it.boundsInRoot.center.x > rootWidth() / 2 }.minByOrNull { it.boundsInRoot.top }!!)
+        var sent: IntentSender? = null
+        assertTrue(screen.advanceUntil {
+            scenario!!.onActivity { sent = shadowOf(it).lastIntentSenderRequest?.intentSender }
+            sent != null
+        })
+        assertEquals(resolution.intentSender, sent)
+    }
+
     private fun rootWidth(): Float {
         var width = 0f
         scenario!!.onActivity { width = it.window.decorView.width.toFloat() }
@@ -208,7 +232,7 @@ class SharingMapTest {
         assertTrue(screen.advanceUntil { state.vehicleMarkers.values.map { it.code } == listOf("SC1003") })
         assertEquals(listOf("bike"), viewModel.vehicleTypeFilter.value)
         // the parking points switch takes the parking markers off the map
-        val switch = dialogNodes().first { SemanticsProperties.ToggleableState in it.config }
+        val switch = dialogNodes().first { it.config.getOrNull(SemanticsProperties.Role) == Role.Switch }
         scenario!!.onActivity { switch.config[SemanticsActions.OnClick].action!!() }
         assertTrue(screen.advanceUntil { state.markerArray.isEmpty() })
         assertEquals(false, viewModel.showParkingPoints.value)
@@ -230,10 +254,11 @@ class SharingMapTest {
         backend.sharing.fleet.forEach { it.ridingBy = backend.riders[0].phone }
         val screen = start()
         val viewModel = sharingViewModel()
-        // the ride's first vehicle is picked; the chips show the last four characters of each code
-        assertTrue(screen.advanceUntil { "1001" in screen.texts() && "1002" in screen.texts() })
+        // the ride's first vehicle is picked; the chips show the last four characters of each code, cut
+        assertTrue(screen.advanceUntil { "\u20261001" in screen.texts() && "\u20261002" in screen.texts() })
         assertEquals("SC1001", viewModel.selectedVehicle.value?.code)
-        screen.tap("1002")
+        assertTrue("End ride" in screen.texts())
+        screen.tap("\u20261002")
         assertTrue(screen.advanceUntil { viewModel.selectedVehicle.value?.code == "SC1002" })
     }
 }
