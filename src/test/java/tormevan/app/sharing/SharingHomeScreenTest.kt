@@ -78,31 +78,31 @@ class SharingHomeScreenTest {
         assertEquals(listOf("SC1001", "SC1002"), viewModel.mapState.vehicleMarkers.values.mapNotNull { it.code }.sorted())
     }
 
+    /** Picks the vehicle [code] as a tap on its marker does (SharingMapView's marker listener selects it). */
+    private fun pickVehicle(screen: ScreenTexts, code: String): Int {
+        assertTrue(screen.advanceUntil { "How to ride" in screen.texts() })
+        val viewModel = sharingViewModel()
+        screen.advanceUntil { viewModel.mapState.vehicleMarkers.size == 2 }
+        val vehicle = viewModel.mapState.vehicleMarkers.values.first { it.code == code }
+        scenario!!.onActivity { viewModel.selectedVehicleId.value = vehicle.id }
+        assertTrue(screen.advanceUntil { "Start ride" in screen.texts() })
+        return vehicle.id
+    }
+
     @Test
     fun aTappedVehicleShowsItsCard() {
         val screen = startWithFleet()
-        assertTrue(screen.advanceUntil { "How to ride" in screen.texts() })
-        val viewModel = sharingViewModel()
-        screen.advanceUntil { viewModel.mapState.vehicleMarkers.size == 2 }
-        // a tap on a vehicle's marker selects it (SharingMapView's marker listener)
-        val vehicle = viewModel.mapState.vehicleMarkers.values.first { it.code == "SC1002" }
-        scenario!!.onActivity { viewModel.selectedVehicleId.value = vehicle.id }
-        assertTrue(screen.advanceUntil { "Start ride" in screen.texts() })
+        pickVehicle(screen, "SC1002")
         assertTrue(listOf("Scooter", "80%", "€0.25/min", "Reserve").all { it in screen.texts() })
     }
 
-    /** Picks SC1001 as its marker tap does and reserves it through the card and the reservation dialog. */
+    /** Picks SC1001 and reserves it through the card and the reservation dialog. */
     private fun reserveFirstVehicle(screen: ScreenTexts): SharingStandIn.FleetVehicle {
-        assertTrue(screen.advanceUntil { "How to ride" in screen.texts() })
-        val viewModel = sharingViewModel()
-        screen.advanceUntil { viewModel.mapState.vehicleMarkers.size == 2 }
-        val vehicle = viewModel.mapState.vehicleMarkers.values.first { it.code == "SC1001" }
-        scenario!!.onActivity { viewModel.selectedVehicleId.value = vehicle.id }
-        assertTrue(screen.advanceUntil { "Reserve" in screen.texts() })
+        val vehicleId = pickVehicle(screen, "SC1001")
         screen.tap("Reserve")
         assertTrue(screen.advanceUntil { "Reserve now" in screen.texts() })
         screen.tap("Reserve now")
-        return backend.sharing.fleet.first { it.id == vehicle.id }
+        return backend.sharing.fleet.first { it.id == vehicleId }
     }
 
     @Test
@@ -129,13 +129,8 @@ class SharingHomeScreenTest {
     @Test
     fun aVehicleTakenMeanwhileShowsTheServersRefusal() {
         val screen = startWithFleet()
-        assertTrue(screen.advanceUntil { "How to ride" in screen.texts() })
-        val viewModel = sharingViewModel()
-        screen.advanceUntil { viewModel.mapState.vehicleMarkers.size == 2 }
-        val vehicle = viewModel.mapState.vehicleMarkers.values.first { it.code == "SC1001" }
-        scenario!!.onActivity { viewModel.selectedVehicleId.value = vehicle.id }
-        assertTrue(screen.advanceUntil { "Start ride" in screen.texts() })
-        backend.sharing.fleet.first { it.id == vehicle.id }.ridingBy = "+32499999999"
+        val vehicleId = pickVehicle(screen, "SC1001")
+        backend.sharing.fleet.first { it.id == vehicleId }.ridingBy = "+32499999999"
         screen.tap("Start ride")
         // the refusal comes back as the api-error dialog with the stand-in's message
         assertTrue(screen.advanceUntil { "This vehicle is not available." in screen.texts() })
