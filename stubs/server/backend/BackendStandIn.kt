@@ -165,7 +165,7 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
         )
     )
     /** The sharing fleet, parkings and zones (SharingStandIn). */
-    val sharing = SharingStandIn()
+    val sharing = SharingStandIn().also { strings += SharingStandIn.STRINGS }
     /** The riders' profiles: e-mail, marketing consent; deleting an account (ProfileStandIn). */
     val profile = ProfileStandIn().also { strings += ProfileStandIn.STRINGS }
     /** The taxi zones and rides (TaxiStandIn). */
