@@ -107,6 +107,7 @@ public final class ViewModelC extends ViewComponentBase implements ViewModelComp
         keys.put(SidebarViewModel.class, true);
         DialogViewModels.putKeys(keys);
         ProfileViewModels.putKeys(keys);
+        PaymentViewModels.putKeys(keys);
         keys.put(SharingHomeViewModel.class, true);
         keys.put(VehicleCardViewModel.class, true);
         keys.put(ZoneInfoViewModel.class, true);
@@ -157,6 +158,7 @@ public final class ViewModelC extends ViewComponentBase implements ViewModelComp
                 (AppInfoProvider) sc.preferences.get()));
         DialogViewModels.putProviders(map, sc, this.savedStateHandle);
         ProfileViewModels.putProviders(map, sc, this.savedStateHandle);
+        PaymentViewModels.putProviders(map, sc, this.savedStateHandle);
         map.put(SharingHomeViewModel.class, () -> SharingBindings.sharingHomeViewModel(sc));
         map.put(TaxiHomeViewModel.class, () -> TaxiBindings.taxiHomeViewModel(sc));
         map.put(VehicleCardViewModel.class, () -> SharingBindings.vehicleCardViewModel(sc));

@@ -12,6 +12,9 @@ import tormevan.app.data.payment.PaymentIntentResponse
 import tormevan.app.data.payment.StripeChargeResponse
 
 class PaymentRepository(val api: RideApi, val refresher: FlowCollectorHelper, val dispatcher: CoroutineDispatcher) {
+    /** The dispatcher the view models' fetchers run the api calls on. */
+    val apiDispatcher: CoroutineDispatcher get() = dispatcher
+
     /**
      * Each call builds a new Fetcher, so no result is shared between charges; refresh reuses the
      * same refresher the blocks call.

@@ -114,6 +114,7 @@ object CoroutineComposables {
             )
             smallDialogs()
             profileDestinations()
+            paymentDestinations()
             dialog(LocationMandatoryDestination.ROUTE, dialogProperties = DialogProperties(usePlatformDefaultWidth = false)) {
                 LocationMandatoryRoute()
             }

@@ -1,0 +1,31 @@
+package app.injection;
+
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import java.util.Map;
+
+import javax.inject.Provider;
+
+import app.api.AppConfigFetcher;
+import app.ui3.NavigationController;
+import payment.coroutines.PaymentRepository;
+import tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel;
+
+/**
+ * The view models of the payment screens, for {@link ViewModelC}: each takes the payments
+ * repository (on RideApi), the navigator and the localized strings it needs.
+ */
+final class PaymentViewModels {
+    private PaymentViewModels() {
+    }
+
+    static void putKeys(Map<Class<?>, Boolean> keys) {
+        keys.put(PaymentMethodViewModel.class, true);
+    }
+
+    static void putProviders(Map<Class<?>, Provider<ViewModel>> map, RiderAppComponent sc, SavedStateHandle savedStateHandle) {
+        map.put(PaymentMethodViewModel.class, () -> new PaymentMethodViewModel(savedStateHandle, (PaymentRepository) sc.rideRepository.get(),
+                (NavigationController) sc.timeSource.get(), (AppConfigFetcher) sc.profileRepository.get()));
+    }
+}
