@@ -162,6 +162,8 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
     val taxi = TaxiStandIn().also { strings += TaxiStandIn.STRINGS }
     /** The support screen's items, the tutorials and the riders' support events (SupportStandIn). */
     val support = SupportStandIn()
+    /** The riders' payment methods, the selected one, charges and corporate accounts (PaymentStandIn). */
+    val payment = PaymentStandIn().also { strings += PaymentStandIn.STRINGS }
     val calls: MutableList<Call> = java.util.Collections.synchronizedList(mutableListOf())
     /** Sign-in: the SMS code last "sent" to each phone number (tests read it here), and the seconds before a resend. */
     val smsCodes: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap()
@@ -238,6 +240,10 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
                 params[URLDecoder.decode(k, "UTF-8")] = URLDecoder.decode(v, "UTF-8")
             }
         }
+        // A JSON object body (a @Body request) gives its top-level fields as parameters too.
+        if (request.getHeader("Content-Type")?.startsWith("application/json") == true && body.startsWith("{")) {
+            (json.fromJson(body) as Map<*, *>).forEach { (k, v) -> if (v != null) params[k.toString()] = if (v is Double && v % 1.0 == 0.0) v.toLong().toString() else v.toString() }
+        }
         val token = request.getHeader("Authorization")?.removePrefix("Bearer ")
         calls += Call(host, request.method.orEmpty(), path, params, token)
 
@@ -297,6 +303,7 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
             in SharingStandIn.PATHS -> ok(sharing.answer(rider.phone, rider.lastLocation, path, params))
             in SupportStandIn.PATHS -> support.answer(rider.phone, path, params)?.let { ok(it) } ?: status(503, "Unavailable")
             in ProfileStandIn.PATHS -> profile.answer(riders, rider, path, params, ::userJson).let { (code, body) -> if (code == 200) ok(body) else status(code, body as String) }
+            in PaymentStandIn.PATHS -> payment.answer(rider.phone, path, params).let { (code, body) -> if (code == 200) ok(body) else status(code, body as String) }
             in TaxiStandIn.PATHS -> taxi.answer(rider.phone, path, params).let { (code, body) -> if (code == 200) ok(body) else status(code, body as String) }
             "user/sumsub/token" -> {
                 // A new token for each request; the SDK stand-in is launched with it.
