@@ -27,7 +27,7 @@ import androidx.compose.ui.semantics.CustomAccessibilityAction
 import androidx.compose.ui.semantics.customActions
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.paymentmethod.ui.MethodSelectAction
 import app.paymentmethod.ui.PaymentMethodSurface
 import app.paymentmethod.ui.SwipeDismissContinuation
@@ -43,7 +43,7 @@ import tormevan.app.data.payment.PaymentMethod
  */
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
-fun PaymentMethodScreen(viewModel: PaymentMethodViewModel = viewModel()) {
+fun PaymentMethodScreen(viewModel: PaymentMethodViewModel = hiltViewModel()) {
     val strings by viewModel.localizationRepository.localizedStrings().collectAsState()
     val methods by viewModel.paymentMethodsFetcher.flow.collectAsState(null)
     val deleting by viewModel.loadingState.collectAsState()
