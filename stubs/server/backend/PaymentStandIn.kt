@@ -84,6 +84,10 @@ class PaymentStandIn {
         val STRINGS = mapOf(
             "payment.methods.title" to "Payment methods",
             "payment.methods.delete" to "Delete",
+            "alert.add.card.title" to "Add a payment card",
+            "alert.add.card.description" to "Add a card to pay for your rides.",
+            "alert.add.card.submit" to "Add card",
+            "payment.web.title" to "Payment",
         )
     }
 }

@@ -10,7 +10,9 @@ import javax.inject.Provider;
 import app.api.AppConfigFetcher;
 import app.ui3.NavigationController;
 import payment.coroutines.PaymentRepository;
+import tormevan.app.ui.screens.paymentaddcard.AddPaymentCardViewModel;
 import tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel;
+import tormevan.app.ui.screens.webpayment.WebPaymentViewModel;
 
 /**
  * The view models of the payment screens, for {@link ViewModelC}: each takes the payments
@@ -22,10 +24,16 @@ final class PaymentViewModels {
 
     static void putKeys(Map<Class<?>, Boolean> keys) {
         keys.put(PaymentMethodViewModel.class, true);
+        keys.put(AddPaymentCardViewModel.class, true);
+        keys.put(WebPaymentViewModel.class, true);
     }
 
     static void putProviders(Map<Class<?>, Provider<ViewModel>> map, RiderAppComponent sc, SavedStateHandle savedStateHandle) {
         map.put(PaymentMethodViewModel.class, () -> new PaymentMethodViewModel(savedStateHandle, (PaymentRepository) sc.rideRepository.get(),
                 (NavigationController) sc.timeSource.get(), (AppConfigFetcher) sc.profileRepository.get()));
+        map.put(AddPaymentCardViewModel.class, () -> new AddPaymentCardViewModel(savedStateHandle, (AppConfigFetcher) sc.profileRepository.get(),
+                (NavigationController) sc.timeSource.get()));
+        map.put(WebPaymentViewModel.class, () -> new WebPaymentViewModel(savedStateHandle, (AppConfigFetcher) sc.profileRepository.get(),
+                (NavigationController) sc.timeSource.get()));
     }
 }
