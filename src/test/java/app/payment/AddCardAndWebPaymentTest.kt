@@ -50,12 +50,6 @@ class AddCardAndWebPaymentTest {
         }
     }
 
-    private fun homeHandle(key: String): Any? {
-        var value: Any? = null
-        home.scenario!!.onActivity { value = home.navController().getBackStackEntry("homeRoute").savedStateHandle[key] }
-        return value
-    }
-
     @Test
     fun aPaymentRequiredWithAMessageOpensTheAddCardPromptAndAddCardReturnsItsResultToHome() {
         val screen = home.launch("Taxi")
@@ -65,10 +59,16 @@ class AddCardAndWebPaymentTest {
         assertTrue(home.route() == "addPaymentCardRoute/{argumentPlaceholder}")
         assertTrue("Add card" in screen.texts() && "Close" in screen.texts())
         assertFalse("Add a card to pay for your rides." in screen.texts())
+        // home reads (and clears) the result as it arrives; this records what arrived
+        val received = mutableListOf<Any>()
+        home.scenario!!.onActivity {
+            home.navController().getBackStackEntry("homeRoute").savedStateHandle
+                .getLiveData<Any?>("AddPaymentCardNavigationResult").observeForever { if (it != null) received += it }
+        }
         screen.tap("Add card")
 
-        assertTrue(screen.advanceUntil { home.route() == "homeRoute" })
-        assertEquals(AddPaymentCardResult("SHARING"), homeHandle("AddPaymentCardNavigationResult"))
+        assertTrue(screen.advanceUntil { home.route() == "homeRoute" && received.isNotEmpty() })
+        assertEquals(listOf(AddPaymentCardResult("SHARING")), received)
     }
 
     @Test
@@ -76,11 +76,16 @@ class AddCardAndWebPaymentTest {
         val screen = home.launch("Taxi")
         paymentRequired("Add a card before you ride.")
         assertTrue(screen.advanceUntil { "Close" in screen.texts() })
+        val received = mutableListOf<Any>()
+        home.scenario!!.onActivity {
+            home.navController().getBackStackEntry("homeRoute").savedStateHandle
+                .getLiveData<Any?>("AddPaymentCardNavigationResult").observeForever { if (it != null) received += it }
+        }
 
         screen.tap("Close")
 
         assertTrue(screen.advanceUntil { home.route() == "homeRoute" })
-        assertEquals(null, homeHandle("AddPaymentCardNavigationResult"))
+        assertEquals(emptyList<Any>(), received)
     }
 
     @Test
