@@ -8,7 +8,8 @@ package backend
  * method; .../delete removes one (status 0) or answers status 1 with a message for an id the rider
  * does not have. No card can be charged here (Stripe's servers are out of reach): a charge answers
  * not succeeded, an intent gets a client secret Stripe will not know, a handled intent answers
- * not successful. The wallet answers the Stripe provider and the selected card; a corporate
+ * not successful. user/card/delete (the profile's delete card) removes the selected card and
+ * answers a message. The wallet answers the Stripe provider and the selected card; a corporate
  * account save is kept in [corporateAccounts].
  */
 class PaymentStandIn {
@@ -61,6 +62,12 @@ class PaymentStandIn {
                 200 to mapOf("clientSecret" to "${id}_secret_standin")
             }
             "user/payment/stripe/handled" -> 200 to mapOf("success" to false, "message" to "The payment was not completed")
+            "user/card/delete" -> {
+                val card = selectedOf(phone) ?: return 200 to mapOf("message" to "There is no card to delete.")
+                synchronized(list) { list.remove(card) }
+                selected.remove(phone)
+                200 to mapOf("message" to "The card ${card["subtitle"]} was deleted.")
+            }
             "user/payment/corporate/save" -> {
                 corporateAccounts[phone] = params.filterKeys { it != "metadata" }
                 200 to mapOf("success" to true, "message" to "Saved")
@@ -79,7 +86,7 @@ class PaymentStandIn {
     companion object {
         val PATHS = setOf(
             "user/payment/methods", "user/payment/methods/select", "user/payment/methods/delete", "user/payment/stripe/charge",
-            "user/payment/stripe/intent", "user/payment/stripe/handled", "user/payment/corporate/save", "user/wallet",
+            "user/payment/stripe/intent", "user/payment/stripe/handled", "user/payment/corporate/save", "user/wallet", "user/card/delete",
         )
         val STRINGS = mapOf(
             "payment.methods.title" to "Payment methods",
@@ -88,6 +95,9 @@ class PaymentStandIn {
             "alert.add.card.description" to "Add a card to pay for your rides.",
             "alert.add.card.submit" to "Add card",
             "payment.web.title" to "Payment",
+            "alert.delete.card.title" to "Delete your card?",
+            "alert.delete.card.description" to "You will need a card again to ride.",
+            "alert.delete.card.submit" to "Yes, delete it",
         )
     }
 }

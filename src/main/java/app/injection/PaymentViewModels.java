@@ -10,6 +10,8 @@ import javax.inject.Provider;
 import app.api.AppConfigFetcher;
 import app.ui3.NavigationController;
 import payment.coroutines.PaymentRepository;
+import app.orders.RepositoryHolder;
+import tormevan.app.ui.screens.deletecard.DeleteCardViewModel;
 import tormevan.app.ui.screens.paymentaddcard.AddPaymentCardViewModel;
 import tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel;
 import tormevan.app.ui.screens.webpayment.WebPaymentViewModel;
@@ -26,6 +28,7 @@ final class PaymentViewModels {
         keys.put(PaymentMethodViewModel.class, true);
         keys.put(AddPaymentCardViewModel.class, true);
         keys.put(WebPaymentViewModel.class, true);
+        keys.put(DeleteCardViewModel.class, true);
     }
 
     static void putProviders(Map<Class<?>, Provider<ViewModel>> map, RiderAppComponent sc, SavedStateHandle savedStateHandle) {
@@ -35,5 +38,7 @@ final class PaymentViewModels {
                 (NavigationController) sc.timeSource.get()));
         map.put(WebPaymentViewModel.class, () -> new WebPaymentViewModel(savedStateHandle, (AppConfigFetcher) sc.profileRepository.get(),
                 (NavigationController) sc.timeSource.get()));
+            map.put(DeleteCardViewModel.class, () -> new DeleteCardViewModel((AppConfigFetcher) sc.profileRepository.get(),
+                (RepositoryHolder) sc.orderRepository.get(), (NavigationController) sc.timeSource.get()));
     }
 }

@@ -7,6 +7,7 @@ import androidx.navigation.compose.dialog
 import app.paymentmethod.ui.HomeRouteEnterLambda
 import app.paymentmethod.ui.HomeRouteExitLambda
 import app.paymentmethod.ui.PaymentMethodComposables
+import app.ui.deletecard.showDeleteCardDialog
 import app.ui.paymentaddcard.AddPaymentCardScreen
 import tormevan.app.ui.screens.webpayment.WebPaymentScreen
 
@@ -14,7 +15,7 @@ import tormevan.app.ui.screens.webpayment.WebPaymentScreen
  * The payment destinations of the root graph, under the routes the code navigates to: the payment
  * methods (paymentMethodDestination, the sharing home's payment row) and the "add a payment card"
  * prompt (PaymentMethodRouter.navigateToPayment with a message, createRoute) and the web payment
- * (WebPaymentRouter.navigateToWebPayment in the app).
+ * (WebPaymentRouter.navigateToWebPayment in the app), and the profile's delete-card dialog.
  */
 internal fun NavGraphBuilder.paymentDestinations() {
     composable(
@@ -25,4 +26,5 @@ internal fun NavGraphBuilder.paymentDestinations() {
     )
     dialog("addPaymentCardRoute/{argumentPlaceholder}") { AddPaymentCardScreen(hiltViewModel()) }
     composable("webPaymentRoute/{argumentPlaceholder}") { WebPaymentScreen() }
+    dialog("deleteCardRoute") { showDeleteCardDialog(hiltViewModel()) }
 }
