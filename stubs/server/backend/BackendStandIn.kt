@@ -163,7 +163,7 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
     /** The support screen's items, the tutorials and the riders' support events (SupportStandIn). */
     val support = SupportStandIn()
     /** The riders' payment methods, the selected one, charges and corporate accounts (PaymentStandIn). */
-    val payment = PaymentStandIn().also { strings += PaymentStandIn.STRINGS }
+    val payment = PaymentStandIn().also { strings += PaymentStandIn.STRINGS; profile.hasCard = { phone -> it.methodsOf(phone).isNotEmpty() } }
     val calls: MutableList<Call> = java.util.Collections.synchronizedList(mutableListOf())
     /** Sign-in: the SMS code last "sent" to each phone number (tests read it here), and the seconds before a resend. */
     val smsCodes: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap()

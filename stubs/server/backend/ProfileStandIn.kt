@@ -19,12 +19,15 @@ class ProfileStandIn {
     fun fleetsOf(phone: String): List<Map<String, Any>> =
         riderFleets[phone].orEmpty().map { mapOf("id" to it, "name" to fleetNames[it].orEmpty()) }
 
+    /** Whether the rider has a card (BackendStandIn asks its payment stand-in). */
+    var hasCard: (String) -> Boolean = { false }
+
     private fun profile(rider: BackendStandIn.Rider) = mapOf(
         "name" to listOfNotNull(rider.firstName, rider.lastName).joinToString(" "),
         "email" to emails[rider.phone].orEmpty(),
         "marketingConsent" to (marketingConsents[rider.phone] ?: false),
-        // Billing answers unpaid: no card is ever saved.
-        "hasCard" to false,
+        // Billing answers unpaid: no card is ever saved here; the payment stand-in's cards count (hasCard).
+        "hasCard" to hasCard(rider.phone),
     )
 
     /** The answer's status code and body (a message for an error). */
