@@ -115,6 +115,7 @@ object CoroutineComposables {
             smallDialogs()
             profileDestinations()
             subscriptionDestinations(navController)
+            paymentDestinations()
             dialog(LocationMandatoryDestination.ROUTE, dialogProperties = DialogProperties(usePlatformDefaultWidth = false)) {
                 LocationMandatoryRoute()
             }
