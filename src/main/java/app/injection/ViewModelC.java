@@ -108,6 +108,7 @@ public final class ViewModelC extends ViewComponentBase implements ViewModelComp
         DialogViewModels.putKeys(keys);
         ProfileViewModels.putKeys(keys);
         PaymentViewModels.putKeys(keys);
+        WalletViewModels.putKeys(keys);
         keys.put(SharingHomeViewModel.class, true);
         keys.put(VehicleCardViewModel.class, true);
         keys.put(ZoneInfoViewModel.class, true);
@@ -159,6 +160,7 @@ public final class ViewModelC extends ViewComponentBase implements ViewModelComp
         DialogViewModels.putProviders(map, sc, this.savedStateHandle);
         ProfileViewModels.putProviders(map, sc, this.savedStateHandle);
         PaymentViewModels.putProviders(map, sc, this.savedStateHandle);
+        WalletViewModels.putProviders(map, sc, this.savedStateHandle);
         map.put(SharingHomeViewModel.class, () -> SharingBindings.sharingHomeViewModel(sc));
         map.put(TaxiHomeViewModel.class, () -> TaxiBindings.taxiHomeViewModel(sc));
         map.put(VehicleCardViewModel.class, () -> SharingBindings.vehicleCardViewModel(sc));

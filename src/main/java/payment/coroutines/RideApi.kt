@@ -15,6 +15,7 @@ import tormevan.app.data.payment.SetPaymentMethodAsSelectedBody
 import tormevan.app.data.payment.SetPaymentMethodAsSelectedResponse
 import tormevan.app.data.payment.StripeChargeResponse
 import tormevan.app.data.payment.WalletResponse
+import tormevan.app.data.payment.AutoTopUpResponse
 
 /**
  * The payment endpoints behind PaymentRepository. The paths are not known from the tree; they
@@ -80,4 +81,13 @@ interface RideApi {
         @Field("customer_id")
         customerId: String
     ): WalletResponse
+
+    /** The auto top-up switch: [enabled] sets it, null only reads it. */
+    @POST("user/wallet/auto-topup")
+    @FormUrlEncoded
+    @Headers("Accept: application/json")
+    suspend fun autoTopUp(
+        @Field("enabled")
+        enabled: Boolean?
+    ): AutoTopUpResponse
 }

@@ -115,6 +115,7 @@ object CoroutineComposables {
             smallDialogs()
             profileDestinations()
             paymentDestinations()
+            walletDestinations()
             dialog(LocationMandatoryDestination.ROUTE, dialogProperties = DialogProperties(usePlatformDefaultWidth = false)) {
                 LocationMandatoryRoute()
             }

@@ -16,7 +16,8 @@ data class WalletResponse(
 ) {
     data class PaymentOption(
         val publishableKey: String,
-        val merchantName: String
+        val merchantName: String,
+        val amount: Long = 0
     )
 
     enum class PaymentProvider { Stripe, Cash, Web }

@@ -225,6 +225,12 @@ fun WalletPaymentSheet(
 ) {
     Surface(modifier = Modifier.fillMaxSize(), color = Color.White) {
         Column {
+            // The balance (in cents) with the currency, and the button that opens the top-up sheet.
+            Text(text = localized.translate("wallet.balance"), modifier = Modifier.padding(start = 24.dp, top = 24.dp), color = TextSecondary)
+            Text(text = currencySign.orEmpty() + String.format(java.util.Locale.ROOT, "%.2f", (balance ?: 0L) / 100.0) + (currency?.let { " $it" } ?: ""), modifier = Modifier.padding(start = 24.dp), color = TextPrimary, fontSize = 32.sp)
+            if (provider != WalletResponse.PaymentProvider.Cash) {
+                androidx.compose.material.Button(onClick = onShowPaymentOptions, modifier = Modifier.padding(24.dp)) { Text(text = localized.translate("wallet.topup")) }
+            }
             // A null enabled flag shows as off. Availability is passed as isRequired and loading
             // as isError.
             AutoTopUpSection(

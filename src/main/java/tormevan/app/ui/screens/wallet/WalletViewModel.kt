@@ -9,9 +9,34 @@ import androidx.compose.runtime.mutableStateOf
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import tormevan.app.data.payment.WalletResponse
+import androidx.lifecycle.viewModelScope
+import app.anchored.RouteEncoder
+import app.api.AppConfigFetcher
+import app.apierror.compose.apiErrorRoute
+import app.localization.LocalizedStrings
+import app.orders.RepositoryHolder
+import app.ui3.NavigationController
+import app.ui3.NavRoute
+import com.squareup.moshi.Moshi
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
+import payment.coroutines.PaymentRepository
+import tormevan.core.ui.screens.apierror.ApiErrorDialogArgs
 
 @OptIn(SavedStateHandleSaveableApi::class)
-class WalletViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
+class WalletViewModel(
+    savedStateHandle: SavedStateHandle,
+    @JvmField val paymentRepository: PaymentRepository,
+    @JvmField val repositoryHolder: RepositoryHolder,
+    @JvmField val navigator: NavigationController,
+    fetcher: AppConfigFetcher,
+) : ViewModel() {
     /**
      * Saveable states are kept in the SavedStateHandle, so they outlive process recreation. -1
      * matches WalletArgs' default requiredAmount.
@@ -35,6 +60,141 @@ class WalletViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
             it.copy(
                 last4 = response.cardActive.takeIf { response.card != null },
             )
+        }
+    }
+
+    @JvmField
+    val args: WalletArgs = Moshi.Builder().build().adapter(WalletArgs::class.java).fromJson(
+        RouteEncoder.decode(savedStateHandle.get<String>("argumentPlaceholder") ?: throw Throwable("argumentPlaceholder not set")),
+    )!!
+
+    /** The screen's strings. */
+    @JvmField
+    val localization = Localization(fetcher)
+
+    class Localization(private val fetcher: AppConfigFetcher) {
+        fun strings(): StateFlow<LocalizedStrings> = fetcher.localizedStrings()
+    }
+
+    private val walletState = MutableStateFlow<WalletResponse?>(null)
+
+    /** The last wallet answer (provider, top-up options, auto top-up), null until it arrives. */
+    val walletResponse: StateFlow<WalletResponse?> = walletState.asStateFlow()
+
+    private val dialog = MutableStateFlow(WalletDialogState())
+
+    fun dialogState(): StateFlow<WalletDialogState> = dialog.asStateFlow()
+
+    val paymentStateFlow = MutableStateFlow(PaymentState.None)
+
+    /** The payment step; the screen reads it as [paymentStateFlow]. */
+    var paymentState: PaymentState
+        get() = paymentStateFlow.value
+        set(value) { paymentStateFlow.value = value }
+
+    /** Whether the running payment is the amount the wallet was opened for. */
+    var isRequiredAmountPayment by mutableStateOf(false)
+
+    val selectedOptionIndex = MutableStateFlow(0)
+
+    /** The rider's balance (in cents) from the signed-in user. */
+    val user: StateFlow<WalletUser?> = repositoryHolder.user
+        .map { it?.let { u -> WalletUser(u.balance?.let { b -> Math.round(b * 100.0) }, null, null) } }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    /** True until the first wallet answer (or its failure). */
+    val isLoading = MutableStateFlow(true)
+
+    /** No Stripe client here: the Stripe view is shown only for the "STRIPE" provider. */
+    val stripeClient: Any? = null
+
+    init {
+        refresh()
+        viewModelScope.launch {
+            runCatching { paymentRepository.api.autoTopUp(null) }
+                .onSuccess { s -> dialog.update { it.copy(isAutoTopUpEnabled = s.enabled) } }
+        }
+    }
+
+    private fun refresh() {
+        viewModelScope.launch {
+            runCatching { paymentRepository.api.wallet(repositoryHolder.user.value?.phone.orEmpty()) }
+                .onSuccess { walletState.value = it; onResponse(it) }
+            isLoading.value = false
+        }
+    }
+
+    fun selectOption(index: Int) {
+        selectedOptionIndex.value = index
+    }
+
+    /** Charges the selected option's amount to the wallet's card; a charge that did not go through shows its error. */
+    fun topUp() {
+        val option = walletState.value?.paymentOptions?.getOrNull(selectedOptionIndex.value) ?: return
+        startPayment(option.amount)
+    }
+
+    fun startPayment(amount: Long) {
+        paymentState = PaymentState.TopUpInProgress
+        viewModelScope.launch {
+            runCatching { paymentRepository.stripeCharge(walletState.value?.cardActive, amount) }
+                .onSuccess { response ->
+                    if (!response.succeeded) showChargeError(response.errorMessage, this@WalletViewModel)
+                    else finishWalletCharge(amount)
+                }
+                .onFailure { showChargeError(it.message, this@WalletViewModel) }
+        }
+    }
+
+    /** A charge that went through: the success dialog, then the user and the wallet again. */
+    fun finishWalletCharge(amount: Long) {
+        paymentState = PaymentState.None
+        dialog.update { it.copy(paymentSuccess = PaymentSuccess(amount)) }
+        viewModelScope.launch { runCatching { repositoryHolder.fetchUser() } }
+        refresh()
+    }
+
+    /** Pays [WalletArgs.requiredAmount] once the wallet is loaded. */
+    suspend fun payRequiredAmount() {
+        startPayment(args.requiredAmount)
+    }
+
+    fun onStripePaymentMethod(id: String) = Unit
+    fun onStripeUseGooglePay() = Unit
+    fun onStripePaymentResultSuccess() = Unit
+    fun onStripePaymentResultError(message: String?) = showChargeError(message, this)
+
+    fun onBack() {
+        navigator.navigate(NavRoute.NavigateUp)
+    }
+
+    fun onTopUpClick() = Unit
+    fun onPaymentMethodsClick() = Unit
+    fun onHistoryClick() = Unit
+    fun onInfoClick() = Unit
+
+    /** Sends the auto top-up switch; the switch shows the state the server answers. */
+    fun onAutoTopUpChange(enabled: Boolean) {
+        walletState.update { it?.copy(isAutoTopUpLoading = true) }
+        viewModelScope.launch {
+            runCatching { paymentRepository.api.autoTopUp(enabled) }
+                .onSuccess { s -> dialog.update { it.copy(isAutoTopUpEnabled = s.enabled) } }
+            walletState.update { it?.copy(isAutoTopUpLoading = false) }
+        }
+    }
+
+    fun onPaymentSuccessDialogDismissRequest() {
+        dialog.update { it.copy(paymentSuccess = null) }
+    }
+
+    enum class PaymentState { None, TopUpInProgress, PayRequiredAmount }
+
+    companion object {
+        /** Ends the payment and shows [message] in the app's error dialog. */
+        @JvmStatic
+        fun showChargeError(message: String?, vm: WalletViewModel) {
+            vm.paymentState = PaymentState.None
+            vm.navigator.navigate(apiErrorRoute(ApiErrorDialogArgs(message)))
         }
     }
 

@@ -1,0 +1,32 @@
+package app.injection;
+
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import java.util.Map;
+
+import javax.inject.Provider;
+
+import app.api.AppConfigFetcher;
+import app.orders.RepositoryHolder;
+import app.ui3.NavigationController;
+import payment.coroutines.PaymentRepository;
+import tormevan.app.ui.screens.wallet.WalletViewModel;
+
+/**
+ * The view models of the wallet screens, for {@link ViewModelC}: the payments repository (on
+ * RideApi), the user holder, the navigator and the localized strings.
+ */
+final class WalletViewModels {
+    private WalletViewModels() {
+    }
+
+    static void putKeys(Map<Class<?>, Boolean> keys) {
+        keys.put(WalletViewModel.class, true);
+    }
+
+    static void putProviders(Map<Class<?>, Provider<ViewModel>> map, RiderAppComponent sc, SavedStateHandle savedStateHandle) {
+        map.put(WalletViewModel.class, () -> new WalletViewModel(savedStateHandle, (PaymentRepository) sc.rideRepository.get(),
+                (RepositoryHolder) sc.orderRepository.get(), (NavigationController) sc.timeSource.get(), (AppConfigFetcher) sc.profileRepository.get()));
+    }
+}

@@ -1,0 +1,14 @@
+package app.ui.coroutines
+
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
+import tormevan.app.ui.screens.wallet.WalletRoute
+
+/**
+ * The wallet destinations of the root graph, under the routes the code navigates to: the wallet
+ * (WalletNavigation: the sidebar's wallet row, a deposit or balance a ride needs).
+ */
+internal fun NavGraphBuilder.walletDestinations() {
+    composable("walletRoute/{argumentPlaceholder}") { WalletRoute(hiltViewModel()) }
+}
