@@ -164,6 +164,8 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
     val support = SupportStandIn()
     /** The riders' payment methods, the selected one, charges and corporate accounts (PaymentStandIn). */
     val payment = PaymentStandIn().also { strings += PaymentStandIn.STRINGS }
+    /** The riders' wallets: top-up amounts and the auto top-up switch (WalletStandIn). */
+    val wallet = WalletStandIn(payment).also { strings += WalletStandIn.STRINGS }
     val calls: MutableList<Call> = java.util.Collections.synchronizedList(mutableListOf())
     /** Sign-in: the SMS code last "sent" to each phone number (tests read it here), and the seconds before a resend. */
     val smsCodes: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap()
@@ -303,6 +305,7 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
             in SharingStandIn.PATHS -> ok(sharing.answer(rider.phone, rider.lastLocation, path, params))
             in SupportStandIn.PATHS -> support.answer(rider.phone, path, params)?.let { ok(it) } ?: status(503, "Unavailable")
             in ProfileStandIn.PATHS -> profile.answer(riders, rider, path, params, ::userJson).let { (code, body) -> if (code == 200) ok(body) else status(code, body as String) }
+            in WalletStandIn.PATHS -> wallet.answer(rider.phone, path, params).let { (code, body) -> if (code == 200) ok(body) else status(code, body as String) }
             in PaymentStandIn.PATHS -> payment.answer(rider.phone, path, params).let { (code, body) -> if (code == 200) ok(body) else status(code, body as String) }
             in TaxiStandIn.PATHS -> taxi.answer(rider.phone, path, params).let { (code, body) -> if (code == 200) ok(body) else status(code, body as String) }
             "user/sumsub/token" -> {

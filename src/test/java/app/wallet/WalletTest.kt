@@ -1,0 +1,89 @@
+package app.wallet
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.state.ToggleableState
+import backend.BackendStandIn
+import idverification.ScreenTexts
+import idverification.SignedInHome
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The wallet (J90) opened from the drawer's "Wallet" row: the rider's balance, a top-up of a chosen
+ * amount (J91) that the card does not pay, and the auto top-up switch (J92) the server keeps.
+ */
+@RunWith(RobolectricTestRunner::class)
+class WalletTest {
+    private val backend = BackendStandIn.start()
+    private val home = SignedInHome(backend)
+
+    @After
+    fun stop() = home.close()
+
+    private val phone get() = backend.riders[0].phone
+
+    private fun openWallet(): ScreenTexts {
+        backend.riders[0].balance = 12.5f
+        val screen = home.launch()
+        home.openRow("Wallet")
+        assertTrue(screen.advanceUntil { home.route() == "walletRoute/{argumentPlaceholder}" && "12.50" in screen.texts() && "Auto top-up" in screen.texts() })
+        return screen
+    }
+
+    /** The switch nodes (toggleable) on screen. */
+    private fun switches(): List<SemanticsNode> {
+        val nodes = mutableListOf<SemanticsNode>()
+        fun visit(view: View) {
+            if (view is RootForTest) nodes += view.semanticsOwner.getAllSemanticsNodes(true)
+            if (view is ViewGroup) for (i in 0 until view.childCount) visit(view.getChildAt(i))
+        }
+        home.scenario!!.onActivity { visit(it.window.decorView) }
+        return nodes.filter { SemanticsProperties.ToggleableState in it.config }
+    }
+
+    /** Taps the auto top-up switch. */
+    private fun toggle() {
+        val node = switches().single()
+        home.scenario!!.onActivity { node.config[SemanticsActions.OnClick].action!!() }
+    }
+
+    @Test
+    fun theWalletRowShowsTheBalanceAndATopUpOfTheChosenAmountEndsUnpaid() {
+        val screen = openWallet()
+        assertTrue(backend.calls.any { it.path == "user/wallet" })
+
+        screen.tap("Top up")
+        assertTrue(screen.advanceUntil { "20.00" in screen.texts() })
+        screen.tap("20.00")
+        screen.tap("Pay")
+
+        assertTrue(screen.advanceUntil { "The card was not charged" in screen.texts() })
+        assertEquals(listOf<Pair<String?, Long>>("pm_visa_4242" to 2000L), backend.payment.charges.toList())
+        assertEquals(12.5f, backend.riders[0].balance)
+    }
+
+    @Test
+    fun theAutoTopUpSwitchIsKeptByTheServer() {
+        val screen = openWallet()
+        assertTrue(screen.advanceUntil { switches().singleOrNull()?.config?.get(SemanticsProperties.ToggleableState) == ToggleableState.Off })
+        assertTrue(screen.texts().any { it == "When your balance falls below €5.00, €20.00 is added." })
+
+        toggle()
+        assertTrue(screen.advanceUntil { switches().singleOrNull()?.config?.get(SemanticsProperties.ToggleableState) == ToggleableState.On })
+        assertEquals(true, backend.wallet.autoTopUp[phone])
+
+        toggle()
+        assertTrue(screen.advanceUntil { switches().singleOrNull()?.config?.get(SemanticsProperties.ToggleableState) == ToggleableState.Off })
+        assertEquals(false, backend.wallet.autoTopUp[phone])
+    }
+}

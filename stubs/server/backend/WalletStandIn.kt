@@ -1,0 +1,54 @@
+// Stand-in for the backend's wallet endpoints of payment.coroutines.RideApi (the wallet and its auto top-up switch), part of BackendStandIn.
+package backend
+
+/**
+ * Keeps each rider's auto top-up switch (by phone; off at the start). user/wallet answers the
+ * Stripe provider, three top-up amounts (in cents) and the rider's selected card from
+ * [PaymentStandIn] (the charge itself goes to PaymentStandIn's user/payment/stripe/charge, which
+ * answers not charged); user/wallet/auto-topup sets the switch when "enabled" is sent and answers
+ * it.
+ */
+class WalletStandIn(private val payment: PaymentStandIn) {
+    val autoTopUp: MutableMap<String, Boolean> = java.util.concurrent.ConcurrentHashMap()
+
+    fun answer(phone: String, path: String, params: Map<String, String>): Pair<Int, Any?> = when (path) {
+        "user/wallet/auto-topup" -> {
+            params["enabled"]?.let { autoTopUp[phone] = it.toBoolean() }
+            200 to mapOf("enabled" to (autoTopUp[phone] ?: false))
+        }
+        else -> {
+            val methods = payment.methodsOf(phone)
+            val card = payment.selected[phone] ?: synchronized(methods) { methods.firstOrNull()?.get("id") as String? }
+            200 to mapOf(
+                "paymentProvider" to "STRIPE",
+                "clientToken" to null,
+                "merchantId" to "merchant.standin",
+                "paymentOptions" to listOf(1000L, 2000L, 5000L).map { mapOf("publishableKey" to "pk_test_standin", "merchantName" to "Rides", "amount" to it) },
+                "card" to card?.let { "card" },
+                "cardActive" to card,
+                "isAutoTopUpAvailable" to true,
+                "autoTopUpThreshold" to "€5.00",
+                "autoTopUpAmount" to "€20.00",
+                "isAutoTopUpLoading" to false,
+                "note" to null,
+                "requiresPayment" to false,
+            )
+        }
+    }
+
+    companion object {
+        /** "user/wallet" is also in PaymentStandIn.PATHS; BackendStandIn asks this stand-in first. */
+        val PATHS = setOf("user/wallet", "user/wallet/auto-topup")
+        val STRINGS = mapOf(
+            "wallet.balance" to "Balance",
+            "wallet.topup" to "Top up",
+            "wallet.topup.title" to "Choose an amount",
+            "wallet.topup.button" to "Pay",
+            "wallet.topup.close" to "Close",
+            "wallet.auto.topup.title" to "Auto top-up",
+            "wallet.auto.topup.info" to "When your balance falls below %s, %s is added.",
+            "wallet.payment.success" to "%s added to your wallet",
+            "wallet.payment.success.ok" to "OK",
+        )
+    }
+}
