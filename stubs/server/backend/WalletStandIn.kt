@@ -1,4 +1,4 @@
-// Stand-in for the backend's wallet endpoints of payment.coroutines.RideApi (the wallet and its auto top-up switch), part of BackendStandIn.
+// Stand-in for the backend's wallet endpoints of payment.coroutines.RideApi (the wallet and its auto top-up switch) and the promo-code endpoint of app.coupons.CouponApi, part of BackendStandIn.
 package backend
 
 /**
@@ -6,12 +6,18 @@ package backend
  * Stripe provider, three top-up amounts (in cents) and the rider's selected card from
  * [PaymentStandIn] (the charge itself goes to PaymentStandIn's user/payment/stripe/charge, which
  * answers not charged); user/wallet/auto-topup sets the switch when "enabled" is sent and answers
- * it.
+ * it. user/promo-code answers the rider's own code to share (kept in [promoCodes]) and its text.
  */
 class WalletStandIn(private val payment: PaymentStandIn) {
     val autoTopUp: MutableMap<String, Boolean> = java.util.concurrent.ConcurrentHashMap()
+    /** Each rider's own promo code to share (made from the phone's last digits on first ask). */
+    val promoCodes: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap()
 
     fun answer(phone: String, path: String, params: Map<String, String>): Pair<Int, Any?> = when (path) {
+        "user/promo-code" -> {
+            val code = promoCodes.getOrPut(phone) { "RIDE" + phone.filter(Char::isDigit).takeLast(4) }
+            200 to mapOf("code" to code, "shareText" to "Ride with me: use code $code for a free ride.")
+        }
         "user/wallet/auto-topup" -> {
             params["enabled"]?.let { autoTopUp[phone] = it.toBoolean() }
             200 to mapOf("enabled" to (autoTopUp[phone] ?: false))
@@ -38,7 +44,7 @@ class WalletStandIn(private val payment: PaymentStandIn) {
 
     companion object {
         /** "user/wallet" is also in PaymentStandIn.PATHS; BackendStandIn asks this stand-in first. */
-        val PATHS = setOf("user/wallet", "user/wallet/auto-topup")
+        val PATHS = setOf("user/wallet", "user/wallet/auto-topup", "user/promo-code")
         val STRINGS = mapOf(
             "wallet.balance" to "Balance",
             "wallet.topup" to "Top up",
@@ -49,6 +55,8 @@ class WalletStandIn(private val payment: PaymentStandIn) {
             "wallet.auto.topup.info" to "When your balance falls below %s, %s is added.",
             "wallet.payment.success" to "%s added to your wallet",
             "wallet.payment.success.ok" to "OK",
+            "share.promo.title" to "Invite friends, ride for free",
+            "share.promo.button" to "Share code",
         )
     }
 }

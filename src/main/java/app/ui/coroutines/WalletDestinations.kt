@@ -4,11 +4,14 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import tormevan.app.ui.screens.wallet.WalletRoute
+import promocode.PromoCodeComposables
 
 /**
  * The wallet destinations of the root graph, under the routes the code navigates to: the wallet
- * (WalletNavigation: the sidebar's wallet row, a deposit or balance a ride needs).
+ * (WalletNavigation: the sidebar's wallet row, a deposit or balance a ride needs) and sharing the
+ * rider's promo code (the sidebar's free-rides button).
  */
 internal fun NavGraphBuilder.walletDestinations() {
     composable("walletRoute/{argumentPlaceholder}") { WalletRoute(hiltViewModel()) }
+    composable("sharePromoCodeRoute", content = PromoCodeComposables.screenContent)
 }
