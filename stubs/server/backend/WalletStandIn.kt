@@ -55,6 +55,7 @@ class WalletStandIn(private val payment: PaymentStandIn) {
             "wallet.auto.topup.info" to "When your balance falls below %s, %s is added.",
             "wallet.payment.success" to "%s added to your wallet",
             "wallet.payment.success.ok" to "OK",
+            "payment.success" to "Payment successful",
             "share.promo.title" to "Invite friends, ride for free",
             "share.promo.button" to "Share code",
         )

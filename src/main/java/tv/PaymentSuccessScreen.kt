@@ -2,7 +2,7 @@ package tv
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.ui.base.rememberString
 import app.anchored.AlertDialogContent
 import androidx.compose.runtime.collectAsState
@@ -10,7 +10,7 @@ import tormevan.app.ui.screens.paymentsuccess.PaymentSuccessViewModel
 import app.ui3.NavRoute
 
 @Composable
-fun PaymentSuccessScreen(model: PaymentSuccessViewModel = viewModel()) {
+fun PaymentSuccessScreen(model: PaymentSuccessViewModel = hiltViewModel()) {
     // Both labels are looked up by key in this translation state.
     val uiState by model.router.translations().collectAsState()
     val message = uiState.rememberString("payment.success")

@@ -12,11 +12,12 @@ import app.orders.RepositoryHolder;
 import app.ui3.NavigationController;
 import payment.coroutines.PaymentRepository;
 import tormevan.app.ui.screens.wallet.WalletViewModel;
+import tormevan.app.ui.screens.paymentsuccess.PaymentSuccessViewModel;
 import tormevan.app.ui.screens.sahrepromocode.SharePromoCodeViewModel;
 import app.coupons.CouponRepository;
 
 /**
- * The view models of the wallet and promo-code screens, for {@link ViewModelC}: the payments repository (on
+ * The view models of the wallet, promo-code and payment-success screens, for {@link ViewModelC}: the payments repository (on
  * RideApi), the user holder, the navigator and the localized strings.
  */
 final class WalletViewModels {
@@ -26,11 +27,14 @@ final class WalletViewModels {
     static void putKeys(Map<Class<?>, Boolean> keys) {
         keys.put(WalletViewModel.class, true);
         keys.put(SharePromoCodeViewModel.class, true);
+        keys.put(PaymentSuccessViewModel.class, true);
     }
 
     static void putProviders(Map<Class<?>, Provider<ViewModel>> map, RiderAppComponent sc, SavedStateHandle savedStateHandle) {
         map.put(WalletViewModel.class, () -> new WalletViewModel(savedStateHandle, (PaymentRepository) sc.rideRepository.get(),
                 (RepositoryHolder) sc.orderRepository.get(), (NavigationController) sc.timeSource.get(), (AppConfigFetcher) sc.profileRepository.get()));
         map.put(SharePromoCodeViewModel.class, () -> new SharePromoCodeViewModel(sc.couponRepository.get(), (AppConfigFetcher) sc.profileRepository.get()));
+        map.put(PaymentSuccessViewModel.class, () -> new PaymentSuccessViewModel(savedStateHandle, (AppConfigFetcher) sc.profileRepository.get(),
+                (NavigationController) sc.timeSource.get()));
     }
 }

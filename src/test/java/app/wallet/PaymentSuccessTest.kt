@@ -1,0 +1,65 @@
+package app.wallet
+
+import app.ui3.NavigationController
+import backend.BackendStandIn
+import idverification.SignedInHome
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import tormevan.app.ui.screens.paymentsuccess.PaymentSuccessArgs
+import tv.PaymentSuccessResult
+import tv.paymentSuccessRoute
+
+/**
+ * The payment-success dialog (J96) over the wallet: its title (translated, or the args' message),
+ * and OK handing PaymentSuccessNavigationResult to the entry it pops back to.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PaymentSuccessTest {
+    private val backend = BackendStandIn.start()
+    private val home = SignedInHome(backend)
+
+    @After
+    fun stop() = home.close()
+
+    private val navigator get() = home.component.timeSource.get() as NavigationController
+
+    private fun result(route: String): Any? {
+        var value: Any? = null
+        home.scenario!!.onActivity { value = home.navController().getBackStackEntry(route).savedStateHandle.get<Any>("PaymentSuccessNavigationResult") }
+        return value
+    }
+
+    private fun openWallet() = home.launch().also { screen ->
+        home.openRow("Wallet")
+        assertTrue(screen.advanceUntil { home.route() == "walletRoute/{argumentPlaceholder}" && "Auto top-up" in screen.texts() })
+    }
+
+    @Test
+    fun okClosesTheDialogAndHandsTheResultToTheWallet() {
+        val screen = openWallet()
+        navigator.navigate(paymentSuccessRoute(PaymentSuccessArgs(null, null)))
+        assertTrue(screen.advanceUntil { "Payment successful" in screen.texts() && "OK" in screen.texts() })
+        assertNull(result("walletRoute/{argumentPlaceholder}"))
+
+        screen.tap("OK")
+        assertTrue(screen.advanceUntil { home.route() == "walletRoute/{argumentPlaceholder}" && "Payment successful" !in screen.texts() })
+        assertEquals(PaymentSuccessResult, result("walletRoute/{argumentPlaceholder}"))
+    }
+
+    @Test
+    fun aMessageReplacesTheTitleAndOkPopsToTheGivenRoute() {
+        val screen = openWallet()
+        navigator.navigate(paymentSuccessRoute(PaymentSuccessArgs("Your deposit is paid", "walletRoute/{argumentPlaceholder}")))
+        assertTrue(screen.advanceUntil { "Your deposit is paid" in screen.texts() })
+        assertTrue("Payment successful" !in screen.texts())
+
+        screen.tap("OK")
+        assertTrue(screen.advanceUntil { home.route() == "homeRoute" })
+        assertEquals(PaymentSuccessResult, result("homeRoute"))
+    }
+}
