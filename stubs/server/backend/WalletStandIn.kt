@@ -48,6 +48,7 @@ class WalletStandIn(private val payment: PaymentStandIn) {
         val STRINGS = mapOf(
             "wallet.balance" to "Balance",
             "wallet.topup" to "Top up",
+            "wallet.payment.methods" to "Payment methods",
             "wallet.topup.title" to "Choose an amount",
             "wallet.topup.button" to "Pay",
             "wallet.topup.close" to "Close",

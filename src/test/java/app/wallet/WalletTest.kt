@@ -73,6 +73,13 @@ class WalletTest {
     }
 
     @Test
+    fun thePaymentMethodsRowOpensTheRidersMethods() {
+        val screen = openWallet()
+        screen.tap("Payment methods")
+        assertTrue(screen.advanceUntil { home.route() == "paymentMethodRoute/{argumentPlaceholder}" && "Mastercard" in screen.texts() })
+    }
+
+    @Test
     fun theAutoTopUpSwitchIsKeptByTheServer() {
         val screen = openWallet()
         assertTrue(screen.advanceUntil { switches().singleOrNull()?.config?.get(SemanticsProperties.ToggleableState) == ToggleableState.Off })

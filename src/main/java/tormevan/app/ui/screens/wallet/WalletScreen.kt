@@ -5,6 +5,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetValue
@@ -230,6 +232,13 @@ fun WalletPaymentSheet(
             Text(text = currencySign.orEmpty() + String.format(java.util.Locale.ROOT, "%.2f", (balance ?: 0L) / 100.0) + (currency?.let { " $it" } ?: ""), modifier = Modifier.padding(start = 24.dp), color = TextPrimary, fontSize = 32.sp)
             if (provider != WalletResponse.PaymentProvider.Cash) {
                 androidx.compose.material.Button(onClick = onShowPaymentOptions, modifier = Modifier.padding(24.dp)) { Text(text = localized.translate("wallet.topup")) }
+            }
+            // The row to the rider's payment methods.
+            Row(
+                modifier = Modifier.fillMaxWidth().clickable(onClick = onPaymentMethodsClick).padding(start = 24.dp, end = 24.dp),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                wallet.MenuItemRow(localized.translate("wallet.payment.methods"))
             }
             // A null enabled flag shows as off. Availability is passed as isRequired and loading
             // as isError.

@@ -27,6 +27,8 @@ import kotlinx.coroutines.launch
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.setValue
 import payment.coroutines.PaymentRepository
+import app.paymentmethod.ui.PaymentMethodDestinationsKt
+import tormevan.app.ui.screens.paymentmethod.PaymentMethodArgs
 import tormevan.core.ui.screens.apierror.ApiErrorDialogArgs
 
 @OptIn(SavedStateHandleSaveableApi::class)
@@ -169,7 +171,10 @@ class WalletViewModel(
     }
 
     fun onTopUpClick() = Unit
-    fun onPaymentMethodsClick() = Unit
+    /** Opens the rider's payment methods for the wallet's flow. */
+    fun onPaymentMethodsClick() {
+        navigator.navigate(PaymentMethodDestinationsKt.defaultPaymentMethodDestination(PaymentMethodArgs(args.controlFlow, null, true, true, false)))
+    }
     fun onHistoryClick() = Unit
     fun onInfoClick() = Unit
 
