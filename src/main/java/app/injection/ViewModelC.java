@@ -109,6 +109,7 @@ public final class ViewModelC extends ViewComponentBase implements ViewModelComp
         ProfileViewModels.putKeys(keys);
         SubscriptionViewModels.putKeys(keys);
         PaymentViewModels.putKeys(keys);
+        WalletViewModels.putKeys(keys);
         keys.put(SharingHomeViewModel.class, true);
         keys.put(VehicleCardViewModel.class, true);
         keys.put(ZoneInfoViewModel.class, true);
@@ -161,6 +162,7 @@ public final class ViewModelC extends ViewComponentBase implements ViewModelComp
         ProfileViewModels.putProviders(map, sc, this.savedStateHandle);
         SubscriptionViewModels.putProviders(map, sc, this.savedStateHandle);
         PaymentViewModels.putProviders(map, sc, this.savedStateHandle);
+        WalletViewModels.putProviders(map, sc, this.savedStateHandle);
         map.put(SharingHomeViewModel.class, () -> SharingBindings.sharingHomeViewModel(sc));
         map.put(TaxiHomeViewModel.class, () -> TaxiBindings.taxiHomeViewModel(sc));
         map.put(VehicleCardViewModel.class, () -> SharingBindings.vehicleCardViewModel(sc));

@@ -116,6 +116,7 @@ object CoroutineComposables {
             profileDestinations()
             subscriptionDestinations(navController)
             paymentDestinations()
+            walletDestinations()
             dialog(LocationMandatoryDestination.ROUTE, dialogProperties = DialogProperties(usePlatformDefaultWidth = false)) {
                 LocationMandatoryRoute()
             }
