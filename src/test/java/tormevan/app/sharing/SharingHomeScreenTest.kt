@@ -2,11 +2,16 @@ package tormevan.app.sharing
 
 import android.location.Location
 import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import app.injection.RiderAppComponent
+import app.injection.RiderApplicationBase
+import app.prefs.AppInfoProvider
+import app.ui3.NavigationController
 import backend.BackendStandIn
 import backend.SharingStandIn
 import idverification.ScreenTexts
-import idverification.SignedInHome
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import tormevan.app.features.SecondActivity
 import tormevan.app.location.RiderLocationObserver
 import tormevan.app.ui.screens.home.sharing.SharingHomeViewModel
 
@@ -25,28 +31,39 @@ import tormevan.app.ui.screens.home.sharing.SharingHomeViewModel
 @RunWith(RobolectricTestRunner::class)
 class SharingHomeScreenTest {
     private val backend = BackendStandIn.start()
-    private val app = SignedInHome(backend)
+    private var scenario: ActivityScenario<SecondActivity>? = null
 
     @After
-    fun stop() = app.close()
+    fun stop() {
+        scenario?.close()
+        backend.shutdown()
+    }
+
+    private fun component() =
+        ApplicationProvider.getApplicationContext<RiderApplicationBase>().generatedComponent() as RiderAppComponent
 
     /** A signed-in rider at 50.85, 4.35 with location granted; two vehicles near, one 40 km away. */
     private fun startWithFleet(): ScreenTexts {
+        val component = component()
+        runBlocking { (component.preferences.get() as AppInfoProvider).saveAccessToken(backend.riders[0].token) }
         shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
             .grantPermissions("android.permission.ACCESS_FINE_LOCATION")
         backend.sharing.placeVehiclesAround(50.85, 4.35, count = 2)
         backend.sharing.placeVehiclesAround(51.20, 4.40, count = 1)
-        (app.component.locationObserver.get() as RiderLocationObserver).onLocationChanged(
+        (component.locationObserver.get() as RiderLocationObserver).onLocationChanged(
             Location("test").apply { latitude = 50.85; longitude = 4.35; time = System.currentTimeMillis() }, true,
         )
-        return app.launch()
+        yoio.app.animationsOff()
+        val launched = ActivityScenario.launch(SecondActivity::class.java).also { scenario = it }
+        return ScreenTexts(launched)
     }
 
     /** The sharing screen's view model, as the home route's entry holds it. */
     private fun sharingViewModel(): SharingHomeViewModel {
+        val navigator = component().timeSource.get() as NavigationController
         var viewModel: SharingHomeViewModel? = null
-        app.scenario!!.onActivity {
-            val entry = app.navController().getBackStackEntry("homeRoute")
+        scenario!!.onActivity {
+            val entry = navigator.controller!!.navController.getBackStackEntry("homeRoute")
             viewModel = ViewModelProvider(entry)[SharingHomeViewModel::class.java]
         }
         return viewModel!!
@@ -67,7 +84,7 @@ class SharingHomeScreenTest {
         val viewModel = sharingViewModel()
         screen.advanceUntil { viewModel.mapState.vehicleMarkers.size == 2 }
         val vehicle = viewModel.mapState.vehicleMarkers.values.first { it.code == code }
-        app.scenario!!.onActivity { viewModel.selectedVehicleId.value = vehicle.id }
+        scenario!!.onActivity { viewModel.selectedVehicleId.value = vehicle.id }
         assertTrue(screen.advanceUntil { "Start ride" in screen.texts() })
         return vehicle.id
     }

@@ -14,14 +14,19 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import app.injection.RiderAppComponent
+import app.injection.RiderApplicationBase
+import app.prefs.AppInfoProvider
+import app.ui3.NavigationController
 import backend.BackendStandIn
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.internal.IGoogleMapDelegate
 import com.google.android.gms.maps.model.LatLng
 import idverification.ScreenTexts
-import idverification.SignedInHome
 import java.lang.reflect.Proxy
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import tormevan.app.features.SecondActivity
 import tormevan.app.location.RiderLocationObserver
 import tormevan.app.ui.screens.home.HomeViewModel
 import tormevan.app.ui.screens.home.sharing.SharingHomeViewModel
@@ -44,28 +50,40 @@ import yoio.app.stubs.StandInMapObject
 @RunWith(RobolectricTestRunner::class)
 class SharingMapTest {
     private val backend = BackendStandIn.start()
-    private val app = SignedInHome(backend)
+    private var scenario: ActivityScenario<SecondActivity>? = null
 
     @After
-    fun stop() = app.close()
+    fun stop() {
+        scenario?.close()
+        backend.shutdown()
+    }
+
+    private fun component() =
+        ApplicationProvider.getApplicationContext<RiderApplicationBase>().generatedComponent() as RiderAppComponent
 
     private fun moveRider(latitude: Double, longitude: Double) {
-        (app.component.locationObserver.get() as RiderLocationObserver).onLocationChanged(
+        (component().locationObserver.get() as RiderLocationObserver).onLocationChanged(
             Location("test").apply { this.latitude = latitude; this.longitude = longitude; time = System.currentTimeMillis() }, true,
         )
     }
 
     private fun start(): ScreenTexts {
+        val component = component()
+        runBlocking { (component.preferences.get() as AppInfoProvider).saveAccessToken(backend.riders[0].token) }
         shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
             .grantPermissions("android.permission.ACCESS_FINE_LOCATION")
         moveRider(50.85, 4.35)
-        return app.launch("How to ride")
+        yoio.app.animationsOff()
+        val screen = ScreenTexts(ActivityScenario.launch(SecondActivity::class.java).also { scenario = it })
+        assertTrue(screen.advanceUntil { "How to ride" in screen.texts() })
+        return screen
     }
 
     private fun <T : androidx.lifecycle.ViewModel> homeViewModel(type: Class<T>): T {
+        val navigator = component().timeSource.get() as NavigationController
         var viewModel: T? = null
-        app.scenario!!.onActivity {
-            viewModel = ViewModelProvider(app.navController().getBackStackEntry("homeRoute"))[type]
+        scenario!!.onActivity {
+            viewModel = ViewModelProvider(navigator.controller!!.navController.getBackStackEntry("homeRoute"))[type]
         }
         return viewModel!!
     }
@@ -84,7 +102,7 @@ class SharingMapTest {
             .get(Proxy.getInvocationHandler(mapDelegate)) as Map<Class<*>, Any?>
         val listenerType = IGoogleMapDelegate::class.java.methods.first { it.name == setter }.parameterTypes[0]
         val targetDelegate = target.javaClass.declaredFields.first { it.type.isInterface }.apply { isAccessible = true }.get(target)
-        app.scenario!!.onActivity {
+        scenario!!.onActivity {
             listenerType.methods.first { it.parameterTypes.size == 1 }.invoke(props[listenerType]!!, targetDelegate)
         }
     }
@@ -96,7 +114,7 @@ class SharingMapTest {
             if (view is RootForTest) nodes += view.semanticsOwner.getAllSemanticsNodes(true)
             if (view is ViewGroup) for (i in 0 until view.childCount) visit(view.getChildAt(i))
         }
-        app.scenario!!.onActivity { visit(it.window.decorView) }
+        scenario!!.onActivity { visit(it.window.decorView) }
         return nodes.filter {
             SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config &&
                 SemanticsProperties.ContentDescription !in it.config && it.boundsInRoot.width > 0f
@@ -104,7 +122,7 @@ class SharingMapTest {
     }
 
     private fun tapNode(node: SemanticsNode) {
-        app.scenario!!.onActivity { node.config[SemanticsActions.OnClick].action!!() }
+        scenario!!.onActivity { node.config[SemanticsActions.OnClick].action!!() }
     }
 
     /** A parking zone around the rider: open all week, room for three scooters. */
@@ -182,11 +200,11 @@ class SharingMapTest {
         // a location-settings check that found location off keeps the settings' resolution
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         val resolution = PendingIntent.getActivity(context, 0, Intent("android.settings.LOCATION_SOURCE_SETTINGS"), PendingIntent.FLAG_IMMUTABLE)
-        (app.component.locationObserver.get() as RiderLocationObserver).resolutionIntent.value = resolution
+        (component().locationObserver.get() as RiderLocationObserver).resolutionIntent.value = resolution
         tapNode(iconButtons().filter { it.boundsInRoot.center.x > rootWidth() / 2 }.minByOrNull { it.boundsInRoot.top }!!)
         var sent: IntentSender? = null
         assertTrue(screen.advanceUntil {
-            app.scenario!!.onActivity { sent = shadowOf(it).lastIntentSenderRequest?.intentSender }
+            scenario!!.onActivity { sent = shadowOf(it).lastIntentSenderRequest?.intentSender }
             sent != null
         })
         assertEquals(resolution.intentSender, sent)
@@ -194,7 +212,7 @@ class SharingMapTest {
 
     private fun rootWidth(): Float {
         var width = 0f
-        app.scenario!!.onActivity { width = it.window.decorView.width.toFloat() }
+        scenario!!.onActivity { width = it.window.decorView.width.toFloat() }
         return width
     }
 
@@ -215,7 +233,7 @@ class SharingMapTest {
         assertEquals(listOf("bike"), viewModel.vehicleTypeFilter.value)
         // the parking points switch takes the parking markers off the map
         val switch = dialogNodes().first { it.config.getOrNull(SemanticsProperties.Role) == Role.Switch }
-        app.scenario!!.onActivity { switch.config[SemanticsActions.OnClick].action!!() }
+        scenario!!.onActivity { switch.config[SemanticsActions.OnClick].action!!() }
         assertTrue(screen.advanceUntil { state.markerArray.isEmpty() })
         assertEquals(false, viewModel.showParkingPoints.value)
     }
@@ -226,7 +244,7 @@ class SharingMapTest {
             if (view is RootForTest) nodes += view.semanticsOwner.getAllSemanticsNodes(true)
             if (view is ViewGroup) for (i in 0 until view.childCount) visit(view.getChildAt(i))
         }
-        app.scenario!!.onActivity { ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { visit(it.window!!.decorView) } }
+        scenario!!.onActivity { ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { visit(it.window!!.decorView) } }
         return nodes.filter { SemanticsActions.OnClick in it.config }
     }
 

@@ -2,10 +2,15 @@ package tormevan.app.taxi
 
 import android.location.Location
 import android.os.Looper
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.injection.RiderAppComponent
+import app.injection.RiderApplicationBase
+import app.prefs.AppInfoProvider
 import backend.BackendStandIn
 import backend.TaxiStandIn
 import idverification.ScreenTexts
-import idverification.SignedInHome
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import tormevan.app.features.SecondActivity
 import tormevan.app.location.RiderLocationObserver
 
 /**
@@ -22,16 +28,25 @@ import tormevan.app.location.RiderLocationObserver
 @RunWith(RobolectricTestRunner::class)
 class TaxiHomeTest {
     private val backend = BackendStandIn.start()
-    private val app = SignedInHome(backend)
+    private var scenario: ActivityScenario<SecondActivity>? = null
 
     @After
-    fun stop() = app.close()
+    fun stop() {
+        scenario?.close()
+        backend.shutdown()
+    }
 
     private fun startOnTaxiTab(): ScreenTexts {
-        (app.component.locationObserver.get() as RiderLocationObserver).onLocationChanged(
+        val app = ApplicationProvider.getApplicationContext<RiderApplicationBase>()
+        val component = app.generatedComponent() as RiderAppComponent
+        runBlocking { (component.preferences.get() as AppInfoProvider).saveAccessToken(backend.riders[0].token) }
+        (component.locationObserver.get() as RiderLocationObserver).onLocationChanged(
             Location("test").apply { latitude = 50.85; longitude = 4.35; time = System.currentTimeMillis() }, true,
         )
-        val screen = app.launch("Taxi")
+        yoio.app.animationsOff()
+        val scenario = ActivityScenario.launch(SecondActivity::class.java).also { this.scenario = it }
+        val screen = ScreenTexts(scenario)
+        assertTrue(screen.advanceUntil { "Taxi" in screen.texts() })
         screen.tap("Taxi")
         assertTrue(screen.advanceUntil { "Where to?" in screen.texts() })
         return screen
