@@ -5,8 +5,8 @@ import kotlinx.coroutines.delay
 import tormevan.app.ui.screens.home.HomeViewModel
 
 /**
- * The route job of HomeViewModel.restartRouteJob: after a pause it fetches the user again, and an
- * inactive or pending user (or a failed fetch) starts the next round.
+ * The route job of HomeViewModel.restartRouteJob: after a pause it fetches the user again
+ * (HomeViewModel.getUser), whose inactive or pending answer (or failure) starts the next round.
  */
 class GetUserAfterDelayJob(
     private val viewModel: HomeViewModel,
@@ -14,13 +14,6 @@ class GetUserAfterDelayJob(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         delay(5_000L)
-        val user = try {
-            viewModel.fetchUser()
-        } catch (e: Exception) {
-            null
-        }
-        if (user == null || !user.active || user.pending) {
-            HomeViewModel.restartRouteJob(viewModel, scope)
-        }
+        viewModel.getUser(scope)
     }
 }

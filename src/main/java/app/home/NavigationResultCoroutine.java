@@ -46,7 +46,7 @@ public final class NavigationResultCoroutine extends SuspendLambda implements Fu
         ResultKt.throwOnFailure(obj);
         // The new payment method id is passed with a null second argument and the flags true, true
         // and false.
-        this.viewModel.navigator.navigate(PaymentMethodDestinationsKt.defaultPaymentMethodDestination(new PaymentMethodArgs(((AddPaymentCardResult) this.result).paymentMethodId, null, true, true, false, 18, null)));
+        this.viewModel.getNavigator().navigate(PaymentMethodDestinationsKt.defaultPaymentMethodDestination(new PaymentMethodArgs(((AddPaymentCardResult) this.result).getControlFlow(), null, true, true, false, 18, null)));
         return Unit.INSTANCE;
     }
 }

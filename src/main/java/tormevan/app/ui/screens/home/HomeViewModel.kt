@@ -28,6 +28,9 @@ import app.home.ResetNeverAskAgainLocationFunction
 import app.home.SetNeverAskAgainLocationFunction
 import tormevan.app.data.user.User
 import app.ui.paymentaddcard.AddPaymentCardResult
+import app.home.GetUserCoroutine
+import app.home.GetUserErrorCoroutine
+import app.home.NavigationResultCoroutine
 
 class HomeViewModel(
     private val sessionStore: AppConfigFetcher,
@@ -78,6 +81,8 @@ class HomeViewModel(
         viewModelScope.launch {
             // Waits for the first available user.
             vehicleService.user.filterNotNull().first()
+            // Then the user is fetched anew; an inactive or pending one starts the route job.
+            getUser(this)
         }
     }
 
@@ -116,6 +121,7 @@ class HomeViewModel(
 
     /** The payment-method screen for a newly added card comes with NavigationResultCoroutine (J32). */
     fun onPaymentCardAdded(result: AddPaymentCardResult) {
+        viewModelScope.launch { (NavigationResultCoroutine(this@HomeViewModel, null) as suspend (AddPaymentCardResult) -> Unit)(result) }
     }
 
     /** Active rides are read by the sharing, taxi and rental homes themselves. */
@@ -131,6 +137,16 @@ class HomeViewModel(
     }
 
     internal suspend fun fetchUser(): User = vehicleService.fetchUser()
+
+    /** Fetches the user in [coroutineScope]: an inactive or pending user, or a failed fetch, restarts the route job. */
+    fun getUser(coroutineScope: CoroutineScope) {
+        zoneRepository.launchRequest(
+            coroutineScope,
+            request = { fetchUser() },
+            onSuccess = GetUserCoroutine(this, coroutineScope, null) as suspend (User) -> Unit,
+            onError = GetUserErrorCoroutine(this, coroutineScope, null) as suspend (Throwable) -> Boolean,
+        )
+    }
 
     companion object {
         @JvmStatic
