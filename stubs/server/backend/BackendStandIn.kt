@@ -31,6 +31,9 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
         /** ID check: the rider must verify an ID first, or the check is still running. */
         var idVerificationRequired = false
         var idVerified = true
+        /** The account: an inactive or pending one keeps home fetching the user again. */
+        var active = true
+        var pending = false
         var appOpens = 0
         var lastLocation: Pair<Double, Double>? = null
     }
@@ -205,8 +208,8 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
 
     private fun userJson(rider: Rider) = mapOf(
         "sessionKey" to rider.token,
-        "active" to true,
-        "pending" to false,
+        "active" to rider.active,
+        "pending" to rider.pending,
         "firstName" to rider.firstName,
         "lastName" to rider.lastName,
         "phone" to rider.phone,

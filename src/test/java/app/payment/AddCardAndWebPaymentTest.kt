@@ -67,7 +67,8 @@ class AddCardAndWebPaymentTest {
         }
         screen.tap("Add card")
 
-        assertTrue(screen.advanceUntil { home.route() == "homeRoute" && received.isNotEmpty() })
+        // home then opens the payment methods (HomeUserAndCardResultTest)
+        assertTrue(screen.advanceUntil { received.isNotEmpty() })
         assertEquals(listOf(AddPaymentCardResult("SHARING")), received)
     }
 
