@@ -22,7 +22,21 @@ class SharingStandIn {
         var reservedUntilMillis: Long = 0L
         var ridingBy: String? = null
         var paused = false
+        /** When the ride started, when its current pause started, the paused time before it, and whether the vehicle is unlocked. */
+        var rideStartMillis = 0L
+        var pausedAtMillis = 0L
+        var pausedMillis = 0L
+        var unlocked = false
     }
+
+    /** The cost of a ride so far, in euro cents: 100 to start, 25 a ridden minute begun, 10 a paused minute begun. */
+    fun costCents(v: FleetVehicle, now: Long = System.currentTimeMillis()): Long {
+        val paused = v.pausedMillis + if (v.paused) now - v.pausedAtMillis else 0L
+        val ridden = (now - v.rideStartMillis - paused).coerceAtLeast(0L)
+        return 100 + 25 * ((ridden + 59_999) / 60_000) + 10 * ((paused + 59_999) / 60_000)
+    }
+
+    private fun euro(cents: Long) = "€%d.%02d".format(cents / 100, cents % 100)
 
     val fleet: MutableList<FleetVehicle> = java.util.Collections.synchronizedList(mutableListOf())
     val zones: MutableList<Map<String, Any?>> = java.util.Collections.synchronizedList(mutableListOf())
@@ -53,10 +67,11 @@ class SharingStandIn {
         "charge" to "${v.battery}%", "chargeLevel" to "${v.battery}%", "range" to "${v.battery / 4} km",
         "battery" to v.battery, "batteryChangeCase" to "", "isAtElectric" to true, "chargingStatus" to null,
         "station" to null, "stationId" to v.stationId, "isRiding" to (v.ridingBy == phone), "isHidden" to false,
-        "paused" to v.paused, "canPause" to true, "pauseInfo" to null, "rideStartTime" to null, "pauseTime" to null,
+        "paused" to v.paused, "canPause" to true, "pauseInfo" to (if (v.paused) "Paused: the vehicle stays locked for you." else null),
+        "rideStartTime" to (if (v.ridingBy == phone) v.rideStartMillis else null), "pauseTime" to (if (v.paused) v.pausedAtMillis else null),
         "rideCode" to null, "manualLockMessage" to null, "price" to "€0.25/min",
         "freeReservationMinutes" to 10, "addonIds" to emptyList<Int>(), "optionIds" to emptyList<Int>(),
-        "addonsTitle" to null, "pricingNotice" to null, "increasedPricing" to null, "decreasedPricing" to null,
+        "addonsTitle" to null, "pricingNotice" to (if (v.ridingBy == phone) "Ride cost so far: " + euro(costCents(v)) else null), "increasedPricing" to null, "decreasedPricing" to null,
         "plateNumber" to null, "remoteUnlockAvailable" to true, "remoteLockAvailable" to true,
         "location" to mapOf("latitude" to v.latitude, "longitude" to v.longitude),
         "mapIcons" to mapOf("full" to "", "medium" to "", "low" to "", "selectedFull" to "",
@@ -131,12 +146,25 @@ class SharingStandIn {
                 } else {
                     vehicle.reservedBy = null
                     vehicle.ridingBy = phone
+                    vehicle.rideStartMillis = System.currentTimeMillis()
+                    vehicle.pausedMillis = 0L
+                    vehicle.unlocked = false
                     mapOf("success" to true, "vehicle" to vehicleJson(vehicle, phone))
                 }
             }
             "user/vehicles/ride/pause", "user/vehicles/ride/resume" -> {
                 val vehicle = fleet.firstOrNull { it.id == params["vehicle_id"]?.toIntOrNull() && it.ridingBy == phone }
-                vehicle?.paused = path.endsWith("pause")
+                if (vehicle != null && vehicle.paused != path.endsWith("pause")) {
+                    val now = System.currentTimeMillis()
+                    if (vehicle.paused) vehicle.pausedMillis += now - vehicle.pausedAtMillis else vehicle.pausedAtMillis = now
+                    vehicle.paused = !vehicle.paused
+                }
+                if (vehicle == null) mapOf("success" to false, "message" to "No ride on this vehicle.") else mapOf("success" to true)
+            }
+            // The vehicle of a started ride opens for its rider.
+            "user/vehicles/ride/unlock" -> {
+                val vehicle = fleet.firstOrNull { it.id == params["vehicle_id"]?.toIntOrNull() && it.ridingBy == phone }
+                vehicle?.unlocked = true
                 if (vehicle == null) mapOf("success" to false, "message" to "No ride on this vehicle.") else mapOf("success" to true)
             }
             "user/vehicles/ride/end" -> {
@@ -176,10 +204,14 @@ class SharingStandIn {
             "ride.pause.button" to "Pause",
             "ride.resume.button" to "Resume",
             "ride.end.button" to "End ride",
+            "ride.time" to "Ride time",
+            "ride.paused.time" to "Paused for",
+            "start.ride.title" to "Start your ride",
+            "unlock.button" to "Unlock",
         )
 
         val PATHS = setOf("user/vehicles", "user/vehicles/reserved", "user/vehicles/ride", "user/vehicles/rides/refresh", "user/parking/places", "user/zones",
             "user/vehicles/reserve", "user/vehicles/reserve/cancel", "user/vehicles/ride/start", "user/vehicles/ride/pause",
-            "user/vehicles/ride/resume", "user/vehicles/ride/end")
+            "user/vehicles/ride/resume", "user/vehicles/ride/end", "user/vehicles/ride/unlock")
     }
 }

@@ -16,4 +16,12 @@ interface TutorialApi {
     suspend fun fetchTutorials(
         @Query("flow") controlFlow: String
     ): Tutorials
+
+    /** The ride (start) and park (end) tutorials of a control flow for one vehicle type. */
+    @GET("user/tutorials")
+    @Headers("Accept: application/json")
+    suspend fun fetchVehicleTutorials(
+        @Query("flow") controlFlow: String,
+        @Query("vehicle_type_id") vehicleTypeId: Int,
+    ): Tutorials
 }

@@ -82,4 +82,9 @@ interface VehicleApi {
     @FormUrlEncoded
     @POST("user/vehicles/reserve/cancel")
     suspend fun cancelReservation(@Field("cancel") cancel: Int = 1): VehicleStatusResponse
+
+    /** Unlocks the vehicle of the rider's started ride. */
+    @FormUrlEncoded
+    @POST("user/vehicles/ride/unlock")
+    suspend fun unlockVehicle(@Field("vehicle_id") vehicleId: Int): VehicleStatusResponse
 }

@@ -94,4 +94,6 @@ class RateRideRepository(
         busyCall { api.reserveVehicle(vehicleId, longitude, latitude) }
 
     suspend fun cancelReservation(): VehicleStatusResponse = busyCall { api.cancelReservation() }
+
+    suspend fun unlockVehicle(vehicleId: Int): VehicleStatusResponse = busyCall { api.unlockVehicle(vehicleId) }
 }

@@ -117,6 +117,7 @@ object CoroutineComposables {
             subscriptionDestinations(navController)
             paymentDestinations()
             walletDestinations()
+            sharingRideDestinations()
             dialog(LocationMandatoryDestination.ROUTE, dialogProperties = DialogProperties(usePlatformDefaultWidth = false)) {
                 LocationMandatoryRoute()
             }

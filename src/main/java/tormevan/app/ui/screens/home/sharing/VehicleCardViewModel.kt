@@ -40,6 +40,7 @@ import tormevan.app.ui.screens.idverificationrequired.IdVerificationRequiredArgs
 import tormevan.app.ui.screens.reservation.ReservationArgs
 import tormevan.app.ui.screens.wallet.WalletArgs
 import wallet.WalletNavigation
+import tormevan.app.ui.screens.startride.StartRideArgs
 
 class VehicleCardViewModel(
     val navigator: NavigationController,
@@ -196,6 +197,7 @@ class VehicleCardViewModel(
                 handleVehicleStatusResponseUseCase.handleResponse(response) {
                     rideRepository.selectedAddons.value = emptySet()
                     rideRepository.refreshRides()
+                    navigator.navigate(StartRideArgs.route(StartRideArgs(it.id, it.typeId)))
                 }
             },
             onFinish = { startingRide.value = false },
