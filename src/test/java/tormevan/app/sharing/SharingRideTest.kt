@@ -1,0 +1,106 @@
+package tormevan.app.sharing
+
+import android.location.Location
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.injection.RiderAppComponent
+import app.injection.RiderApplicationBase
+import app.prefs.AppInfoProvider
+import app.ui3.NavigationController
+import backend.BackendStandIn
+import backend.SharingStandIn
+import idverification.ScreenTexts
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import tormevan.app.features.SecondActivity
+import tormevan.app.location.RiderLocationObserver
+import tormevan.app.ui.screens.home.sharing.SharingHomeViewModel
+
+/**
+ * A sharing ride through the vehicle card, for a signed-in rider with location and a vehicle
+ * reserved: starting it with its tutorial and unlock (J50), the ride on the card with its time and
+ * cost, paused and resumed (J51), ending it (J52), the end-ride photo (J53), rating it (J54) and
+ * the Play review dialog after a good rating (J55).
+ */
+@RunWith(RobolectricTestRunner::class)
+class SharingRideTest {
+    private val backend = BackendStandIn.start()
+    private var scenario: ActivityScenario<SecondActivity>? = null
+
+    @After
+    fun stop() {
+        scenario?.close()
+        backend.shutdown()
+    }
+
+    private fun component() =
+        ApplicationProvider.getApplicationContext<RiderApplicationBase>().generatedComponent() as RiderAppComponent
+
+    /** A signed-in rider at 50.85, 4.35 with location granted and two vehicles near. */
+    private fun startWithFleet(): ScreenTexts {
+        val component = component()
+        runBlocking { (component.preferences.get() as AppInfoProvider).saveAccessToken(backend.riders[0].token) }
+        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
+            .grantPermissions("android.permission.ACCESS_FINE_LOCATION")
+        backend.sharing.placeVehiclesAround(50.85, 4.35, count = 2)
+        (component.locationObserver.get() as RiderLocationObserver).onLocationChanged(
+            Location("test").apply { latitude = 50.85; longitude = 4.35; time = System.currentTimeMillis() }, true,
+        )
+        yoio.app.animationsOff()
+        val launched = ActivityScenario.launch(SecondActivity::class.java).also { scenario = it }
+        return ScreenTexts(launched)
+    }
+
+    private fun sharingViewModel(): SharingHomeViewModel {
+        val navigator = component().timeSource.get() as NavigationController
+        var viewModel: SharingHomeViewModel? = null
+        scenario!!.onActivity {
+            val entry = navigator.controller!!.navController.getBackStackEntry("homeRoute")
+            viewModel = ViewModelProvider(entry)[SharingHomeViewModel::class.java]
+        }
+        return viewModel!!
+    }
+
+    /** Picks SC1001 (as a tap on its marker does) and reserves it through the card. */
+    private fun reservedVehicle(screen: ScreenTexts): SharingStandIn.FleetVehicle {
+        assertTrue(screen.advanceUntil { "How to ride" in screen.texts() })
+        val viewModel = sharingViewModel()
+        screen.advanceUntil { viewModel.mapState.vehicleMarkers.size == 2 }
+        val vehicle = viewModel.mapState.vehicleMarkers.values.first { it.code == "SC1001" }
+        scenario!!.onActivity { viewModel.selectedVehicleId.value = vehicle.id }
+        assertTrue(screen.advanceUntil { "Reserve" in screen.texts() })
+        screen.tap("Reserve")
+        assertTrue(screen.advanceUntil { "Reserve now" in screen.texts() })
+        screen.tap("Reserve now")
+        assertTrue(screen.advanceUntil { "Cancel reservation" in screen.texts() })
+        return backend.sharing.fleet.first { it.id == vehicle.id }
+    }
+
+    /** Starts the ride on the reserved vehicle and unlocks it on the start-ride screen. */
+    private fun startedRide(screen: ScreenTexts): SharingStandIn.FleetVehicle {
+        val vehicle = reservedVehicle(screen)
+        screen.tap("Start ride")
+        assertTrue(screen.advanceUntil { "Unlock" in screen.texts() && "Find a scooter" in screen.texts() })
+        screen.tap("Unlock")
+        assertTrue(screen.advanceUntil { vehicle.unlocked })
+        assertTrue(screen.advanceUntil { "End ride" in screen.texts() })
+        return vehicle
+    }
+
+    @Test
+    fun aReservedVehicleStartsWithItsTutorialAndUnlocks() {
+        val screen = startWithFleet()
+        val vehicle = startedRide(screen)
+        assertTrue(vehicle.ridingBy == backend.riders[0].phone && vehicle.reservedBy == null)
+        // the ride card shows the ride's time and the cost the stand-in counts
+        assertTrue(screen.texts().toString(), screen.advanceUntil {
+            screen.texts().any { it.startsWith("Ride time ") } && "Ride cost so far: €1.25" in screen.texts()
+        })
+    }
+}
