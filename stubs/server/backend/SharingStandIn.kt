@@ -38,6 +38,17 @@ class SharingStandIn {
 
     private fun euro(cents: Long) = "€%d.%02d".format(cents / 100, cents % 100)
 
+    /** A ride that ended: who rode, the vehicle, its cost, and the rating and comment the rider gave it (0 until rated). */
+    class EndedRide(val rideId: Int, val phone: String, val vehicleId: Int, val costCents: Long) {
+        var rating = 0
+        var comment = ""
+    }
+
+    val endedRides: MutableList<EndedRide> = java.util.Collections.synchronizedList(mutableListOf())
+    /** Whether an ended ride still needs a photo of the parked vehicle (the end answers it as not completed). */
+    @Volatile var photoRequired = true
+    /** The ride ids whose end-ride photo arrived. */
+    val ridePhotos: MutableList<Int> = java.util.Collections.synchronizedList(mutableListOf())
     val fleet: MutableList<FleetVehicle> = java.util.Collections.synchronizedList(mutableListOf())
     val zones: MutableList<Map<String, Any?>> = java.util.Collections.synchronizedList(mutableListOf())
     val parkings: MutableList<Pair<Double, Double>> = java.util.Collections.synchronizedList(mutableListOf())
@@ -167,17 +178,42 @@ class SharingStandIn {
                 vehicle?.unlocked = true
                 if (vehicle == null) mapOf("success" to false, "message" to "No ride on this vehicle.") else mapOf("success" to true)
             }
-            "user/vehicles/ride/end" -> {
+            // Where the rider wants to end: the ride (its id: vehicle id * 100 + 1) may end there; nothing changes yet.
+            "user/vehicles/ride/location" -> {
                 val vehicle = fleet.firstOrNull { it.id == params["vehicle_id"]?.toIntOrNull() && it.ridingBy == phone }
+                if (vehicle == null) mapOf("success" to false, "message" to "No ride on this vehicle.")
+                else mapOf("success" to true, "vehicle" to mapOf("rideId" to vehicle.id * 100 + 1, "completed" to false, "vehicleTypeId" to 1),
+                    "descriptions" to listOf("Park in a parking zone."))
+            }
+            // Ends the ride where the rider stands (the vehicle stays there) and answers its cost.
+            "user/vehicles/ride/end" -> {
+                val rideId = params["ride_id"]?.toIntOrNull()
+                val vehicle = fleet.firstOrNull { it.id * 100 + 1 == rideId && it.ridingBy == phone }
                 if (vehicle == null) {
                     mapOf("success" to false, "message" to "No ride on this vehicle.")
                 } else {
+                    val cost = costCents(vehicle)
                     vehicle.ridingBy = null
                     vehicle.paused = false
                     params["user_latitude"]?.toDoubleOrNull()?.let { vehicle.latitude = it }
                     params["user_longitude"]?.toDoubleOrNull()?.let { vehicle.longitude = it }
-                    mapOf("success" to true, "vehicle" to mapOf("rideId" to vehicle.id * 100 + 1, "completed" to true), "descriptions" to emptyList<String>())
+                    endedRides += EndedRide(rideId!!, phone, vehicle.id, cost)
+                    mapOf("success" to true, "vehicle" to mapOf("rideId" to rideId, "completed" to !photoRequired, "vehicleTypeId" to 1),
+                        "descriptions" to emptyList<String>(), "amount" to euro(cost), "details" to "Scooter ${vehicle.code}")
                 }
+            }
+            // The photo of a parked vehicle, for an ended ride of the rider.
+            "user/vehicles/ride/photo" -> {
+                val ride = endedRides.firstOrNull { it.rideId == params["ride_id"]?.toIntOrNull() && it.phone == phone }
+                if (ride == null) mapOf("success" to false, "message" to "No ended ride to take a photo of.")
+                else { ridePhotos += ride.rideId; mapOf("success" to true) }
+            }
+            // The rating of an ended ride of the rider (sharing or taxi ride id); status 1 when taken.
+            "user/vehicles/ride/rate", "user/taxi/ride/rate" -> {
+                val ride = endedRides.firstOrNull { it.rideId == params["ride_id"]?.toIntOrNull() && it.phone == phone }
+                val rating = params["rating"]?.toIntOrNull() ?: 0
+                if (ride == null || rating !in 1..5) mapOf("status" to 0)
+                else { ride.rating = rating; ride.comment = params["comment"].orEmpty(); mapOf("status" to 1) }
             }
             else -> null
         }
@@ -208,10 +244,28 @@ class SharingStandIn {
             "ride.paused.time" to "Paused for",
             "start.ride.title" to "Start your ride",
             "unlock.button" to "Unlock",
+            "end.ride.title" to "End your ride",
+            "end.ride.button" to "End ride here",
+            "feecback.title" to "Your ride",
+            "paid.info.title" to "You paid",
+            "rate.ride" to "How was your ride?",
+            "add.comment.placeholder" to "Add a comment",
+            "feedback.submit" to "Send",
+            "invite.friends" to "Invite friends and ride for free",
+            "alert.rate.title" to "Enjoying your rides?",
+            "alert.rate.description" to "Rate us on Google Play.",
+            "alert.rate.submit" to "Rate now",
+            "alert.rate.close" to "Not now",
+            "end.ride.photo.title" to "Photo of your parked scooter",
+            "end.ride.photo.description" to "Show where you left it.",
+            "end.ride.photo.take" to "Take photo",
+            "end.ride.photo.retake" to "Retake",
+            "end.ride.photo.send" to "Send photo",
         )
 
         val PATHS = setOf("user/vehicles", "user/vehicles/reserved", "user/vehicles/ride", "user/vehicles/rides/refresh", "user/parking/places", "user/zones",
             "user/vehicles/reserve", "user/vehicles/reserve/cancel", "user/vehicles/ride/start", "user/vehicles/ride/pause",
-            "user/vehicles/ride/resume", "user/vehicles/ride/end", "user/vehicles/ride/unlock")
+            "user/vehicles/ride/resume", "user/vehicles/ride/end", "user/vehicles/ride/unlock",
+            "user/vehicles/ride/location", "user/vehicles/ride/rate", "user/taxi/ride/rate", "user/vehicles/ride/photo")
     }
 }

@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.first
 import app.util2.RateRideTaxiErrorLambda
 import app.util2.RateRideTaxiSubmitLambda
 import tormevan.app.data.vehicle.RateRideResponse
+import tormevan.app.ui.screens.rateride.RateRideViewModel
 
 /**
  * Both branches send the same ride id, rating and comment; only the repository and error handler

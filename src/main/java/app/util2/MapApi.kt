@@ -25,6 +25,15 @@ interface MapApi {
         @Query("user_longitude") longitude: Double,
         @Query("user_latitude") latitude: Double,
     ): TaxiGetStatusResponseSuccess
+
+    /** The rider's rating (1 to 5) and comment of an ended taxi ride. */
+    @retrofit2.http.FormUrlEncoded
+    @retrofit2.http.POST("user/taxi/ride/rate")
+    suspend fun rateTaxiRide(
+        @retrofit2.http.Field("ride_id") rideId: Int,
+        @retrofit2.http.Field("rating") rating: Int,
+        @retrofit2.http.Field("comment") comment: String,
+    ): tormevan.app.data.vehicle.RateRideResponse
 }
 
 /** The zones answer of [MapApi.taxiZones]. */

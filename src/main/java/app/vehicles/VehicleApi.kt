@@ -5,6 +5,10 @@ import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
+import retrofit2.http.Multipart
+import retrofit2.http.Part
+import okhttp3.MultipartBody
+import tormevan.app.data.vehicle.RateRideResponse
 import tormevan.app.data.map.ZoneEntity
 import tormevan.app.data.vehicle.ParkingPlacesResponse
 import tormevan.app.data.vehicle.ReservedVehicleResponse
@@ -43,11 +47,20 @@ interface VehicleApi {
     @POST("user/vehicles/rides/refresh")
     suspend fun refreshRides(@Field("refresh") refresh: Int = 1): RideResponse
 
-    /** Ends the ride of a vehicle where the rider stands. */
+    /** Whether the ride of a vehicle may end where the rider stands: the ride and the texts to show. */
+    @FormUrlEncoded
+    @POST("user/vehicles/ride/location")
+    suspend fun rideLocation(
+        @Field("vehicle_id") vehicleId: Int,
+        @Field("user_longitude") longitude: Double?,
+        @Field("user_latitude") latitude: Double?,
+    ): EndRideResponse
+
+    /** Ends a ride where the rider stands. */
     @FormUrlEncoded
     @POST("user/vehicles/ride/end")
     suspend fun endRide(
-        @Field("vehicle_id") vehicleId: Int,
+        @Field("ride_id") rideId: Int,
         @Field("user_longitude") longitude: Double?,
         @Field("user_latitude") latitude: Double?,
     ): EndRideResponse
@@ -87,4 +100,18 @@ interface VehicleApi {
     @FormUrlEncoded
     @POST("user/vehicles/ride/unlock")
     suspend fun unlockVehicle(@Field("vehicle_id") vehicleId: Int): VehicleStatusResponse
+
+    /** The photo of the parked vehicle of an ended ride. */
+    @Multipart
+    @POST("user/vehicles/ride/photo")
+    suspend fun uploadRidePhoto(@Query("ride_id") rideId: Int, @Part photo: MultipartBody.Part): VehicleStatusResponse
+
+    /** The rider's rating (1 to 5) and comment of an ended ride. */
+    @FormUrlEncoded
+    @POST("user/vehicles/ride/rate")
+    suspend fun rateRide(
+        @Field("ride_id") rideId: Int,
+        @Field("rating") rating: Int,
+        @Field("comment") comment: String,
+    ): RateRideResponse
 }

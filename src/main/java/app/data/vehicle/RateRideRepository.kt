@@ -9,6 +9,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.withContext
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.asRequestBody
 import tormevan.app.data.vehicle.ParkingPlacesResponse
 import tormevan.app.data.vehicle.ReservedVehicleResponse
 import tormevan.app.data.vehicle.RideResponse
@@ -81,7 +83,7 @@ class RateRideRepository(
     }
 
     suspend fun fetchRideLocation(vehicleId: Int, longitude: Double?, latitude: Double?): EndRideResponse =
-        busyCall { api.endRide(vehicleId, longitude, latitude) }
+        busyCall { api.rideLocation(vehicleId, longitude, latitude) }
 
     suspend fun pauseRide(vehicleId: Int): VehicleStatusResponse = busyCall { api.pauseRide(vehicleId) }
 
@@ -96,4 +98,14 @@ class RateRideRepository(
     suspend fun cancelReservation(): VehicleStatusResponse = busyCall { api.cancelReservation() }
 
     suspend fun unlockVehicle(vehicleId: Int): VehicleStatusResponse = busyCall { api.unlockVehicle(vehicleId) }
+
+    suspend fun endRide(rideId: Int, longitude: Double?, latitude: Double?): EndRideResponse =
+        busyCall { api.endRide(rideId, longitude, latitude) }
+
+    suspend fun uploadRidePhoto(rideId: Int, photo: java.io.File): VehicleStatusResponse = busyCall {
+        api.uploadRidePhoto(rideId, okhttp3.MultipartBody.Part.createFormData("photo", photo.name, photo.asRequestBody("image/jpeg".toMediaType())))
+    }
+
+    suspend fun rateRide(rideId: Int, rating: Int, comment: String): tormevan.app.data.vehicle.RateRideResponse =
+        busyCall { api.rateRide(rideId, rating, comment) }
 }

@@ -1,14 +1,27 @@
 package app.ui.coroutines
 
+import androidx.compose.ui.window.DialogProperties
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
+import androidx.navigation.compose.dialog
+import app.ui.ratedialog.RateRideComposables
+import tormevan.app.ui.screens.endride.EndRideScreen
+import tormevan.app.ui.screens.endridephoto.EndRidePhotoRoute
+import tormevan.app.ui.screens.endridephoto.EndRidePhotoViewModel
 import tormevan.app.ui.screens.startride.StartRideArgs
 import tormevan.app.ui.screens.startride.StartRideScreen
+import wv.SharePromoComposables
 
 /**
  * The sharing ride destinations of the root graph, under the routes the code navigates to: the
- * start-ride tutorial with its unlock button (after the vehicle card starts a ride).
+ * start-ride tutorial with its unlock button (after the vehicle card starts a ride), the end-ride
+ * tutorial with its end button (the card's end button), the end-ride photo, rating the ride, and
+ * the dialog asking to rate the app on Google Play (after a rating of 4 or 5).
  */
 internal fun NavGraphBuilder.sharingRideDestinations() {
     composable(StartRideArgs.ROUTE) { StartRideScreen() }
+    composable("endRideRoute/{argumentPlaceholder}") { EndRideScreen() }
+    composable(EndRidePhotoViewModel.ROUTE) { EndRidePhotoRoute() }
+    composable("rateRideRoute/{argumentPlaceholder}", content = SharePromoComposables.rateRideContentLambda)
+    dialog("rateRideGooglePlayRoute", dialogProperties = DialogProperties(usePlatformDefaultWidth = false), content = RateRideComposables.content)
 }

@@ -42,7 +42,7 @@ fun RateRideGooglePlayDialog(rateRideVM: RateRideGooglePlayViewModel = viewModel
         onPrimary = {
             rateRideVM.submitting.value = true
             rateRideVM.viewModelScope.launch {
-                app.ui.ratedialog.RateRidePositiveCoroutine()
+                rateRideVM.RateRidePositiveCoroutine()
             }
         },
         secondaryText = mCloseText,

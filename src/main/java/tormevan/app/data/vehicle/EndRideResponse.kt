@@ -9,6 +9,8 @@ data class EndRideResponse(
     val vehicle: EndedRide? = null,
     val descriptions: List<String>? = null,
     val message: String? = null,
+    val amount: String? = null,
+    val details: String? = null,
 ) {
-    data class EndedRide(val rideId: Int, val completed: Boolean)
+    data class EndedRide(val rideId: Int, val completed: Boolean, val vehicleTypeId: Int = 0)
 }

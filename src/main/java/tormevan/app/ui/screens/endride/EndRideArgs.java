@@ -11,12 +11,18 @@ public final class EndRideArgs {
     public final String flow;
     public final boolean completed;
     public final List<String> descriptions;
+    public final int vehicleTypeId;
 
-    public EndRideArgs(int rideId, String flow, boolean completed, List<String> descriptions) {
+    public EndRideArgs(int rideId, String flow, boolean completed, List<String> descriptions, int vehicleTypeId) {
         this.rideId = rideId;
         this.flow = flow;
         this.completed = completed;
         this.descriptions = descriptions;
+        this.vehicleTypeId = vehicleTypeId;
+    }
+
+    public int getVehicleTypeId() {
+        return vehicleTypeId;
     }
 
     public int getRideId() {

@@ -11,7 +11,7 @@ import destinations.LocationMandatoryDestination
 import endridehandlers.EndRideFailureHandler
 import endridehandlers.EndRideRequest
 import endridehandlers.EndRideSuccessHandler
-import geo.toLatLng
+import app.home.toLatLng
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import app.ui3.NavigationController
 import requests.RequestLauncher
 import app.fetch.Fetcher
-import ride.RideRepository
+import app.data.vehicle.RateRideRepository as RideRepository
 import tormevan.app.location.RiderLocationObserver
 import tormevan.app.ui.screens.locationmandatory.LocationMandatoryArgs
 import tutorial.FetchTutorialBlock

@@ -10,4 +10,7 @@ data class RateRideArgs(
     val flow: String,
     val amount: String? = null,
     val details: String? = null,
-)
+) {
+    /** The flow under the name the rating request reads ("TAXI" rates a taxi ride). */
+    val vehicleType: String get() = flow
+}

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR") // LocalRippleTheme, as app.theme's ripple themes
+
 package tormevan.app.ui.screens.rateride
 
 import androidx.compose.foundation.layout.Column

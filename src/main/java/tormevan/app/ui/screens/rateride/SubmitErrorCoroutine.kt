@@ -7,6 +7,6 @@ suspend fun submitErrorCoroutine(
     error: Throwable,
     viewModel: RateRideViewModel
 ): Boolean {
-    viewModel.updateState(null, HideRatingDialogOnErrorLambda)
+    viewModel.updateState(null, HideRatingDialogLambda)
     return false
 }

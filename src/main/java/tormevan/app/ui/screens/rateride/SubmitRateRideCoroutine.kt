@@ -31,7 +31,7 @@ suspend fun submitRateRideCoroutine(
         viewModel.navigator().navigate(
             NavRoute.NavigateTo(
                 suffix,
-                navOptions(SetFlagTrueLambda.instance),
+                navOptions(SetFlagTrueLambda),
                 null
             )
         )

@@ -38,6 +38,10 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import app.navigation.observeResult
+import app.navigation.NavigationResultKey
+import app.home.VehiclePauseStateUpdatedResult
+import app.ui.sharing.NavigationResultCoroutine
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -298,6 +302,10 @@ fun SharingHomeView(
         // not only once.
         lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
             viewModel.onScreenStarted()
+            // A pause or resume of the vehicle card updates the ride shown.
+            viewModel.navigator.handle("homeRoute").observeResult(NavigationResultKey.VehiclePauseStateUpdatedResult, this) { result: VehiclePauseStateUpdatedResult ->
+                NavigationResultCoroutine(viewModel).run(result)
+            }
         }
     }
 

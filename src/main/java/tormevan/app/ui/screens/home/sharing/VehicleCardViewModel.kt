@@ -40,6 +40,8 @@ import tormevan.app.ui.screens.idverificationrequired.IdVerificationRequiredArgs
 import tormevan.app.ui.screens.reservation.ReservationArgs
 import tormevan.app.ui.screens.wallet.WalletArgs
 import wallet.WalletNavigation
+import app.home.VehiclePauseStateUpdatedResult
+import app.navigation.NavigationResultKey
 import tormevan.app.ui.screens.startride.StartRideArgs
 
 class VehicleCardViewModel(
@@ -103,7 +105,8 @@ class VehicleCardViewModel(
                                 vehicle.rideId,
                                 "SHARING",
                                 vehicle.completed,
-                                descriptions
+                                descriptions,
+                                vehicle.vehicleTypeId
                             )
                         )
                     )
@@ -168,11 +171,12 @@ class VehicleCardViewModel(
         }
     }
 
-    fun pauseRide(vehicleId: Int) = pauseOrResume { rideRepository.pauseRide(vehicleId) }
+    fun pauseRide(vehicleId: Int) = pauseOrResume(vehicleId, true) { rideRepository.pauseRide(vehicleId) }
 
-    fun resumeRide(vehicleId: Int) = pauseOrResume { rideRepository.resumeRide(vehicleId) }
+    fun resumeRide(vehicleId: Int) = pauseOrResume(vehicleId, false) { rideRepository.resumeRide(vehicleId) }
 
-    private fun pauseOrResume(request: suspend () -> tormevan.app.data.vehicle.VehicleStatusResponse) {
+    /** Done, the new pause state goes to the home screen, which applies it to the ride it shows. */
+    private fun pauseOrResume(vehicleId: Int, paused: Boolean, request: suspend () -> tormevan.app.data.vehicle.VehicleStatusResponse) {
         configRepository.launchRequest(
             scope = viewModelScope,
             onStart = { pausing.value = true },
@@ -180,6 +184,8 @@ class VehicleCardViewModel(
             onSuccess = { response ->
                 if (response.success != true) {
                     navigator.navigate(apiErrorRoute(ApiErrorDialogArgs(response.message.orEmpty())))
+                } else {
+                    navigator.sendResult(VehiclePauseStateUpdatedResult(vehicleId, paused), NavigationResultKey.VehiclePauseStateUpdatedResult.name, "homeRoute")
                 }
                 rideRepository.refreshRides()
             },
