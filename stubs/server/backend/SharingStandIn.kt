@@ -1,4 +1,4 @@
-// Stand-in for the backend's sharing endpoints (vehicles near the rider, reserved and ride vehicles, parkings, zones, reserve/cancel, start/pause/resume/end ride), part of BackendStandIn.
+// Stand-in for the backend's sharing endpoints (vehicles near the rider, reserved and ride vehicles, parkings, zones, reserve/cancel, start/unlock/pause/resume ride, the end check, end, end-ride photo and ride ratings), part of BackendStandIn.
 package backend
 
 import kotlin.math.cos

@@ -4,13 +4,14 @@ import androidx.compose.ui.window.DialogProperties
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.dialog
-import app.ui.ratedialog.RateRideComposables
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.ui.ratedialog.RateRideGooglePlayDialog
+import tormevan.app.ui.screens.rateride.RateRideScreen
 import tormevan.app.ui.screens.endride.EndRideScreen
 import tormevan.app.ui.screens.endridephoto.EndRidePhotoRoute
 import tormevan.app.ui.screens.endridephoto.EndRidePhotoViewModel
 import tormevan.app.ui.screens.startride.StartRideArgs
 import tormevan.app.ui.screens.startride.StartRideScreen
-import wv.SharePromoComposables
 
 /**
  * The sharing ride destinations of the root graph, under the routes the code navigates to: the
@@ -22,6 +23,6 @@ internal fun NavGraphBuilder.sharingRideDestinations() {
     composable(StartRideArgs.ROUTE) { StartRideScreen() }
     composable("endRideRoute/{argumentPlaceholder}") { EndRideScreen() }
     composable(EndRidePhotoViewModel.ROUTE) { EndRidePhotoRoute() }
-    composable("rateRideRoute/{argumentPlaceholder}", content = SharePromoComposables.rateRideContentLambda)
-    dialog("rateRideGooglePlayRoute", dialogProperties = DialogProperties(usePlatformDefaultWidth = false), content = RateRideComposables.content)
+    composable("rateRideRoute/{argumentPlaceholder}") { RateRideScreen(hiltViewModel()) }
+    dialog("rateRideGooglePlayRoute", dialogProperties = DialogProperties(usePlatformDefaultWidth = false)) { RateRideGooglePlayDialog(hiltViewModel()) }
 }

@@ -103,4 +103,94 @@ class SharingRideTest {
             screen.texts().any { it.startsWith("Ride time ") } && "Ride cost so far: €1.25" in screen.texts()
         })
     }
+
+    @Test
+    fun theRideCardPausesAndResumesTheRide() {
+        val screen = startWithFleet()
+        val vehicle = startedRide(screen)
+        screen.tap("Pause")
+        assertTrue(screen.advanceUntil { vehicle.paused })
+        // the card follows the pause: resume offered
+        assertTrue(screen.advanceUntil { "Resume" in screen.texts() && "Pause" !in screen.texts() })
+        screen.tap("Resume")
+        assertTrue(screen.advanceUntil { !vehicle.paused })
+        assertTrue(screen.advanceUntil { "Pause" in screen.texts() && screen.texts().any { it.startsWith("Ride time ") } })
+    }
+
+    /** Ends the started ride: the card's end button, then the end-ride screen's button under the END tutorial. */
+    private fun endedRide(screen: ScreenTexts): SharingStandIn.FleetVehicle {
+        val vehicle = startedRide(screen)
+        screen.tap("End ride")
+        assertTrue(screen.advanceUntil { "End ride here" in screen.texts() && "Park" in screen.texts() })
+        // the check where the rider stands leaves the ride running
+        assertTrue(vehicle.ridingBy == backend.riders[0].phone)
+        screen.tap("End ride here")
+        assertTrue(screen.advanceUntil { vehicle.ridingBy == null })
+        return vehicle
+    }
+
+    @Test
+    fun endingTheRideAsksForAPhotoOfTheParkedVehicle() {
+        val screen = startWithFleet()
+        val vehicle = endedRide(screen)
+        assertTrue(backend.sharing.endedRides.single().vehicleId == vehicle.id)
+        assertTrue(screen.advanceUntil { "Photo of your parked scooter" in screen.texts() && "Take photo" in screen.texts() })
+    }
+
+    /** Ends the ride and sends its photo: the rating screen shows with the ride's cost. */
+    private fun rideToRate(screen: ScreenTexts): SharingStandIn.EndedRide {
+        endedRide(screen)
+        assertTrue(screen.advanceUntil { "Take photo" in screen.texts() })
+        screen.tap("Take photo")
+        assertTrue(screen.advanceUntil { "Send photo" in screen.texts() })
+        screen.tap("Send photo")
+        val ride = backend.sharing.endedRides.single()
+        assertTrue(screen.advanceUntil { ride.rideId in backend.sharing.ridePhotos })
+        assertTrue(screen.advanceUntil { "How was your ride?" in screen.texts() })
+        assertTrue(screen.texts().toString(), "€%d.%02d".format(ride.costCents / 100, ride.costCents % 100) in screen.texts())
+        return ride
+    }
+
+    @Test
+    fun theEndRidePhotoIsSentAndTheRideIsRatedNext() {
+        val screen = startWithFleet()
+        rideToRate(screen)
+        assertTrue(!screen.enabled("Send"))
+    }
+
+    /** The rate-ride screen's view model, as its route's entry holds it. */
+    private fun chooseStars(stars: Int) {
+        val navigator = component().timeSource.get() as NavigationController
+        scenario!!.onActivity {
+            val entry = navigator.controller!!.navController.getBackStackEntry("rateRideRoute/{argumentPlaceholder}")
+            // what tapping the star does (RateRideScreen's onRatingChange)
+            ViewModelProvider(entry)[tormevan.app.ui.screens.rateride.RateRideViewModel::class.java].rating = stars
+        }
+    }
+
+    @Test
+    fun aGoodRatingWithACommentLeadsToThePlayReviewDialog() {
+        val screen = startWithFleet()
+        val ride = rideToRate(screen)
+        chooseStars(5)
+        screen.type("Add a comment", "Smooth ride")
+        assertTrue(screen.advanceUntil { screen.enabled("Send") })
+        screen.tap("Send")
+        assertTrue(screen.advanceUntil { ride.rating == 5 })
+        assertTrue(ride.comment == "Smooth ride")
+        assertTrue(screen.advanceUntil { "Enjoying your rides?" in screen.texts() && "Not now" in screen.texts() })
+        screen.tap("Not now")
+        assertTrue(screen.advanceUntil { "Enjoying your rides?" !in screen.texts() && "How was your ride?" !in screen.texts() })
+    }
+
+    @Test
+    fun aMiddlingRatingOnlyClosesTheScreen() {
+        val screen = startWithFleet()
+        val ride = rideToRate(screen)
+        chooseStars(3)
+        screen.tap("Send")
+        assertTrue(screen.advanceUntil { ride.rating == 3 })
+        assertTrue(screen.advanceUntil { "How was your ride?" !in screen.texts() })
+        assertTrue("Enjoying your rides?" !in screen.texts())
+    }
 }
