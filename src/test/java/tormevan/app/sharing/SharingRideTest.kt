@@ -179,6 +179,19 @@ class SharingRideTest {
         assertTrue(screen.advanceUntil { ride.rating == 5 })
         assertTrue(ride.comment == "Smooth ride")
         assertTrue(screen.advanceUntil { "Enjoying your rides?" in screen.texts() && "Not now" in screen.texts() })
+        assertTrue("How was your ride?" !in screen.texts())
+        // agreed: the review flow is asked of Play (none on the host), and the dialog closes
+        screen.tap("Rate now")
+        assertTrue(screen.advanceUntil { "Enjoying your rides?" !in screen.texts() })
+    }
+
+    @Test
+    fun thePlayReviewDialogCanBeDeclined() {
+        val screen = startWithFleet()
+        rideToRate(screen)
+        chooseStars(4)
+        screen.tap("Send")
+        assertTrue(screen.advanceUntil { "Enjoying your rides?" in screen.texts() })
         screen.tap("Not now")
         assertTrue(screen.advanceUntil { "Enjoying your rides?" !in screen.texts() && "How was your ride?" !in screen.texts() })
     }

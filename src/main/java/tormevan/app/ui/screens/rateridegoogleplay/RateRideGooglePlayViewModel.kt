@@ -32,8 +32,13 @@ class RateRideGooglePlayViewModel(
 
     fun onDismissRequest() = navigator.navigate(NavRoute.NavigateUp)
 
-    /** Play gave no review info: there is nothing to show, so the dialog closes. */
-    fun onRequestReviewInfoError() = onDismissRequest()
+    /**
+     * Play gave no review info (no Play store on the device): once the rider has agreed there is
+     * nothing to show, so the dialog closes; before that it stays for the rider to answer.
+     */
+    fun onRequestReviewInfoError() {
+        if (submitting.value) onDismissRequest()
+    }
 
     /** The rider agreed to rate the app: not asked again after a good rating. */
     suspend fun SubmitRateRide() = settings.setGooglePlayRated()
