@@ -1,4 +1,4 @@
-// Stand-in for the backend's sharing endpoints (vehicles near the rider, reserved and ride vehicles, parkings, zones, reserve/cancel, start/pause/resume/end ride), part of BackendStandIn.
+// Stand-in for the backend's sharing endpoints (vehicles near the rider, reserved and ride vehicles, parkings, zones, reserve/cancel, start/unlock/pause/resume ride, the end check, end, end-ride photo and ride ratings), part of BackendStandIn.
 package backend
 
 import kotlin.math.cos
@@ -22,8 +22,33 @@ class SharingStandIn {
         var reservedUntilMillis: Long = 0L
         var ridingBy: String? = null
         var paused = false
+        /** When the ride started, when its current pause started, the paused time before it, and whether the vehicle is unlocked. */
+        var rideStartMillis = 0L
+        var pausedAtMillis = 0L
+        var pausedMillis = 0L
+        var unlocked = false
     }
 
+    /** The cost of a ride so far, in euro cents: 100 to start, 25 a ridden minute begun, 10 a paused minute begun. */
+    fun costCents(v: FleetVehicle, now: Long = System.currentTimeMillis()): Long {
+        val paused = v.pausedMillis + if (v.paused) now - v.pausedAtMillis else 0L
+        val ridden = (now - v.rideStartMillis - paused).coerceAtLeast(0L)
+        return 100 + 25 * ((ridden + 59_999) / 60_000) + 10 * ((paused + 59_999) / 60_000)
+    }
+
+    private fun euro(cents: Long) = "€%d.%02d".format(cents / 100, cents % 100)
+
+    /** A ride that ended: who rode, the vehicle, its cost, and the rating and comment the rider gave it (0 until rated). */
+    class EndedRide(val rideId: Int, val phone: String, val vehicleId: Int, val costCents: Long) {
+        var rating = 0
+        var comment = ""
+    }
+
+    val endedRides: MutableList<EndedRide> = java.util.Collections.synchronizedList(mutableListOf())
+    /** Whether an ended ride still needs a photo of the parked vehicle (the end answers it as not completed). */
+    @Volatile var photoRequired = true
+    /** The ride ids whose end-ride photo arrived. */
+    val ridePhotos: MutableList<Int> = java.util.Collections.synchronizedList(mutableListOf())
     val fleet: MutableList<FleetVehicle> = java.util.Collections.synchronizedList(mutableListOf())
     val zones: MutableList<Map<String, Any?>> = java.util.Collections.synchronizedList(mutableListOf())
     val parkings: MutableList<Pair<Double, Double>> = java.util.Collections.synchronizedList(mutableListOf())
@@ -53,10 +78,11 @@ class SharingStandIn {
         "charge" to "${v.battery}%", "chargeLevel" to "${v.battery}%", "range" to "${v.battery / 4} km",
         "battery" to v.battery, "batteryChangeCase" to "", "isAtElectric" to true, "chargingStatus" to null,
         "station" to null, "stationId" to v.stationId, "isRiding" to (v.ridingBy == phone), "isHidden" to false,
-        "paused" to v.paused, "canPause" to true, "pauseInfo" to null, "rideStartTime" to null, "pauseTime" to null,
+        "paused" to v.paused, "canPause" to true, "pauseInfo" to (if (v.paused) "Paused: the vehicle stays locked for you." else null),
+        "rideStartTime" to (if (v.ridingBy == phone) v.rideStartMillis else null), "pauseTime" to (if (v.paused) v.pausedAtMillis else null),
         "rideCode" to null, "manualLockMessage" to null, "price" to "€0.25/min",
         "freeReservationMinutes" to 10, "addonIds" to emptyList<Int>(), "optionIds" to emptyList<Int>(),
-        "addonsTitle" to null, "pricingNotice" to null, "increasedPricing" to null, "decreasedPricing" to null,
+        "addonsTitle" to null, "pricingNotice" to (if (v.ridingBy == phone) "Ride cost so far: " + euro(costCents(v)) else null), "increasedPricing" to null, "decreasedPricing" to null,
         "plateNumber" to null, "remoteUnlockAvailable" to true, "remoteLockAvailable" to true,
         "location" to mapOf("latitude" to v.latitude, "longitude" to v.longitude),
         "mapIcons" to mapOf("full" to "", "medium" to "", "low" to "", "selectedFull" to "",
@@ -131,25 +157,63 @@ class SharingStandIn {
                 } else {
                     vehicle.reservedBy = null
                     vehicle.ridingBy = phone
+                    vehicle.rideStartMillis = System.currentTimeMillis()
+                    vehicle.pausedMillis = 0L
+                    vehicle.unlocked = false
                     mapOf("success" to true, "vehicle" to vehicleJson(vehicle, phone))
                 }
             }
             "user/vehicles/ride/pause", "user/vehicles/ride/resume" -> {
                 val vehicle = fleet.firstOrNull { it.id == params["vehicle_id"]?.toIntOrNull() && it.ridingBy == phone }
-                vehicle?.paused = path.endsWith("pause")
+                if (vehicle != null && vehicle.paused != path.endsWith("pause")) {
+                    val now = System.currentTimeMillis()
+                    if (vehicle.paused) vehicle.pausedMillis += now - vehicle.pausedAtMillis else vehicle.pausedAtMillis = now
+                    vehicle.paused = !vehicle.paused
+                }
                 if (vehicle == null) mapOf("success" to false, "message" to "No ride on this vehicle.") else mapOf("success" to true)
             }
-            "user/vehicles/ride/end" -> {
+            // The vehicle of a started ride opens for its rider.
+            "user/vehicles/ride/unlock" -> {
                 val vehicle = fleet.firstOrNull { it.id == params["vehicle_id"]?.toIntOrNull() && it.ridingBy == phone }
+                vehicle?.unlocked = true
+                if (vehicle == null) mapOf("success" to false, "message" to "No ride on this vehicle.") else mapOf("success" to true)
+            }
+            // Where the rider wants to end: the ride (its id: vehicle id * 100 + 1) may end there; nothing changes yet.
+            "user/vehicles/ride/location" -> {
+                val vehicle = fleet.firstOrNull { it.id == params["vehicle_id"]?.toIntOrNull() && it.ridingBy == phone }
+                if (vehicle == null) mapOf("success" to false, "message" to "No ride on this vehicle.")
+                else mapOf("success" to true, "vehicle" to mapOf("rideId" to vehicle.id * 100 + 1, "completed" to false, "vehicleTypeId" to 1),
+                    "descriptions" to listOf("Park in a parking zone."))
+            }
+            // Ends the ride where the rider stands (the vehicle stays there) and answers its cost.
+            "user/vehicles/ride/end" -> {
+                val rideId = params["ride_id"]?.toIntOrNull()
+                val vehicle = fleet.firstOrNull { it.id * 100 + 1 == rideId && it.ridingBy == phone }
                 if (vehicle == null) {
                     mapOf("success" to false, "message" to "No ride on this vehicle.")
                 } else {
+                    val cost = costCents(vehicle)
                     vehicle.ridingBy = null
                     vehicle.paused = false
                     params["user_latitude"]?.toDoubleOrNull()?.let { vehicle.latitude = it }
                     params["user_longitude"]?.toDoubleOrNull()?.let { vehicle.longitude = it }
-                    mapOf("success" to true, "vehicle" to mapOf("rideId" to vehicle.id * 100 + 1, "completed" to true), "descriptions" to emptyList<String>())
+                    endedRides += EndedRide(rideId!!, phone, vehicle.id, cost)
+                    mapOf("success" to true, "vehicle" to mapOf("rideId" to rideId, "completed" to !photoRequired, "vehicleTypeId" to 1),
+                        "descriptions" to emptyList<String>(), "amount" to euro(cost), "details" to "Scooter ${vehicle.code}")
                 }
+            }
+            // The photo of a parked vehicle, for an ended ride of the rider.
+            "user/vehicles/ride/photo" -> {
+                val ride = endedRides.firstOrNull { it.rideId == params["ride_id"]?.toIntOrNull() && it.phone == phone }
+                if (ride == null) mapOf("success" to false, "message" to "No ended ride to take a photo of.")
+                else { ridePhotos += ride.rideId; mapOf("success" to true) }
+            }
+            // The rating of an ended ride of the rider (sharing or taxi ride id); status 1 when taken.
+            "user/vehicles/ride/rate", "user/taxi/ride/rate" -> {
+                val ride = endedRides.firstOrNull { it.rideId == params["ride_id"]?.toIntOrNull() && it.phone == phone }
+                val rating = params["rating"]?.toIntOrNull() ?: 0
+                if (ride == null || rating !in 1..5) mapOf("status" to 0)
+                else { ride.rating = rating; ride.comment = params["comment"].orEmpty(); mapOf("status" to 1) }
             }
             else -> null
         }
@@ -176,10 +240,32 @@ class SharingStandIn {
             "ride.pause.button" to "Pause",
             "ride.resume.button" to "Resume",
             "ride.end.button" to "End ride",
+            "ride.time" to "Ride time",
+            "ride.paused.time" to "Paused for",
+            "start.ride.title" to "Start your ride",
+            "unlock.button" to "Unlock",
+            "end.ride.title" to "End your ride",
+            "end.ride.button" to "End ride here",
+            "feecback.title" to "Your ride",
+            "paid.info.title" to "You paid",
+            "rate.ride" to "How was your ride?",
+            "add.comment.placeholder" to "Add a comment",
+            "feedback.submit" to "Send",
+            "invite.friends" to "Invite friends and ride for free",
+            "alert.rate.title" to "Enjoying your rides?",
+            "alert.rate.description" to "Rate us on Google Play.",
+            "alert.rate.submit" to "Rate now",
+            "alert.rate.close" to "Not now",
+            "end.ride.photo.title" to "Photo of your parked scooter",
+            "end.ride.photo.description" to "Show where you left it.",
+            "end.ride.photo.take" to "Take photo",
+            "end.ride.photo.retake" to "Retake",
+            "end.ride.photo.send" to "Send photo",
         )
 
         val PATHS = setOf("user/vehicles", "user/vehicles/reserved", "user/vehicles/ride", "user/vehicles/rides/refresh", "user/parking/places", "user/zones",
             "user/vehicles/reserve", "user/vehicles/reserve/cancel", "user/vehicles/ride/start", "user/vehicles/ride/pause",
-            "user/vehicles/ride/resume", "user/vehicles/ride/end")
+            "user/vehicles/ride/resume", "user/vehicles/ride/end", "user/vehicles/ride/unlock",
+            "user/vehicles/ride/location", "user/vehicles/ride/rate", "user/taxi/ride/rate", "user/vehicles/ride/photo")
     }
 }
