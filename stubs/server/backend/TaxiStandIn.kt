@@ -1,4 +1,5 @@
-// Stand-in for the backend's taxi endpoints (operational zones, the rider's ride status, the "may I order here" check), part of BackendStandIn.
+// Stand-in for the backend's taxi endpoints (operational zones, the rider's ride status, the "may I order here" check,
+// place suggestions and reverse geocoding, taxi classes, requesting a ride), part of BackendStandIn.
 package backend
 
 /**
@@ -9,7 +10,33 @@ package backend
 class TaxiStandIn {
     class Zone(val ring: List<Pair<Double, Double>>, val color: String = "2EBD59")
 
-    class Ride(val id: Int, var status: String, val places: List<Pair<Double, Double>>)
+    class Ride(val id: Int, var status: String, val places: List<Pair<Double, Double>>) {
+        /** Polls of the ride (by its id) in its current status; see [pollsPerStep]. */
+        var polls = 0
+    }
+
+    /** A place the suggestions and the reverse geocoding know. */
+    class Place(val id: String, val name: String, val latitude: Double, val longitude: Double)
+
+    /** A taxi class: its id and the minutes a taxi of it needs to reach the rider. */
+    class TaxiClass(val id: Int, val minutes: Int)
+
+    /** The known places (a test may add its own). */
+    val places: MutableList<Place> = java.util.Collections.synchronizedList(mutableListOf(
+        Place("p-grand-place", "Grand Place", 50.8467, 4.3525),
+        Place("p-gare-centrale", "Gare Centrale", 50.8453, 4.3571),
+        Place("p-gare-du-midi", "Gare du Midi", 50.8357, 4.3365),
+        Place("p-gare-du-nord", "Gare du Nord", 50.8603, 4.3617),
+        Place("p-atomium", "Atomium", 50.8949, 4.3415),
+        Place("p-flagey", "Place Flagey", 50.8275, 4.3724),
+    ))
+    val taxiClasses: MutableList<TaxiClass> = java.util.Collections.synchronizedList(mutableListOf(TaxiClass(1, 3), TaxiClass(2, 6)))
+    /**
+     * A ride moves on to its next status (requested, accepted, driver arrived, started, ended) once
+     * the app has polled it this many times in its current one; 0 keeps it where it is.
+     */
+    @Volatile var pollsPerStep = 2
+    private val nextRideId = java.util.concurrent.atomic.AtomicInteger(100)
 
     val zones: MutableList<Zone> = java.util.Collections.synchronizedList(mutableListOf())
     /** The taxi ride of each rider (by phone) while it lasts. */
@@ -49,7 +76,13 @@ class TaxiStandIn {
     private fun rideJson(ride: Ride) = mapOf(
         "id" to ride.id, "status" to ride.status, "searchProgress" to 0,
         "places" to ride.places.map { (lat, lon) -> mapOf("location" to mapOf("latitude" to lat, "longitude" to lon)) },
-        "title" to "Taxi ride", "subtitle" to "", "details" to null, "driver" to null, "currentStop" to null,
+        "title" to "Taxi ride", "subtitle" to "", "details" to null, "currentStop" to null,
+        // A driver from acceptance on, where the first stop is.
+        "driver" to if (ride.status in DRIVER_STATUSES) mapOf(
+            "name" to "Marc Dubois", "phone" to "+32470000001", "photoUrl" to null, "carModel" to "Toyota Prius",
+            "carColor" to "FFFFFF", "plateNumber" to "1-ABC-234",
+            "position" to ride.places.first().let { (lat, lon) -> mapOf("latitude" to lat, "longitude" to lon) },
+        ) else null,
         "route" to ride.places.map { (lat, lon) -> listOf(lat, lon) },
     )
 
@@ -62,10 +95,11 @@ class TaxiStandIn {
             if (asked != null && ride?.id != asked) {
                 400 to "Ride not found"
             } else {
+                if (ride != null && asked != null) advance(phone, ride)
                 200 to mapOf(
                     "defaultBanner" to (ride != null), "bannerText" to null,
                     // While a ride lasts the app asks again after a few seconds.
-                    "nextUpdateSeconds" to if (ride != null) 5 else null,
+                    "nextUpdateSeconds" to if (ride != null) 2 else null,
                     "ride" to ride?.let(::rideJson), "rideCode" to null,
                 )
             }
@@ -82,16 +116,112 @@ class TaxiStandIn {
                 )
             }
         }
+        "user/taxi/places" -> {
+            val query = params["query"].orEmpty().trim()
+            if (query.length < 3) {
+                400 to "Type at least three characters"
+            } else {
+                val lat = params["user_latitude"]?.toDoubleOrNull()
+                val lon = params["user_longitude"]?.toDoubleOrNull()
+                val found = places.toList().filter { it.name.contains(query, ignoreCase = true) }
+                    .sortedBy { if (lat == null || lon == null) 0.0 else metres(lat, lon, it.latitude, it.longitude) }
+                200 to mapOf("suggestions" to found.map { mapOf("name" to it.name, "placeId" to it.id) })
+            }
+        }
+        "user/taxi/place" -> {
+            val lat = params["latitude"]?.toDoubleOrNull()
+            val lon = params["longitude"]?.toDoubleOrNull()
+            if (lat == null || lon == null) {
+                400 to "Missing location"
+            } else {
+                // The nearest known place within 500 m, else the point itself.
+                val near = places.toList().filter { metres(lat, lon, it.latitude, it.longitude) <= 500 }
+                    .minByOrNull { metres(lat, lon, it.latitude, it.longitude) }
+                val name = near?.name ?: "%.5f, %.5f".format(java.util.Locale.ROOT, lat, lon)
+                200 to mapOf("address" to name, "name" to name, "placeId" to (near?.id ?: "geo:$lat,$lon"))
+            }
+        }
+        "user/taxi/classes" -> {
+            val stops = params["addresses"].orEmpty().split('|').map(::resolve)
+            if (stops.size < 2 || stops.any { it == null }) {
+                400 to "Unknown place"
+            } else {
+                val date = params["date"]
+                val time = params["time"]
+                200 to mapOf(
+                    "classes" to taxiClasses.toList().map { mapOf("id" to it.id, "arrivalTime" to "${it.minutes} min") },
+                    "routePoints" to stops.map { listOf(it!!.first, it.second) },
+                    "scheduledData" to if (!date.isNullOrEmpty() && !time.isNullOrEmpty()) mapOf("text" to "$date $time") else null,
+                    "paymentMethod" to null,
+                )
+            }
+        }
+        "user/taxi/ride/request" -> {
+            val stops = params["addresses"].orEmpty().split('|').map(::resolve)
+            val classId = params["class_id"]?.toIntOrNull()
+            when {
+                stops.size < 2 || stops.any { it == null } -> 400 to "Unknown place"
+                taxiClasses.toList().none { it.id == classId } -> 400 to "Unknown taxi class"
+                rides[phone] != null -> 400 to "You already have a taxi ride"
+                else -> {
+                    val ride = Ride(nextRideId.incrementAndGet(), "RideRequested", stops.map { it!! })
+                    rides[phone] = ride
+                    200 to mapOf("rideId" to ride.id)
+                }
+            }
+        }
         else -> 404 to "Not found"
     }
 
+    /** The position of a place id: a known place, or a "geo:lat,lon" point from the reverse geocoding. */
+    private fun resolve(id: String): Pair<Double, Double>? {
+        places.toList().firstOrNull { it.id == id }?.let { return it.latitude to it.longitude }
+        val point = id.removePrefix("geo:").split(',').mapNotNull { it.toDoubleOrNull() }
+        return if (id.startsWith("geo:") && point.size == 2) point[0] to point[1] else null
+    }
+
+    private fun metres(lat1: Double, lon1: Double, lat2: Double, lon2: Double): Double {
+        val dLat = (lat2 - lat1) * 111_320.0
+        val dLon = (lon2 - lon1) * 111_320.0 * Math.cos(Math.toRadians((lat1 + lat2) / 2))
+        return Math.sqrt(dLat * dLat + dLon * dLon)
+    }
+
+    /** A poll of the ride by its id: after [pollsPerStep] polls it moves on; an ended ride is answered once more, then gone. */
+    private fun advance(phone: String, ride: Ride) {
+        if (ride.status == "RideEnded") {
+            rides.remove(phone, ride)
+            return
+        }
+        val next = STEPS.getOrNull(STEPS.indexOf(ride.status) + 1) ?: return
+        if (pollsPerStep > 0 && ++ride.polls >= pollsPerStep) {
+            ride.status = next
+            ride.polls = 0
+        }
+    }
+
     companion object {
-        val PATHS = setOf("user/taxi/zones", "user/taxi/ride", "user/taxi/status")
+        val PATHS = setOf(
+            "user/taxi/zones", "user/taxi/ride", "user/taxi/status", "user/taxi/places", "user/taxi/place",
+            "user/taxi/classes", "user/taxi/ride/request",
+        )
+
+        private val STEPS = listOf("RideRequested", "RideAccepted", "DriverArrived", "RideStarted", "RideEnded")
+        private val DRIVER_STATUSES = setOf("RideAccepted", "DriverArriving", "DriverArrived", "RideStarted")
 
         val STRINGS = mapOf(
             "taxi.map.choose.destination" to "Where to?",
             "taxi.banner.default" to "Your taxi ride is on its way",
             "taxi.searching.driver" to "Looking for a driver",
+            "taxi.where.title" to "Where to go?",
+            "taxi.where.from" to "From",
+            "taxi.where.to" to "To",
+            "taxi.where.stop" to "Stop",
+            "taxi.where.loading" to "Searching…",
+            "taxi.request.ride" to "Request a taxi",
+            "taxi.schedule.ride" to "Schedule",
+            "taxi.status.RideAccepted" to "Your driver is on the way",
+            "taxi.status.DriverArrived" to "Your driver has arrived",
+            "taxi.status.RideStarted" to "On the way",
         )
     }
 }

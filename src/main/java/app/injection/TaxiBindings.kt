@@ -1,26 +1,60 @@
 package app.injection
 
+import android.content.Context
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
 import api.ApiRepository
 import api.SettingsStore
 import app.api.AppConfigFetcher
 import app.api.RiderAppApi
+import app.navigation.ApiErrorDialogRouter
+import app.navigation.PaymentMethodRouter
 import app.orders.RepositoryHolder
 import app.ui3.NavigationController
 import app.util2.RateRideTaxiRepository
+import javax.inject.Provider
 import kotlinx.coroutines.Dispatchers
 import requests.RequestLauncher
 import settings.RiderSettingsRepository
 import tormevan.app.location.RiderLocationObserver
 import tormevan.app.ui.screens.home.taxi.HomeDataHolder
 import tormevan.app.ui.screens.home.taxi.LookingForTaxi
+import tormevan.app.ui.screens.home.taxi.RequestTaxiRide
 import tormevan.app.ui.screens.home.taxi.RideTracker
 import tormevan.app.ui.screens.home.taxi.TaxiHomeViewModel
+import tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoViewModel
 
 /** The taxi view models for ViewModelC, from the component's singletons. */
 object TaxiBindings {
+    /** The ride being planned and the driver search, one of each per component: home and where-to share them. */
+    class Shared(val search: LookingForTaxi, val request: RequestTaxiRide)
+
+    private var shared: Pair<RiderAppComponent, Shared>? = null
+
+    @JvmStatic
+    @Synchronized
+    fun shared(sc: RiderAppComponent): Shared {
+        shared?.let { (component, value) -> if (component === sc) return value }
+        val navigator = sc.timeSource.get() as NavigationController
+        val search = LookingForTaxi()
+        val apiErrors = ApiErrorDialogRouter(navigator)
+        val request = RequestTaxiRide(
+            navigator, RequestLauncher(), sc.mapRepository.get() as RateRideTaxiRepository,
+            PaymentMethodRouter(navigator, apiErrors), sc.locationObserver.get() as RiderLocationObserver, search,
+            sc.profileRepository.get() as AppConfigFetcher, apiErrors,
+        )
+        return Shared(search, request).also { shared = sc to it }
+    }
+
+    /** The shared planning state from a composable's context. */
+    @JvmStatic
+    fun shared(context: Context): Shared =
+        shared((context.applicationContext as RiderApplicationBase).generatedComponent() as RiderAppComponent)
+
     @JvmStatic
     fun taxiHomeViewModel(sc: RiderAppComponent): TaxiHomeViewModel {
         val locationObserver = sc.locationObserver.get() as RiderLocationObserver
+        val shared = shared(sc)
         return TaxiHomeViewModel(
             sc.profileRepository.get() as AppConfigFetcher,
             sc.orderRepository.get() as RepositoryHolder,
@@ -29,9 +63,25 @@ object TaxiBindings {
             sc.mapRepository.get() as RateRideTaxiRepository,
             RequestLauncher(),
             HomeDataHolder(),
-            RideTracker(locationObserver),
-            LookingForTaxi(),
+            RideTracker(locationObserver, shared.request, sc.mapRepository.get() as RateRideTaxiRepository, sc.timeSource.get() as NavigationController),
+            shared.search,
             RiderSettingsRepository(SettingsStore(ApiRepository(sc.tripApi.get() as RiderAppApi, Dispatchers.IO))),
         )
+    }
+
+    @JvmStatic
+    fun putKeys(keys: MutableMap<Class<*>, Boolean>) {
+        keys[TaxiWhereToGoViewModel::class.java] = true
+    }
+
+    @JvmStatic
+    fun putProviders(map: MutableMap<Class<*>, Provider<ViewModel>>, sc: RiderAppComponent, savedStateHandle: SavedStateHandle) {
+        map[TaxiWhereToGoViewModel::class.java] = Provider {
+            val repository = sc.mapRepository.get() as RateRideTaxiRepository
+            TaxiWhereToGoViewModel(
+                savedStateHandle, repository, sc.timeSource.get() as NavigationController, repository,
+                RequestLauncher(), sc.locationObserver.get() as RiderLocationObserver,
+            )
+        }
     }
 }

@@ -118,6 +118,7 @@ public final class ViewModelC extends ViewComponentBase implements ViewModelComp
         keys.put(LocationMandatoryViewModel.class, true);
         keys.put(LocationRationaleViewModel.class, true);
         keys.put(TaxiHomeViewModel.class, true);
+        TaxiBindings.putKeys(keys);
         keys.put(RideHistoryListViewModel.class, true);
         keys.put(SupportViewModel.class, true);
         keys.put(tormevan.app.ui.screens.webview.WebViewViewModel.class, true);
@@ -165,6 +166,7 @@ public final class ViewModelC extends ViewComponentBase implements ViewModelComp
         WalletViewModels.putProviders(map, sc, this.savedStateHandle);
         map.put(SharingHomeViewModel.class, () -> SharingBindings.sharingHomeViewModel(sc));
         map.put(TaxiHomeViewModel.class, () -> TaxiBindings.taxiHomeViewModel(sc));
+        TaxiBindings.putProviders(map, sc, this.savedStateHandle);
         map.put(VehicleCardViewModel.class, () -> SharingBindings.vehicleCardViewModel(sc));
         map.put(ZoneInfoViewModel.class, () -> new ZoneInfoViewModel((AppConfigFetcher) sc.profileRepository.get(),
                 (NavigationController) sc.timeSource.get(), this.savedStateHandle));

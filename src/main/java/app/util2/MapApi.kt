@@ -1,7 +1,13 @@
 package app.util2
 
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
+import retrofit2.http.POST
 import retrofit2.http.Query
+import tormevan.app.data.taxi.PlaceSuggestionsResponse
+import tormevan.app.data.taxi.ReverseGeocodeResponse
+import tormevan.app.data.taxi.TaxiClassesResponseSuccess
 import tormevan.app.data.taxi.TaxiGetStatusResponseSuccess
 import tormevan.app.data.taxi.TaxiOperationalZone
 import tormevan.app.data.taxi.TaxiRideResponseSuccess
@@ -25,7 +31,40 @@ interface MapApi {
         @Query("user_longitude") longitude: Double,
         @Query("user_latitude") latitude: Double,
     ): TaxiGetStatusResponseSuccess
+
+    /** Places whose name matches [query] (three characters or more), nearest to the rider first. */
+    @GET("user/taxi/places")
+    suspend fun placeSuggestions(
+        @Query("query") query: String,
+        @Query("user_longitude") longitude: Double?,
+        @Query("user_latitude") latitude: Double?,
+    ): PlaceSuggestionsResponse
+
+    /** The place at a point (reverse geocoding). */
+    @GET("user/taxi/place")
+    suspend fun reverseGeocode(@Query("longitude") longitude: Double, @Query("latitude") latitude: Double): ReverseGeocodeResponse
+
+    /** The taxi classes for a ride along [addresses] (place ids joined by '|'), now or at [date] and [time]. */
+    @GET("user/taxi/classes")
+    suspend fun taxiClasses(
+        @Query("addresses") addresses: String,
+        @Query("date") date: String?,
+        @Query("time") time: String?,
+    ): TaxiClassesResponseSuccess
+
+    /** Requests a taxi of [classId] along [addresses] (place ids joined by '|'), now or at [date] and [time]. */
+    @FormUrlEncoded
+    @POST("user/taxi/ride/request")
+    suspend fun requestTaxiRide(
+        @Field("addresses") addresses: String,
+        @Field("class_id") classId: Int,
+        @Field("date") date: String?,
+        @Field("time") time: String?,
+    ): TaxiRideRequestResponse
 }
+
+/** The answer of [MapApi.requestTaxiRide]: the new ride. */
+data class TaxiRideRequestResponse(val rideId: Int)
 
 /** The zones answer of [MapApi.taxiZones]. */
 data class TaxiZonesResponse(val zones: List<TaxiOperationalZone>)

@@ -86,7 +86,7 @@ public final class UserLocationPlaceUpdate extends SuspendLambda implements Func
             }
             String name = place.name;
             int length = name.length();
-            PlaceListItem placeListItem = new PlaceListItem(new TextFieldValue(name, TextRangeKt.TextRange(length, length), null, 4, null));
+            PlaceListItem placeListItem = WhereToGoHandlersKt.placeListItem(name, length);
             // Keeps the visible first entry in step with waypoint 0.
             taxiWhereToGoViewModel.waypointList.set(0, placeListItem);
             // Index of the first waypoint that is still empty, or -1

@@ -114,6 +114,7 @@ object CoroutineComposables {
             )
             smallDialogs()
             profileDestinations()
+            taxiDestinations()
             subscriptionDestinations(navController)
             paymentDestinations()
             walletDestinations()

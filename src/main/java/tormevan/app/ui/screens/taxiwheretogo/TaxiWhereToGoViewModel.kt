@@ -35,6 +35,13 @@ import app.taxi.ui.SuggestionsResponseHandler
 import app.taxi.ui.UserLocationFailureHandler
 import app.taxi.ui.UserLocationPlaceUpdate
 import app.taxi.ui.UserLocationToPlaceCoroutine
+import app.taxi.ui.errorBlock
+import app.taxi.ui.resultBlock
+import app.taxi.ui.startBlock
+import kotlin.reflect.KProperty
+import tormevan.app.data.taxi.PlaceSuggestionsResponse
+import tormevan.app.data.taxi.ReverseGeocodeResponse
+import tormevan.app.ui.screens.home.taxi.execute
 
 class TaxiWhereToGoViewModel(
   savedStateHandle: SavedStateHandle,
@@ -58,27 +65,38 @@ class TaxiWhereToGoViewModel(
   // Waypoints state; the property name doubles as the saved-state key
   @OptIn(SavedStateHandleSaveableApi::class)
   var _waypoints by savedStateHandle.saveable { mutableStateOf(listOf(defaultPlace, defaultPlace)) }
+  /** The waypoints under the name the Java handlers use (getWaypoints / setWaypoints). */
+  var waypoints: List<Place>
+    get() = _waypoints
+    set(value) { _waypoints = value }
   /**
    * Built once from the saved waypoints, with the cursor at the end of each name. For example, a
    * 7-character name gives TextRange(7, 7). Later changes to _waypoints do not rebuild this list.
    */
+  @JvmField
   val waypointList = mutableStateListOf<PlaceListItem>().apply {
     addAll(_waypoints.map { PlaceListItem(TextFieldValue(it.name, TextRange(it.name.length, it.name.length))) })
   }
 
   // UI states
+  @JvmField
   val waypointIndexState = MutableStateFlow(0)
   val waypointIndex: StateFlow<Int> = waypointIndexState.asStateFlow()
+  @JvmField
   val suggestionsState = MutableStateFlow<List<PlaceSuggestion>>(emptyList())
+  @JvmField
   val isLoading = MutableStateFlow(false)
 
   // Navigation state
   val isNavigating = MutableStateFlow(false)
 
   // Search jobs, last fetched suggestions and the query waiting for a running search
+  @JvmField
   var searchJob: Job? = null
   var suggestionsJob: Job? = null
+  @JvmField
   var lastSuggestion: Pair<String, List<PlaceSuggestion>>? = null
+  @JvmField
   var pendingQuery: String? = null
 
   init {
@@ -90,9 +108,9 @@ class TaxiWhereToGoViewModel(
       if (location != null) {
         scope.launchRequest(
           viewModelScope,
-          request = UserLocationToPlaceCoroutine(location, null, this),
-          onSuccess = UserLocationPlaceUpdate(location, null, this),
-          onError = UserLocationFailureHandler(null),
+          request = { UserLocationToPlaceCoroutine(this, location) as ReverseGeocodeResponse },
+          onSuccess = resultBlock(UserLocationPlaceUpdate(location, null, this)),
+          onError = errorBlock(UserLocationFailureHandler(null)),
         )
       }
     }
@@ -149,10 +167,15 @@ class TaxiWhereToGoViewModel(
   }
 
   companion object {
+    /** The delegated properties' array the Java handlers name (unused there). */
+    @JvmField
+    val properties = arrayOf<KProperty<Any>>()
+
     /**
      * While a search is running, only the latest query is kept in pendingQuery and loading stays
      * shown. Otherwise a new search starts at once.
      */
+    @JvmStatic
     fun searchOrQueue(vm: TaxiWhereToGoViewModel, query: String) {
       vm.run {
         if (searchJob?.isActive == true) {
@@ -161,10 +184,10 @@ class TaxiWhereToGoViewModel(
         } else {
           searchJob = scope.launchRequest(
             viewModelScope,
-            SuggestionsLoadingStart(this, null),
-            FetchPlaceSuggestionsCoroutine(this, query, null),
-            SuggestionsResponseHandler(this, query, null),
-            ClearSuggestionsLoadingOnError(this, null)
+            startBlock(SuggestionsLoadingStart(this, null)),
+            { FetchPlaceSuggestionsCoroutine(this, query)() as PlaceSuggestionsResponse },
+            resultBlock(SuggestionsResponseHandler(this, query, null)),
+            errorBlock(ClearSuggestionsLoadingOnError(this, null))
           )
         }
       }

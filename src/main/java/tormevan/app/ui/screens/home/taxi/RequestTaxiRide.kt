@@ -35,11 +35,11 @@ class RequestTaxiRide(
     /**
      * Null means no class is selected yet; applyClasses then picks the first returned class.
      */
-    private val selectedClassIdState = MutableStateFlow<Int?>(null)
-    private val classesResponseState = MutableStateFlow<TaxiClassesResponseSuccess?>(null)
-    private val placesState = MutableStateFlow<List<Place>?>(null)
+    val selectedClassIdState = MutableStateFlow<Int?>(null)
+    val classesResponseState = MutableStateFlow<TaxiClassesResponseSuccess?>(null)
+    val placesState = MutableStateFlow<List<Place>?>(null)
     private val loadingState = MutableStateFlow(false)
-    private val scheduleState = MutableStateFlow<ScheduleSelection?>(null)
+    val scheduleState = MutableStateFlow<ScheduleSelection?>(null)
 
     // Combines the state flows into the UI state
     val uiState: Flow<HomeUiState.Loaded?> = combine(

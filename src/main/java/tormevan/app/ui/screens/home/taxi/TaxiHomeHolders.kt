@@ -1,31 +1,76 @@
 package tormevan.app.ui.screens.home.taxi
 
 import com.google.android.gms.maps.model.LatLng
+import app.apierror.compose.apiErrorRoute
+import app.ui3.NavigationController
+import app.util2.RateRideTaxiRepository
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import requests.RequestLauncher
+import retrofit2.HttpException
+import tormevan.core.ui.screens.apierror.ApiErrorDialogArgs
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.StateFlow
 import tormevan.app.data.taxi.Place
 import tormevan.app.data.taxi.TaxiClassesResponseSuccess
 import tormevan.app.location.RiderLocationObserver
 
 /**
- * The ride being planned (places, taxi classes, the chosen class and schedule) that TaxiHomeViewModel
- * shows as RideOptions; [uiState] is null while nothing is planned. RequestTaxiRide (README
- * left-out list) is the piece that loads the classes into it.
+ * The ride being planned, as TaxiHomeViewModel reads it: RequestTaxiRide's places, taxi classes,
+ * chosen class and schedule, shown as RideOptions; [uiState] is null while nothing is planned.
  */
-class RideTracker(val locationObserver: RiderLocationObserver) {
-    val places = MutableStateFlow<List<Place>?>(null)
-    val taxiClasses = MutableStateFlow<TaxiClassesResponseSuccess?>(null)
-    val selectedClassId = MutableStateFlow<Int?>(null)
+class RideTracker(
+    val locationObserver: RiderLocationObserver,
+    val request: RequestTaxiRide,
+    private val repository: RateRideTaxiRepository,
+    private val navigator: NavigationController,
+) {
+    val places: MutableStateFlow<List<Place>?> get() = request.placesState
+    val taxiClasses: MutableStateFlow<TaxiClassesResponseSuccess?> get() = request.classesResponseState
+    val selectedClassId: MutableStateFlow<Int?> get() = request.selectedClassIdState
     /** The calendar's choice (TaxiCalendarResult), kept for the next classes request. */
     val schedule = MutableStateFlow<Any?>(null)
-    val uiState = MutableStateFlow<TaxiHomeState?>(null)
+    /** True while the ride request is on its way (the request button shows progress). */
+    val requesting = MutableStateFlow(false)
+    val uiState: Flow<TaxiHomeState?> = combine(request.uiState, requesting) { loaded, requesting ->
+        loaded?.let {
+            TaxiHomeState.RideOptions(
+                it.classes, it.places, it.selectedClassId, requesting || it.isLoading, it.isScheduled,
+                it.selectedSchedule, it.desiredSchedule, it.routePointsEncoded,
+            )
+        }
+    }
+
+    /**
+     * Requests a taxi of the chosen class for the planned places (at the calendar's date and time when
+     * one is chosen); [onRequested] once the backend took it, an error dialog with its message if not.
+     */
+    fun requestRide(scope: CoroutineScope, onRequested: () -> Unit) {
+        val places = places.value ?: return
+        val classId = selectedClassId.value ?: return
+        val chosen = request.scheduleState.value
+        RequestLauncher().launchRequest(
+            scope,
+            onStart = { requesting.value = true },
+            request = {
+                repository.api.requestTaxiRide(places.joinToString("|") { it.address }, classId, chosen?.date?.value, chosen?.time?.value)
+            },
+            onSuccess = { onRequested() },
+            onError = { error ->
+                val message = (error as? HttpException)?.takeIf { it.code() == 400 }?.response()?.errorBody()?.string()
+                    ?.let { body -> repository.moshi.adapter(Map::class.java).fromJson(body)?.get("message") as? String }
+                if (message != null) navigator.navigate(apiErrorRoute(ApiErrorDialogArgs(message, emoji = "\u26a0\ufe0f")))
+                message != null
+            },
+            onFinish = { requesting.value = false },
+        )
+    }
 
     fun reset() {
-        places.value = null
-        taxiClasses.value = null
-        selectedClassId.value = null
+        request.clear()
         schedule.value = null
-        uiState.value = null
+        requesting.value = false
     }
 
     /** Planning starts over after a cancelled ride. */

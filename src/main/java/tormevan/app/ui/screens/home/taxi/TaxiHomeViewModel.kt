@@ -81,7 +81,7 @@ class TaxiHomeViewModel(
     private var routePoints: List<LatLng>? = null
     private var fetchJob: Job? = null
 
-    private val _rideIdFetcher = MutableStateFlow(createRideFetcher(null))
+    val _rideIdFetcher = MutableStateFlow(createRideFetcher(null))
 
     private val _rideCodeForPermissionRequest = MutableStateFlow<String?>(null)
     val rideCodeForPermissionRequestUiFlow: StateFlow<String?> = _rideCodeForPermissionRequest.asStateFlow()

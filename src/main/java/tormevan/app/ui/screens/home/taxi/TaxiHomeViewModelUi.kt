@@ -8,6 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
+import androidx.lifecycle.viewModelScope
 import notices.MapCommand
 import notices.TopNotice
 import tormevan.core.ui.permissions.PermissionChecker
@@ -78,12 +79,17 @@ fun TaxiHomeViewModel.onScheduledRidesClick() {
 }
 
 /**
- * Requesting the ride and the taxi calendar are shown only in RideOptions, which RequestTaxiRide
- * fills (README left-out list); until then nothing reaches them.
+ * Requests the planned ride; once the backend took it the ride is fetched again (its search shows)
+ * and planning ends.
  */
 @Suppress("UNUSED_PARAMETER")
 fun TaxiHomeViewModel.onRequestRideClick(paymentMethod: String) {
+    rideTracker.requestRide(viewModelScope) {
+        _rideIdFetcher.value.refresh()
+        rideTracker.reset()
+    }
 }
 
+/** The taxi calendar comes with its own job (J70); until then nothing opens. */
 fun TaxiHomeViewModel.onCalendarClick() {
 }

@@ -1,0 +1,27 @@
+package app.ui.coroutines
+
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.platform.LocalContext
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
+import app.api.AppConfigFetcher
+import app.injection.RiderAppComponent
+import app.injection.RiderApplicationBase
+import app.injection.TaxiBindings
+import tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGo
+
+/**
+ * The taxi destinations of the root graph, under the routes the code navigates to: where to go
+ * (TaxiHomeViewModel.navigateToWhereToGo), its view model from the Hilt factory and the ride being
+ * planned shared with the taxi home.
+ */
+internal fun NavGraphBuilder.taxiDestinations() {
+    composable("taxiWhereToGoRoute/{argumentPlaceholder}") {
+        val context = LocalContext.current
+        val component = (context.applicationContext as RiderApplicationBase).generatedComponent() as RiderAppComponent
+        val translations by (component.profileRepository.get() as AppConfigFetcher).localizedStrings().collectAsStateWithLifecycle()
+        TaxiWhereToGo(hiltViewModel(), TaxiBindings.shared(component).request, translations)
+    }
+}

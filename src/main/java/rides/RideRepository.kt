@@ -1,0 +1,4 @@
+package rides
+
+/** The where-to screen's repository (resolvePlace) is the component's taxi repository. */
+typealias RideRepository = app.util2.RateRideTaxiRepository

@@ -1,0 +1,88 @@
+package tormevan.app.ui.screens.taxiwheretogo
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.material.OutlinedTextField
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.anchored.AppText
+import app.localization.LocalizedStrings
+import app.ui.base.localizedString
+import tormevan.app.data.taxi.Place
+import tormevan.app.data.taxi.PlaceSuggestion
+import tormevan.app.ui.screens.home.taxi.RequestTaxiRide
+
+/**
+ * Where to go: one field a stop (the first filled from the rider's location), the suggestions for
+ * the field being typed in (three characters or more), and a tap on a suggestion makes it that stop;
+ * once every stop is chosen the taxi classes are asked for and home shows the ride options.
+ */
+@Composable
+fun TaxiWhereToGo(viewModel: TaxiWhereToGoViewModel, requestTaxiRide: RequestTaxiRide, translations: LocalizedStrings) {
+    val waypointIndex by viewModel.waypointIndex.collectAsStateWithLifecycle()
+    val suggestions by viewModel.suggestionsState.collectAsStateWithLifecycle()
+    val isLoading by viewModel.isLoading.collectAsStateWithLifecycle()
+    val isNavigating by viewModel.isNavigating.collectAsStateWithLifecycle()
+    Column(modifier = Modifier.fillMaxSize().background(Color.White).statusBarsPadding().padding(16.dp)) {
+        AppText(text = localizedString(translations, "taxi.where.title"), fontWeight = FontWeight.Bold)
+        viewModel.waypointList.forEachIndexed { index, item ->
+            val key = when (index) {
+                0 -> "taxi.where.from"
+                viewModel.waypointList.lastIndex -> "taxi.where.to"
+                else -> "taxi.where.stop"
+            }
+            OutlinedTextField(
+                value = item.textFieldValue,
+                onValueChange = { value ->
+                    viewModel.waypointList[index] = item.copy(textFieldValue = value)
+                    viewModel.waypointIndexState.value = index
+                    viewModel.onSearchQueryChanged(value.text)
+                },
+                label = { Text(localizedString(translations, key)) },
+                singleLine = true,
+                modifier = Modifier.fillMaxWidth().onFocusChanged { if (it.isFocused) viewModel.waypointIndexState.value = index },
+            )
+        }
+        if (isLoading || isNavigating) {
+            AppText(text = localizedString(translations, "taxi.where.loading"), modifier = Modifier.padding(vertical = 8.dp))
+        }
+        suggestions.forEach { suggestion ->
+            AppText(
+                text = suggestion.name,
+                modifier = Modifier.fillMaxWidth()
+                    .clickable(enabled = !isNavigating) { choose(viewModel, requestTaxiRide, waypointIndex, suggestion) }
+                    .padding(vertical = 12.dp),
+            )
+        }
+    }
+}
+
+/**
+ * The suggestion becomes the stop at [index] (the field typed in); with every stop chosen the ride's
+ * classes are asked for, else the next empty stop is the one typed in.
+ */
+private fun choose(viewModel: TaxiWhereToGoViewModel, requestTaxiRide: RequestTaxiRide, index: Int, suggestion: PlaceSuggestion) {
+    val at = if (index in viewModel.waypoints.indices) index else viewModel.waypoints.lastIndex
+    // A suggestion carries no position: the classes answer gives the route.
+    val waypoints = viewModel.waypoints.toMutableList().also { it[at] = Place(suggestion.name, 0.0, 0.0, suggestion.placeId) }
+    viewModel.waypoints = waypoints
+    viewModel.waypointList[at] = viewModel.waypointList[at].copy(
+        textFieldValue = androidx.compose.ui.text.input.TextFieldValue(suggestion.name, androidx.compose.ui.text.TextRange(suggestion.name.length)),
+    )
+    viewModel.suggestionsState.value = emptyList()
+    val next = waypoints.indexOfFirst { it.placeId.isEmpty() }
+    viewModel.waypointIndexState.value = next
+    if (next == -1) viewModel.chooseWaypoint(requestTaxiRide)
+}

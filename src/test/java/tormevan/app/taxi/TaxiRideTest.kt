@@ -1,0 +1,128 @@
+package tormevan.app.taxi
+
+import android.location.Location
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.injection.RiderAppComponent
+import app.injection.RiderApplicationBase
+import app.prefs.AppInfoProvider
+import backend.BackendStandIn
+import backend.TaxiStandIn
+import idverification.ScreenTexts
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import tormevan.app.features.SecondActivity
+import tormevan.app.location.RiderLocationObserver
+
+/**
+ * A taxi ride from the taxi tab, for a signed-in rider at 50.85, 4.35 inside a zone: where to go with
+ * its suggestions (J60), the taxi classes (J62), the request (J63), the search for a driver (J64) and
+ * the ride with its driver (J65) as the stand-in moves it on.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TaxiRideTest {
+    private val backend = BackendStandIn.start()
+    private var scenario: ActivityScenario<SecondActivity>? = null
+
+    @After
+    fun stop() {
+        scenario?.close()
+        backend.shutdown()
+    }
+
+    private fun calls(path: String) = synchronized(backend.calls) { backend.calls.filter { it.path == path } }
+
+    private fun startOnTaxiTab(): ScreenTexts {
+        backend.taxi.placeZoneAround(50.85, 4.35)
+        val app = ApplicationProvider.getApplicationContext<RiderApplicationBase>()
+        val component = app.generatedComponent() as RiderAppComponent
+        runBlocking { (component.preferences.get() as AppInfoProvider).saveAccessToken(backend.riders[0].token) }
+        (component.locationObserver.get() as RiderLocationObserver).onLocationChanged(
+            Location("test").apply { latitude = 50.85; longitude = 4.35; time = System.currentTimeMillis() }, true,
+        )
+        yoio.app.animationsOff()
+        val scenario = ActivityScenario.launch(SecondActivity::class.java).also { this.scenario = it }
+        val screen = ScreenTexts(scenario)
+        assertTrue(screen.advanceUntil { "Taxi" in screen.texts() })
+        screen.tap("Taxi")
+        assertTrue(screen.advanceUntil { "Where to?" in screen.texts() })
+        return screen
+    }
+
+    /** Where to, from the rider's place, to a suggestion for "Gare": the ride options on home. */
+    private fun planToGareDuMidi(screen: ScreenTexts) {
+        screen.tap("Where to?")
+        // The first stop is the place where the rider is.
+        assertTrue(screen.advanceUntil { screen.field("From") == "Grand Place" })
+        assertEquals(mapOf("longitude" to "4.35", "latitude" to "50.85"), calls("user/taxi/place").last().params)
+        screen.type("To", "Gare")
+        assertTrue(screen.advanceUntil { "Gare du Midi" in screen.texts() })
+        assertEquals("Gare", calls("user/taxi/places").last().params["query"])
+        screen.tap("Gare du Midi")
+        assertTrue(screen.advanceUntil { "Request a taxi" in screen.texts() })
+    }
+
+    @Test
+    fun whereToSuggestsFromThreeCharactersThenClassesRequestAndSearch() {
+        val screen = startOnTaxiTab()
+        screen.tap("Where to?")
+        assertTrue(screen.advanceUntil { screen.field("From") == "Grand Place" })
+        // Two characters ask for nothing and show nothing.
+        screen.type("To", "Ga")
+        screen.advanceUntil { false }
+        assertTrue(calls("user/taxi/places").isEmpty())
+        assertFalse("Gare du Midi" in screen.texts())
+        screen.type("To", "Gare")
+        assertTrue(screen.advanceUntil { "Gare du Midi" in screen.texts() && "Gare du Nord" in screen.texts() })
+        // Typed quickly, one request for the last text only.
+        assertEquals(listOf("Gare"), calls("user/taxi/places").map { it.params["query"] })
+        screen.tap("Gare du Midi")
+
+        // Home shows the classes for the two stops.
+        assertTrue(screen.advanceUntil { "Request a taxi" in screen.texts() })
+        assertTrue(listOf("3 min", "6 min", "Grand Place → Gare du Midi").all { it in screen.texts() })
+        assertEquals("p-grand-place|p-gare-du-midi", calls("user/taxi/classes").last().params["addresses"])
+
+        backend.taxi.pollsPerStep = 0
+        screen.tap("6 min")
+        screen.tap("Request a taxi")
+        assertTrue(screen.advanceUntil { "Looking for a driver" in screen.texts() })
+        val request = calls("user/taxi/ride/request").single().params
+        assertEquals("p-grand-place|p-gare-du-midi", request["addresses"])
+        assertEquals("2", request["class_id"])
+        val ride = backend.taxi.rides[backend.riders[0].phone]!!
+        assertEquals("RideRequested", ride.status)
+        assertEquals(listOf(50.8467 to 4.3525, 50.8357 to 4.3365), ride.places)
+    }
+
+    @Test
+    fun theRideMovesOnToItsDriverAsThePollsGoOn() {
+        val screen = startOnTaxiTab()
+        planToGareDuMidi(screen)
+        screen.tap("Request a taxi")
+        assertTrue(screen.advanceUntil { "Looking for a driver" in screen.texts() })
+        // Each second poll of the ride moves it on: accepted, with its driver.
+        var accepted = false
+        repeat(4) { if (!accepted) accepted = screen.advanceUntil { "Your driver is on the way" in screen.texts() } }
+        assertTrue(accepted)
+        assertTrue(listOf("Marc Dubois", "Toyota Prius · 1-ABC-234").all { it in screen.texts() })
+    }
+
+    @Test
+    fun aSecondRideIsRefusedWithTheBackendsMessage() {
+        val screen = startOnTaxiTab()
+        planToGareDuMidi(screen)
+        // A ride requested meanwhile on another phone.
+        backend.taxi.pollsPerStep = 0
+        backend.taxi.rides[backend.riders[0].phone] = TaxiStandIn.Ride(9, "RideAccepted", listOf(50.85 to 4.35, 50.86 to 4.36))
+        screen.tap("Request a taxi")
+        assertTrue(screen.advanceUntil { "You already have a taxi ride" in screen.texts() })
+        assertEquals(9, backend.taxi.rides[backend.riders[0].phone]!!.id)
+    }
+}
