@@ -95,7 +95,9 @@ class TaxiStandIn {
             if (asked != null && ride?.id != asked) {
                 400 to "Ride not found"
             } else {
-                if (ride != null && asked != null) advance(phone, ride)
+                // An ended or cancelled ride is answered once more, then gone.
+                if (ride != null && ride.status in FINAL_STATUSES) rides.remove(phone, ride)
+                else if (ride != null && asked != null) advance(ride)
                 200 to mapOf(
                     "defaultBanner" to (ride != null), "bannerText" to null,
                     // While a ride lasts the app asks again after a few seconds.
@@ -156,6 +158,18 @@ class TaxiStandIn {
                 )
             }
         }
+        "user/taxi/ride/cancel" -> {
+            val ride = rides[phone]
+            when {
+                ride == null || ride.id != params["ride_id"]?.toIntOrNull() -> 400 to "Ride not found"
+                // Once the ride has started it can no longer be cancelled.
+                ride.status !in CANCELABLE_STATUSES -> 400 to "The ride can no longer be cancelled"
+                else -> {
+                    ride.status = "RideCanceled"
+                    200 to mapOf("status" to "0")
+                }
+            }
+        }
         "user/taxi/ride/request" -> {
             val stops = params["addresses"].orEmpty().split('|').map(::resolve)
             val classId = params["class_id"]?.toIntOrNull()
@@ -186,12 +200,8 @@ class TaxiStandIn {
         return Math.sqrt(dLat * dLat + dLon * dLon)
     }
 
-    /** A poll of the ride by its id: after [pollsPerStep] polls it moves on; an ended ride is answered once more, then gone. */
-    private fun advance(phone: String, ride: Ride) {
-        if (ride.status == "RideEnded") {
-            rides.remove(phone, ride)
-            return
-        }
+    /** A poll of the ride by its id: after [pollsPerStep] polls it moves on. */
+    private fun advance(ride: Ride) {
         val next = STEPS.getOrNull(STEPS.indexOf(ride.status) + 1) ?: return
         if (pollsPerStep > 0 && ++ride.polls >= pollsPerStep) {
             ride.status = next
@@ -202,10 +212,12 @@ class TaxiStandIn {
     companion object {
         val PATHS = setOf(
             "user/taxi/zones", "user/taxi/ride", "user/taxi/status", "user/taxi/places", "user/taxi/place",
-            "user/taxi/classes", "user/taxi/ride/request",
+            "user/taxi/classes", "user/taxi/ride/request", "user/taxi/ride/cancel",
         )
 
         private val STEPS = listOf("RideRequested", "RideAccepted", "DriverArrived", "RideStarted", "RideEnded")
+        private val FINAL_STATUSES = setOf("RideEnded", "RideCanceled")
+        private val CANCELABLE_STATUSES = setOf("RideRequested", "RideAccepted", "DriverArriving", "DriverArrived")
         private val DRIVER_STATUSES = setOf("RideAccepted", "DriverArriving", "DriverArrived", "RideStarted")
 
         val STRINGS = mapOf(
@@ -222,6 +234,10 @@ class TaxiStandIn {
             "taxi.status.RideAccepted" to "Your driver is on the way",
             "taxi.status.DriverArrived" to "Your driver has arrived",
             "taxi.status.RideStarted" to "On the way",
+            "taxi.cancel.ride" to "Cancel the ride",
+            "taxi.cancel.title" to "Cancel this ride?",
+            "taxi.cancel.confirm" to "Yes, cancel",
+            "taxi.cancel.keep" to "Keep my ride",
         )
     }
 }

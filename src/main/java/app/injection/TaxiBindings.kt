@@ -19,6 +19,8 @@ import settings.RiderSettingsRepository
 import tormevan.app.location.RiderLocationObserver
 import tormevan.app.ui.screens.home.taxi.HomeDataHolder
 import tormevan.app.ui.screens.home.taxi.LookingForTaxi
+import tormevan.app.ui.screens.home.taxi.LookingForTaxiViewModel
+import tormevan.app.ui.screens.taxicancelride.CancelTaxiRideViewModel
 import tormevan.app.ui.screens.home.taxi.RequestTaxiRide
 import tormevan.app.ui.screens.home.taxi.RideTracker
 import tormevan.app.ui.screens.home.taxi.TaxiHomeViewModel
@@ -72,6 +74,8 @@ object TaxiBindings {
     @JvmStatic
     fun putKeys(keys: MutableMap<Class<*>, Boolean>) {
         keys[TaxiWhereToGoViewModel::class.java] = true
+        keys[LookingForTaxiViewModel::class.java] = true
+        keys[CancelTaxiRideViewModel::class.java] = true
     }
 
     @JvmStatic
@@ -82,6 +86,11 @@ object TaxiBindings {
                 savedStateHandle, repository, sc.timeSource.get() as NavigationController, repository,
                 RequestLauncher(), sc.locationObserver.get() as RiderLocationObserver,
             )
+        }
+        map[LookingForTaxiViewModel::class.java] = Provider { LookingForTaxiViewModel(sc.timeSource.get() as NavigationController) }
+        map[CancelTaxiRideViewModel::class.java] = Provider {
+            val repository = sc.mapRepository.get() as RateRideTaxiRepository
+            CancelTaxiRideViewModel(savedStateHandle, repository, sc.timeSource.get() as NavigationController, RequestLauncher(), repository)
         }
     }
 }

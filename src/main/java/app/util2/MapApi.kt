@@ -61,7 +61,15 @@ interface MapApi {
         @Field("date") date: String?,
         @Field("time") time: String?,
     ): TaxiRideRequestResponse
+
+    /** Cancels the rider's ride [rideId] (before it has started). */
+    @FormUrlEncoded
+    @POST("user/taxi/ride/cancel")
+    suspend fun cancelTaxiRide(@Field("ride_id") rideId: Int): TaxiRideCancelResponse
 }
+
+/** The answer of [MapApi.cancelTaxiRide]. */
+data class TaxiRideCancelResponse(val status: String?)
 
 /** The answer of [MapApi.requestTaxiRide]: the new ride. */
 data class TaxiRideRequestResponse(val rideId: Int)

@@ -6,6 +6,8 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
+import androidx.navigation.compose.dialog
+import tormevan.app.ui.screens.taxicancelride.CancelTaxiRideScreen
 import app.api.AppConfigFetcher
 import app.injection.RiderAppComponent
 import app.injection.RiderApplicationBase
@@ -15,7 +17,7 @@ import tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGo
 /**
  * The taxi destinations of the root graph, under the routes the code navigates to: where to go
  * (TaxiHomeViewModel.navigateToWhereToGo), its view model from the Hilt factory and the ride being
- * planned shared with the taxi home.
+ * planned shared with the taxi home; the cancel-the-ride dialog (the search sheet's cancel).
  */
 internal fun NavGraphBuilder.taxiDestinations() {
     composable("taxiWhereToGoRoute/{argumentPlaceholder}") {
@@ -23,5 +25,11 @@ internal fun NavGraphBuilder.taxiDestinations() {
         val component = (context.applicationContext as RiderApplicationBase).generatedComponent() as RiderAppComponent
         val translations by (component.profileRepository.get() as AppConfigFetcher).localizedStrings().collectAsStateWithLifecycle()
         TaxiWhereToGo(hiltViewModel(), TaxiBindings.shared(component).request, translations)
+    }
+    dialog("cancelTaxiRideRoute/{argumentPlaceholder}") {
+        val context = LocalContext.current
+        val component = (context.applicationContext as RiderApplicationBase).generatedComponent() as RiderAppComponent
+        val translations by (component.profileRepository.get() as AppConfigFetcher).localizedStrings().collectAsStateWithLifecycle()
+        CancelTaxiRideScreen(hiltViewModel(), translations)
     }
 }

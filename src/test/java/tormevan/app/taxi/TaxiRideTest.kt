@@ -23,7 +23,7 @@ import tormevan.app.location.RiderLocationObserver
 /**
  * A taxi ride from the taxi tab, for a signed-in rider at 50.85, 4.35 inside a zone: where to go with
  * its suggestions (J60), the taxi classes (J62), the request (J63), the search for a driver (J64) and
- * the ride with its driver (J65) as the stand-in moves it on.
+ * the ride with its driver (J65) as the stand-in moves it on, and cancelling it (J67).
  */
 @RunWith(RobolectricTestRunner::class)
 class TaxiRideTest {
@@ -124,5 +124,44 @@ class TaxiRideTest {
         screen.tap("Request a taxi")
         assertTrue(screen.advanceUntil { "You already have a taxi ride" in screen.texts() })
         assertEquals(9, backend.taxi.rides[backend.riders[0].phone]!!.id)
+    }
+
+    @Test
+    fun cancellingTheSearchEndsTheRideAndPlanningStartsOver() {
+        val screen = startOnTaxiTab()
+        planToGareDuMidi(screen)
+        backend.taxi.pollsPerStep = 0
+        screen.tap("Request a taxi")
+        assertTrue(screen.advanceUntil { "Cancel the ride" in screen.texts() })
+        val rideId = backend.taxi.rides[backend.riders[0].phone]!!.id
+        screen.tap("Cancel the ride")
+        assertTrue(screen.advanceUntil { "Cancel this ride?" in screen.texts() })
+        // Kept: nothing is sent and the search goes on.
+        screen.tap("Keep my ride")
+        assertTrue(screen.advanceUntil { "Cancel this ride?" !in screen.texts() && "Looking for a driver" in screen.texts() })
+        assertTrue(calls("user/taxi/ride/cancel").isEmpty())
+
+        screen.tap("Cancel the ride")
+        assertTrue(screen.advanceUntil { "Yes, cancel" in screen.texts() })
+        screen.tap("Yes, cancel")
+        assertTrue(screen.advanceUntil { "Where to?" in screen.texts() && "Looking for a driver" !in screen.texts() })
+        assertEquals(mapOf("ride_id" to rideId.toString()), calls("user/taxi/ride/cancel").single().params)
+        assertEquals(null, backend.taxi.rides[backend.riders[0].phone])
+    }
+
+    @Test
+    fun aStartedRideCanNoLongerBeCancelled() {
+        val screen = startOnTaxiTab()
+        planToGareDuMidi(screen)
+        backend.taxi.pollsPerStep = 0
+        screen.tap("Request a taxi")
+        assertTrue(screen.advanceUntil { "Cancel the ride" in screen.texts() })
+        screen.tap("Cancel the ride")
+        assertTrue(screen.advanceUntil { "Yes, cancel" in screen.texts() })
+        // Meanwhile the driver came and the ride began.
+        backend.taxi.rides[backend.riders[0].phone]!!.status = "RideStarted"
+        screen.tap("Yes, cancel")
+        assertTrue(screen.advanceUntil { "The ride can no longer be cancelled" in screen.texts() })
+        assertEquals("RideStarted", backend.taxi.rides[backend.riders[0].phone]!!.status)
     }
 }
