@@ -158,6 +158,14 @@ class TaxiStandIn {
                 )
             }
         }
+        "user/taxi/driver" -> {
+            val ride = rides[phone]
+            if (ride == null || ride.id != params["ride_id"]?.toIntOrNull() || ride.status !in DRIVER_STATUSES) {
+                400 to "No driver for this ride"
+            } else {
+                200 to mapOf("items" to DRIVER.map { (label, value) -> mapOf("label" to label, "value" to value) })
+            }
+        }
         "user/taxi/ride/cancel" -> {
             val ride = rides[phone]
             when {
@@ -212,10 +220,15 @@ class TaxiStandIn {
     companion object {
         val PATHS = setOf(
             "user/taxi/zones", "user/taxi/ride", "user/taxi/status", "user/taxi/places", "user/taxi/place",
-            "user/taxi/classes", "user/taxi/ride/request", "user/taxi/ride/cancel",
+            "user/taxi/classes", "user/taxi/ride/request", "user/taxi/ride/cancel", "user/taxi/driver",
         )
 
         private val STEPS = listOf("RideRequested", "RideAccepted", "DriverArrived", "RideStarted", "RideEnded")
+        /** The one driver of the stand-in's rides. */
+        private val DRIVER = listOf(
+            "Name" to "Marc Dubois", "Phone" to "+32470000001", "Car" to "Toyota Prius", "Colour" to "White",
+            "Plate" to "1-ABC-234",
+        )
         private val FINAL_STATUSES = setOf("RideEnded", "RideCanceled")
         private val CANCELABLE_STATUSES = setOf("RideRequested", "RideAccepted", "DriverArriving", "DriverArrived")
         private val DRIVER_STATUSES = setOf("RideAccepted", "DriverArriving", "DriverArrived", "RideStarted")

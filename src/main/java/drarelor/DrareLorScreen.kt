@@ -25,7 +25,7 @@ import app.anchored.AppText as Text
 import app.anchored.TopBar
 import app.modifier.insetsPadding
 import app.theme.AppColors
-import app.ui.base.ScreenEffects
+import core.ScreenEffects
 import app.ui.base.Scrim as SystemBarsColor
 import app.ui3.NavRoute
 import tormevan.app.data.taxi.InfoItem

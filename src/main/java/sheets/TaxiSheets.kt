@@ -21,6 +21,7 @@ import app.ui.base.localizedString
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.navigation.cancelTaxiRideDestination
 import tormevan.app.ui.screens.home.taxi.LookingForTaxiViewModel
+import tormevan.app.ui.screens.home.taxi.ActiveRideViewModel
 import tormevan.app.ui.screens.taxicancelride.CancelTaxiRideArgs
 import tormevan.app.data.map.Coordinates
 import tormevan.app.data.taxi.Driver
@@ -107,7 +108,7 @@ fun SearchingDriverSheet(
     }
 }
 
-/** The ride with its driver: status, driver, car and the places. */
+/** The ride with its driver: status, driver (a tap opens the driver screen), car and the places. */
 @Composable
 fun ActiveRideSheet(
     translations: LocalizedStrings,
@@ -121,7 +122,8 @@ fun ActiveRideSheet(
     AppText(text = localizedString(translations, "taxi.status.${status.name}"), fontWeight = FontWeight.Bold)
     ride.details?.let { AppText(text = it) }
     if (driver != null) {
-        AppText(text = driver.name)
+        val activeRide: ActiveRideViewModel = hiltViewModel()
+        AppText(text = driver.name, modifier = Modifier.clickable { activeRide.onDriverClick(ride.id, driver.name) })
         AppText(text = "${driver.carModel} · ${driver.plateNumber}")
     }
     AppText(text = "${ridePlaces.size}", fontSize = 12.sp)

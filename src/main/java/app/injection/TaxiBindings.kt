@@ -21,6 +21,8 @@ import tormevan.app.ui.screens.home.taxi.HomeDataHolder
 import tormevan.app.ui.screens.home.taxi.LookingForTaxi
 import tormevan.app.ui.screens.home.taxi.LookingForTaxiViewModel
 import tormevan.app.ui.screens.taxicancelride.CancelTaxiRideViewModel
+import tormevan.app.ui.screens.home.taxi.ActiveRideViewModel
+import tormevan.app.ui.screens.drarelor.DrareLorViewModel
 import tormevan.app.ui.screens.home.taxi.RequestTaxiRide
 import tormevan.app.ui.screens.home.taxi.RideTracker
 import tormevan.app.ui.screens.home.taxi.TaxiHomeViewModel
@@ -76,6 +78,8 @@ object TaxiBindings {
         keys[TaxiWhereToGoViewModel::class.java] = true
         keys[LookingForTaxiViewModel::class.java] = true
         keys[CancelTaxiRideViewModel::class.java] = true
+        keys[ActiveRideViewModel::class.java] = true
+        keys[DrareLorViewModel::class.java] = true
     }
 
     @JvmStatic
@@ -86,6 +90,10 @@ object TaxiBindings {
                 savedStateHandle, repository, sc.timeSource.get() as NavigationController, repository,
                 RequestLauncher(), sc.locationObserver.get() as RiderLocationObserver,
             )
+        }
+        map[ActiveRideViewModel::class.java] = Provider { ActiveRideViewModel(sc.timeSource.get() as NavigationController) }
+        map[DrareLorViewModel::class.java] = Provider {
+            DrareLorViewModel(sc.mapRepository.get() as RateRideTaxiRepository, savedStateHandle, sc.timeSource.get() as NavigationController)
         }
         map[LookingForTaxiViewModel::class.java] = Provider { LookingForTaxiViewModel(sc.timeSource.get() as NavigationController) }
         map[CancelTaxiRideViewModel::class.java] = Provider {

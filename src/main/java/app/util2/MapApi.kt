@@ -66,6 +66,10 @@ interface MapApi {
     @FormUrlEncoded
     @POST("user/taxi/ride/cancel")
     suspend fun cancelTaxiRide(@Field("ride_id") rideId: Int): TaxiRideCancelResponse
+
+    /** The driver of ride [rideId], as label and value rows. */
+    @GET("user/taxi/driver")
+    suspend fun driverInfo(@Query("ride_id") rideId: Int): tormevan.app.data.taxi.DriverInfoResponse
 }
 
 /** The answer of [MapApi.cancelTaxiRide]. */

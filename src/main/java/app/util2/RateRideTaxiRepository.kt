@@ -19,6 +19,9 @@ class RateRideTaxiRepository(
     val moshi: Moshi,
     val dispatcher: CoroutineDispatcher
 ) {
+    /** The dispatcher the driver-info fetch runs on. */
+    val updates: CoroutineDispatcher get() = dispatcher
+
     /** The place at a point (the ride's first stop from the rider's location). */
     suspend fun resolvePlace(longitude: Double, latitude: Double): ReverseGeocodeResponse =
         withContext(dispatcher) { api.reverseGeocode(longitude, latitude) }

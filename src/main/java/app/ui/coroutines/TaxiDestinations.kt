@@ -17,7 +17,8 @@ import tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGo
 /**
  * The taxi destinations of the root graph, under the routes the code navigates to: where to go
  * (TaxiHomeViewModel.navigateToWhereToGo), its view model from the Hilt factory and the ride being
- * planned shared with the taxi home; the cancel-the-ride dialog (the search sheet's cancel).
+ * planned shared with the taxi home; the cancel-the-ride dialog (the search sheet's cancel); the driver
+ * screen (a tap on the driver of the active ride).
  */
 internal fun NavGraphBuilder.taxiDestinations() {
     composable("taxiWhereToGoRoute/{argumentPlaceholder}") {
@@ -26,6 +27,7 @@ internal fun NavGraphBuilder.taxiDestinations() {
         val translations by (component.profileRepository.get() as AppConfigFetcher).localizedStrings().collectAsStateWithLifecycle()
         TaxiWhereToGo(hiltViewModel(), TaxiBindings.shared(component).request, translations)
     }
+    composable("drareLorRoute/{argumentPlaceholder}") { drarelor.DrareLorScreen(hiltViewModel()) }
     dialog("cancelTaxiRideRoute/{argumentPlaceholder}") {
         val context = LocalContext.current
         val component = (context.applicationContext as RiderApplicationBase).generatedComponent() as RiderAppComponent

@@ -23,7 +23,8 @@ import tormevan.app.location.RiderLocationObserver
 /**
  * A taxi ride from the taxi tab, for a signed-in rider at 50.85, 4.35 inside a zone: where to go with
  * its suggestions (J60), the taxi classes (J62), the request (J63), the search for a driver (J64) and
- * the ride with its driver (J65) as the stand-in moves it on, and cancelling it (J67).
+ * the ride with its driver (J65) as the stand-in moves it on, the driver's screen (J66) and cancelling
+ * the ride (J67).
  */
 @RunWith(RobolectricTestRunner::class)
 class TaxiRideTest {
@@ -38,7 +39,8 @@ class TaxiRideTest {
 
     private fun calls(path: String) = synchronized(backend.calls) { backend.calls.filter { it.path == path } }
 
-    private fun startOnTaxiTab(): ScreenTexts {
+    /** Home on the taxi tab, once it shows [shown]. */
+    private fun startOnTaxiTab(shown: String = "Where to?"): ScreenTexts {
         backend.taxi.placeZoneAround(50.85, 4.35)
         val app = ApplicationProvider.getApplicationContext<RiderApplicationBase>()
         val component = app.generatedComponent() as RiderAppComponent
@@ -51,7 +53,7 @@ class TaxiRideTest {
         val screen = ScreenTexts(scenario)
         assertTrue(screen.advanceUntil { "Taxi" in screen.texts() })
         screen.tap("Taxi")
-        assertTrue(screen.advanceUntil { "Where to?" in screen.texts() })
+        assertTrue(screen.advanceUntil { shown in screen.texts() })
         return screen
     }
 
@@ -163,5 +165,18 @@ class TaxiRideTest {
         screen.tap("Yes, cancel")
         assertTrue(screen.advanceUntil { "The ride can no longer be cancelled" in screen.texts() })
         assertEquals("RideStarted", backend.taxi.rides[backend.riders[0].phone]!!.status)
+    }
+
+    @Test
+    fun anAcceptedRideShowsItsDriverWhoseScreenListsTheDetails() {
+        backend.taxi.pollsPerStep = 0
+        backend.taxi.rides[backend.riders[0].phone] = TaxiStandIn.Ride(12, "RideAccepted", listOf(50.85 to 4.35, 50.8357 to 4.3365))
+        // The ride is shown instead of where to.
+        val screen = startOnTaxiTab("Your driver is on the way")
+        assertTrue(screen.advanceUntil { "Marc Dubois" in screen.texts() })
+        screen.tap("Marc Dubois")
+        assertTrue(screen.advanceUntil { "1-ABC-234" in screen.texts() && "Plate" in screen.texts() })
+        assertTrue(listOf("Toyota Prius", "White", "+32470000001").all { it in screen.texts() })
+        assertEquals(mapOf("ride_id" to "12"), calls("user/taxi/driver").last().params)
     }
 }
