@@ -18,6 +18,11 @@ import app.anchored.AppButton
 import app.anchored.AppText
 import app.localization.LocalizedStrings
 import app.ui.base.localizedString
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.navigation.cancelTaxiRideDestination
+import tormevan.app.ui.screens.home.taxi.LookingForTaxiViewModel
+import tormevan.app.ui.screens.home.taxi.ActiveRideViewModel
+import tormevan.app.ui.screens.taxicancelride.CancelTaxiRideArgs
 import tormevan.app.data.map.Coordinates
 import tormevan.app.data.taxi.Driver
 import tormevan.app.data.taxi.Place
@@ -79,19 +84,31 @@ fun TaxiClassesSheet(
     )
 }
 
-/** The search for a driver: the time it has run (m:ss). */
+/**
+ * The search for a driver: the time it has run (m:ss) and its cancel. The state's second value is
+ * LookingForTaxi's searchProgress, which the view model starts with the ride's id: the cancel is for
+ * that ride.
+ */
 @Composable
 fun SearchingDriverSheet(
     translations: LocalizedStrings,
     onHeightChanged: (Int) -> Unit,
     searchSeconds: Int,
-    @Suppress("UNUSED_PARAMETER") timeoutSeconds: Int?,
+    timeoutSeconds: Int?,
 ) = TaxiSheet(onHeightChanged) {
+    val lookingForTaxi: LookingForTaxiViewModel = hiltViewModel()
     AppText(text = localizedString(translations, "taxi.searching.driver"), fontWeight = FontWeight.Bold)
     AppText(text = "%d:%02d".format(searchSeconds / 60, searchSeconds % 60))
+    if (timeoutSeconds != null) {
+        AppButton(
+            onClick = { lookingForTaxi.navigator.navigate(cancelTaxiRideDestination(CancelTaxiRideArgs(timeoutSeconds))) },
+            text = localizedString(translations, "taxi.cancel.ride"),
+            modifier = Modifier.fillMaxWidth().padding(top = 12.dp),
+        )
+    }
 }
 
-/** The ride with its driver: status, driver, car and the places. */
+/** The ride with its driver: status, driver (a tap opens the driver screen), car and the places. */
 @Composable
 fun ActiveRideSheet(
     translations: LocalizedStrings,
@@ -105,7 +122,8 @@ fun ActiveRideSheet(
     AppText(text = localizedString(translations, "taxi.status.${status.name}"), fontWeight = FontWeight.Bold)
     ride.details?.let { AppText(text = it) }
     if (driver != null) {
-        AppText(text = driver.name)
+        val activeRide: ActiveRideViewModel = hiltViewModel()
+        AppText(text = driver.name, modifier = Modifier.clickable { activeRide.onDriverClick(ride.id, driver.name) })
         AppText(text = "${driver.carModel} · ${driver.plateNumber}")
     }
     AppText(text = "${ridePlaces.size}", fontSize = 12.sp)
