@@ -45,12 +45,12 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import images.RemoteImage
-import modifiers.sheetContainer
+import image.RemoteImage
+import modifiers.sheet as sheetContainer
 import tormevan.app.data.rent.RentVehicleModel
 import tormevan.app.ui.screens.rentalcarlist.CarListViewModel
 import app.theme.AppColors
-import theme.LocalThemeColors
+import app.theme.LocalAppColors as LocalThemeColors
 
 @Composable
 fun CarListContent(

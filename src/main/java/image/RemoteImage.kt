@@ -6,6 +6,6 @@ import coil.compose.AsyncImage
 
 /** An image loaded from [url] (Coil). */
 @Composable
-fun RemoteImage(url: String, modifier: Modifier, contentDescription: String?) {
+fun RemoteImage(url: String?, modifier: Modifier, contentDescription: String?) {
     AsyncImage(model = url, contentDescription = contentDescription, modifier = modifier)
 }

@@ -110,6 +110,7 @@ public final class ViewModelC extends ViewComponentBase implements ViewModelComp
         SubscriptionViewModels.putKeys(keys);
         PaymentViewModels.putKeys(keys);
         WalletViewModels.putKeys(keys);
+        RentalViewModels.putKeys(keys);
         keys.put(SharingHomeViewModel.class, true);
         keys.put(VehicleCardViewModel.class, true);
         keys.put(ZoneInfoViewModel.class, true);
@@ -163,6 +164,7 @@ public final class ViewModelC extends ViewComponentBase implements ViewModelComp
         SubscriptionViewModels.putProviders(map, sc, this.savedStateHandle);
         PaymentViewModels.putProviders(map, sc, this.savedStateHandle);
         WalletViewModels.putProviders(map, sc, this.savedStateHandle);
+        RentalViewModels.putProviders(map, sc, this.savedStateHandle);
         map.put(SharingHomeViewModel.class, () -> SharingBindings.sharingHomeViewModel(sc));
         map.put(TaxiHomeViewModel.class, () -> TaxiBindings.taxiHomeViewModel(sc));
         map.put(VehicleCardViewModel.class, () -> SharingBindings.vehicleCardViewModel(sc));

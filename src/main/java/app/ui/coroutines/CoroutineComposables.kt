@@ -117,6 +117,7 @@ object CoroutineComposables {
             subscriptionDestinations(navController)
             paymentDestinations()
             walletDestinations()
+            rentalDestinations()
             dialog(LocationMandatoryDestination.ROUTE, dialogProperties = DialogProperties(usePlatformDefaultWidth = false)) {
                 LocationMandatoryRoute()
             }

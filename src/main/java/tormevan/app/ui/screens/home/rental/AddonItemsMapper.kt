@@ -6,13 +6,13 @@ class AddonItemsMapper(
     val addons: List<Addon>,
     val selectedAddonIds: Set<Int>
 ) {
-    fun map(): List<HomeUiState.AddonUi> {
-        val list = ArrayList<HomeUiState.AddonUi>(addons.size)
+    fun map(): List<RentalState.Addon> {
+        val list = ArrayList<RentalState.Addon>(addons.size)
         for (addon in addons) {
             val id = addon.id
             // An addon is marked selected only when its id is in selectedAddonIds. The input order
             // is kept.
-            list.add(HomeUiState.AddonUi(id, selectedAddonIds.contains(id), addon.name, addon.price))
+            list.add(RentalState.Addon(id, addon.name, addon.price, selectedAddonIds.contains(id)))
         }
         return list
     }

@@ -10,10 +10,9 @@ import com.onesignal.s4_2
 import com.squareup.moshi.Moshi
 import app.anchored.ButtonState
 import app.api.AppConfigFetcher
-import config.SettingsRepository
-import datetime.toLocalDateTime
+import settings.RiderSettingsRepository as SettingsRepository
 import app.fetch.Fetcher
-import app.home.HomeHelpers
+import app.home.toLatLng
 import home.HomeRentStatus
 import app.home.MapCameraCommand
 import java.time.LocalDateTime
@@ -44,7 +43,6 @@ import app.ui3.NavRoute
 import app.ui3.NavigationController
 import app.nav.singleTopNavOptions
 import app.navigation.PaymentMethodRouter
-import app.navigation.ReservationCancelHandler
 import permissions.locationPermissionRoute
 import prefs.UserPreferences
 import app.data.vehicle.RateRideRepository
@@ -65,17 +63,17 @@ import app.orders.RepositoryHolder
 import tormevan.app.data.map.ZoneWithVehicleTypes
 
 class RentalHomeViewModel(
-    private val rideRepository: RideRepository,
+    internal val rideRepository: RideRepository,
     private val locationRepository: AppInfoProvider,
     private val locationObserver: RiderLocationObserver,
     private val sessionRepository: RateRideRepository,
     private val settingsRepository: SettingsRepository,
     internal val navigator: NavigationController,
     private val analyticsTracker: PaymentMethodRouter,
-    private val jobLauncher: RequestLauncher,
-    private val vehicleRepository: AppConfigFetcher,
+    internal val jobLauncher: RequestLauncher,
+    internal val vehicleRepository: AppConfigFetcher,
     repositoryHolder: RepositoryHolder,
-    private val preferences: ReservationCancelHandler,
+    private val preferences: Any?, // the sharing ReservationCancelHandler, not in the build yet (README left-out list)
     private val userPreferences: UserPreferences,
 ) : ViewModel() {
 
@@ -83,7 +81,7 @@ class RentalHomeViewModel(
     private var pendingNavigation: NavRoute? = null
     private var availabilityJob: Job? = null
 
-    private val vehicleCardButtonLoading = MutableStateFlow(0)
+    internal val vehicleCardButtonLoading = MutableStateFlow(0)
     private val selectedVehicle = MutableStateFlow<Vehicle?>(null)
     private val selectedVehicleFlow: StateFlow<Vehicle?> = selectedVehicle.asStateFlow()
 
@@ -99,7 +97,7 @@ class RentalHomeViewModel(
     private var lastSearch: String = ""
 
     private val zoneMarkers = ArrayList<ZoneOverlay>()
-    private val zones = MutableStateFlow<List<ZoneWithVehicleTypes>>(emptyList())
+    internal val zones = MutableStateFlow<List<ZoneWithVehicleTypes>>(emptyList())
     private val zonesState = combine(
         zones,
         selectedVehicleFlow,
@@ -110,12 +108,12 @@ class RentalHomeViewModel(
 
     internal val zoneSelection = MutableStateFlow<ZoneSelection?>(null)
     internal val rentalDates = MutableStateFlow(RentalDates())
-    private val availableCarsLoading = MutableStateFlow(false)
+    internal val availableCarsLoading = MutableStateFlow(false)
     private val activeRental = MutableStateFlow<Rental?>(null)
     private val availableAddons = MutableStateFlow<List<tormevan.app.data.vehicle.Addon>>(emptyList())
     internal val selectedPaymentMethod = MutableStateFlow<SelectedPaymentMethod?>(null)
     internal val selectedAddonIds = MutableStateFlow<Set<Int>>(emptySet())
-    val homeUiState: StateFlow<HomeUiState> =
+    val homeUiState: StateFlow<RentalState> =
         combine(
             currentRideCache.flow.filterNotNull().onEach { response ->
                 if (selectedVehicle.value == null) {
@@ -168,7 +166,7 @@ class RentalHomeViewModel(
                 val endDate = RentalDates.format(dates.end, localization)
                 val vehicleModel = cardData.rentalVehicleModel
                 if (vehicleModel != null) {
-                    return@combine HomeUiState.VehicleCardUiState(
+                    return@combine RentalState.VehicleCard(
                         "BOOK",
                         startZoneName,
                         endZoneName,
@@ -191,7 +189,7 @@ class RentalHomeViewModel(
                 } else {
                     ButtonState.Disabled
                 }
-                return@combine HomeUiState.BookingUiState(
+                return@combine RentalState.Main(
                     startZoneName,
                     endZoneName,
                     startDate,
@@ -203,7 +201,7 @@ class RentalHomeViewModel(
             val localization = mainData.localization
             val vehicleModel = rental.vehicleModel
             val vehicle = cardData.vehicle
-            HomeUiState.VehicleCardUiState(
+            RentalState.VehicleCard(
                 rental.status,
                 rental.startZoneName ?: "",
                 rental.endZoneName ?: "",
@@ -212,12 +210,12 @@ class RentalHomeViewModel(
                 vehicleModel.imageUrl,
                 vehicleModel.name,
                 vehicleModel.features.joinToString(" \u2022 "),
-                priceDetails = vehicleModel.priceDetails,
+                pricing = vehicleModel.priceDetails,
                 addons = cardData.addons,
-                buttonLoading = cardData.vehicleCardButtonLoading,
-                plateNumber = vehicle?.plateNumber,
-                remoteUnlockAvailable = vehicle?.remoteUnlockAvailable ?: false,
-                remoteLockAvailable = vehicle?.remoteLockAvailable ?: false
+                vehicleCardButtonLoading = cardData.vehicleCardButtonLoading,
+                vehicleNr = vehicle?.plateNumber,
+                locked = vehicle?.remoteUnlockAvailable ?: false,
+                allowLock = vehicle?.remoteLockAvailable ?: false
             )
         }
             .onStart {
@@ -228,7 +226,7 @@ class RentalHomeViewModel(
             .stateIn(
                 scope = viewModelScope,
                 started = SharingStarted.WhileSubscribed(5000),
-                initialValue = HomeUiState.Loading
+                initialValue = RentalState.Loading
             )
 
     private val eventChannel = Channel<MapCameraCommand>(Channel.CONFLATED)
@@ -254,13 +252,13 @@ class RentalHomeViewModel(
             val center = zone.info.center
             builder.include(LatLng(center.latitude, center.longitude))
         }
-        eventChannel.trySend(MapCameraCommand.AnimateBounds(builder.build()))
+        eventChannel.trySend(MapCameraCommand.AnimateCameraLatLngBounds(builder.build()))
     }
 
     fun centerMap() {
         val location = locationObserver.location.value
         if (location != null) {
-            eventChannel.trySend(MapCameraCommand.AnimateLocation(location))
+            eventChannel.trySend(MapCameraCommand.AnimateCamera(location))
         } else {
             fitMapToZones()
         }
@@ -339,10 +337,10 @@ class RentalHomeViewModel(
         if (userLocation != null && locationObserver.locationEnabled.value) {
             val builder = LatLngBounds.Builder()
             builder.include(vehicleCoords.toLatLng())
-            builder.include(HomeHelpers.toLatLng(userLocation))
-            eventChannel.trySend(MapCameraCommand.AnimateBounds(builder.build()))
+            builder.include(userLocation.toLatLng())
+            eventChannel.trySend(MapCameraCommand.AnimateCameraLatLngBounds(builder.build()))
         } else {
-            eventChannel.trySend(MapCameraCommand.AnimateLocation(vehicleCoords.toLocation()))
+            eventChannel.trySend(MapCameraCommand.AnimateCamera(vehicleCoords.toLocation()))
         }
         return true
     }
@@ -382,7 +380,7 @@ class RentalHomeViewModel(
     class VehicleCardData(
         val rentalVehicleModel: RentVehicleModel?,
         val rental: Rental?,
-        val addons: List<HomeUiState.AddonUi>,
+        val addons: List<RentalState.Addon>,
         val vehicleCardButtonLoading: Int,
         val vehicle: Vehicle?
     ) {
@@ -436,7 +434,7 @@ class RentalHomeViewModel(
                 scope,
                 request = { model.rideRepository.fetchCurrentRide() },
                 onSuccess = { model.lastSearch = address },
-                onError = { model.lastSearch = "" }
+                onError = { model.lastSearch = ""; false }
             )
         }
 

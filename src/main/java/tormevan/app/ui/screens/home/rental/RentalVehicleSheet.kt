@@ -41,7 +41,7 @@ import app.theme.AppColors
 @Composable
 fun RentalSheetContent(
     strings: LocalizedStrings,
-    state: RentalContract.MainState,
+    state: RentalState.Main,
     onDateClick: () -> Unit,
     onShowAvailableCars: () -> Unit,
     onLocationPickerVisible: (Boolean) -> Unit,

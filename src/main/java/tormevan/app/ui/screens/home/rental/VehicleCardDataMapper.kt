@@ -7,7 +7,7 @@ import tormevan.app.data.vehicle.Vehicle
 class VehicleCardDataMapper(
     val rentVehicleModel: RentVehicleModel?,
     val rental: Rental?,
-    val addons: List<HomeUiState.AddonUi>,
+    val addons: List<RentalState.Addon>,
     val buttonLoading: Int,
     val vehicle: Vehicle?
 ) {
