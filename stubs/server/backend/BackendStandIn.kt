@@ -155,6 +155,7 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
     val controlFlows = mutableListOf(
         mapOf("type" to "SHARING", "title" to "flow.sharing", "iconUrl" to ""),
         mapOf("type" to "TAXI", "title" to "flow.taxi", "iconUrl" to ""),
+        mapOf("type" to "RENTAL", "title" to "flow.rental", "iconUrl" to ""),
     )
     val languages = mutableListOf("en" to "English", "nl" to "Nederlands", "fr" to "Français")
     /** The strings that differ in a language (by ISO code) from [strings], which are the English ones. */
@@ -178,6 +179,8 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
     val payment = PaymentStandIn().also { strings += PaymentStandIn.STRINGS; profile.hasCard = { phone -> it.methodsOf(phone).isNotEmpty() } }
     /** The riders' wallets: top-up amounts and the auto top-up switch (WalletStandIn). */
     val wallet = WalletStandIn(payment).also { strings += WalletStandIn.STRINGS }
+    /** The rent zones, cars and the riders' bookings (RentalStandIn). */
+    val rental = RentalStandIn().also { strings += RentalStandIn.STRINGS }
     val calls: MutableList<Call> = java.util.Collections.synchronizedList(mutableListOf())
     /** Sign-in: the SMS code last "sent" to each phone number (tests read it here), and the seconds before a resend. */
     val smsCodes: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap()
@@ -320,6 +323,7 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
             in WalletStandIn.PATHS -> wallet.answer(rider.phone, path, params).let { (code, body) -> if (code == 200) ok(body) else status(code, body as String) }
             in PaymentStandIn.PATHS -> payment.answer(rider.phone, path, params).let { (code, body) -> if (code == 200) ok(body) else status(code, body as String) }
             in TaxiStandIn.PATHS -> taxi.answer(rider.phone, path, params).let { (code, body) -> if (code == 200) ok(body) else status(code, body as String) }
+            in RentalStandIn.PATHS -> rental.answer(rider.phone, path, params).let { (code, body) -> if (code == 200) ok(body) else status(code, body as String) }
             in SubscriptionStandIn.PATHS -> subscriptions.answer(rider, path, params).let { (code, body) -> if (code == 200) ok(body) else status(code, body as String) }
             "user/sumsub/token" -> {
                 // A new token for each request; the SDK stand-in is launched with it.

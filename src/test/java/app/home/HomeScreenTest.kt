@@ -38,7 +38,7 @@ class HomeScreenTest {
 
     @Test
     fun oneFlowShowsNoTabs() {
-        backend.controlFlows.removeAt(1)
+        backend.controlFlows.retainAll { it["type"] == "SHARING" }
         val screen = app.launch("Profile")
         assertFalse(screen.advanceUntil { "Scooters" in screen.texts() })
     }

@@ -1,0 +1,79 @@
+package app.rental
+
+import backend.BackendStandIn
+import backend.RentalStandIn
+import idverification.SignedInHome
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The rental tab of home (J71, J72): the booking sheet with the default dates, the pickup and return
+ * zones picked from the stand-in's rent zones; "show available cars" opens the car list (J74) with the
+ * cars free in the pickup zone, and a car picked there comes back to home as the vehicle card.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RentalTest {
+    private val backend = BackendStandIn.start()
+    private val app = SignedInHome(backend)
+
+    @After
+    fun stop() = app.close()
+
+    private fun openBookingSheet(): idverification.ScreenTexts {
+        val screen = app.launch("Rental")
+        screen.tap("Rental")
+        assertTrue(screen.advanceUntil { "Rent a car" in screen.texts() && "Times are Brussels time" !in screen.texts() })
+        return screen
+    }
+
+    private fun pick(screen: idverification.ScreenTexts, row: String, zone: String) {
+        screen.tap(row)
+        assertTrue(screen.advanceUntil { zone in screen.texts() })
+        screen.tap(zone)
+        assertTrue(screen.advanceUntil { screen.texts().count { it == zone } == 1 })
+    }
+
+    @Test
+    fun pickZonesShowCarsAndChooseOne() {
+        val screen = openBookingSheet()
+        // The dates default to the next 15-minute slot and an hour later; without zones the cars stay hidden.
+        assertFalse(screen.enabled("Show available cars"))
+        val dates = Regex("\\d{1,2} [A-Z][a-z]{2}, \\d{2}:\\d{2}")
+        assertEquals(2, screen.texts().count { dates.matches(it) })
+
+        pick(screen, "Pickup location", "Central Station")
+        pick(screen, "Return location", "Airport")
+        assertTrue(screen.advanceUntil { screen.enabled("Show available cars") && "Times are Brussels time" in screen.texts() })
+
+        screen.tap("Show available cars")
+        assertTrue(screen.advanceUntil { app.route() == "carListRoute/{argumentPlaceholder}" && "VW Golf" in screen.texts() })
+        assertTrue("Cars at Central Station" in screen.texts())
+        val search = synchronized(backend.calls) { backend.calls.last { it.path == "user/rent/cars" } }
+        assertEquals("1", search.params["from"])
+        assertEquals("2", search.params["to"])
+
+        screen.tap("VW Golf")
+        assertTrue(screen.advanceUntil { app.route() == "homeRoute" && "VW Golf" in screen.texts() && "Rent a car" !in screen.texts() })
+        assertTrue(synchronized(backend.calls) { backend.calls.any { it.path == "user/rent/car" && it.params["index"] == "1" } })
+    }
+
+    @Test
+    fun carsBookedForTheDatesAreNotListed() {
+        val screen = openBookingSheet()
+        pick(screen, "Pickup location", "Airport")
+        pick(screen, "Return location", "Central Station")
+        // The one car at the airport is booked by another rider over any date the sheet offers.
+        val car = backend.rental.cars.first { it.zoneId == 2 }
+        backend.rental.bookings["+32499999999"] = RentalStandIn.Booking(
+            car.id, car.model, backend.rental.zones[1], backend.rental.zones[0], "2000-01-01T00:00:00", "2999-01-01T00:00:00", "")
+        assertTrue(screen.advanceUntil { screen.enabled("Show available cars") })
+        screen.tap("Show available cars")
+        assertTrue(screen.advanceUntil { app.route() == "carListRoute/{argumentPlaceholder}" && "Cars at Airport" in screen.texts() })
+        assertFalse("Fiat 500" in screen.texts())
+    }
+}
