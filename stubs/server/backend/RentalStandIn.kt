@@ -114,6 +114,11 @@ class RentalStandIn {
             "rent.card.return.location" to "Return location",
             "rent.card.pickup.date" to "Pickup date",
             "rent.card.return.date" to "Return date",
+            "rent.card.book" to "Book this car",
+            "rent.card.cancel" to "Cancel booking",
+            "alert.booking.cancel.title" to "Cancel booking?",
+            "alert.booking.cancel.message" to "The car will be free for others again.",
+            "alert.booking.cancel.button" to "Yes, cancel",
         )
     }
 }

@@ -26,9 +26,10 @@ import settings.RiderSettingsRepository;
 import tormevan.app.location.RiderLocationObserver;
 import tormevan.app.ui.screens.home.rental.RentalHomeViewModel;
 import tormevan.app.ui.screens.rentalcarlist.CarListViewModel;
+import tormevan.app.ui.screens.rentalcancelbooking.CancelBookingViewModel;
 
 /**
- * The rental view models for {@link ViewModelC}: the rental home and the car list, each with the
+ * The rental view models for {@link ViewModelC}: the rental home, the car list and the cancel-booking dialog, each with the
  * rental repository over the backend's rental endpoints ({@link RentalApi}).
  */
 final class RentalViewModels {
@@ -42,6 +43,7 @@ final class RentalViewModels {
     static void putKeys(Map<Class<?>, Boolean> keys) {
         keys.put(RentalHomeViewModel.class, true);
         keys.put(CarListViewModel.class, true);
+        keys.put(CancelBookingViewModel.class, true);
     }
 
     static void putProviders(Map<Class<?>, Provider<ViewModel>> map, RiderAppComponent sc, SavedStateHandle savedStateHandle) {
@@ -56,6 +58,8 @@ final class RentalViewModels {
                     new UserPreferences());
         });
         map.put(CarListViewModel.class, () -> new CarListViewModel(savedStateHandle, rideRepository(sc),
+                (NavigationController) sc.timeSource.get(), new RequestLauncher()));
+        map.put(CancelBookingViewModel.class, () -> new CancelBookingViewModel((AppConfigFetcher) sc.profileRepository.get(), rideRepository(sc),
                 (NavigationController) sc.timeSource.get(), new RequestLauncher()));
     }
 }

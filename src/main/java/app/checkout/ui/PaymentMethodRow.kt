@@ -16,7 +16,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.anchored.Row as AnchoredRow
+import androidx.compose.foundation.layout.Row as AnchoredRow
 import app.anchored.AppText as Text
 import app.localization.LocalizedStrings
 import app.ui.base.localizedString

@@ -3,12 +3,16 @@ package app.ui.coroutines
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
+import androidx.navigation.compose.dialog
+import cancelbooking.CancelBookingScreen
 import draviro.CarListScreen
 
 /**
  * The rental destinations of the root graph, under the routes the rental home navigates to: the car
- * list (carListRoute, opened by "show available cars", popped with the chosen model).
+ * list (carListRoute, opened by "show available cars", popped with the chosen model) and the dialog
+ * cancelling a booking (rentalCancelBookingRoute, from the booked car's card).
  */
 internal fun NavGraphBuilder.rentalDestinations() {
     composable("carListRoute/{argumentPlaceholder}") { CarListScreen(hiltViewModel()) }
+    dialog("rentalCancelBookingRoute") { CancelBookingScreen(hiltViewModel()) }
 }

@@ -54,3 +54,9 @@ internal fun RentalHomeViewModel.book() {
         onFinish = { vehicleCardButtonLoading.value = 0 },
     )
 }
+
+/** An add-on row tapped: it is added to or taken off the booking. */
+internal fun RentalHomeViewModel.toggleAddon(id: Int) {
+    val selected = selectedAddonIds.value
+    selectedAddonIds.value = if (id in selected) selected - id else selected + id
+}

@@ -69,7 +69,7 @@ class RentalHomeViewModel(
     private val sessionRepository: RateRideRepository,
     private val settingsRepository: SettingsRepository,
     internal val navigator: NavigationController,
-    private val analyticsTracker: PaymentMethodRouter,
+    internal val analyticsTracker: PaymentMethodRouter,
     internal val jobLauncher: RequestLauncher,
     internal val vehicleRepository: AppConfigFetcher,
     repositoryHolder: RepositoryHolder,

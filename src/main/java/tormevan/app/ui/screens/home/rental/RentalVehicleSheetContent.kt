@@ -22,9 +22,9 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.checkout.ui.AddonStateRow
+import app.checkout.ui.addonStateRow as AddonStateRow
 import checkout.CheckoutLinkRow
-import app.checkout.ui.PaymentMethodRow
+import app.checkout.ui.paymentMethodRow as PaymentMethodRow
 import app.localization.LocalizedStrings
 import app.theme.AppColors
 import app.ui.base.localizedString as translate
@@ -55,7 +55,7 @@ internal class RentalVehicleSheetContent(
     private val onPaymentClick: () -> Unit,
     private val actionLabel: String,
     private val onActionClick: () -> Unit,
-    private val addons: List<RentalVehicleState.Addon>,
+    private val addons: List<RentalState.Addon>,
     private val onAddonClick: (Int) -> Unit,
 ) {
     @Composable
@@ -130,7 +130,7 @@ internal class RentalVehicleSheetContent(
                         // and addon stay equal. A change to either builds a new one that passes
                         // the current addon.id.
                         val onClick = remember(onAddonClick, addon) { { onAddonClick(addon.id) } }
-                        AddonStateRow(strings, addon.title, addon.description, addon.isSelected, onClick)
+                        AddonStateRow(strings, addon.title, addon.price, addon.selected, onClick)
                     }
                     // The padding grows with bottomInset so the last row can scroll clear of it.
                     // For example, a 24dp inset gives 40dp.
