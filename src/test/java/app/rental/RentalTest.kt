@@ -76,4 +76,54 @@ class RentalTest {
         assertTrue(screen.advanceUntil { app.route() == "carListRoute/{argumentPlaceholder}" && "Cars at Airport" in screen.texts() })
         assertFalse("Fiat 500" in screen.texts())
     }
+
+    private fun chooseCar(screen: idverification.ScreenTexts, car: String) {
+        pick(screen, "Pickup location", "Central Station")
+        pick(screen, "Return location", "Airport")
+        assertTrue(screen.advanceUntil { screen.enabled("Show available cars") })
+        screen.tap("Show available cars")
+        assertTrue(screen.advanceUntil { app.route() == "carListRoute/{argumentPlaceholder}" && car in screen.texts() })
+        screen.tap(car)
+        assertTrue(screen.advanceUntil { app.route() == "homeRoute" && "Book this car" in screen.texts() })
+    }
+
+    @Test
+    fun bookTheChosenCarThenCancelTheBooking() {
+        val screen = openBookingSheet()
+        chooseCar(screen, "Fiat 500")
+        // The card checks that the chosen model is still free for the trip (J75).
+        assertTrue(screen.advanceUntil { synchronized(backend.calls) { backend.calls.any { it.path == "user/rent/availability" && it.params["model_id"] == "11" } } })
+        assertTrue(listOf("Central Station", "Airport", "Pickup date", "Return date").all { it in screen.texts() })
+
+        screen.tap("Book this car")
+        assertTrue(screen.advanceUntil { "Cancel booking" in screen.texts() })
+        val booking = backend.rental.bookings.getValue(backend.riders[0].phone)
+        assertEquals(11, booking.model.id)
+        assertEquals(1, booking.from.id)
+        assertEquals(2, booking.to.id)
+
+        screen.tap("Cancel booking")
+        assertTrue(screen.advanceUntil { "Cancel booking?" in screen.texts() })
+        // The dialog settles (its window and buttons) before the tap.
+        var steps = 0
+        screen.advanceUntil { ++steps > 10 }
+        screen.tap("Yes, cancel")
+        assertTrue(screen.advanceUntil { app.route() == "homeRoute" && "Rent a car" in screen.texts() })
+        assertTrue(backend.rental.bookings.isEmpty())
+        assertEquals(listOf(11), backend.rental.cancelled.getValue(backend.riders[0].phone).map { it.model.id })
+    }
+
+    @Test
+    fun aCarTakenMeanwhileIsNotBooked() {
+        val screen = openBookingSheet()
+        chooseCar(screen, "VW Golf")
+        val golf = backend.rental.cars.first { it.model.id == 12 }
+        backend.rental.bookings["+32499999999"] = RentalStandIn.Booking(
+            golf.id, golf.model, backend.rental.zones[0], backend.rental.zones[1], "2000-01-01T00:00:00", "2999-01-01T00:00:00", "")
+        screen.tap("Book this car")
+        assertTrue(screen.advanceUntil { synchronized(backend.calls) { backend.calls.any { it.path == "user/rent/book" } } })
+        assertTrue(screen.advanceUntil { screen.enabled("Book this car") })
+        assertFalse(backend.rental.bookings.containsKey(backend.riders[0].phone))
+        assertTrue("Book this car" in screen.texts())
+    }
 }

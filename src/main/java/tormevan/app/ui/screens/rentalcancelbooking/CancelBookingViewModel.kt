@@ -25,7 +25,7 @@ class CancelBookingViewModel(
 
     val dialogVisible = MutableStateFlow(false)
 
-    val stateSource = StateSource<CurrentRideResponse>(0, { rideRepository.cancel() }, {})
+    val stateSource = StateSource<CurrentRideResponse>(Int.MAX_VALUE, { rideRepository.cancel() }, {})
 
     fun onDismissRequest() {
         navigator.navigate(NavRoute.NavigateUp)
