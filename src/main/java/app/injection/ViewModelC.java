@@ -111,6 +111,7 @@ public final class ViewModelC extends ViewComponentBase implements ViewModelComp
         PaymentViewModels.putKeys(keys);
         WalletViewModels.putKeys(keys);
         SharingRideViewModels.putKeys(keys);
+        RentalViewModels.putKeys(keys);
         keys.put(SharingHomeViewModel.class, true);
         keys.put(VehicleCardViewModel.class, true);
         keys.put(ZoneInfoViewModel.class, true);
@@ -166,6 +167,7 @@ public final class ViewModelC extends ViewComponentBase implements ViewModelComp
         PaymentViewModels.putProviders(map, sc, this.savedStateHandle);
         WalletViewModels.putProviders(map, sc, this.savedStateHandle);
         SharingRideViewModels.putProviders(map, sc, this.savedStateHandle);
+        RentalViewModels.putProviders(map, sc, this.savedStateHandle);
         map.put(SharingHomeViewModel.class, () -> SharingBindings.sharingHomeViewModel(sc));
         map.put(TaxiHomeViewModel.class, () -> TaxiBindings.taxiHomeViewModel(sc));
         TaxiBindings.putProviders(map, sc, this.savedStateHandle);

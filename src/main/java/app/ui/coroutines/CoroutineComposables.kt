@@ -119,6 +119,7 @@ object CoroutineComposables {
             paymentDestinations()
             walletDestinations()
             sharingRideDestinations()
+            rentalDestinations()
             dialog(LocationMandatoryDestination.ROUTE, dialogProperties = DialogProperties(usePlatformDefaultWidth = false)) {
                 LocationMandatoryRoute()
             }
