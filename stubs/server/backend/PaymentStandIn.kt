@@ -91,6 +91,8 @@ class PaymentStandIn {
         val STRINGS = mapOf(
             "payment.methods.title" to "Payment methods",
             "payment.methods.delete" to "Delete",
+            "payment.methods.add.card" to "Add card",
+            "payment.methods.google.pay" to "Google Pay",
             "alert.add.card.title" to "Add a payment card",
             "alert.add.card.description" to "Add a card to pay for your rides.",
             "alert.add.card.submit" to "Add card",

@@ -8,6 +8,9 @@ import java.util.Map;
 import javax.inject.Provider;
 
 import app.api.AppConfigFetcher;
+import app.api.EventAPI;
+import app.stripe.StripeManager;
+import requests.RequestLauncher;
 import app.ui3.NavigationController;
 import payment.coroutines.PaymentRepository;
 import app.orders.RepositoryHolder;
@@ -33,7 +36,8 @@ final class PaymentViewModels {
 
     static void putProviders(Map<Class<?>, Provider<ViewModel>> map, RiderAppComponent sc, SavedStateHandle savedStateHandle) {
         map.put(PaymentMethodViewModel.class, () -> new PaymentMethodViewModel(savedStateHandle, (PaymentRepository) sc.rideRepository.get(),
-                (NavigationController) sc.timeSource.get(), (AppConfigFetcher) sc.profileRepository.get()));
+                (NavigationController) sc.timeSource.get(), (AppConfigFetcher) sc.profileRepository.get(),
+                new StripeManager(new EventAPI(), new RequestLauncher(), (PaymentRepository) sc.rideRepository.get())));
         map.put(AddPaymentCardViewModel.class, () -> new AddPaymentCardViewModel(savedStateHandle, (AppConfigFetcher) sc.profileRepository.get(),
                 (NavigationController) sc.timeSource.get()));
         map.put(WebPaymentViewModel.class, () -> new WebPaymentViewModel(savedStateHandle, (AppConfigFetcher) sc.profileRepository.get(),

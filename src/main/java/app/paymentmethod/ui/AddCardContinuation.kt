@@ -12,6 +12,6 @@ class AddCardContinuation(
         val stripeManager: StripeManager = viewModel.resourceProvider
         // Only sends the AddCard intent; this body returns once the send completes, not when a
         // card is added.
-        stripeManager.intents.send(StripeManager.Intent.AddCard)
+        stripeManager.events.send(StripeManager.StripeManagerIntent.LaunchPaymentMethodActivity(false))
     }
 }

@@ -16,6 +16,7 @@ import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.SwipeToDismiss
 import androidx.compose.material.rememberDismissState
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -31,10 +32,12 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import app.paymentmethod.ui.MethodSelectAction
 import app.paymentmethod.ui.PaymentMethodSurface
 import app.paymentmethod.ui.SwipeDismissContinuation
+import app.stripe.StripeManagerEvents
 import app.theme.AppColors
 import app.ui.base.rememberString
 import app.ui3.NavRoute
 import components.MenuButton
+import tormevan.app.data.payment.AddPaymentMethod
 import tormevan.app.data.payment.PaymentMethod
 
 /**
@@ -51,6 +54,7 @@ fun PaymentMethodScreen(viewModel: PaymentMethodViewModel = hiltViewModel()) {
     val deleteLabel = rememberString(strings, "payment.methods.delete")
     Column(Modifier.fillMaxSize().background(Color.White)) {
         MenuButton(text = rememberString(strings, "payment.methods.title")) { viewModel.navigator.navigate(NavRoute.NavigateUp) }
+        StripeManagerEvents(viewModel.resourceProvider, viewModel.navigator)
         LazyColumn(Modifier.fillMaxWidth().weight(1f)) {
             items(methods.orEmpty(), key = PaymentMethod::id) { method ->
                 val busy = method.id in deleting || (item.id == method.id && item.selected)
@@ -76,6 +80,14 @@ fun PaymentMethodScreen(viewModel: PaymentMethodViewModel = hiltViewModel()) {
                         if (busy) CircularProgressIndicator(Modifier.align(Alignment.CenterEnd).size(20.dp))
                     }
                 }
+            }
+            if (viewModel.args.canAddCard) item {
+                Text(rememberString(strings, "payment.methods.add.card"), Modifier.fillMaxWidth().clickable { viewModel.onAddCard() }.padding(24.dp))
+            }
+            val amount = viewModel.args.newUserBalance
+            if (amount != null) item {
+                Text(rememberString(strings, "payment.methods.google.pay"),
+                    Modifier.fillMaxWidth().clickable { viewModel.onAddGooglePay(AddPaymentMethod(amount, "", null)) }.padding(24.dp))
             }
         }
     }

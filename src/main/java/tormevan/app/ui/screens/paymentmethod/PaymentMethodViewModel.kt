@@ -8,17 +8,22 @@ import androidx.lifecycle.viewModelScope
 import app.anchored.RouteEncoder
 import app.api.AppConfigFetcher
 import app.fetch.Fetcher
+import app.paymentmethod.ui.AddCardContinuation
+import app.paymentmethod.ui.AddGooglePayContinuation
 import app.paymentmethod.ui.PaymentMethodClickContinuation
 import app.paymentmethod.ui.SwipeToDeleteAction
 import app.paymentmethod.ui.SwipeToDeleteContinuation
+import app.stripe.StripeManager
 import app.ui3.NavigationController
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 import payment.coroutines.PaymentMethodsFetchBlock
 import payment.coroutines.PaymentMethodsRefreshBlock
 import payment.coroutines.PaymentRepository
 import requests.RequestLauncher
 import timber.log.Timber
+import tormevan.app.data.payment.AddPaymentMethod
 import tormevan.app.data.payment.DeletePaymentMethodResponse
 import tormevan.app.data.payment.PaymentMethod
 import tormevan.app.data.payment.SetPaymentMethodAsSelectedResponse
@@ -34,6 +39,8 @@ class PaymentMethodViewModel(
     @JvmField val paymentRepository: PaymentRepository,
     @JvmField val navigator: NavigationController,
     val localizationRepository: AppConfigFetcher,
+    /** Stripe: adding a card and Google Pay go to it as events ([app.stripe.StripeManagerEvents] runs them). */
+    @JvmField val resourceProvider: StripeManager,
 ) : ViewModel() {
     @JvmField
     val args: PaymentMethodArgs = Moshi.Builder().build().adapter(PaymentMethodArgs::class.java).fromJson(
@@ -85,6 +92,16 @@ class PaymentMethodViewModel(
             SwipeToDeleteAction(this, methodId, null) as suspend (Throwable) -> Boolean,
             { paymentMethodsFetcher.refresh() },
         )
+    }
+
+    /** The "Add card" row: Stripe's card flow through [AddCardContinuation]. */
+    fun onAddCard() {
+        viewModelScope.launch { AddCardContinuation(this@PaymentMethodViewModel)(this) }
+    }
+
+    /** The "Google Pay" row: Google Pay for [method]'s amount through [AddGooglePayContinuation]. */
+    fun onAddGooglePay(method: AddPaymentMethod) {
+        viewModelScope.launch { AddGooglePayContinuation(this@PaymentMethodViewModel, method)(this) }
     }
 
     companion object

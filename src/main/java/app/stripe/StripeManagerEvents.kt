@@ -1,0 +1,38 @@
+package app.stripe
+
+import android.app.Activity
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.platform.LocalContext
+import app.ui3.NavRoute
+import app.ui3.NavigationController
+import com.stripe.android.CustomerSession
+import com.stripe.android.view.PaymentMethodsActivityStarter
+import googlepay.GooglePayStandIn
+
+/**
+ * Runs the [StripeManager]'s events on the screen that shows it: adding a card opens Stripe's
+ * payment-methods activity, which needs Stripe's customer session; Google Pay pays through
+ * Google Pay. Where either can't be had the payment-error dialog shows.
+ */
+@Composable
+fun StripeManagerEvents(manager: StripeManager, navigator: NavigationController) {
+    val activity = LocalContext.current as Activity
+    LaunchedEffect(manager) {
+        manager.eventFlow.collect { event ->
+            when (event) {
+                is StripeManager.StripeManagerIntent.LaunchPaymentMethodActivity ->
+                    if (runCatching { CustomerSession.getInstance() }.isSuccess) {
+                        PaymentMethodsActivityStarter(activity).startForResult(
+                            PaymentMethodsActivityStarter.Args.Builder().setCanDeletePaymentMethods(event.canDeletePaymentMethods).build(),
+                        )
+                    } else {
+                        navigator.navigate(NavRoute.NavigateTo("paymentErrorRoute"))
+                    }
+                is StripeManager.StripeManagerIntent.LaunchGooglePay ->
+                    if (!GooglePayStandIn.isReadyToPay(event.amount)) navigator.navigate(NavRoute.NavigateTo("paymentErrorRoute"))
+                else -> Unit
+            }
+        }
+    }
+}
