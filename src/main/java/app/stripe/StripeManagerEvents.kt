@@ -17,13 +17,13 @@ import googlepay.GooglePayStandIn
  */
 @Composable
 fun StripeManagerEvents(manager: StripeManager, navigator: NavigationController) {
-    val activity = LocalContext.current as Activity
+    val context = LocalContext.current
     LaunchedEffect(manager) {
         manager.eventFlow.collect { event ->
             when (event) {
                 is StripeManager.StripeManagerIntent.LaunchPaymentMethodActivity ->
                     if (runCatching { CustomerSession.getInstance() }.isSuccess) {
-                        PaymentMethodsActivityStarter(activity).startForResult(
+                        PaymentMethodsActivityStarter(context as Activity).startForResult(
                             PaymentMethodsActivityStarter.Args.Builder().setCanDeletePaymentMethods(event.canDeletePaymentMethods).build(),
                         )
                     } else {
