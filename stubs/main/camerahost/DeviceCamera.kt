@@ -21,3 +21,39 @@ object DeviceCamera {
         }
     }
 }
+
+/**
+ * What the lens of the scan-code camera sees (a test holds a QR image of a vehicle code in front of
+ * it; null: nothing), and the decoding step of its barcode analyzer: ML Kit's native detector does
+ * not run on the host, so ZXing reads the frame for it, in the analyzer's formats (256 QR code,
+ * 4096 Aztec), and hands the text and format to the analyzer's result callback as ML Kit would.
+ */
+object ScanCamera {
+    @Volatile
+    var scene: java.awt.image.BufferedImage? = null
+
+    /** One frame to the analyzer the use case holds (CameraX's ImageAnalysis delivers to the one set, none once cleared). */
+    fun analyze(useCase: androidx.camera.core.UseCase) {
+        val subscribed = androidx.camera.core.ImageAnalysis::class.java.getDeclaredField("mSubscribedAnalyzer").apply { isAccessible = true }
+        val analyzer = (useCase as? androidx.camera.core.ImageAnalysis)?.let { subscribed.get(it) } as? barcodescan.BarcodeAnalyzer ?: return
+        val image = scene ?: return
+        if (!analyzer.enabledSupplier.invoke()) return
+        val formats = analyzer.formats.mapNotNull {
+            when (it) {
+                256 -> com.google.zxing.BarcodeFormat.QR_CODE
+                4096 -> com.google.zxing.BarcodeFormat.AZTEC
+                else -> null
+            }
+        }
+        val pixels = image.getRGB(0, 0, image.width, image.height, null, 0, image.width)
+        val bitmap = com.google.zxing.BinaryBitmap(com.google.zxing.common.HybridBinarizer(com.google.zxing.RGBLuminanceSource(image.width, image.height, pixels)))
+        val hints = mapOf(com.google.zxing.DecodeHintType.POSSIBLE_FORMATS to formats)
+        val result = try {
+            com.google.zxing.MultiFormatReader().decode(bitmap, hints)
+        } catch (e: com.google.zxing.NotFoundException) {
+            return
+        }
+        val format = if (result.barcodeFormat == com.google.zxing.BarcodeFormat.AZTEC) 4096 else 256
+        analyzer.resultCallback.invoke(result.text, format.toString())
+    }
+}

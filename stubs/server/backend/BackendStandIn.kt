@@ -175,6 +175,8 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
     val taxi = TaxiStandIn().also { strings += TaxiStandIn.STRINGS }
     /** The support screen's items, the tutorials and the riders' support events (SupportStandIn). */
     val support = SupportStandIn()
+    /** The codes riders scan or type: the fleet's vehicle codes (ScanStandIn). */
+    val scan = ScanStandIn { synchronized(sharing.fleet) { sharing.fleet.toList() } }.also { strings += ScanStandIn.STRINGS }
     /** The subscription plans per area, the riders' active subscriptions (SubscriptionStandIn). */
     val subscriptions = SubscriptionStandIn().also { strings += SubscriptionStandIn.STRINGS }
     /** The riders' payment methods, the selected one, charges and corporate accounts (PaymentStandIn). */
@@ -241,6 +243,8 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
         "vehicleMarkerStyle" to "00A86B",
         "vehicleMarkerColor" to "00A86B",
         "showVehicleBattery" to false,
+        // The sharing home's bottom scan button (ScanStandIn's "qr.scan.text").
+        "bottomScanButton" to true,
     )
 
     private fun handle(request: RecordedRequest): MockResponse {
@@ -318,6 +322,7 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
             HistoryStandIn.RECEIPT -> (history.answer(rider.phone, path, params) as String?)
                 ?.let { MockResponse().setResponseCode(200).setHeader("Content-Type", "text/plain").setBody(it) } ?: status(404, "No such ride")
             in SharingStandIn.PATHS -> ok(sharing.answer(rider.phone, rider.lastLocation, path, params))
+            in ScanStandIn.PATHS -> scan.answer(path, params).let { (code, body) -> if (code == 200) ok(body) else status(code, body as String) }
             in SupportStandIn.PATHS -> support.answer(rider.phone, path, params)?.let { ok(it) } ?: status(503, "Unavailable")
             in ProfileStandIn.PATHS -> profile.answer(riders, rider, path, params, ::userJson).let { (code, body) -> if (code == 200) ok(body) else status(code, body as String) }
             in WalletStandIn.PATHS -> wallet.answer(rider.phone, path, params).let { (code, body) -> if (code == 200) ok(body) else status(code, body as String) }

@@ -161,4 +161,8 @@ interface RiderAppApi {
         @Field("date_updated")
         lastUpdate: String,
     ): LocalizationResponse
+
+    /** The vehicle that carries [code], a code scanned or typed on the scan-code screens. */
+    @GET("user/vehicles/code")
+    suspend fun vehicleByCode(@Query("code") code: String): tormevan.app.ui.screens.codescan.ScanCodeResponse
 }

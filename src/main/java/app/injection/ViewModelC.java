@@ -107,6 +107,7 @@ public final class ViewModelC extends ViewComponentBase implements ViewModelComp
         keys.put(SidebarViewModel.class, true);
         DialogViewModels.putKeys(keys);
         ProfileViewModels.putKeys(keys);
+        ScanViewModels.putKeys(keys);
         SubscriptionViewModels.putKeys(keys);
         PaymentViewModels.putKeys(keys);
         WalletViewModels.putKeys(keys);
@@ -161,6 +162,7 @@ public final class ViewModelC extends ViewComponentBase implements ViewModelComp
                 (AppInfoProvider) sc.preferences.get()));
         DialogViewModels.putProviders(map, sc, this.savedStateHandle);
         ProfileViewModels.putProviders(map, sc, this.savedStateHandle);
+        ScanViewModels.putProviders(map, sc, this.savedStateHandle);
         SubscriptionViewModels.putProviders(map, sc, this.savedStateHandle);
         PaymentViewModels.putProviders(map, sc, this.savedStateHandle);
         WalletViewModels.putProviders(map, sc, this.savedStateHandle);

@@ -34,4 +34,5 @@ enum class NavigationResultKey {
     SelectionNavigationResult,
     SubscriptionCanceledResult,
     VehiclePauseStateUpdatedResult,
+    ScannedVehicleResult,
 }

@@ -114,6 +114,7 @@ object CoroutineComposables {
             )
             smallDialogs()
             profileDestinations()
+            scanDestinations()
             subscriptionDestinations(navController)
             paymentDestinations()
             walletDestinations()

@@ -15,6 +15,8 @@ import kotlinx.coroutines.flow.stateIn
 import app.ui3.NavigationController
 import app.anchored.RouteEncoder
 import unnamed.MiscUtils
+import kotlinx.coroutines.launch
+import tormevan.app.ui.screens.codescan.openVehicleByCode
 
 @OptIn(SavedStateHandleSaveableApi::class)
 class CodeInputViewModel(
@@ -41,4 +43,16 @@ class CodeInputViewModel(
    */
   val codeFlow: StateFlow<String> =
     snapshotFlow { _code }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), "")
+
+  /** The localized strings of the screen. */
+  val strings get() = repository.localizedStrings()
+
+  fun onCodeChange(code: String) {
+    _code = code
+  }
+
+  /** The typed code, looked up as a scanned one (openVehicleByCode). */
+  fun onSubmit() {
+    viewModelScope.launch { openVehicleByCode(repository.delegate, scope, _code) }
+  }
 }

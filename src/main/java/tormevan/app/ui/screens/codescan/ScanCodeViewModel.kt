@@ -11,10 +11,14 @@ import kotlinx.coroutines.flow.asStateFlow
 import app.anchored.RouteEncoder
 import unnamed.MiscUtils
 import app.ui.base2.StateViewModel
+import app.ui3.NavRoute
+import app.ui3.NavigationController
+import kotlinx.coroutines.launch
 
 class ScanCodeViewModel(
   handle: SavedStateHandle,
   private val repository: AppConfigFetcher,
+  val navigator: NavigationController,
 ) : StateViewModel<ScanCodeViewModel.ScanCodeViewState>() {
 
   /**
@@ -42,5 +46,36 @@ class ScanCodeViewModel(
     val isFlashOn: Boolean = false,
     // Never set; always null
     val dialog: Any? = null,
-  ) : Container.ViewState
+  ) : Container.State
+
+  /** The localized strings of the screen (its title, the manual-entry button). */
+  val strings get() = repository.localizedStrings()
+
+  /** False once a code was taken: the analyzer reads no more frames while it is looked up. */
+  @Volatile
+  private var scanning = true
+
+  fun isScanning(): Boolean = scanning
+
+  fun onFlashClick() {
+    flashState.value = !flashState.value
+    updateState(FlashToggleReducer)
+  }
+
+  /** A code the analyzer read: the vehicle that carries it (ScanCodeResponse) or the server's message. */
+  fun onCodeScanned(code: String, format: String) {
+    scanning = false
+    viewModelScope.launch { openVehicleByCode(repository.delegate, navigator, code) }
+  }
+
+  /** To the manual code input, with the same origin. */
+  fun onCodeEntryClick() {
+    val json = Moshi.Builder().build().adapter(tormevan.app.ui.screens.codeinput.CodeInputArgs::class.java)
+      .toJson(tormevan.app.ui.screens.codeinput.CodeInputArgs(args.isFromScanButton))
+    navigator.navigate(NavRoute.NavigateTo("codeInputRoute/" + RouteEncoder.encode(json)))
+  }
+
+  fun onBackClick() {
+    navigator.navigate(NavRoute.NavigateUp)
+  }
 }

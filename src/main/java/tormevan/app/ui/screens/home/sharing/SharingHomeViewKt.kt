@@ -306,6 +306,10 @@ fun SharingHomeView(
             viewModel.navigator.handle("homeRoute").observeResult(NavigationResultKey.VehiclePauseStateUpdatedResult, this) { result: VehiclePauseStateUpdatedResult ->
                 NavigationResultCoroutine(viewModel).run(result)
             }
+            // A code scanned or typed on the scan-code screens shows its vehicle's card.
+            viewModel.navigator.handle("homeRoute").observeResult(NavigationResultKey.ScannedVehicleResult, this) { vehicleId: Int ->
+                viewModel.onVehicleClickInStation(vehicleId)
+            }
         }
     }
 

@@ -1,0 +1,30 @@
+package app.permission
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.window.Dialog
+import app.anchored.AlertDialogContent
+import app.localization.LocalizedStrings
+import app.ui.base.rememberString
+
+/**
+ * The camera permission was refused: asks whether to open the app settings. [onResult] gets true
+ * for "open settings", false for "not now"; outside taps go to [onDismiss].
+ */
+@Composable
+fun PermissionDialog(
+    onDismiss: () -> Unit,
+    onResult: (Boolean) -> Unit,
+    strings: LocalizedStrings = LocalizedStrings(emptyMap()),
+) {
+    Dialog(onDismissRequest = onDismiss) {
+        AlertDialogContent(
+            onDismissRequest = onDismiss,
+            title = rememberString(strings, "camera.permission.title"),
+            message = rememberString(strings, "camera.permission.message"),
+            primaryText = rememberString(strings, "camera.permission.settings"),
+            onPrimary = { onResult(true) },
+            secondaryText = rememberString(strings, "camera.permission.cancel"),
+            onSecondary = { onResult(false) },
+        )
+    }
+}
