@@ -115,6 +115,7 @@ object CoroutineComposables {
             smallDialogs()
             profileDestinations()
             taxiDestinations()
+            scanDestinations()
             subscriptionDestinations(navController)
             paymentDestinations()
             walletDestinations()
