@@ -27,9 +27,10 @@ import tormevan.app.location.RiderLocationObserver;
 import tormevan.app.ui.screens.home.rental.RentalHomeViewModel;
 import tormevan.app.ui.screens.rentalcarlist.CarListViewModel;
 import tormevan.app.ui.screens.rentalcancelbooking.CancelBookingViewModel;
+import tormevan.app.ui.screens.rentalcalendar.CalendarViewModel;
 
 /**
- * The rental view models for {@link ViewModelC}: the rental home, the car list and the cancel-booking dialog, each with the
+ * The rental view models for {@link ViewModelC}: the rental home, the car list, the cancel-booking dialog and the calendar, each with the
  * rental repository over the backend's rental endpoints ({@link RentalApi}).
  */
 final class RentalViewModels {
@@ -44,6 +45,7 @@ final class RentalViewModels {
         keys.put(RentalHomeViewModel.class, true);
         keys.put(CarListViewModel.class, true);
         keys.put(CancelBookingViewModel.class, true);
+        keys.put(CalendarViewModel.class, true);
     }
 
     static void putProviders(Map<Class<?>, Provider<ViewModel>> map, RiderAppComponent sc, SavedStateHandle savedStateHandle) {
@@ -61,5 +63,8 @@ final class RentalViewModels {
                 (NavigationController) sc.timeSource.get(), new RequestLauncher()));
         map.put(CancelBookingViewModel.class, () -> new CancelBookingViewModel((AppConfigFetcher) sc.profileRepository.get(), rideRepository(sc),
                 (NavigationController) sc.timeSource.get(), new RequestLauncher()));
+        map.put(CalendarViewModel.class, () -> new CalendarViewModel(savedStateHandle,
+                new RiderSettingsRepository(new SettingsStore(new ApiRepository((RiderAppApi) sc.tripApi.get(), Dispatchers.getIO()))),
+                (AppInfoProvider) sc.preferences.get(), (NavigationController) sc.timeSource.get(), (AppConfigFetcher) sc.profileRepository.get()));
     }
 }

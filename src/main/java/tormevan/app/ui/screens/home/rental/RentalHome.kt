@@ -65,7 +65,7 @@ fun RentalHome(
                 RentalSheetContent(
                     strings,
                     current,
-                    onDateClick = {},
+                    onDateClick = { viewModel.openCalendar() },
                     onShowAvailableCars = { viewModel.showAvailableCars() },
                     onLocationPickerVisible = { start -> picking.value = start },
                     bottomInset = bottomPadding,
