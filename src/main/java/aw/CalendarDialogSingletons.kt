@@ -1,8 +1,11 @@
 package aw
 
+import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.runtime.Composable
 
-/** The calendar header's back icon (the car list's arrow). */
+/** The calendar header's back icon. */
 object CalendarDialogSingletons {
-    val navigationIcon: @Composable () -> Unit = draviro.ArrowBackIconLambda
+    val navigationIcon: @Composable () -> Unit = { Icon(Icons.Filled.ArrowBack, contentDescription = null) }
 }
