@@ -1,5 +1,6 @@
 // Stand-in for the backend's taxi endpoints (operational zones, the rider's ride status, the "may I order here" check,
-// place suggestions and reverse geocoding, taxi classes, requesting a ride), part of BackendStandIn.
+// place suggestions and reverse geocoding, taxi classes, requesting a ride, the scheduled rides and their cancel),
+// part of BackendStandIn.
 package backend
 
 /**
@@ -14,6 +15,9 @@ class TaxiStandIn {
         /** Polls of the ride (by its id) in its current status; see [pollsPerStep]. */
         var polls = 0
     }
+
+    /** A ride booked for a later [date] and [time] along [places] (place names). */
+    class Booking(val id: Int, val date: String, val time: String, val places: List<String>)
 
     /** A place the suggestions and the reverse geocoding know. */
     class Place(val id: String, val name: String, val latitude: Double, val longitude: Double)
@@ -41,6 +45,13 @@ class TaxiStandIn {
     val zones: MutableList<Zone> = java.util.Collections.synchronizedList(mutableListOf())
     /** The taxi ride of each rider (by phone) while it lasts. */
     val rides: MutableMap<String, Ride> = java.util.concurrent.ConcurrentHashMap()
+    /** The scheduled rides of each rider (by phone): a ride requested with a date and a time. */
+    val bookings: MutableMap<String, MutableList<Booking>> = java.util.concurrent.ConcurrentHashMap()
+
+    /** Home's scheduled-rides line for the rider, or null without any. */
+    private fun bookingsText(phone: String): String? = bookings[phone].orEmpty().size.let { n ->
+        if (n == 0) null else if (n == 1) "1 scheduled ride" else "$n scheduled rides"
+    }
 
     /** A square zone of about [halfSideMetres] around a point, where taxis can be ordered. */
     fun placeZoneAround(latitude: Double, longitude: Double, halfSideMetres: Double = 3000.0) {
@@ -102,7 +113,7 @@ class TaxiStandIn {
                     "defaultBanner" to (ride != null), "bannerText" to null,
                     // While a ride lasts the app asks again after a few seconds.
                     "nextUpdateSeconds" to if (ride != null) 2 else null,
-                    "ride" to ride?.let(::rideJson), "rideCode" to null,
+                    "ride" to ride?.let(::rideJson), "rideCode" to bookingsText(phone),
                 )
             }
         }
@@ -184,6 +195,13 @@ class TaxiStandIn {
             when {
                 stops.size < 2 || stops.any { it == null } -> 400 to "Unknown place"
                 taxiClasses.toList().none { it.id == classId } -> 400 to "Unknown taxi class"
+                // With a date and a time the ride is booked for later.
+                !params["date"].isNullOrEmpty() && !params["time"].isNullOrEmpty() -> {
+                    val names = params["addresses"].orEmpty().split('|').map { id -> places.toList().firstOrNull { it.id == id }?.name ?: id }
+                    val booking = Booking(nextRideId.incrementAndGet(), params["date"]!!, params["time"]!!, names)
+                    bookings.getOrPut(phone) { java.util.Collections.synchronizedList(mutableListOf()) } += booking
+                    200 to mapOf("rideId" to booking.id)
+                }
                 rides[phone] != null -> 400 to "You already have a taxi ride"
                 else -> {
                     val ride = Ride(nextRideId.incrementAndGet(), "RideRequested", stops.map { it!! })
@@ -191,6 +209,17 @@ class TaxiStandIn {
                     200 to mapOf("rideId" to ride.id)
                 }
             }
+        }
+        "user/taxi/bookings" -> 200 to mapOf(
+            "error" to null,
+            "scheduledRides" to bookings[phone].orEmpty().toList().map {
+                mapOf("id" to it.id, "pickupDate" to "${it.date} ${it.time}", "pickupLocation" to it.places.first(), "dropoffLocation" to it.places.last())
+            },
+        )
+        "user/taxi/booking/cancel" -> {
+            val id = params["booking_id"]?.toIntOrNull()
+            if (bookings[phone]?.removeIf { it.id == id } == true) 200 to mapOf("rideCode" to bookingsText(phone))
+            else 400 to "Booking not found"
         }
         else -> 404 to "Not found"
     }
@@ -221,6 +250,7 @@ class TaxiStandIn {
         val PATHS = setOf(
             "user/taxi/zones", "user/taxi/ride", "user/taxi/status", "user/taxi/places", "user/taxi/place",
             "user/taxi/classes", "user/taxi/ride/request", "user/taxi/ride/cancel", "user/taxi/driver",
+            "user/taxi/bookings", "user/taxi/booking/cancel",
         )
 
         private val STEPS = listOf("RideRequested", "RideAccepted", "DriverArrived", "RideStarted", "RideEnded")
@@ -251,6 +281,9 @@ class TaxiStandIn {
             "taxi.cancel.title" to "Cancel this ride?",
             "taxi.cancel.confirm" to "Yes, cancel",
             "taxi.cancel.keep" to "Keep my ride",
+            "taxi.scheduled.ride.title" to "Scheduled rides",
+            "taxi.scheduled.ride.cancel.dialog.title" to "Cancel this scheduled ride?",
+            "taxi.scheduled.ride.cancel.dialog.message" to "No taxi will come at the booked time.",
         )
     }
 }

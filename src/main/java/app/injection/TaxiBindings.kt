@@ -80,6 +80,8 @@ object TaxiBindings {
         keys[CancelTaxiRideViewModel::class.java] = true
         keys[ActiveRideViewModel::class.java] = true
         keys[DrareLorViewModel::class.java] = true
+        keys[tormevan.app.ui.screens.taxibookings.TaxiScheduledRidesViewModel::class.java] = true
+        keys[tormevan.app.ui.screens.taxicancelbooking.CancelTaxiBookingViewModel::class.java] = true
     }
 
     @JvmStatic
@@ -99,6 +101,18 @@ object TaxiBindings {
         map[CancelTaxiRideViewModel::class.java] = Provider {
             val repository = sc.mapRepository.get() as RateRideTaxiRepository
             CancelTaxiRideViewModel(savedStateHandle, repository, sc.timeSource.get() as NavigationController, RequestLauncher(), repository)
+        }
+        map[tormevan.app.ui.screens.taxibookings.TaxiScheduledRidesViewModel::class.java] = Provider {
+            tormevan.app.ui.screens.taxibookings.TaxiScheduledRidesViewModel(
+                sc.profileRepository.get() as AppConfigFetcher, sc.timeSource.get() as NavigationController,
+                sc.mapRepository.get() as RateRideTaxiRepository,
+            )
+        }
+        map[tormevan.app.ui.screens.taxicancelbooking.CancelTaxiBookingViewModel::class.java] = Provider {
+            tormevan.app.ui.screens.taxicancelbooking.CancelTaxiBookingViewModel(
+                savedStateHandle, sc.mapRepository.get() as RateRideTaxiRepository, sc.timeSource.get() as NavigationController,
+                sc.profileRepository.get() as AppConfigFetcher,
+            )
         }
     }
 }

@@ -78,7 +78,19 @@ interface MapApi {
     /** The driver of ride [rideId], as label and value rows. */
     @GET("user/taxi/driver")
     suspend fun driverInfo(@Query("ride_id") rideId: Int): tormevan.app.data.taxi.DriverInfoResponse
+
+    /** The rider's scheduled rides (booked for a later date and time). */
+    @GET("user/taxi/bookings")
+    suspend fun scheduledTaxiRides(): tormevan.app.data.taxi.TaxiScheduledRidesResponse
+
+    /** Cancels the rider's scheduled ride [bookingId]; the answer carries the home's new scheduled-rides text. */
+    @FormUrlEncoded
+    @POST("user/taxi/booking/cancel")
+    suspend fun cancelTaxiBooking(@Field("booking_id") bookingId: Int): TaxiBookingCancelResponse
 }
+
+/** The answer of [MapApi.cancelTaxiBooking]: the scheduled-rides text home shows (null: none left). */
+data class TaxiBookingCancelResponse(val rideCode: String?)
 
 /** The answer of [MapApi.cancelTaxiRide]. */
 data class TaxiRideCancelResponse(val status: String?)

@@ -18,7 +18,8 @@ import tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGo
  * The taxi destinations of the root graph, under the routes the code navigates to: where to go
  * (TaxiHomeViewModel.navigateToWhereToGo), its view model from the Hilt factory and the ride being
  * planned shared with the taxi home; the cancel-the-ride dialog (the search sheet's cancel); the driver
- * screen (a tap on the driver of the active ride).
+ * screen (a tap on the driver of the active ride); the scheduled rides (home's scheduled-rides line) and
+ * the cancel-a-scheduled-ride dialog (a ride's cancel button there).
  */
 internal fun NavGraphBuilder.taxiDestinations() {
     composable("taxiWhereToGoRoute/{argumentPlaceholder}") {
@@ -34,4 +35,6 @@ internal fun NavGraphBuilder.taxiDestinations() {
         val translations by (component.profileRepository.get() as AppConfigFetcher).localizedStrings().collectAsStateWithLifecycle()
         CancelTaxiRideScreen(hiltViewModel(), translations)
     }
+    composable("taxiScheduledRidesRoute") { app.ui.taxibookings.TaxiScheduledRidesRoute(hiltViewModel()) }
+    dialog("taxiCancelBookingRoute/{bookingId}") { app.ui.taxicancel.CancelTaxiBookingDialog(hiltViewModel()) }
 }

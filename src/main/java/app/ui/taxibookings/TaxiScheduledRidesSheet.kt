@@ -46,6 +46,9 @@ import app.ui3.NavRoute.NavRouteOptions
 
 import tormevan.app.data.taxi.ScheduledRide
 import tormevan.app.ui.screens.taxibookings.TaxiScheduledRidesViewModel
+import tormevan.app.ui.screens.taxibookings.onCancelRide
+import tormevan.app.ui.screens.taxibookings.refreshScheduledRides
+import tormevan.app.ui.screens.taxibookings.uiState
 
 import yoio.app.R
 

@@ -25,6 +25,7 @@ import tormevan.app.data.taxi.TaxiScheduledRidesResponse
 import results.TaxiScheduledRidesResult
 
 import app.util2.RateRideTaxiRepository
+import app.util2.invalidations
 import rides.RenderScheduledRides
 import rides.ScheduledRidesRequest
 
@@ -34,7 +35,7 @@ class TaxiScheduledRidesViewModel(
     repository: RateRideTaxiRepository
 ): ViewModel() {
 
-    private val scheduledRidesFetcher: Fetcher<TaxiScheduledRidesResponse> = Fetcher(
+    internal val scheduledRidesFetcher: Fetcher<TaxiScheduledRidesResponse> = Fetcher(
         fetchFn = ScheduledRidesRequest(repository, null),
         dispatcher = repository.invalidations,
         onUnauthorized = RenderScheduledRides(repository, null),
@@ -46,7 +47,8 @@ class TaxiScheduledRidesViewModel(
         scheduledRidesFetcher.onFetched = { response ->
             val error = response.error
             if (error == null) {
-                navigator.navigate(
+                // With no scheduled ride left the sheet closes.
+                if (response.scheduledRides.isEmpty()) navigator.navigate(
                     NavRoute.NavRouteOptions(
                         route = "taxiScheduledRidesRoute",
                         inclusive = true,

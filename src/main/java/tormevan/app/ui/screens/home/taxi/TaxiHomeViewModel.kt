@@ -221,7 +221,7 @@ class TaxiHomeViewModel(
             handle.observeResult(
                 NavigationResultKey.TaxiScheduledRidesResult,
                 this,
-                { info: String? -> _rideCodeForPermissionRequest.value = info },
+                { result: results.TaxiScheduledRidesResult -> _rideCodeForPermissionRequest.value = result.error?.toString() },
             )
             handle.observeResult(
                 NavigationResultKey.TaxiCancelScheduledRideResult,
