@@ -7,9 +7,6 @@ import timber.log.Timber
 /** The dispatcher the scheduled-rides fetch runs on. */
 val RateRideTaxiRepository.invalidations: CoroutineDispatcher get() = dispatcher
 
-/** The dispatcher the booking cancel runs on. */
-val RateRideTaxiRepository.responseHandler: CoroutineDispatcher get() = dispatcher
-
 /** Cancels the scheduled ride [bookingId] (the cancel dialog's confirm). */
 class CancelBookingRequest(private val repository: RateRideTaxiRepository, private val bookingId: Int) :
     suspend () -> TaxiBookingCancelResponse {
