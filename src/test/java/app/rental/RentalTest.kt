@@ -44,7 +44,7 @@ class RentalTest {
         // The dates default to the next 15-minute slot and an hour later; without zones the cars stay hidden.
         assertFalse(screen.enabled("Show available cars"))
         val dates = Regex("\\d{1,2} [A-Z][a-z]{2}, \\d{2}:\\d{2}")
-        assertEquals(2, screen.texts().count { dates.matches(it) })
+        assertTrue(screen.advanceUntil { screen.texts().count { dates.matches(it) } == 2 })
 
         pick(screen, "Pickup location", "Central Station")
         pick(screen, "Return location", "Airport")
