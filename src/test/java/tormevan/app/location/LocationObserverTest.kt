@@ -33,9 +33,11 @@ class LocationObserverTest {
         observer.onStart(ProcessLifecycleOwner.get())
         assertTrue(screens.advanceUntil { observer.locationEnabled.value })
         assertTrue("last fix: ${observer.location.value}", screens.advanceUntil { observer.location.value?.latitude == 50.85 })
-        // A later fix arrives through the updates.
-        screens.moveTo(50.86, 4.36)
-        assertTrue("update: ${observer.location.value}", screens.advanceUntil { observer.location.value?.latitude == 50.86 })
+        // A later fix arrives through the updates (sent again until the updates request is registered).
+        assertTrue("update: ${observer.location.value}", screens.advanceUntil {
+            screens.moveTo(50.86, 4.36)
+            observer.location.value?.latitude == 50.86
+        })
     }
 
     @Test
