@@ -182,6 +182,8 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
     val subscriptions = SubscriptionStandIn().also { strings += SubscriptionStandIn.STRINGS }
     /** The riders' payment methods, the selected one, charges and corporate accounts (PaymentStandIn). */
     val payment = PaymentStandIn().also { strings += PaymentStandIn.STRINGS; profile.hasCard = { phone -> it.methodsOf(phone).isNotEmpty() } }
+    /** Stripe charges of cards that need 3-D Secure, and the save-card-cost texts (StripeStandIn). */
+    val stripe = StripeStandIn(payment).also { strings += StripeStandIn.STRINGS }
     /** The riders' wallets: top-up amounts and the auto top-up switch (WalletStandIn). */
     val wallet = WalletStandIn(payment).also { strings += WalletStandIn.STRINGS }
     /** The rent zones, cars and the riders' bookings (RentalStandIn). */
@@ -329,6 +331,7 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
             in SupportStandIn.PATHS -> support.answer(rider.phone, path, params)?.let { ok(it) } ?: status(503, "Unavailable")
             in ProfileStandIn.PATHS -> profile.answer(riders, rider, path, params, ::userJson).let { (code, body) -> if (code == 200) ok(body) else status(code, body as String) }
             in WalletStandIn.PATHS -> wallet.answer(rider.phone, path, params).let { (code, body) -> if (code == 200) ok(body) else status(code, body as String) }
+            in StripeStandIn.PATHS -> stripe.answer(rider.phone, path, params).let { (code, body) -> if (code == 200) ok(body) else status(code, body as String) }
             in PaymentStandIn.PATHS -> payment.answer(rider.phone, path, params).let { (code, body) -> if (code == 200) ok(body) else status(code, body as String) }
             in TaxiStandIn.PATHS -> taxi.answer(rider.phone, path, params).let { (code, body) -> if (code == 200) ok(body) else status(code, body as String) }
             in RentalStandIn.PATHS -> rental.answer(rider.phone, path, params).let { (code, body) -> if (code == 200) ok(body) else status(code, body as String) }

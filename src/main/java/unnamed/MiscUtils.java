@@ -16,6 +16,11 @@ public final class MiscUtils {
         }
     }
 
+    /** [invokeProxy] under the name the payment-method screen's charge reads it. */
+    public static <T> T parse(Moshi.Builder handler, Class<T> proxyClass, String json) {
+        return invokeProxy(handler, proxyClass, json);
+    }
+
 
     /**
      * Rethrows any Throwable, checked ones included, without wrapping. The return type only lets

@@ -18,6 +18,7 @@ import tormevan.app.ui.screens.deletecard.DeleteCardViewModel;
 import tormevan.app.ui.screens.paymentaddcard.AddPaymentCardViewModel;
 import tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel;
 import tormevan.app.ui.screens.webpayment.WebPaymentViewModel;
+import app.savecardcost.ui.SaveCardCostViewModel;
 
 /**
  * The view models of the payment screens, for {@link ViewModelC}: each takes the payments
@@ -32,6 +33,7 @@ final class PaymentViewModels {
         keys.put(AddPaymentCardViewModel.class, true);
         keys.put(WebPaymentViewModel.class, true);
         keys.put(DeleteCardViewModel.class, true);
+        keys.put(SaveCardCostViewModel.class, true);
     }
 
     static void putProviders(Map<Class<?>, Provider<ViewModel>> map, RiderAppComponent sc, SavedStateHandle savedStateHandle) {
@@ -44,5 +46,7 @@ final class PaymentViewModels {
                 (NavigationController) sc.timeSource.get()));
             map.put(DeleteCardViewModel.class, () -> new DeleteCardViewModel((AppConfigFetcher) sc.profileRepository.get(),
                 (RepositoryHolder) sc.orderRepository.get(), (NavigationController) sc.timeSource.get()));
+        map.put(SaveCardCostViewModel.class, () -> new SaveCardCostViewModel(savedStateHandle, (AppConfigFetcher) sc.profileRepository.get(),
+                (NavigationController) sc.timeSource.get()));
     }
 }

@@ -34,6 +34,9 @@ class RepositoryHolder(
 
     val user: StateFlow<User?> = userState.asStateFlow()
 
+    /** [user] under the name the Stripe pay-with use cases read. */
+    val userFlow: StateFlow<User?> get() = user
+
     suspend fun fetchUser(): User = call { api.getUser() }.also { userState.value = it }
 
     suspend fun refreshUser() {

@@ -9,7 +9,7 @@ import payment.coroutines.PaymentRepository
 
 class StripeManager(
     val api: EventAPI,
-    val repository: RequestLauncher,
+    @JvmField val repository: RequestLauncher,
     val stripeHelper: PaymentRepository,
 ) {
     /**

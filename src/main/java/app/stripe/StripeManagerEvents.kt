@@ -3,20 +3,31 @@ package app.stripe
 import android.app.Activity
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import app.navigation.ApiErrorDialogRouter
 import androidx.compose.ui.platform.LocalContext
 import app.ui3.NavRoute
 import app.ui3.NavigationController
 import com.stripe.android.CustomerSession
 import com.stripe.android.view.PaymentMethodsActivityStarter
 import googlepay.GooglePayStandIn
+import stripenextaction.StripeNextActionStandIn
 
 /**
  * Runs the [StripeManager]'s events on the screen that shows it: adding a card opens Stripe's
  * payment-methods activity, which needs Stripe's customer session; Google Pay pays through
- * Google Pay. Where either can't be had the payment-error dialog shows.
+ * Google Pay. Where either can't be had the payment-error dialog shows. A charge that needs 3-D
+ * Secure runs Stripe's next action ([StripeNextActionStandIn] here) into [PaymentResultCallback]:
+ * the server's answer about the handled intent ends in [onPaymentDone], or its message shows in the
+ * api-error dialog; a canceled check ends in [onPaymentCanceled].
  */
 @Composable
-fun StripeManagerEvents(manager: StripeManager, navigator: NavigationController) {
+fun StripeManagerEvents(
+    manager: StripeManager,
+    navigator: NavigationController,
+    onPaymentDone: () -> Unit = {},
+    onPaymentCanceled: () -> Unit = {},
+) {
     val context = LocalContext.current
     LaunchedEffect(manager) {
         manager.eventFlow.collect { event ->
@@ -31,6 +42,17 @@ fun StripeManagerEvents(manager: StripeManager, navigator: NavigationController)
                     }
                 is StripeManager.StripeManagerIntent.LaunchGooglePay ->
                     if (!GooglePayStandIn.isReadyToPay(event.amount)) navigator.navigate(NavRoute.NavigateTo("paymentErrorRoute"))
+                is StripeManager.StripeManagerIntent.RequiresAction ->
+                    StripeNextActionStandIn.handleNextActionForPaymentIntent(
+                        event.clientSecret,
+                        PaymentResultCallback(
+                            manager,
+                            { message: String? -> ApiErrorDialogRouter(navigator).showApiError(null, message); onPaymentCanceled() },
+                            onPaymentDone,
+                            onPaymentCanceled,
+                            mutableStateOf(event.clientSecret),
+                        ),
+                    )
                 else -> Unit
             }
         }

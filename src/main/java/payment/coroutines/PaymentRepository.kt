@@ -7,6 +7,8 @@ import kotlinx.coroutines.flow.first
 import app.flow.FlowCollectorHelper
 
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
+import tormevan.app.data.payment.ConfirmPaymentIntentResponse
 
 import tormevan.app.data.payment.PaymentIntentResponse
 import tormevan.app.data.payment.StripeChargeResponse
@@ -33,13 +35,24 @@ class PaymentRepository(val api: RideApi, val refresher: FlowCollectorHelper, va
      */
     suspend fun stripePaymentIntent(
         amount: Long,
-        paymentMethodId: String?
+        paymentMethodType: String?
     ): PaymentIntentResponse {
         val fetcher = Fetcher(
-            fetchFn = { api.stripePaymentIntent(amount, paymentMethodId) },
+            fetchFn = { api.stripePaymentIntent(amount, paymentMethodType) },
             dispatcher = dispatcher,
             onUnauthorized = { refresher.refresh() }
         )
         return fetcher.flow.first()
     }
+
+    /** The payment-method screen's charge ([StripeChargeContinuation][app.paymentmethod.ui.StripeChargeContinuation]): [stripeCharge]. */
+    suspend fun stripeChargeCached(paymentMethodId: String, amount: Long): StripeChargeResponse =
+        stripeCharge(paymentMethodId, amount)
+
+    /** The server's answer for a payment intent Stripe has handled (its id), through the handled-intent blocks. */
+    fun confirmPaymentIntent(intentId: String): Flow<ConfirmPaymentIntentResponse> = Fetcher(
+        fetchFn = { StripeChargeHandledIntentBlock(this, intentId)() },
+        dispatcher = dispatcher,
+        onUnauthorized = { StripeChargeHandledRefreshBlock(this)() },
+    ).flow
 }

@@ -39,8 +39,8 @@ interface RideApi {
     suspend fun stripePaymentIntent(
         @Field("amount")
         amount: Long,
-        @Field("payment_method_id")
-        paymentMethodId: String?
+        @Field("payment_method_type")
+        paymentMethodType: String?
     ): PaymentIntentResponse
 
     /** The rider's payment methods for the customer (and corporate account) in the body. */

@@ -14,7 +14,7 @@ import tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel;
 
 /* compiled from: PaymentMethodViewModel.kt */
 @DebugMetadata(c = "tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel$observeNavigationResult$1$4", f = "PaymentMethodViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ObserveNavigationResultCollectAction extends SuspendLambda implements Function2 {
+public final class ObserveNavigationResultCollectAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PaymentMethodViewModel viewModel;
 
     public ObserveNavigationResultCollectAction(PaymentMethodViewModel paymentMethodViewModel, Continuation<? super ObserveNavigationResultCollectAction> continuation) {

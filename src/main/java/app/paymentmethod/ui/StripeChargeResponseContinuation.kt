@@ -25,7 +25,7 @@ class StripeChargeResponseContinuation(
             viewModel.clearSelectionSnapshot()
         } else {
             val stripeManager: StripeManager = viewModel.resourceProvider
-            stripeManager.intents.send(StripeManager.Intent.ConfirmPayment(clientSecret))
+            stripeManager.events.send(StripeManager.StripeManagerIntent.RequiresAction(clientSecret))
         }
     }
 }

@@ -15,7 +15,8 @@ import tormevan.app.ui.screens.webpayment.WebPaymentScreen
  * The payment destinations of the root graph, under the routes the code navigates to: the payment
  * methods (paymentMethodDestination, the sharing home's payment row) and the "add a payment card"
  * prompt (PaymentMethodRouter.navigateToPayment with a message, createRoute) and the web payment
- * (WebPaymentRouter.navigateToWebPayment in the app), and the profile's delete-card dialog.
+ * (WebPaymentRouter.navigateToWebPayment in the app), and the profile's delete-card dialog, and the cost
+ * of saving a card (saveCardCostDestination, the payment methods' stripeNavigateToSaveCardCost).
  */
 internal fun NavGraphBuilder.paymentDestinations() {
     composable(
@@ -27,4 +28,5 @@ internal fun NavGraphBuilder.paymentDestinations() {
     dialog("addPaymentCardRoute/{argumentPlaceholder}") { AddPaymentCardScreen(hiltViewModel()) }
     composable("webPaymentRoute/{argumentPlaceholder}") { WebPaymentScreen() }
     dialog("deleteCardRoute") { showDeleteCardDialog(hiltViewModel()) }
+    dialog(app.savecardcost.ui.SAVE_CARD_COST_ROUTE) { app.savecardcost.ui.SaveCardCostScreen() }
 }

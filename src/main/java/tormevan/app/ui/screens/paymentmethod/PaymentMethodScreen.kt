@@ -54,7 +54,10 @@ fun PaymentMethodScreen(viewModel: PaymentMethodViewModel = hiltViewModel()) {
     val deleteLabel = rememberString(strings, "payment.methods.delete")
     Column(Modifier.fillMaxSize().background(Color.White)) {
         MenuButton(text = rememberString(strings, "payment.methods.title")) { viewModel.navigator.navigate(NavRoute.NavigateUp) }
-        StripeManagerEvents(viewModel.resourceProvider, viewModel.navigator)
+        StripeManagerEvents(viewModel.resourceProvider, viewModel.navigator, { viewModel.onPaymentMethodConfirmed(null) }, viewModel::clearSelectionSnapshot)
+        LaunchedEffect(viewModel) {
+            viewModel.observeNavigationResults(viewModel.navigator.handle("paymentMethodRoute/{argumentPlaceholder}"), this)
+        }
         LazyColumn(Modifier.fillMaxWidth().weight(1f)) {
             items(methods.orEmpty(), key = PaymentMethod::id) { method ->
                 val busy = method.id in deleting || (item.id == method.id && item.selected)

@@ -16,8 +16,25 @@ import app.paymentmethod.ui.SwipeToDeleteContinuation
 import app.stripe.StripeManager
 import app.ui3.NavigationController
 import com.squareup.moshi.Moshi
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import app.model.common.SerializableSingleton
+import app.navigation.NavigationResultKey
+import app.navigation.observeResult
+import app.paymentmethod.ui.ObserveNavigationResultAction
+import app.paymentmethod.ui.ObserveNavigationResultCollectAction
+import app.paymentmethod.ui.ObserveNavigationResultNoopAction
+import app.paymentmethod.ui.ObserveNavigationResultRefreshAction
+import app.paymentmethod.ui.StripeChargeAction
+import app.paymentmethod.ui.StripeChargeContinuation
+import app.paymentmethod.ui.StripeChargeResponseContinuation
+import app.paymentmethod.ui.StripeSaveCardCostAction
+import app.savecardcost.result.SaveCardCostResult
+import app.ui.paymentaddcard.AddPaymentCardResult
+import app.ui.webpayment.WebPaymentResult
+import kotlin.reflect.KProperty
+import tormevan.app.data.payment.StripeChargeResponse
 import payment.coroutines.PaymentMethodsFetchBlock
 import payment.coroutines.PaymentMethodsRefreshBlock
 import payment.coroutines.PaymentRepository
@@ -96,13 +113,107 @@ class PaymentMethodViewModel(
 
     /** The "Add card" row: Stripe's card flow through [AddCardContinuation]. */
     fun onAddCard() {
+        selectedAddPaymentMethodDelegate.set(Moshi.Builder().build().adapter(AddPaymentMethod::class.java).toJson(AddPaymentMethod(args.newUserBalance ?: 0, "", null)))
         viewModelScope.launch { AddCardContinuation(this@PaymentMethodViewModel)(this) }
     }
 
     /** The "Google Pay" row: Google Pay for [method]'s amount through [AddGooglePayContinuation]. */
     fun onAddGooglePay(method: AddPaymentMethod) {
+        selectedAddPaymentMethodDelegate.set(Moshi.Builder().build().adapter(AddPaymentMethod::class.java).toJson(method))
         viewModelScope.launch { AddGooglePayContinuation(this@PaymentMethodViewModel, method)(this) }
     }
 
-    companion object
+    /** The add-payment-method action running ("" for none; [appendInProgressSuffix] while Stripe works). */
+    private val addPaymentMethodActionState = mutableStateOf("")
+
+    var addPaymentMethodAction: String
+        get() = addPaymentMethodActionState.value
+        set(value) {
+            addPaymentMethodActionState.value = value
+        }
+
+    /** The add-payment-method row last chosen, as [AddPaymentMethod] JSON (its amount, cost and currency). */
+    @JvmField
+    val selectedAddPaymentMethodDelegate = SavedString(savedStateHandle, "selectedAddPaymentMethod", "{\"amount\":0,\"cost\":\"\"}")
+
+    @JvmField
+    val selectedAddPaymentMethod = selectedAddPaymentMethodDelegate
+
+    /**
+     * Stripe hands the card (payment method) the rider chose here: [StripeChargeRunner] charges the
+     * chosen row's amount to it ([submitAmount]) or, with no amount, ends the add action.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun stripeCharge(paymentMethodId: String) {
+        viewModelScope.launch(block = StripeChargeRunner(this, viewModelScope, paymentMethodId, null) as suspend CoroutineScope.() -> Unit)
+    }
+
+    /** Charges [amount] to [paymentMethodId] ([StripeChargeContinuation]); a 3-D Secure answer goes to Stripe. */
+    @Suppress("UNCHECKED_CAST")
+    fun submitAmount(amount: Long, paymentMethodId: String, scope: CoroutineScope) {
+        requests.launchRequest(
+            scope,
+            null,
+            { StripeChargeContinuation(this, paymentMethodId, amount)() as StripeChargeResponse },
+            StripeChargeResponseContinuation(this),
+            StripeChargeAction(this, null) as suspend (Throwable) -> Boolean,
+        )
+    }
+
+    /** The cost of saving the card [cardId] (the chosen row's cost and currency): the save-card-cost screen. */
+    @Suppress("UNCHECKED_CAST")
+    fun stripeNavigateToSaveCardCost(cardId: String) {
+        viewModelScope.launch(block = StripeSaveCardCostAction(this, cardId, null) as suspend CoroutineScope.() -> Unit)
+    }
+
+    /** A charge that needs no more steps (or the payment page's method): the add action ends and the methods reload. */
+    fun onPaymentMethodConfirmed(value: String?) {
+        Timber.d("payment method confirmed: %s", value)
+        clearSelectionSnapshot()
+        paymentMethodsFetcher.refresh()
+    }
+
+    /** Ends the add-payment-method action and the row's progress. */
+    fun clearSelectionSnapshot() {
+        addPaymentMethodAction = ""
+        selectedItemState.value = PaymentMethodItem("", false)
+    }
+
+    /** The results the screens this one opens hand back to its back stack entry ([handle]). */
+    @Suppress("UNCHECKED_CAST")
+    fun observeNavigationResults(handle: SavedStateHandle, scope: CoroutineScope) {
+        handle.observeResult(NavigationResultKey.PaymentCardAddedNavigationResult, scope,
+            ObserveNavigationResultAction(this, null) as suspend (SerializableSingleton) -> Unit)
+        handle.observeResult(NavigationResultKey.AddPaymentCardNavigationResult, scope,
+            ObserveNavigationResultNoopAction(null) as suspend (AddPaymentCardResult) -> Unit)
+        handle.observeResult(NavigationResultKey.WebPaymentCardAddedNavigationResult, scope,
+            ObserveNavigationResultCollectAction(this, null) as suspend (WebPaymentResult) -> Unit)
+        handle.observeResult(NavigationResultKey.SaveCardCostNavigationResult, scope,
+            ObserveNavigationResultRefreshAction(this, null) as suspend (SaveCardCostResult) -> Unit)
+    }
+
+    /** A string kept in the view model's saved state under [key] ([initial] until set). */
+    class SavedString(private val handle: SavedStateHandle, private val key: String, private val initial: String) {
+        fun get(owner: Any?): String = handle[key] ?: initial
+
+        fun getValue(owner: Any?): String = get(owner)
+
+        fun set(value: String) {
+            handle[key] = value
+        }
+    }
+
+    companion object {
+        @Suppress("UNCHECKED_CAST")
+        @JvmField
+        val delegatedProperties: Array<KProperty<Any?>> = arrayOf(
+            PaymentMethodViewModel::addPaymentMethodAction as KProperty<Any?>,
+            PaymentMethodViewModel::selectedAddPaymentMethod as KProperty<Any?>,
+        )
+
+        /** [action] marked as running. */
+        fun appendInProgressSuffix(action: String): String = action + IN_PROGRESS
+
+        private const val IN_PROGRESS = "_inProgress"
+    }
 }
