@@ -164,7 +164,11 @@ class TaxiStandIn {
                 200 to mapOf(
                     "classes" to taxiClasses.toList().map { mapOf("id" to it.id, "arrivalTime" to "${it.minutes} min") },
                     "routePoints" to stops.map { listOf(it!!.first, it.second) },
-                    "scheduledData" to if (!date.isNullOrEmpty() && !time.isNullOrEmpty()) mapOf("text" to "$date $time") else null,
+                    // The calendar's days and times; the text says when the taxi comes.
+                    "scheduledData" to mapOf(
+                        "text" to if (!date.isNullOrEmpty() && !time.isNullOrEmpty()) "$date $time" else "Now",
+                        "dates" to scheduleDates(), "times" to SCHEDULE_TIMES.map { mapOf("text" to it, "value" to it) },
+                    ),
                     "paymentMethod" to null,
                 )
             }
@@ -224,6 +228,19 @@ class TaxiStandIn {
         else -> 404 to "Not found"
     }
 
+    /** The days a ride can be booked for: today and the [scheduleDays] after it (ISO dates as values). */
+    @Volatile var scheduleDays = 6
+
+    private fun scheduleDates() = (0..scheduleDays).map { n ->
+        val day = java.time.LocalDate.now().plusDays(n.toLong())
+        val title = when (n) {
+            0 -> "Today"
+            1 -> "Tomorrow"
+            else -> day.format(java.time.format.DateTimeFormatter.ofPattern("EEE d MMM", java.util.Locale.ENGLISH))
+        }
+        mapOf("title" to title, "value" to day.toString())
+    }
+
     /** The position of a place id: a known place, or a "geo:lat,lon" point from the reverse geocoding. */
     private fun resolve(id: String): Pair<Double, Double>? {
         places.toList().firstOrNull { it.id == id }?.let { return it.latitude to it.longitude }
@@ -259,6 +276,8 @@ class TaxiStandIn {
             "Name" to "Marc Dubois", "Phone" to "+32470000001", "Car" to "Toyota Prius", "Colour" to "White",
             "Plate" to "1-ABC-234",
         )
+        /** The times of day a ride can be booked for. */
+        val SCHEDULE_TIMES = (6..22).map { "%02d:00".format(it) }
         private val FINAL_STATUSES = setOf("RideEnded", "RideCanceled")
         private val CANCELABLE_STATUSES = setOf("RideRequested", "RideAccepted", "DriverArriving", "DriverArrived")
         private val DRIVER_STATUSES = setOf("RideAccepted", "DriverArriving", "DriverArrived", "RideStarted")
@@ -282,6 +301,9 @@ class TaxiStandIn {
             "taxi.cancel.confirm" to "Yes, cancel",
             "taxi.cancel.keep" to "Keep my ride",
             "taxi.scheduled.ride.title" to "Scheduled rides",
+            "taxi.scheduled.ride.choose.time" to "When should the taxi come?",
+            "taxi.scheduled.ride.now" to "Now",
+            "taxi.scheduled.ride.choose.button" to "Choose",
             "taxi.scheduled.ride.cancel.dialog.title" to "Cancel this scheduled ride?",
             "taxi.scheduled.ride.cancel.dialog.message" to "No taxi will come at the booked time.",
         )

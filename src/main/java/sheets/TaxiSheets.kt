@@ -70,8 +70,8 @@ fun TaxiClassesSheet(
     }
     if (isCalendarVisible) {
         AppText(
-            text = listOfNotNull(scheduledDate, scheduledTime).joinToString(", ")
-                .ifEmpty { localizedString(translations, "taxi.schedule.ride") },
+            // The calendar's choice, else the backend's schedule text.
+            text = (scheduledDate ?: scheduledTime)?.ifEmpty { null } ?: localizedString(translations, "taxi.schedule.ride"),
             modifier = Modifier.clickable(onClick = onCalendarClick).padding(vertical = 8.dp),
         )
     }

@@ -82,6 +82,7 @@ object TaxiBindings {
         keys[DrareLorViewModel::class.java] = true
         keys[tormevan.app.ui.screens.taxibookings.TaxiScheduledRidesViewModel::class.java] = true
         keys[tormevan.app.ui.screens.taxicancelbooking.CancelTaxiBookingViewModel::class.java] = true
+        keys[tormevan.app.ui.screens.taxicalendar.TaxiCalendarViewModel::class.java] = true
     }
 
     @JvmStatic
@@ -112,6 +113,11 @@ object TaxiBindings {
             tormevan.app.ui.screens.taxicancelbooking.CancelTaxiBookingViewModel(
                 savedStateHandle, sc.mapRepository.get() as RateRideTaxiRepository, sc.timeSource.get() as NavigationController,
                 sc.profileRepository.get() as AppConfigFetcher,
+            )
+        }
+        map[tormevan.app.ui.screens.taxicalendar.TaxiCalendarViewModel::class.java] = Provider {
+            tormevan.app.ui.screens.taxicalendar.TaxiCalendarViewModel(
+                savedStateHandle, sc.profileRepository.get() as AppConfigFetcher, sc.timeSource.get() as NavigationController,
             )
         }
     }

@@ -19,7 +19,7 @@ import tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGo
  * (TaxiHomeViewModel.navigateToWhereToGo), its view model from the Hilt factory and the ride being
  * planned shared with the taxi home; the cancel-the-ride dialog (the search sheet's cancel); the driver
  * screen (a tap on the driver of the active ride); the scheduled rides (home's scheduled-rides line) and
- * the cancel-a-scheduled-ride dialog (a ride's cancel button there).
+ * the cancel-a-scheduled-ride dialog (a ride's cancel button there); the taxi calendar (the ride options' schedule row).
  */
 internal fun NavGraphBuilder.taxiDestinations() {
     composable("taxiWhereToGoRoute/{argumentPlaceholder}") {
@@ -37,4 +37,7 @@ internal fun NavGraphBuilder.taxiDestinations() {
     }
     composable("taxiScheduledRidesRoute") { app.ui.taxibookings.TaxiScheduledRidesRoute(hiltViewModel()) }
     dialog("taxiCancelBookingRoute/{bookingId}") { app.ui.taxicancel.CancelTaxiBookingDialog(hiltViewModel()) }
+    composable("taxiCalendarRoute/{argumentPlaceholder}") {
+        tormevan.app.ui.screens.taxicalendar.TaxiCalendarScreen(hiltViewModel())
+    }
 }

@@ -16,7 +16,10 @@ data class TaxiClassesResponseSuccess(
         val arrivalTime: String
     )
 
+    /** The schedule row's [text] and the days and times the taxi calendar offers. */
     data class ScheduledData(
-        val text: String
+        val text: String,
+        val dates: List<ScheduledDate> = emptyList(),
+        val times: List<ScheduledTime> = emptyList(),
     )
 }

@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.StateFlow
 import tormevan.app.data.taxi.Place
 import tormevan.app.data.taxi.TaxiClassesResponseSuccess
 import tormevan.app.location.RiderLocationObserver
+import scheduling.ScheduleSelection
 
 /**
  * The ride being planned, as TaxiHomeViewModel reads it: RequestTaxiRide's places, taxi classes,
@@ -29,8 +30,14 @@ class RideTracker(
     val places: MutableStateFlow<List<Place>?> get() = request.placesState
     val taxiClasses: MutableStateFlow<TaxiClassesResponseSuccess?> get() = request.classesResponseState
     val selectedClassId: MutableStateFlow<Int?> get() = request.selectedClassIdState
-    /** The calendar's choice (TaxiCalendarResult), kept for the next classes request. */
-    val schedule = MutableStateFlow<Any?>(null)
+    /**
+     * The calendar's choice (TaxiCalendarResult): kept for the request and the classes, which are loaded
+     * again for it when places are planned.
+     */
+    fun schedule(choice: ScheduleSelection?, scope: CoroutineScope) {
+        request.scheduleState.value = choice
+        places.value?.let { request.getTaxiClasses(scope, it, {}, {}) }
+    }
     /** True while the ride request is on its way (the request button shows progress). */
     val requesting = MutableStateFlow(false)
     val uiState: Flow<TaxiHomeState?> = combine(request.uiState, requesting) { loaded, requesting ->
@@ -69,7 +76,6 @@ class RideTracker(
 
     fun reset() {
         request.clear()
-        schedule.value = null
         requesting.value = false
     }
 

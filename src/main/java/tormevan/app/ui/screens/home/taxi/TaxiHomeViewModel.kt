@@ -216,7 +216,7 @@ class TaxiHomeViewModel(
             handle.observeResult(
                 NavigationResultKey.TaxiCalendarResult,
                 this,
-                { schedule: Any? -> rideTracker.schedule.value = schedule },
+                { schedule: scheduling.ScheduleSelection? -> rideTracker.schedule(schedule, this) },
             )
             handle.observeResult(
                 NavigationResultKey.TaxiScheduledRidesResult,

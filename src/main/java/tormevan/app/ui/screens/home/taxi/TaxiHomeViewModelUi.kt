@@ -12,6 +12,7 @@ import androidx.lifecycle.viewModelScope
 import notices.MapCommand
 import notices.TopNotice
 import tormevan.core.ui.permissions.PermissionChecker
+import tormevan.app.ui.screens.taxicalendar.TaxiCalendarViewModel
 
 /*
  * The members TaxiHomeView calls on TaxiHomeViewModel, under the view's names.
@@ -90,6 +91,8 @@ fun TaxiHomeViewModel.onRequestRideClick(paymentMethod: String) {
     }
 }
 
-/** The taxi calendar comes with its own job (J70); until then nothing opens. */
+/** Opens the taxi calendar with the days and times the taxi classes offer. */
 fun TaxiHomeViewModel.onCalendarClick() {
+    val offered = rideTracker.taxiClasses.value?.scheduledData ?: return
+    navigator.navigate(app.ui3.NavRoute.NavigateTo(TaxiCalendarViewModel.route(offered.dates, offered.times)))
 }
