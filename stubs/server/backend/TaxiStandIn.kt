@@ -241,11 +241,14 @@ class TaxiStandIn {
         mapOf("title" to title, "value" to day.toString())
     }
 
-    /** The position of a place id: a known place, or a "geo:lat,lon" point from the reverse geocoding. */
+    /**
+     * The position of a place id: a known place (by id, or by the name the reverse geocoding gives as its
+     * address), or a point from the reverse geocoding ("geo:lat,lon" id or "lat, lon" address).
+     */
     private fun resolve(id: String): Pair<Double, Double>? {
-        places.toList().firstOrNull { it.id == id }?.let { return it.latitude to it.longitude }
-        val point = id.removePrefix("geo:").split(',').mapNotNull { it.toDoubleOrNull() }
-        return if (id.startsWith("geo:") && point.size == 2) point[0] to point[1] else null
+        places.toList().firstOrNull { it.id == id || it.name == id }?.let { return it.latitude to it.longitude }
+        val point = id.removePrefix("geo:").split(',').mapNotNull { it.trim().toDoubleOrNull() }
+        return if (point.size == 2) point[0] to point[1] else null
     }
 
     private fun metres(lat1: Double, lon1: Double, lat2: Double, lon2: Double): Double {
@@ -291,6 +294,10 @@ class TaxiStandIn {
             "taxi.where.to" to "To",
             "taxi.where.stop" to "Stop",
             "taxi.where.loading" to "Searching…",
+            "taxi.where.choose.on.map" to "Choose on map",
+            "taxi.choose.start" to "Choose the pick-up",
+            "taxi.choose.destination" to "Choose the destination",
+            "taxi.choose.confirm" to "Confirm",
             "taxi.request.ride" to "Request a taxi",
             "taxi.schedule.ride" to "Schedule",
             "taxi.status.RideAccepted" to "Your driver is on the way",

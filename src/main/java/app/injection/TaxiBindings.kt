@@ -66,7 +66,7 @@ object TaxiBindings {
             sc.timeSource.get() as NavigationController,
             sc.mapRepository.get() as RateRideTaxiRepository,
             RequestLauncher(),
-            HomeDataHolder(),
+            HomeDataHolder(sc.timeSource.get() as NavigationController, shared.request, sc.mapRepository.get() as RateRideTaxiRepository),
             RideTracker(locationObserver, shared.request, sc.mapRepository.get() as RateRideTaxiRepository, sc.timeSource.get() as NavigationController),
             shared.search,
             RiderSettingsRepository(SettingsStore(ApiRepository(sc.tripApi.get() as RiderAppApi, Dispatchers.IO))),

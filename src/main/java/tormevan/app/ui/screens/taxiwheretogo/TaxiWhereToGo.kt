@@ -27,7 +27,8 @@ import tormevan.app.ui.screens.home.taxi.RequestTaxiRide
 /**
  * Where to go: one field a stop (the first filled from the rider's location), the suggestions for
  * the field being typed in (three characters or more), and a tap on a suggestion makes it that stop;
- * once every stop is chosen the taxi classes are asked for and home shows the ride options.
+ * once every stop is chosen the taxi classes are asked for and home shows the ride options. "Choose
+ * on map" hands the stops to home as TaxiChooseOnMapResult, where the stop is chosen on the map.
  */
 @Composable
 fun TaxiWhereToGo(viewModel: TaxiWhereToGoViewModel, requestTaxiRide: RequestTaxiRide, translations: LocalizedStrings) {
@@ -55,6 +56,13 @@ fun TaxiWhereToGo(viewModel: TaxiWhereToGoViewModel, requestTaxiRide: RequestTax
                 modifier = Modifier.fillMaxWidth().onFocusChanged { if (it.isFocused) viewModel.waypointIndexState.value = index },
             )
         }
+        // The stop being typed in (the destination when none is) can be chosen on home's map instead.
+        AppText(
+            text = localizedString(translations, "taxi.where.choose.on.map"),
+            modifier = Modifier.fillMaxWidth()
+                .clickable(enabled = !isNavigating) { chooseOnMap(viewModel, waypointIndex) }
+                .padding(vertical = 12.dp),
+        )
         if (isLoading || isNavigating) {
             AppText(text = localizedString(translations, "taxi.where.loading"), modifier = Modifier.padding(vertical = 8.dp))
         }
@@ -85,4 +93,15 @@ private fun choose(viewModel: TaxiWhereToGoViewModel, requestTaxiRide: RequestTa
     val next = waypoints.indexOfFirst { it.placeId.isEmpty() }
     viewModel.waypointIndexState.value = next
     if (next == -1) viewModel.chooseWaypoint(requestTaxiRide)
+}
+
+/** Back to home with the stops and the one to choose on the map (TaxiChooseOnMapResult). */
+private fun chooseOnMap(viewModel: TaxiWhereToGoViewModel, index: Int) {
+    val at = if (index in viewModel.waypoints.indices) index else viewModel.waypoints.lastIndex
+    val result = app.taxi.ui.TaxiWhereToGoChooseOnMapResult(viewModel.waypoints, at)
+    viewModel.navigator.navigate(
+        app.ui3.NavRoute.NavRouteOptions(
+            "taxiWhereToGoRoute/{argumentPlaceholder}", true, app.ui3.NavRoute.NavArgument(result, "TaxiChooseOnMapResult", null), false,
+        ),
+    )
 }

@@ -138,6 +138,9 @@ class RequestTaxiRide(
         classesResponseState.value = response
     }
 
+    /** The ride options for [places] from classes loaded elsewhere (choosing a stop on the map). */
+    fun showTaxiClasses(places: List<Place>, response: TaxiClassesResponseSuccess) = applyClasses(places, response)
+
     fun clear() {
         // Cancel before resetting so the state is left empty.
         fetchJob?.cancel()

@@ -83,14 +83,8 @@ class RideTracker(
     fun restart() = reset()
 }
 
-/**
- * The choose-on-map step of the taxi home (ChooseOnMap): [uiState] is null while no point is
- * being chosen; [mapCenter] is the last camera centre the map reported.
- */
-class HomeDataHolder {
-    val uiState = MutableStateFlow<TaxiHomeState?>(null)
-    val mapCenter = MutableStateFlow<LatLng?>(null)
-}
+/** The choose-on-map step of the taxi home under the name the view model gives it. */
+typealias HomeDataHolder = ChoosePlaceOnMap
 
 /** The driver search is LookingForTaxi under the name the view model gives it. */
 typealias TaxiSearch = LookingForTaxi

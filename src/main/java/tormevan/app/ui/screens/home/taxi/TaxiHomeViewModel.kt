@@ -219,6 +219,11 @@ class TaxiHomeViewModel(
                 { schedule: scheduling.ScheduleSelection? -> rideTracker.schedule(schedule, this) },
             )
             handle.observeResult(
+                NavigationResultKey.TaxiChooseOnMapResult,
+                this,
+                { result: app.taxi.ui.TaxiWhereToGoChooseOnMapResult -> homeDataHolder.start(result) },
+            )
+            handle.observeResult(
                 NavigationResultKey.TaxiScheduledRidesResult,
                 this,
                 { result: results.TaxiScheduledRidesResult -> _rideCodeForPermissionRequest.value = result.error?.toString() },

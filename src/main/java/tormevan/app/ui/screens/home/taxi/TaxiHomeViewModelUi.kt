@@ -54,24 +54,22 @@ suspend fun TaxiHomeViewModel.observeRideUpdates() {
 
 /** Back from choosing on the map or from the ride options: planning ends. */
 fun TaxiHomeViewModel.onBackButtonClick() {
-    homeDataHolder.uiState.value = null
+    homeDataHolder.clear()
     rideTracker.reset()
 }
 
 /** The map centre while choosing a point; the place there is looked up from it. */
 fun TaxiHomeViewModel.choosePlaceOnMapReverseGeocode(center: LatLng) {
-    homeDataHolder.mapCenter.value = center
+    homeDataHolder.reverseGeocode(viewModelScope, center)
 }
 
 fun TaxiHomeViewModel.onTaxiClassClick(classId: Int) {
     rideTracker.selectedClassId.value = classId
 }
 
-/** Ends choosing on the map with the chosen place as the ride's next place. */
+/** The stops with the place chosen on the map: their taxi classes, then the ride options. */
 fun TaxiHomeViewModel.onConfirmChooseOnMap() {
-    val place = (homeDataHolder.uiState.value as? TaxiHomeState.ChooseOnMap)?.place ?: return
-    rideTracker.places.value = rideTracker.places.value.orEmpty() + place
-    homeDataHolder.uiState.value = null
+    homeDataHolder.confirm(viewModelScope)
 }
 
 /** Opens the rider's scheduled rides (the route the ride status pops again). */
