@@ -216,7 +216,12 @@ class TaxiHomeViewModel(
             handle.observeResult(
                 NavigationResultKey.TaxiCalendarResult,
                 this,
-                { schedule: Any? -> rideTracker.schedule.value = schedule },
+                { schedule: scheduling.ScheduleSelection? -> rideTracker.schedule(schedule, this) },
+            )
+            handle.observeResult(
+                NavigationResultKey.TaxiChooseOnMapResult,
+                this,
+                { result: app.taxi.ui.TaxiWhereToGoChooseOnMapResult -> homeDataHolder.start(result) },
             )
             handle.observeResult(
                 NavigationResultKey.TaxiScheduledRidesResult,
