@@ -15,11 +15,7 @@ import androidx.camera.view.PreviewView;
 import androidx.compose.runtime.MutableState;
 import androidx.lifecycle.LifecycleOwner;
 
-import checks.Checks;
-
 import com.google.common.util.concurrent.ListenableFuture;
-
-import crash.CrashReporter;
 
 import java.util.Collections;
 import java.util.LinkedHashSet;
@@ -28,7 +24,7 @@ import java.util.concurrent.Executor;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import logging.ErrorLog;
+import app.core.logging.Logger;
 
 /**
  * Runnable that binds a camera preview plus one extra use case to a lifecycle, after reporting
@@ -89,12 +85,12 @@ public final class CameraBinder implements Runnable {
             // Exceptions from get() are rethrown unchecked; onError is not called on this path.
             throw sneakyThrow(e);
         }
-        cameraProvider.d();
+        cameraProvider.unbindAll();
 
         try {
             // select throws IllegalArgumentException when no camera matches, and that is the only
             // availability signal used here.
-            CameraSelector.DEFAULT_BACK_CAMERA.select(cameraProvider.e.a.a());
+            if (CameraSelector.DEFAULT_BACK_CAMERA.filter(cameraProvider.getAvailableCameraInfos()).isEmpty()) throw new IllegalArgumentException();
             bothCamerasAvailable = true;
         } catch (IllegalArgumentException e) {
             // The currently set of cameras doesn't allow creating specified camera
@@ -104,7 +100,7 @@ public final class CameraBinder implements Runnable {
             // The front camera is checked only if a back camera was found, so the flag is true
             // only when both exist.
             if (bothCamerasAvailable) {
-                CameraSelector.DEFAULT_FRONT_CAMERA.select(cameraProvider.e.a.a());
+                if (CameraSelector.DEFAULT_FRONT_CAMERA.filter(cameraProvider.getAvailableCameraInfos()).isEmpty()) throw new IllegalArgumentException();
             }
         } catch (IllegalArgumentException e) {
             // The currently set of cameras doesn't allow creating specified camera
@@ -133,53 +129,44 @@ public final class CameraBinder implements Runnable {
 
         Preview.Builder builder =
                 new Preview.Builder();
-        PreviewConfig previewConfig = new PreviewConfig(OptionsBundle.from(builder.a));
-        ImageOutputConfig.validateConfig(previewConfig);
         Preview preview =
-                new Preview(previewConfig);
+                builder.build();
 
         try {
             // If the surface provider cannot be set, the failure is logged and reported, but
             // onError is not invoked and nothing is bound.
             preview.setSurfaceProvider(previewView.getSurfaceProvider());
         } catch (IllegalStateException e) {
-            ErrorLog.INSTANCE.error(e);
-            CrashReporter.getInstance().report(e);
+            Logger.INSTANCE.error(e);
 
             return;
         }
 
         try {
-            LinkedHashSet<CameraFilter> cameraFilters = new LinkedHashSet<>();
             // lensFacing only holds BACK or FRONT at this point, so this requirement cannot fail
             // as written.
-            Checks.require("The specified lens facing is invalid.", lensFacing != -1);
-            cameraFilters.add(new LensFacingCameraFilter(lensFacing));
-            CameraSelector cameraSelector = new CameraSelector(cameraFilters);
+            CameraSelector cameraSelector = new CameraSelector.Builder().requireLensFacing(lensFacing).build();
 
             // The preview is always first; the second use case comes from useCaseFactory called
             // with the executor.
             UseCase[] useCases = {preview, (UseCase) useCaseFactory.invoke(executor)};
 
-            CameraX cameraX = cameraProvider.e;
             // A single camera cannot be bound while in concurrent camera mode
-            if ((cameraX != null ? cameraX.a().d().e : 0) == 2) {
+            if (cameraProvider.isConcurrentCameraModeOn()) {
                 throw new UnsupportedOperationException("bindToLifecycle for single" +
                         " camera is not supported in concurrent camera mode, call unbindAll()" +
                         " first");
             }
-            cameraProvider.c(1);
 
             Camera camera =
-                    cameraProvider.a(lifecycleOwner, cameraSelector, Collections.emptyList(), useCases);
+                    cameraProvider.bindToLifecycle(lifecycleOwner, cameraSelector, useCases);
             // State is published only after a successful bind. useBackCameraState receives the
             // requested flag, even when the front camera was used as fallback.
-            onCameraInfo.invoke(camera.a().l());
+            onCameraInfo.invoke(camera.getCameraInfo().hasFlashUnit());
             cameraState.setValue(camera);
             useBackCameraState.setValue(useBackCamera);
         } catch (Exception e) {
-            ErrorLog.INSTANCE.error(e);
-            CrashReporter.getInstance().report(e);
+            Logger.INSTANCE.error(e);
             onError.invoke();
         }
 
@@ -192,7 +179,7 @@ public final class CameraBinder implements Runnable {
     private boolean hasCamera(CameraSelector cameraSelector, ProcessCameraProvider cameraProvider) {
         boolean hasCameraVal = true;
         try {
-            cameraSelector.select(cameraProvider.e.a.a());
+            if (cameraSelector.filter(cameraProvider.getAvailableCameraInfos()).isEmpty()) throw new IllegalArgumentException();
         } catch (IllegalArgumentException e) {
             hasCameraVal = false;
         }

@@ -10,7 +10,7 @@ import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -22,8 +22,8 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.core.extensions.LaunchSingleTopOptions
-import app.home.HomeHelpers
+import app.location.permission.AppSettingsIntentFactory
+import app.home.rememberPermissionState
 import app.permission.PermissionDialog
 import androidx.camera.core.UseCase
 import com.google.common.util.concurrent.ListenableFuture
@@ -40,11 +40,11 @@ fun CameraScreen(
     flags: Boolean,
     model: CameraViewModel = viewModel()
 ) {
-    val cameraAllowedState = model.cameraAllowed.observeAsState()
+    val cameraAllowedState = model.cameraAllowed.collectAsState()
     val context = LocalContext.current
     val onNoCameraFound = model::onNoCameraFound
     val openAppSettings = {
-        val openAppSettings = LaunchSingleTopOptions.createIntent(context)
+        val openAppSettings = AppSettingsIntentFactory(context)
         context.startActivity(openAppSettings)
     }
     val setNeverAskAgain = model::setNeverAskAgainCameraPermission
@@ -89,7 +89,7 @@ fun CameraPermissionContent(
         val showSettingsDialog = remember { mutableStateOf(false) }
 
         // Permission state
-        val permissionState = HomeHelpers.rememberPermissionState(
+        val permissionState = rememberPermissionState(
             Manifest.permission.CAMERA,
             setNeverAskAgain,
             resetNeverAskAgain,

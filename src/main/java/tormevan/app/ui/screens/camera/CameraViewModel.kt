@@ -7,8 +7,14 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import app.ui3.NavigationController
+import androidx.navigation.navOptions
+import app.camera.ResetNeverAskAgainPermission
+import app.camera.SetNeverAskAgainPermission
+import app.nocamera.NoCameraFlagSetter
+import app.ui3.NavRoute
+import kotlinx.coroutines.launch
 
-internal class CameraViewModel(
+class CameraViewModel(
     private val session: AppInfoProvider,
     private val navigator: NavigationController
 ) : ViewModel() {
@@ -20,5 +26,21 @@ internal class CameraViewModel(
     val cameraAllowed = session.appInfo()
         .map { it.cameraEnabled }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
+
+    /** The app preferences, where the never-ask-again camera flag is kept. */
+    val preferences: AppInfoProvider get() = session
+
+    /** No lens to bind: the no-camera alert (noCameraFoundRoute), once on top. */
+    fun onNoCameraFound() {
+        navigator.navigate(NavRoute.NavigateTo("noCameraFoundRoute", navOptions(NoCameraFlagSetter)))
+    }
+
+    fun setNeverAskAgainCameraPermission() {
+        viewModelScope.launch { SetNeverAskAgainPermission(this@CameraViewModel)() }
+    }
+
+    fun resetNeverAskAgainCameraPermission() {
+        viewModelScope.launch { ResetNeverAskAgainPermission(this@CameraViewModel)() }
+    }
 
 }
