@@ -32,6 +32,18 @@ object ScanCamera {
     @Volatile
     var scene: java.awt.image.BufferedImage? = null
 
+    /** The camera has a flash unit (CameraInfo.hasFlashUnit on a phone). */
+    val hasFlash = true
+
+    /** The torch, as CameraControl.enableTorch last set it. */
+    @Volatile
+    var torch = false
+        private set
+
+    fun enableTorch(on: Boolean) {
+        torch = on
+    }
+
     /** One frame to the analyzer the use case holds (CameraX's ImageAnalysis delivers to the one set, none once cleared). */
     fun analyze(useCase: androidx.camera.core.UseCase) {
         val subscribed = androidx.camera.core.ImageAnalysis::class.java.getDeclaredField("mSubscribedAnalyzer").apply { isAccessible = true }

@@ -41,6 +41,7 @@ fun ScanCodeRoute(viewModel: ScanCodeViewModel = hiltViewModel()) {
         executorProvider = ScanCodeCameraBinder(viewModel::isScanning, viewModel::onCodeScanned, isScanCode),
         strings = strings,
         onRetry = viewModel::onBackClick,
+        torch = flash,
     )
 }
 

@@ -4,7 +4,6 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -26,13 +25,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.LocalConfiguration
-import androidx.compose.ui.platform.LocalDensity
-import androidx.compose.ui.unit.Constraints
-import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import app.camera.ScreenConstraintsBox
 import app.flashlight.FlashlightToggleContent
 import app.flashlight.ScanIdConditionalButtonLambda
 import app.flashlight.ScanIdLowerAction
@@ -150,22 +146,7 @@ fun ScanIdCameraPreview(
             captured()
         }
     }
-    // The screen's size stands for the constraints (BoxWithConstraints' subcomposition is not run on the host).
-    val configuration = LocalConfiguration.current
-    val density = LocalDensity.current
-    Box(modifier = Modifier.fillMaxSize().background(Color.Black)) {
-        val scope = remember(configuration, density, this) { ScreenConstraintsScope(this, configuration.screenWidthDp.dp, configuration.screenHeightDp.dp, density) }
-        scope.content(isLandscape, isPreviewShowing, scope.maxWidth)
-    }
-}
-
-/** A box scope whose constraints are the whole screen, [width] by [height]. */
-private class ScreenConstraintsScope(box: BoxScope, width: Dp, height: Dp, density: Density) : BoxWithConstraintsScope, BoxScope by box {
-    override val constraints: Constraints = with(density) { Constraints(maxWidth = width.roundToPx(), maxHeight = height.roundToPx()) }
-    override val minWidth: Dp = 0.dp
-    override val maxWidth: Dp = width
-    override val minHeight: Dp = 0.dp
-    override val maxHeight: Dp = height
+    ScreenConstraintsBox { content(isLandscape, isPreviewShowing, maxWidth) }
 }
 
 /** The title, the close and flashlight actions, and the capture or retake/upload buttons. */
