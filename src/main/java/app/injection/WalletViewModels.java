@@ -8,6 +8,9 @@ import java.util.Map;
 import javax.inject.Provider;
 
 import app.api.AppConfigFetcher;
+import app.api.EventAPI;
+import app.stripe.StripeManager;
+import requests.RequestLauncher;
 import app.orders.RepositoryHolder;
 import app.ui3.NavigationController;
 import payment.coroutines.PaymentRepository;
@@ -32,7 +35,8 @@ final class WalletViewModels {
 
     static void putProviders(Map<Class<?>, Provider<ViewModel>> map, RiderAppComponent sc, SavedStateHandle savedStateHandle) {
         map.put(WalletViewModel.class, () -> new WalletViewModel(savedStateHandle, (PaymentRepository) sc.rideRepository.get(),
-                (RepositoryHolder) sc.orderRepository.get(), (NavigationController) sc.timeSource.get(), (AppConfigFetcher) sc.profileRepository.get()));
+                (RepositoryHolder) sc.orderRepository.get(), (NavigationController) sc.timeSource.get(), (AppConfigFetcher) sc.profileRepository.get(),
+                new StripeManager(new EventAPI(), new RequestLauncher(), (PaymentRepository) sc.rideRepository.get())));
         map.put(SharePromoCodeViewModel.class, () -> new SharePromoCodeViewModel(sc.couponRepository.get(), (AppConfigFetcher) sc.profileRepository.get()));
         map.put(PaymentSuccessViewModel.class, () -> new PaymentSuccessViewModel(savedStateHandle, (AppConfigFetcher) sc.profileRepository.get(),
                 (NavigationController) sc.timeSource.get()));

@@ -30,7 +30,7 @@ class RepositoryHolder(
     private val navigationController: NavigationController,
     val dispatcher: CoroutineDispatcher,
 ) {
-    private val userState = MutableStateFlow<User?>(null)
+    internal val userState = MutableStateFlow<User?>(null)
 
     val user: StateFlow<User?> = userState.asStateFlow()
 

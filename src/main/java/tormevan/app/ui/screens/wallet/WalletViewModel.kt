@@ -27,6 +27,25 @@ import kotlinx.coroutines.launch
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.setValue
 import payment.coroutines.PaymentRepository
+import app.navigation.NavigationResultKey
+import app.navigation.observeResult
+import app.stripe.StripeManager
+import app.ui.paymentaddcard.AddPaymentCardResult
+import app.ui.paymentaddcard.createRoute
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.retryWhen
+import result.NavigationResult
+import tormevan.app.ui.screens.paymentaddcard.AddPaymentCardArgs
+import wallet.NavigationEventCollector
+import wallet.NavigationResultHandler
+import wallet.PayDebtHandler
+import wallet.RefreshAfterDelay
+import wallet.StripeChargeHandler
+import wallet.UserRetryCoroutine
+import wallet.WalletResponseHandler
 import app.paymentmethod.ui.PaymentMethodDestinationsKt
 import tormevan.app.ui.screens.paymentmethod.PaymentMethodArgs
 import tormevan.core.ui.screens.apierror.ApiErrorDialogArgs
@@ -38,6 +57,7 @@ class WalletViewModel(
     @JvmField val repositoryHolder: RepositoryHolder,
     @JvmField val navigator: NavigationController,
     fetcher: AppConfigFetcher,
+    @JvmField val stripeManager: StripeManager,
 ) : ViewModel() {
     /**
      * Saveable states are kept in the SavedStateHandle, so they outlive process recreation. -1
@@ -138,12 +158,10 @@ class WalletViewModel(
 
     fun startPayment(amount: Long) {
         paymentState = PaymentState.TopUpInProgress
+        chargedAmount = amount
         viewModelScope.launch {
             runCatching { paymentRepository.stripeCharge(walletState.value?.cardActive, amount) }
-                .onSuccess { response ->
-                    if (!response.succeeded) showChargeError(response.errorMessage, this@WalletViewModel)
-                    else finishWalletCharge(amount)
-                }
+                .onSuccess { response -> StripeChargeHandler(this@WalletViewModel)(response) }
                 .onFailure { showChargeError(it.message, this@WalletViewModel) }
         }
     }
@@ -195,11 +213,27 @@ class WalletViewModel(
     enum class PaymentState { None, TopUpInProgress, PayRequiredAmount }
 
     companion object {
+        private const val WALLET_ROUTE = "walletRoute/{argumentPlaceholder}"
+
         /** Ends the payment and shows [message] in the app's error dialog. */
         @JvmStatic
         fun showChargeError(message: String?, vm: WalletViewModel) {
             vm.paymentState = PaymentState.None
             vm.navigator.navigate(apiErrorRoute(ApiErrorDialogArgs(message)))
+        }
+
+        /** Hands the client secret to the Stripe manager, which confirms the payment it belongs to. */
+        @JvmStatic
+        fun applyPaymentResult(clientSecret: String, vm: WalletViewModel) {
+            vm.viewModelScope.launch {
+                vm.stripeManager.events.send(StripeManager.StripeManagerIntent.RequiresAction(clientSecret))
+            }
+        }
+
+        /** Asks for the wallet again in [scope]. */
+        @JvmStatic
+        fun refreshWallet(vm: WalletViewModel, scope: CoroutineScope) {
+            scope.launch { vm.refresh() }
         }
     }
 
@@ -208,5 +242,61 @@ class WalletViewModel(
         NotNullBalanceNoCard,
         NotNullBalanceWithCard,
         ZeroBalance,
+    }
+
+    /** The wallet answer, for the result handlers of package wallet, null until it arrives. */
+    val walletResponseState: StateFlow<WalletResponse?> get() = walletResponse
+
+    fun navigator(): NavigationController = navigator
+
+    /** Set while the wallet pays the rider's debt (a balance below zero). */
+    var isPayingDebt by mutableStateOf(false)
+
+    /** The amount of the running charge, for the success dialog. */
+    private var chargedAmount = 0L
+
+    /** A charge that went through without a further step. */
+    fun finishWalletCharge() = finishWalletCharge(chargedAmount)
+
+    /** Asks for the wallet again (a payment method changed). */
+    val refresher = Refresher()
+
+    inner class Refresher {
+        fun refresh() = this@WalletViewModel.refresh()
+    }
+
+    init {
+        // The wallet's first steps: the card to add first when the route asks for it, then the
+        // results that screens return to the wallet's entry, and the rider's debt.
+        if (args.isNeedAddCard && !needAddCardMutableState) {
+            needAddCardMutableState = true
+            navigator.navigate(createRoute(AddPaymentCardArgs(WALLET_ROUTE, null, args.controlFlow)))
+        }
+        if (navigator.controller != null) {
+            viewModelScope.launch {
+                val entry = navigator.results(WALLET_ROUTE).first()
+                entry.observeResult<AddPaymentCardResult>(NavigationResultKey.AddPaymentCardNavigationResult, this) {
+                    WalletResponseHandler(this@WalletViewModel)(it)
+                }
+                entry.observeResult<NavigationResult>(NavigationResultKey.SaveCardCostNavigationResult, this) {
+                    NavigationResultHandler(this@WalletViewModel)(it)
+                }
+                entry.observeResult<Boolean>(NavigationResultKey.PaymentMethodUpdatedResult, this) {
+                    NavigationEventCollector(this@WalletViewModel)(it)
+                }
+            }
+        }
+        viewModelScope.launch {
+            val user = repositoryHolder.user.filterNotNull().first()
+            if ((user.balance ?: 0f) < 0f) {
+                isPayingDebt = true
+                // The debt is read from a fresh user; a failed fetch refreshes the wallet and
+                // tries again after five seconds.
+                flow { emit(UserRetryCoroutine(this@WalletViewModel)()) }
+                    .retryWhen { cause, _ -> RefreshAfterDelay(this@WalletViewModel, this@launch)(cause) }
+                    .first()
+                PayDebtHandler(this@WalletViewModel)(this)
+            }
+        }
     }
 }
