@@ -5,7 +5,7 @@ package backend
  * Keeps each rider's auto top-up switch (by phone; off at the start). user/wallet answers the
  * Stripe provider, three top-up amounts (in cents) and the rider's selected card from
  * [PaymentStandIn] (the charge itself goes to PaymentStandIn's user/payment/stripe/charge, which
- * answers not charged); user/wallet/auto-topup sets the switch when "enabled" is sent and answers
+ * answers not charged; a payment is required while the rider has no card); user/wallet/auto-topup sets the switch when "enabled" is sent and answers
  * it. user/promo-code answers the rider's own code to share (kept in [promoCodes]) and its text.
  */
 class WalletStandIn(private val payment: PaymentStandIn) {
@@ -37,7 +37,7 @@ class WalletStandIn(private val payment: PaymentStandIn) {
                 "autoTopUpAmount" to "€20.00",
                 "isAutoTopUpLoading" to false,
                 "note" to null,
-                "requiresPayment" to false,
+                "requiresPayment" to (card == null),
             )
         }
     }
