@@ -184,6 +184,7 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
     val payment = PaymentStandIn().also { strings += PaymentStandIn.STRINGS; profile.hasCard = { phone -> it.methodsOf(phone).isNotEmpty() } }
     /** The riders' wallets: top-up amounts and the auto top-up switch (WalletStandIn). */
     val wallet = WalletStandIn(payment).also { strings += WalletStandIn.STRINGS }
+    val corporate = CorporateAccountStandIn(payment).also { strings += CorporateAccountStandIn.STRINGS }
     /** The rent zones, cars and the riders' bookings (RentalStandIn). */
     val rental = RentalStandIn().also { strings += RentalStandIn.STRINGS }
     val calls: MutableList<Call> = java.util.Collections.synchronizedList(mutableListOf())
@@ -328,6 +329,7 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
             in ScanStandIn.PATHS -> scan.answer(path, params).let { (code, body) -> if (code == 200) ok(body) else status(code, body as String) }
             in SupportStandIn.PATHS -> support.answer(rider.phone, path, params)?.let { ok(it) } ?: status(503, "Unavailable")
             in ProfileStandIn.PATHS -> profile.answer(riders, rider, path, params, ::userJson).let { (code, body) -> if (code == 200) ok(body) else status(code, body as String) }
+            in CorporateAccountStandIn.PATHS -> ok(corporate.answer(rider.phone))
             in WalletStandIn.PATHS -> wallet.answer(rider.phone, path, params).let { (code, body) -> if (code == 200) ok(body) else status(code, body as String) }
             in PaymentStandIn.PATHS -> payment.answer(rider.phone, path, params).let { (code, body) -> if (code == 200) ok(body) else status(code, body as String) }
             in TaxiStandIn.PATHS -> taxi.answer(rider.phone, path, params).let { (code, body) -> if (code == 200) ok(body) else status(code, body as String) }

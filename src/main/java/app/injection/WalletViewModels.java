@@ -15,6 +15,7 @@ import app.orders.RepositoryHolder;
 import app.ui3.NavigationController;
 import payment.coroutines.PaymentRepository;
 import tormevan.app.ui.screens.wallet.WalletViewModel;
+import tormevan.app.ui.screens.corporateaccount.CorporateAccountViewModel;
 import tormevan.app.ui.screens.paymentsuccess.PaymentSuccessViewModel;
 import tormevan.app.ui.screens.sahrepromocode.SharePromoCodeViewModel;
 import app.coupons.CouponRepository;
@@ -31,9 +32,12 @@ final class WalletViewModels {
         keys.put(WalletViewModel.class, true);
         keys.put(SharePromoCodeViewModel.class, true);
         keys.put(PaymentSuccessViewModel.class, true);
+        keys.put(CorporateAccountViewModel.class, true);
     }
 
     static void putProviders(Map<Class<?>, Provider<ViewModel>> map, RiderAppComponent sc, SavedStateHandle savedStateHandle) {
+        map.put(CorporateAccountViewModel.class, () -> new CorporateAccountViewModel(savedStateHandle, (AppConfigFetcher) sc.profileRepository.get(),
+                (PaymentRepository) sc.rideRepository.get(), (NavigationController) sc.timeSource.get(), new RequestLauncher()));
         map.put(WalletViewModel.class, () -> new WalletViewModel(savedStateHandle, (PaymentRepository) sc.rideRepository.get(),
                 (RepositoryHolder) sc.orderRepository.get(), (NavigationController) sc.timeSource.get(), (AppConfigFetcher) sc.profileRepository.get(),
                 new StripeManager(new EventAPI(), new RequestLauncher(), (PaymentRepository) sc.rideRepository.get())));

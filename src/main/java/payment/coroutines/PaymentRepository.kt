@@ -42,4 +42,10 @@ class PaymentRepository(val api: RideApi, val refresher: FlowCollectorHelper, va
         )
         return fetcher.flow.first()
     }
+
+    /** The corporate account form for [id] (null: a new account). */
+    suspend fun corporateAccount(id: Int?): tormevan.app.data.payment.CorporateAccountResponse = api.corporateAccount(id)
+
+    /** What an unauthorized corporate account fetch does first: the refresher the blocks call. */
+    suspend fun refreshCorporateAccounts() = refresher.refresh()
 }

@@ -90,4 +90,13 @@ interface RideApi {
         @Field("enabled")
         enabled: Boolean?
     ): AutoTopUpResponse
+
+    /** The corporate account's form: its fields (with the stored values for [id]) and its default payment method. */
+    @POST("user/payment/corporate")
+    @FormUrlEncoded
+    @Headers("Accept: application/json")
+    suspend fun corporateAccount(
+        @Field("corporate_account_id")
+        id: Int?
+    ): tormevan.app.data.payment.CorporateAccountResponse
 }

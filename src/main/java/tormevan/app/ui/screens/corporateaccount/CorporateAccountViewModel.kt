@@ -13,6 +13,9 @@ import app.api.AppConfigFetcher
 import com.squareup.moshi.Moshi
 import requests.RequestLauncher
 import app.fetch.Fetcher
+import app.ui3.NavRoute
+import kotlinx.coroutines.launch
+import payment.coroutines.SaveCorporateAccountBlock
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
@@ -140,6 +143,28 @@ internal class CorporateAccountViewModel(
             } else {
                 isFormValidState.value = isFormValid
             }
+        }
+    }
+
+    /** The screen's strings. */
+    internal fun strings() = repository.localizedStrings()
+
+    /** A field's new text, then the form is checked again. */
+    internal fun onValueChange(key: String, value: String) {
+        inputValues[key] = value
+        validatePaymentMethod(paymentMethod.value)
+    }
+
+    /**
+     * Saves the form (SaveCorporateAccountBlock): the fields as metadata and the chosen payment
+     * method's bank; the screen closes once the server took it.
+     */
+    internal fun save() {
+        val method = paymentMethod.value
+        viewModelScope.launch {
+            runCatching {
+                SaveCorporateAccountBlock(service, args.corporateAccountId, inputValues.toMap(), method.name, method.id)()
+            }.onSuccess { config.navigate(NavRoute.NavigateUp) }
         }
     }
 }
