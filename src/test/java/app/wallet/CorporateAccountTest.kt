@@ -1,0 +1,68 @@
+package app.wallet
+
+import app.ui3.NavRoute
+import app.ui3.NavigationController
+import backend.BackendStandIn
+import idverification.SignedInHome
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The corporate account form (J94) on corporateAccountRoute (no screen of the tree opens it, so the
+ * test navigates there): the server's fields, Save refused while the required company name is empty
+ * or too short, and a save the stand-in keeps with the company's bank.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CorporateAccountTest {
+    private val backend = BackendStandIn.start()
+    private val home = SignedInHome(backend)
+
+    @After
+    fun stop() = home.close()
+
+    private val phone get() = backend.riders[0].phone
+
+    private fun openForm() = home.launch().also { screen ->
+        val json = "{\"controlFlow\":\"PAYMENT\"}"
+        (home.component.timeSource.get() as NavigationController).navigate(
+            NavRoute.NavigateTo("corporateAccountRoute/" + app.anchored.RouteEncoder.encode(json), null, null),
+        )
+        assertTrue(screen.advanceUntil { "Company name" in screen.texts() && "Stand-in Bank" in screen.texts() })
+    }
+
+    @Test
+    fun aFilledFormIsSavedWithTheCompanysBank() {
+        val screen = openForm()
+        assertFalse(screen.enabled("Save"))
+
+        screen.type("Company name", "Acme Rides")
+        assertTrue(screen.advanceUntil { screen.enabled("Save") })
+        screen.tap("Save")
+
+        assertTrue(screen.advanceUntil { backend.payment.corporateAccounts[phone] != null })
+        assertEquals("Stand-in Bank", backend.payment.corporateAccounts[phone]!!["bankName"])
+        assertEquals("NL00STAN0000000001", backend.payment.corporateAccounts[phone]!!["accountNumber"])
+        val save = backend.calls.last { it.path == "user/payment/corporate/save" }
+        assertTrue(save.params["metadata"]!!.contains("companyName=Acme Rides"))
+        assertTrue(screen.advanceUntil { home.route() != "corporateAccountRoute/{argumentPlaceholder}" })
+    }
+
+    @Test
+    fun anEmptyOrShortRequiredFieldIsRefused() {
+        val screen = openForm()
+        screen.type("Company name", "A")
+        screen.type("VAT number", "NL123456789")
+        assertFalse(screen.advanceUntil { screen.enabled("Save") })
+
+        screen.type("Company name", "Acme")
+        assertTrue(screen.advanceUntil { screen.enabled("Save") })
+        screen.type("Company name", "")
+        assertTrue(screen.advanceUntil { !screen.enabled("Save") })
+        assertTrue(backend.calls.none { it.path == "user/payment/corporate/save" })
+    }
+}
