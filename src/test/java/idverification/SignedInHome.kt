@@ -1,5 +1,6 @@
 package idverification
 
+import android.location.Location
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -10,7 +11,9 @@ import app.ui3.NavigationController
 import backend.BackendStandIn
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 import tormevan.app.features.SecondActivity
+import tormevan.app.location.RiderLocationObserver
 import tormevan.app.ui.screens.home.HomeViewModel
 
 /**
@@ -22,12 +25,29 @@ class SignedInHome(val backend: BackendStandIn, private val rider: Int = 0) {
     val preferences get() = component.preferences.get() as AppInfoProvider
     var scenario: ActivityScenario<SecondActivity>? = null
     lateinit var screen: ScreenTexts
+    private var location: Triple<Double, Double, Boolean>? = null
 
     fun navController() = (component.timeSource.get() as NavigationController).controller!!.navController
+
+    /**
+     * Has [launch] put the rider at [latitude], [longitude]: a location fix, and the fine-location permission
+     * granted first when [granted].
+     */
+    fun locatedAt(latitude: Double, longitude: Double, granted: Boolean = true) =
+        apply { location = Triple(latitude, longitude, granted) }
 
     /** Launches the activity and waits until home shows [shown]. */
     fun launch(vararg shown: String = arrayOf("Profile")): ScreenTexts {
         runBlocking { preferences.saveAccessToken(backend.riders[rider].token) }
+        location?.let { (latitude, longitude, granted) ->
+            if (granted) {
+                shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
+                    .grantPermissions("android.permission.ACCESS_FINE_LOCATION")
+            }
+            (component.locationObserver.get() as RiderLocationObserver).onLocationChanged(
+                Location("test").apply { this.latitude = latitude; this.longitude = longitude; time = System.currentTimeMillis() }, true,
+            )
+        }
         yoio.app.animationsOff()
         val scenario = ActivityScenario.launch(SecondActivity::class.java).also { scenario = it }
         screen = ScreenTexts(scenario)

@@ -14,19 +14,15 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
-import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import app.injection.RiderAppComponent
-import app.injection.RiderApplicationBase
-import app.prefs.AppInfoProvider
 import app.ui3.NavigationController
 import backend.BackendStandIn
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.internal.IGoogleMapDelegate
 import com.google.android.gms.maps.model.LatLng
 import idverification.ScreenTexts
+import idverification.SignedInHome
 import java.lang.reflect.Proxy
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,7 +31,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import tormevan.app.features.SecondActivity
 import tormevan.app.location.RiderLocationObserver
 import tormevan.app.ui.screens.home.HomeViewModel
 import tormevan.app.ui.screens.home.sharing.SharingHomeViewModel
@@ -50,16 +45,13 @@ import yoio.app.stubs.StandInMapObject
 @RunWith(RobolectricTestRunner::class)
 class SharingMapTest {
     private val backend = BackendStandIn.start()
-    private var scenario: ActivityScenario<SecondActivity>? = null
+    private val home = SignedInHome(backend)
+    private val scenario get() = home.scenario
 
     @After
-    fun stop() {
-        scenario?.close()
-        backend.shutdown()
-    }
+    fun stop() = home.close()
 
-    private fun component() =
-        ApplicationProvider.getApplicationContext<RiderApplicationBase>().generatedComponent() as RiderAppComponent
+    private fun component() = home.component
 
     private fun moveRider(latitude: Double, longitude: Double) {
         (component().locationObserver.get() as RiderLocationObserver).onLocationChanged(
@@ -67,17 +59,7 @@ class SharingMapTest {
         )
     }
 
-    private fun start(): ScreenTexts {
-        val component = component()
-        runBlocking { (component.preferences.get() as AppInfoProvider).saveAccessToken(backend.riders[0].token) }
-        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
-            .grantPermissions("android.permission.ACCESS_FINE_LOCATION")
-        moveRider(50.85, 4.35)
-        yoio.app.animationsOff()
-        val screen = ScreenTexts(ActivityScenario.launch(SecondActivity::class.java).also { scenario = it })
-        assertTrue(screen.advanceUntil { "How to ride" in screen.texts() })
-        return screen
-    }
+    private fun start(): ScreenTexts = home.locatedAt(50.85, 4.35).launch("How to ride")
 
     private fun <T : androidx.lifecycle.ViewModel> homeViewModel(type: Class<T>): T {
         val navigator = component().timeSource.get() as NavigationController

@@ -1,25 +1,16 @@
 package tormevan.app.sharing
 
-import android.location.Location
 import androidx.lifecycle.ViewModelProvider
-import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
-import app.injection.RiderAppComponent
-import app.injection.RiderApplicationBase
-import app.prefs.AppInfoProvider
 import app.ui3.NavigationController
 import backend.BackendStandIn
 import backend.SharingStandIn
 import idverification.ScreenTexts
-import kotlinx.coroutines.runBlocking
+import idverification.SignedInHome
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import tormevan.app.features.SecondActivity
-import tormevan.app.location.RiderLocationObserver
 import tormevan.app.ui.screens.home.sharing.SharingHomeViewModel
 
 /**
@@ -31,30 +22,18 @@ import tormevan.app.ui.screens.home.sharing.SharingHomeViewModel
 @RunWith(RobolectricTestRunner::class)
 class SharingRideTest {
     private val backend = BackendStandIn.start()
-    private var scenario: ActivityScenario<SecondActivity>? = null
+    private val home = SignedInHome(backend)
+    private val scenario get() = home.scenario
 
     @After
-    fun stop() {
-        scenario?.close()
-        backend.shutdown()
-    }
+    fun stop() = home.close()
 
-    private fun component() =
-        ApplicationProvider.getApplicationContext<RiderApplicationBase>().generatedComponent() as RiderAppComponent
+    private fun component() = home.component
 
     /** A signed-in rider at 50.85, 4.35 with location granted and two vehicles near. */
     private fun startWithFleet(): ScreenTexts {
-        val component = component()
-        runBlocking { (component.preferences.get() as AppInfoProvider).saveAccessToken(backend.riders[0].token) }
-        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
-            .grantPermissions("android.permission.ACCESS_FINE_LOCATION")
         backend.sharing.placeVehiclesAround(50.85, 4.35, count = 2)
-        (component.locationObserver.get() as RiderLocationObserver).onLocationChanged(
-            Location("test").apply { latitude = 50.85; longitude = 4.35; time = System.currentTimeMillis() }, true,
-        )
-        yoio.app.animationsOff()
-        val launched = ActivityScenario.launch(SecondActivity::class.java).also { scenario = it }
-        return ScreenTexts(launched)
+        return home.locatedAt(50.85, 4.35).launch("How to ride")
     }
 
     private fun sharingViewModel(): SharingHomeViewModel {

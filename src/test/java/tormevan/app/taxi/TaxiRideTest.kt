@@ -1,15 +1,9 @@
 package tormevan.app.taxi
 
-import android.location.Location
-import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
-import app.injection.RiderAppComponent
-import app.injection.RiderApplicationBase
-import app.prefs.AppInfoProvider
 import backend.BackendStandIn
 import backend.TaxiStandIn
 import idverification.ScreenTexts
-import kotlinx.coroutines.runBlocking
+import idverification.SignedInHome
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,8 +11,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import tormevan.app.features.SecondActivity
-import tormevan.app.location.RiderLocationObserver
 
 /**
  * A taxi ride from the taxi tab, for a signed-in rider at 50.85, 4.35 inside a zone: where to go with
@@ -29,29 +21,17 @@ import tormevan.app.location.RiderLocationObserver
 @RunWith(RobolectricTestRunner::class)
 class TaxiRideTest {
     private val backend = BackendStandIn.start()
-    private var scenario: ActivityScenario<SecondActivity>? = null
+    private val home = SignedInHome(backend)
 
     @After
-    fun stop() {
-        scenario?.close()
-        backend.shutdown()
-    }
+    fun stop() = home.close()
 
     private fun calls(path: String) = synchronized(backend.calls) { backend.calls.filter { it.path == path } }
 
     /** Home on the taxi tab, once it shows [shown]. */
     private fun startOnTaxiTab(shown: String = "Where to?"): ScreenTexts {
         backend.taxi.placeZoneAround(50.85, 4.35)
-        val app = ApplicationProvider.getApplicationContext<RiderApplicationBase>()
-        val component = app.generatedComponent() as RiderAppComponent
-        runBlocking { (component.preferences.get() as AppInfoProvider).saveAccessToken(backend.riders[0].token) }
-        (component.locationObserver.get() as RiderLocationObserver).onLocationChanged(
-            Location("test").apply { latitude = 50.85; longitude = 4.35; time = System.currentTimeMillis() }, true,
-        )
-        yoio.app.animationsOff()
-        val scenario = ActivityScenario.launch(SecondActivity::class.java).also { this.scenario = it }
-        val screen = ScreenTexts(scenario)
-        assertTrue(screen.advanceUntil { "Taxi" in screen.texts() })
+        val screen = home.locatedAt(50.85, 4.35, granted = false).launch("Taxi")
         screen.tap("Taxi")
         assertTrue(screen.advanceUntil { shown in screen.texts() })
         return screen

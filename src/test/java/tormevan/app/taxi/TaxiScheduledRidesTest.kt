@@ -1,6 +1,5 @@
 package tormevan.app.taxi
 
-import android.location.Location
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -10,15 +9,10 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
-import app.injection.RiderAppComponent
-import app.injection.RiderApplicationBase
-import app.prefs.AppInfoProvider
 import backend.BackendStandIn
 import backend.TaxiStandIn
 import idverification.ScreenTexts
-import kotlinx.coroutines.runBlocking
+import idverification.SignedInHome
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,8 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
-import tormevan.app.features.SecondActivity
-import tormevan.app.location.RiderLocationObserver
 
 /**
  * The rider's scheduled rides from the taxi home's scheduled-rides line (J68) and cancelling one of
@@ -36,14 +28,12 @@ import tormevan.app.location.RiderLocationObserver
 @RunWith(RobolectricTestRunner::class)
 class TaxiScheduledRidesTest {
     private val backend = BackendStandIn.start()
-    private var scenario: ActivityScenario<SecondActivity>? = null
+    private val home = SignedInHome(backend)
+    private val scenario get() = home.scenario
     private val phone get() = backend.riders[0].phone
 
     @After
-    fun stop() {
-        scenario?.close()
-        backend.shutdown()
-    }
+    fun stop() = home.close()
 
     private fun calls(path: String) = synchronized(backend.calls) { backend.calls.filter { it.path == path } }
 
@@ -53,16 +43,7 @@ class TaxiScheduledRidesTest {
 
     private fun startOnTaxiTab(shown: String): ScreenTexts {
         backend.taxi.placeZoneAround(50.85, 4.35)
-        val app = ApplicationProvider.getApplicationContext<RiderApplicationBase>()
-        val component = app.generatedComponent() as RiderAppComponent
-        runBlocking { (component.preferences.get() as AppInfoProvider).saveAccessToken(backend.riders[0].token) }
-        (component.locationObserver.get() as RiderLocationObserver).onLocationChanged(
-            Location("test").apply { latitude = 50.85; longitude = 4.35; time = System.currentTimeMillis() }, true,
-        )
-        yoio.app.animationsOff()
-        val scenario = ActivityScenario.launch(SecondActivity::class.java).also { this.scenario = it }
-        val screen = ScreenTexts(scenario)
-        assertTrue(screen.advanceUntil { "Taxi" in screen.texts() })
+        val screen = home.locatedAt(50.85, 4.35, granted = false).launch("Taxi")
         screen.tap("Taxi")
         assertTrue(screen.advanceUntil { shown in screen.texts() })
         return screen
