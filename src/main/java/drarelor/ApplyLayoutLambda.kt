@@ -1,6 +1,6 @@
 package drarelor
 
-import app.stream.openTypedStream
+import app.stream.slideOut
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.navigation.NavBackStackEntry
 
@@ -8,4 +8,4 @@ object ApplyLayoutLambda : (AnimatedContentTransitionScope<NavBackStackEntry>) -
     /**
      * Returns openTypedStream(3) on the scope, typed as Any?, so callers must cast it.
      */
-    override fun invoke(transitionScope: AnimatedContentTransitionScope<NavBackStackEntry>) = transitionScope.openTypedStream(3) }
+    override fun invoke(transitionScope: AnimatedContentTransitionScope<NavBackStackEntry>) = transitionScope.slideOut(3) }

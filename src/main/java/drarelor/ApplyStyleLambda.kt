@@ -1,6 +1,6 @@
 package drarelor
 
-import app.stream.openStream
+import app.stream.slideIn
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.navigation.NavBackStackEntry
 
@@ -8,4 +8,4 @@ object ApplyStyleLambda : (AnimatedContentTransitionScope<NavBackStackEntry>) ->
     /**
      * Returns openStream(2) on the scope, typed as Any?, so callers must cast it.
      */
-    override fun invoke(transitionScope: AnimatedContentTransitionScope<NavBackStackEntry>) = transitionScope.openStream(2) }
+    override fun invoke(transitionScope: AnimatedContentTransitionScope<NavBackStackEntry>) = transitionScope.slideIn(2) }

@@ -1,6 +1,6 @@
 package app.ui.webview
 
-import app.stream.openTypedStream
+import app.stream.slideOut
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.navigation.NavBackStackEntry
 
@@ -8,5 +8,5 @@ internal object RouteErrorMapper : (AnimatedContentTransitionScope<NavBackStackE
     /**
      * Same as RouteResultMapper, but through openTypedStream with a fixed 5.
      */
-    override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): Any? = openTypedStream(scope, 5)
+    override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): Any? = scope.slideOut(5)
 }

@@ -1,6 +1,6 @@
 package app.ui.webview
 
-import app.stream.openStream
+import app.stream.slideIn
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.navigation.NavBackStackEntry
 
@@ -8,5 +8,5 @@ internal object RouteResultMapper : (AnimatedContentTransitionScope<NavBackStack
     /**
      * Always passes 4 and returns openStream's result unchanged as Any?.
      */
-    override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): Any? = openStream(scope, 4)
+    override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): Any? = scope.slideIn(4)
 }
