@@ -26,7 +26,7 @@ class ScreenTexts(private val scenario: ActivityScenario<SecondActivity>) {
             layout()
             if (condition()) return true
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(30)
+            Thread.sleep(60)
         }
         layout()
         return condition()

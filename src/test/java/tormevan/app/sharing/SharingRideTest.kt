@@ -104,7 +104,8 @@ class SharingRideTest {
         // the check where the rider stands leaves the ride running
         assertTrue(vehicle.ridingBy == backend.riders[0].phone)
         screen.tap("End ride here")
-        assertTrue(screen.advanceUntil { vehicle.ridingBy == null })
+        // the stand-in frees the vehicle before it records the ended ride
+        assertTrue(screen.advanceUntil { vehicle.ridingBy == null && backend.sharing.endedRides.isNotEmpty() })
         return vehicle
     }
 
