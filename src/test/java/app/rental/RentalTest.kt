@@ -24,10 +24,14 @@ class RentalTest {
     @After
     fun stop() = app.close()
 
+    private val dates = Regex("\\d{1,2} [A-Z][a-z]{2}, \\d{2}:\\d{2}")
+
     private fun openBookingSheet(): idverification.ScreenTexts {
         val screen = app.launch("Rental")
         screen.tap("Rental")
         assertTrue(screen.advanceUntil { "Rent a car" in screen.texts() && "Times are Brussels time" !in screen.texts() })
+        // The dates default to the next 15-minute slot and an hour later, once the server time is in.
+        assertTrue(screen.advanceUntil { screen.texts().count { dates.matches(it) } == 2 })
         return screen
     }
 
@@ -41,10 +45,8 @@ class RentalTest {
     @Test
     fun pickZonesShowCarsAndChooseOne() {
         val screen = openBookingSheet()
-        // The dates default to the next 15-minute slot and an hour later; without zones the cars stay hidden.
+        // Without zones the cars stay hidden.
         assertFalse(screen.enabled("Show available cars"))
-        val dates = Regex("\\d{1,2} [A-Z][a-z]{2}, \\d{2}:\\d{2}")
-        assertTrue(screen.advanceUntil { screen.texts().count { dates.matches(it) } == 2 })
 
         pick(screen, "Pickup location", "Central Station")
         pick(screen, "Return location", "Airport")

@@ -61,7 +61,7 @@ fun RentalHome(
     Box(Modifier.fillMaxSize(), contentAlignment = Alignment.BottomCenter) {
         when (val current = state) {
             is RentalState.Main -> Column {
-                picking.value?.let { start -> ZonePicker(strings, start, viewModel) { picking.value = null } }
+                picking.value?.let { start -> ZonePicker(strings, start, viewModel.rentZones(), viewModel) { picking.value = null } }
                 RentalSheetContent(
                     strings,
                     current,
@@ -78,9 +78,11 @@ fun RentalHome(
     }
 }
 
-/** The rent zones to pick the pickup (start) or return zone from. */
+/** The rent [zones] to pick the pickup (start) or return zone from (the list shows them once they are fetched). */
 @Composable
-private fun ZonePicker(strings: LocalizedStrings, start: Boolean, viewModel: RentalHomeViewModel, onPicked: () -> Unit) {
+private fun ZonePicker(
+    strings: LocalizedStrings, start: Boolean, zones: List<tormevan.app.data.rent.RentZone>, viewModel: RentalHomeViewModel, onPicked: () -> Unit,
+) {
     Column(
         Modifier.fillMaxWidth().padding(12.dp).background(Color.White, RoundedCornerShape(18.dp)).padding(vertical = 8.dp)
     ) {
@@ -89,7 +91,7 @@ private fun ZonePicker(strings: LocalizedStrings, start: Boolean, viewModel: Ren
             Modifier.padding(horizontal = 24.dp, vertical = 8.dp),
             fontSize = 12.sp,
         )
-        viewModel.rentZones().forEach { zone ->
+        zones.forEach { zone ->
             Divider()
             Text(
                 zone.info.name,
