@@ -198,6 +198,22 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
 
     val url: String get() = server.url("/").toString()
 
+    /**
+     * The world a rider at 50.85, 4.35 (Brussels, where the taxi places and rent zones lie) finds: the taxi's
+     * operational zone, two scooters (SC1001, SC1002), a parking zone (id 1, room for three scooters) with a
+     * parking point, and docking station 7.
+     */
+    fun placeWorld() {
+        taxi.placeZoneAround(50.85, 4.35)
+        sharing.placeVehiclesAround(50.85, 4.35, count = 2)
+        val square = listOf(50.845 to 4.345, 50.845 to 4.36, 50.86 to 4.36, 50.86 to 4.345, 50.845 to 4.345)
+            .map { (lat, lon) -> mapOf("latitude" to lat, "longitude" to lon) }
+        sharing.zones += mapOf("id" to 1, "type" to "ParkZone", "timezone" to "Europe/Brussels", "vehicleTypes" to listOf("scooter"),
+            "parkingLimits" to listOf(mapOf("vehicleType" to "scooter", "limit" to 3)), "area" to mapOf("coordinates" to square))
+        sharing.parkings += 50.852 to 4.352
+        sharing.stations += mapOf("id" to 7, "vehicleTypes" to listOf("scooter"), "coordinates" to mapOf("latitude" to 50.853, "longitude" to 4.353))
+    }
+
     fun riderByToken(token: String?): Rider? = riders.firstOrNull { token != null && it.token == token }
 
     fun shutdown() {
@@ -241,6 +257,9 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
         "termsUrl" to "https://app.scooter.example/terms",
         "privacyPolicyUrl" to "https://app.scooter.example/privacy",
         "primaryColor" to "00A86B",
+        // The theme's other colours (RiderAppViewModel.buildSettingsState places them): white sheets, dark text and icons.
+        "onPrimaryColor" to "FFFFFF", "secondaryColor" to "333333", "onSecondaryColor" to "212121", "backgroundColor" to "00A86B",
+        "onBackgroundColor" to "FFFFFF", "surfaceColor" to "343635", "onSurfaceColor" to "FFFFFF", "errorColor" to "00A86B",
         "controlFlows" to controlFlows.toList(),
         "showHistory" to showHistory,
         "showLoyaltyProgram" to showLoyaltyProgram,
@@ -363,11 +382,13 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
 
         private fun newToken() = UUID.randomUUID().toString().replace("-", "")
 
-        /** Starts the server on 127.0.0.1 and points the app at it. */
+        /** Starts the server on 127.0.0.1 and points the app at it; with [world], around 50.85, 4.35 as [placeWorld] lays it out. */
         @JvmStatic
-        fun start(): BackendStandIn {
+        @JvmOverloads
+        fun start(world: Boolean = true): BackendStandIn {
             val server = MockWebServer()
             val standIn = BackendStandIn(server)
+            if (world) standIn.placeWorld()
             server.dispatcher = object : Dispatcher() {
                 override fun dispatch(request: RecordedRequest): MockResponse = standIn.handle(request)
             }

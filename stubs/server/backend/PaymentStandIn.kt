@@ -90,6 +90,7 @@ class PaymentStandIn {
         )
         val STRINGS = mapOf(
             "payment.methods.title" to "Payment methods",
+            "payment.method" to "Payment method",
             "payment.methods.delete" to "Delete",
             "payment.methods.add.card" to "Add card",
             "payment.methods.google.pay" to "Google Pay",

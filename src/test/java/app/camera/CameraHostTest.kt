@@ -10,10 +10,6 @@ import app.injection.RiderApplicationBase
 import app.prefs.AppInfoProvider
 import backend.BackendStandIn
 import camerahost.ScanCamera
-import com.google.mlkit.common.internal.CommonComponentRegistrar
-import com.google.mlkit.common.sdkinternal.MlKitContext
-import com.google.mlkit.vision.barcode.internal.BarcodeRegistrar
-import com.google.mlkit.vision.common.internal.VisionCommonRegistrar
 import idverification.ScreenTexts
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -55,13 +51,8 @@ class CameraHostTest {
         val app = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
         app.grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         if (camera) app.grantPermissions(Manifest.permission.CAMERA) else app.denyPermissions(Manifest.permission.CAMERA)
-        backend.sharing.placeVehiclesAround(50.85, 4.35, count = 2)
         (component().locationObserver.get() as RiderLocationObserver).onLocationChanged(
             Location("test").apply { latitude = 50.85; longitude = 4.35; time = System.currentTimeMillis() }, true,
-        )
-        MlKitContext.initializeIfNeeded(
-            ApplicationProvider.getApplicationContext(),
-            listOf(CommonComponentRegistrar(), VisionCommonRegistrar(), BarcodeRegistrar()),
         )
         yoio.app.animationsOff()
         val launched = ActivityScenario.launch(SecondActivity::class.java).also { scenario = it }

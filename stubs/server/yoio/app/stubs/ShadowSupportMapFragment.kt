@@ -63,6 +63,9 @@ class StandInMapObject(private val props: MutableMap<Class<*>, Any?>) : Invocati
             method.name == "hashCode" && a.isEmpty() -> return System.identityHashCode(proxy)
             method.name == "toString" && a.isEmpty() -> return "StandInMapObject$props"
             type == Boolean::class.javaPrimitiveType && a.size == 1 -> return a[0] === proxy
+            // GoogleMap.clear() and Marker.remove() (its delegate's zzo in play-services-maps 19.2.0) take markers off.
+            method.name == "clear" && a.isEmpty() -> markers.clear()
+            method.name == "zzo" && method.declaringClass.simpleName == "zzaj" -> markers.remove(proxy)
             type == Void.TYPE -> {
                 if (a.size == 1 && a[0] != null) {
                     props[method.parameterTypes[0].kotlin.javaObjectType] = a[0]
@@ -86,7 +89,7 @@ class StandInMapObject(private val props: MutableMap<Class<*>, Any?>) : Invocati
                         else -> seed[arg.javaClass.kotlin.javaObjectType] = arg
                     }
                 }
-                return create(type, seed)
+                return create(type, seed).also { if (a.any { it is MarkerOptions }) markers += it as Any }
             }
             type == CameraPosition::class.java ->
                 return props[type] ?: CameraPosition.fromLatLngZoom(LatLng(0.0, 0.0), 15f)
@@ -104,6 +107,13 @@ class StandInMapObject(private val props: MutableMap<Class<*>, Any?>) : Invocati
     }
 
     companion object {
+        /** The markers on the maps now, for the launcher to list. */
+        val markers: MutableList<Any> = java.util.Collections.synchronizedList(mutableListOf())
+
+        fun markerPositions(): List<LatLng?> = synchronized(markers) {
+            markers.map { (Proxy.getInvocationHandler(it) as StandInMapObject).props[LatLng::class.java] as LatLng? }
+        }
+
         fun <T> create(type: Class<T>, props: MutableMap<Class<*>, Any?> = HashMap()): T =
             type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type), StandInMapObject(props)))
     }

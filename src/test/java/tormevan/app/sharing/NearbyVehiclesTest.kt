@@ -59,7 +59,6 @@ class NearbyVehiclesTest {
         val app = ApplicationProvider.getApplicationContext<RiderApplicationBase>()
         val component = app.generatedComponent() as RiderAppComponent
         runBlocking { (component.preferences.get() as AppInfoProvider).saveAccessToken(backend.riders[0].token) }
-        backend.sharing.placeVehiclesAround(50.85, 4.35, count = 2)
         backend.sharing.placeVehiclesAround(51.20, 4.40, count = 1) // about 40 km away
         (component.locationObserver.get() as RiderLocationObserver).onLocationChanged(
             Location("test").apply { latitude = 50.85; longitude = 4.35; time = System.currentTimeMillis() }, true,
@@ -88,6 +87,7 @@ class NearbyVehiclesTest {
     @Test
     fun openZonesAndTheirParkingLimits() {
         val component = signedInWithFleet()
+        backend.sharing.zones.clear() // this world's own zones, not the stand-in's
         val square = listOf(50.845 to 4.345, 50.845 to 4.36, 50.86 to 4.36, 50.86 to 4.345, 50.845 to 4.345)
             .map { (lat, lon) -> mapOf("latitude" to lat, "longitude" to lon) }
         // open all week, at most two scooters: the two vehicles near the rider stand in it

@@ -32,7 +32,6 @@ class SharingHomeScreenTest {
 
     /** A signed-in rider at 50.85, 4.35 with location granted; two vehicles near, one 40 km away. */
     private fun startWithFleet(): ScreenTexts {
-        backend.sharing.placeVehiclesAround(50.85, 4.35, count = 2)
         backend.sharing.placeVehiclesAround(51.20, 4.40, count = 1)
         return home.locatedAt(50.85, 4.35).launch("How to ride")
     }

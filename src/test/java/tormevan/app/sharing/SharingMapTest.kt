@@ -107,25 +107,8 @@ class SharingMapTest {
         scenario!!.onActivity { node.config[SemanticsActions.OnClick].action!!() }
     }
 
-    /** A parking zone around the rider: open all week, room for three scooters. */
-    private fun parkingZoneAroundRider() {
-        val square = listOf(50.845 to 4.345, 50.845 to 4.36, 50.86 to 4.36, 50.86 to 4.345, 50.845 to 4.345)
-            .map { (lat, lon) -> mapOf("latitude" to lat, "longitude" to lon) }
-        backend.sharing.zones += mapOf("id" to 1, "type" to "ParkZone", "timezone" to "Europe/Brussels", "vehicleTypes" to listOf("scooter"),
-            "parkingLimits" to listOf(mapOf("vehicleType" to "scooter", "limit" to 3)), "area" to mapOf("coordinates" to square))
-    }
-
-    private fun station(id: Int, latitude: Double, longitude: Double) {
-        backend.sharing.stations += mapOf("id" to id, "vehicleTypes" to listOf("scooter"),
-            "coordinates" to mapOf("latitude" to latitude, "longitude" to longitude))
-    }
-
     @Test
     fun zonesParkingsAndStationsAreDrawnAndAZoneTapShowsItsSpotsLeft() {
-        backend.sharing.placeVehiclesAround(50.85, 4.35, count = 2)
-        parkingZoneAroundRider()
-        backend.sharing.parkings += 50.852 to 4.352
-        station(7, 50.853, 4.353)
         val screen = start()
         val viewModel = sharingViewModel()
         val state = viewModel.mapState
@@ -145,8 +128,6 @@ class SharingMapTest {
 
     @Test
     fun aStationTapListsItsVehiclesAndPicksOne() {
-        backend.sharing.placeVehiclesAround(50.85, 4.35, count = 2)
-        station(7, 50.853, 4.353)
         backend.sharing.fleet.first { it.code == "SC1002" }.stationId = 7
         val screen = start()
         val viewModel = sharingViewModel()
@@ -160,7 +141,6 @@ class SharingMapTest {
 
     @Test
     fun theLocateButtonMovesTheCameraToTheRider() {
-        backend.sharing.placeVehiclesAround(50.85, 4.35, count = 2)
         val screen = start()
         val viewModel = sharingViewModel()
         screen.advanceUntil { viewModel.mapState.vehicleMarkers.size == 2 }
@@ -175,7 +155,6 @@ class SharingMapTest {
 
     @Test
     fun withTheLocationSettingsPromptPendingTheLocateButtonOpensIt() {
-        backend.sharing.placeVehiclesAround(50.85, 4.35, count = 2)
         val screen = start()
         val viewModel = sharingViewModel()
         screen.advanceUntil { viewModel.mapState.vehicleMarkers.size == 2 }
@@ -200,9 +179,7 @@ class SharingMapTest {
 
     @Test
     fun theFilterSheetShowsOnlyThePickedVehicleTypeAndHidesParkingPoints() {
-        backend.sharing.placeVehiclesAround(50.85, 4.35, count = 2)
         backend.sharing.placeVehiclesAround(50.848, 4.348, count = 1, type = "bike")
-        backend.sharing.parkings += 50.852 to 4.352
         val screen = start()
         val viewModel = sharingViewModel()
         val state = viewModel.mapState
@@ -232,7 +209,6 @@ class SharingMapTest {
 
     @Test
     fun aGroupRideShowsAChipPerVehicleAndATapPicksIt() {
-        backend.sharing.placeVehiclesAround(50.85, 4.35, count = 2)
         backend.sharing.fleet.forEach { it.ridingBy = backend.riders[0].phone }
         val screen = start()
         val viewModel = sharingViewModel()

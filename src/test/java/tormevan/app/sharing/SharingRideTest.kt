@@ -32,7 +32,6 @@ class SharingRideTest {
 
     /** A signed-in rider at 50.85, 4.35 with location granted and two vehicles near. */
     private fun startWithFleet(): ScreenTexts {
-        backend.sharing.placeVehiclesAround(50.85, 4.35, count = 2)
         return home.locatedAt(50.85, 4.35).launch("How to ride")
     }
 

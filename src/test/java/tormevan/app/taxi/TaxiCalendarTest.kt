@@ -45,7 +45,6 @@ class TaxiCalendarTest {
 
     /** The ride options from the rider's place to Gare du Midi. */
     private fun rideOptions(): ScreenTexts {
-        backend.taxi.placeZoneAround(50.85, 4.35)
         val app = ApplicationProvider.getApplicationContext<RiderApplicationBase>()
         val component = app.generatedComponent() as RiderAppComponent
         runBlocking { (component.preferences.get() as AppInfoProvider).saveAccessToken(backend.riders[0].token) }

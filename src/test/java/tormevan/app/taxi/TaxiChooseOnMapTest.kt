@@ -76,7 +76,6 @@ class TaxiChooseOnMapTest {
 
     @Test
     fun theDestinationChosenOnTheMapGivesTheRideOptions() {
-        backend.taxi.placeZoneAround(50.85, 4.35)
         runBlocking { (component().preferences.get() as AppInfoProvider).saveAccessToken(backend.riders[0].token) }
         (component().locationObserver.get() as RiderLocationObserver).onLocationChanged(
             Location("test").apply { latitude = 50.85; longitude = 4.35; time = System.currentTimeMillis() }, true,

@@ -30,7 +30,6 @@ class TaxiRideTest {
 
     /** Home on the taxi tab, once it shows [shown]. */
     private fun startOnTaxiTab(shown: String = "Where to?"): ScreenTexts {
-        backend.taxi.placeZoneAround(50.85, 4.35)
         val screen = home.locatedAt(50.85, 4.35, granted = false).launch("Taxi")
         screen.tap("Taxi")
         assertTrue(screen.advanceUntil { shown in screen.texts() })

@@ -42,7 +42,6 @@ class TaxiScheduledRidesTest {
     }
 
     private fun startOnTaxiTab(shown: String): ScreenTexts {
-        backend.taxi.placeZoneAround(50.85, 4.35)
         val screen = home.locatedAt(50.85, 4.35, granted = false).launch("Taxi")
         screen.tap("Taxi")
         assertTrue(screen.advanceUntil { shown in screen.texts() })
