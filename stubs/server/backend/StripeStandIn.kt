@@ -20,7 +20,7 @@ class StripeStandIn(private val payment: PaymentStandIn) {
             payment.charges += card to amount
             val id = "pi_3ds_${phone.filter(Char::isDigit)}_${intents.size + 1}"
             intents[id] = card to amount
-            return 200 to mapOf("succeeded" to false, "requiresAction" to true, "status" to "requires_action", "errorMessage" to null, "clientSecret" to "${id}_secret_standin")
+            return 200 to mapOf("succeeded" to true, "requiresAction" to true, "status" to "requires_action", "errorMessage" to null, "clientSecret" to "${id}_secret_standin")
         }
         intents[params["intent_id"]] ?: return payment.answer(phone, path, params)
         return 200 to mapOf("success" to false, "message" to "The bank confirmed it, but the card was not charged.")

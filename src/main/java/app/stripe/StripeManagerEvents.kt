@@ -4,20 +4,22 @@ import android.app.Activity
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import app.navigation.ApiErrorDialogRouter
 import androidx.compose.ui.platform.LocalContext
 import app.ui3.NavRoute
 import app.ui3.NavigationController
 import com.stripe.android.CustomerSession
+import com.stripe.android.PaymentConfiguration
+import com.stripe.android.payments.paymentlauncher.PaymentLauncher
 import com.stripe.android.view.PaymentMethodsActivityStarter
 import googlepay.GooglePayStandIn
-import stripenextaction.StripeNextActionStandIn
 
 /**
  * Runs the [StripeManager]'s events on the screen that shows it: adding a card opens Stripe's
  * payment-methods activity, which needs Stripe's customer session; Google Pay pays through
  * Google Pay. Where either can't be had the payment-error dialog shows. A charge that needs 3-D
- * Secure runs Stripe's next action ([StripeNextActionStandIn] here) into [PaymentResultCallback]:
+ * Secure runs Stripe's next action (PaymentLauncher, with Stripe's configured key) into [PaymentResultCallback]:
  * the server's answer about the handled intent ends in [onPaymentDone], or its message shows in the
  * api-error dialog; a canceled check ends in [onPaymentCanceled].
  */
@@ -29,6 +31,19 @@ fun StripeManagerEvents(
     onPaymentCanceled: () -> Unit = {},
 ) {
     val context = LocalContext.current
+    val clientSecret = remember { mutableStateOf("") }
+    val publishableKey = remember { runCatching { PaymentConfiguration.getInstance(context).publishableKey }.getOrDefault("") }
+    val paymentLauncher = PaymentLauncher.rememberLauncher(
+        publishableKey,
+        null,
+        PaymentResultCallback(
+            manager,
+            { message: String? -> ApiErrorDialogRouter(navigator).showApiError(null, message); onPaymentCanceled() },
+            onPaymentDone,
+            onPaymentCanceled,
+            clientSecret,
+        ),
+    )
     LaunchedEffect(manager) {
         manager.eventFlow.collect { event ->
             when (event) {
@@ -42,17 +57,10 @@ fun StripeManagerEvents(
                     }
                 is StripeManager.StripeManagerIntent.LaunchGooglePay ->
                     if (!GooglePayStandIn.isReadyToPay(event.amount)) navigator.navigate(NavRoute.NavigateTo("paymentErrorRoute"))
-                is StripeManager.StripeManagerIntent.RequiresAction ->
-                    StripeNextActionStandIn.handleNextActionForPaymentIntent(
-                        event.clientSecret,
-                        PaymentResultCallback(
-                            manager,
-                            { message: String? -> ApiErrorDialogRouter(navigator).showApiError(null, message); onPaymentCanceled() },
-                            onPaymentDone,
-                            onPaymentCanceled,
-                            mutableStateOf(event.clientSecret),
-                        ),
-                    )
+                is StripeManager.StripeManagerIntent.RequiresAction -> {
+                    clientSecret.value = event.clientSecret
+                    paymentLauncher.handleNextActionForPaymentIntent(event.clientSecret)
+                }
                 else -> Unit
             }
         }

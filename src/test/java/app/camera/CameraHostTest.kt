@@ -9,7 +9,6 @@ import app.injection.RiderAppComponent
 import app.injection.RiderApplicationBase
 import app.prefs.AppInfoProvider
 import backend.BackendStandIn
-import camerahost.ScanCamera
 import idverification.ScreenTexts
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -23,10 +22,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import tormevan.app.features.SecondActivity
 import tormevan.app.location.RiderLocationObserver
+import yoio.app.stubs.PhoneCamera
 
 /**
- * The scan screen's camera host: the flash button switches the camera's torch (J123); a refused
- * camera permission is kept as never-ask-again in the app preferences (J126).
+ * The scan screen's camera (CameraScreen): the flash button switches the camera's torch (J123); a
+ * refused camera permission is kept as never-ask-again in the app preferences (J126); a phone
+ * without a camera shows the no-camera dialog (J117).
  */
 @RunWith(RobolectricTestRunner::class)
 class CameraHostTest {
@@ -35,7 +36,6 @@ class CameraHostTest {
 
     @After
     fun stop() {
-        ScanCamera.enableTorch(false)
         scenario?.close()
         backend.shutdown()
     }
@@ -66,11 +66,12 @@ class CameraHostTest {
     @Test
     fun theFlashButtonSwitchesTheTorch() {
         val screen = scanScreen(camera = true)
-        assertFalse(ScanCamera.torch)
+        assertFalse(PhoneCamera.torch)
+        assertTrue(screen.advanceUntil { "Flash off" in screen.texts() })
         screen.tap("Flash off")
-        assertTrue(screen.advanceUntil { "Flash on" in screen.texts() && ScanCamera.torch })
+        assertTrue(screen.advanceUntil { "Flash on" in screen.texts() && PhoneCamera.torch })
         screen.tap("Flash on")
-        assertTrue(screen.advanceUntil { "Flash off" in screen.texts() && !ScanCamera.torch })
+        assertTrue(screen.advanceUntil { "Flash off" in screen.texts() && !PhoneCamera.torch })
     }
 
     @Test
@@ -87,6 +88,13 @@ class CameraHostTest {
         }
         assertTrue(screen.advanceUntil { "Camera access" in screen.texts() && "Open settings" in screen.texts() })
         assertTrue(screen.advanceUntil { runBlocking { preferences().appInfo().first().cameraEnabled } })
-        assertFalse(ScanCamera.torch)
+        assertFalse(PhoneCamera.torch)
+    }
+
+    @Test
+    fun aPhoneWithoutACameraShowsTheNoCameraDialog() {
+        PhoneCamera.lenses = emptyList()
+        val screen = scanScreen(camera = true)
+        assertTrue(screen.texts().toString(), screen.advanceUntil { "This device has no camera to take the photo." in screen.texts() })
     }
 }

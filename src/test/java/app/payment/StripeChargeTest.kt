@@ -20,10 +20,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import payment.coroutines.PaymentRepository
 import requests.RequestLauncher
-import stripenextaction.StripeNextActionStandIn
 import tormevan.app.data.payment.PaymentIntentResponse
 import tormevan.app.ui.screens.home.sharing.VehicleCardViewModel
 import tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel
+import yoio.app.stubs.ShadowPaymentLauncherContract
 
 /**
  * Stripe on the payment methods: a card Stripe's card flow hands back is charged the balance
@@ -75,7 +75,7 @@ class StripeChargeTest {
         assertEquals("pm_mc_4444", charge.params["payment_method_id"])
         assertEquals("1250", charge.params["amount"])
         val intent = backend.stripe.intents.keys.single()
-        assertTrue("${intent}_secret_standin" in StripeNextActionStandIn.handled)
+        assertTrue("${intent}_secret_standin" in ShadowPaymentLauncherContract.handled)
         assertEquals(intent, backend.calls.last { it.path == "user/payment/stripe/handled" }.params["intent_id"])
         onMethods { assertEquals("", it.addPaymentMethodAction) }
     }

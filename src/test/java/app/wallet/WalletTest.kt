@@ -17,10 +17,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import yoio.app.stubs.ShadowPaymentLauncherContract
 
 /**
  * The wallet (J90) opened from the drawer's "Wallet" row: the rider's balance, a top-up of a chosen
- * amount (J91) that the card does not pay, and the auto top-up switch (J92) the server keeps.
+ * amount (J91) that the card does not pay, the same with a card that needs 3-D Secure, and the
+ * auto top-up switch (J92) the server keeps.
  */
 @RunWith(RobolectricTestRunner::class)
 class WalletTest {
@@ -69,6 +71,22 @@ class WalletTest {
 
         assertTrue(screen.advanceUntil { "The card was not charged" in screen.texts() })
         assertEquals(listOf<Pair<String?, Long>>("pm_visa_4242" to 2000L), backend.payment.charges.toList())
+        assertEquals(12.5f, backend.riders[0].balance)
+    }
+
+    @Test
+    fun aTopUpWithAThreeDSecureCardGoesThroughTheBankAndEndsUnpaid() {
+        backend.stripe.threeDSecureCards += "pm_visa_4242"
+        val screen = openWallet()
+        screen.tap("Top up")
+        assertTrue(screen.advanceUntil { "20.00" in screen.texts() })
+        screen.tap("20.00")
+        screen.tap("Pay")
+
+        assertTrue(screen.texts().toString(), screen.advanceUntil { "The bank confirmed it, but the card was not charged." in screen.texts() })
+        val intent = backend.stripe.intents.keys.single()
+        assertEquals(listOf("${intent}_secret_standin"), ShadowPaymentLauncherContract.handled.toList())
+        assertEquals(intent, backend.calls.last { it.path == "user/payment/stripe/handled" }.params["intent_id"])
         assertEquals(12.5f, backend.riders[0].balance)
     }
 

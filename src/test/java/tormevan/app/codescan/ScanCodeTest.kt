@@ -11,7 +11,6 @@ import app.injection.RiderApplicationBase
 import app.prefs.AppInfoProvider
 import app.ui3.NavigationController
 import backend.BackendStandIn
-import camerahost.ScanCamera
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 import idverification.ScreenTexts
@@ -26,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import tormevan.app.features.SecondActivity
 import tormevan.app.location.RiderLocationObserver
 import tormevan.app.ui.screens.home.sharing.SharingHomeViewModel
+import yoio.app.stubs.PhoneCamera
 import java.awt.image.BufferedImage
 
 /**
@@ -40,7 +40,6 @@ class ScanCodeTest {
 
     @After
     fun stop() {
-        ScanCamera.scene = null
         scenario?.close()
         backend.shutdown()
     }
@@ -93,10 +92,11 @@ class ScanCodeTest {
     fun aScannedVehicleCodeShowsThatVehiclesCard() {
         val screen = scanScreen(camera = true)
         assertTrue(route()!!.startsWith("scanCodeRoute"))
+        assertTrue(screen.advanceUntil { "Flash off" in screen.texts() })
         screen.tap("Flash off")
         assertTrue(screen.advanceUntil { "Flash on" in screen.texts() })
         val vehicle = backend.sharing.fleet.first { it.code == "SC1002" }
-        ScanCamera.scene = qr("SC1002")
+        PhoneCamera.scene = qr("SC1002")
         assertTrue(screen.advanceUntil { route() == "homeRoute" && "Reserve" in screen.texts() })
         assertEquals(vehicle.id, selectedVehicleId())
         assertEquals(listOf("SC1002"), backend.scan.scanned.toList())
@@ -117,7 +117,7 @@ class ScanCodeTest {
     @Test
     fun aCodeNoVehicleCarriesShowsTheServersMessage() {
         val screen = scanScreen(camera = true)
-        ScanCamera.scene = qr("XY404")
+        PhoneCamera.scene = qr("XY404")
         assertTrue(screen.texts().toString(), screen.advanceUntil { "No vehicle with code XY404" in screen.texts() })
         assertEquals(null, selectedVehicleId())
     }
@@ -135,7 +135,7 @@ class ScanCodeTest {
             it.onRequestPermissionsResult(asked!!.requestCode, asked!!.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
         }
         assertTrue(screen.advanceUntil { "Camera access" in screen.texts() && "Open settings" in screen.texts() })
-        ScanCamera.scene = qr("SC1001")
+        PhoneCamera.scene = qr("SC1001")
         screen.advanceUntil { false.also { Thread.sleep(5) } }
         assertTrue(backend.scan.scanned.isEmpty())
     }

@@ -1,6 +1,8 @@
 package tormevan.app.sharing
 
+import android.Manifest
 import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ApplicationProvider
 import app.ui3.NavigationController
 import backend.BackendStandIn
 import backend.SharingStandIn
@@ -11,6 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import tormevan.app.ui.screens.home.sharing.SharingHomeViewModel
 
 /**
@@ -30,8 +33,9 @@ class SharingRideTest {
 
     private fun component() = home.component
 
-    /** A signed-in rider at 50.85, 4.35 with location granted and two vehicles near. */
+    /** A signed-in rider at 50.85, 4.35 with location and the camera granted and two vehicles near. */
     private fun startWithFleet(): ScreenTexts {
+        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(Manifest.permission.CAMERA)
         return home.locatedAt(50.85, 4.35).launch("How to ride")
     }
 

@@ -20,12 +20,12 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.camera.CameraHostScreen
+import app.camera.CameraScreen
 import app.localization.LocalizedStrings
 import app.ui.base.rememberString
 
 /**
- * The scan-code destination: the camera (CameraHostScreen) with ScanCodeContent over it; the
+ * The scan-code destination: the camera (CameraScreen) with ScanCodeContent over it; the
  * analyzer (ScanCodeCameraBinder) reads QR codes, and Aztec codes too for a promo.
  */
 @Composable
@@ -34,14 +34,15 @@ fun ScanCodeRoute(viewModel: ScanCodeViewModel = hiltViewModel()) {
     val flash by viewModel.flash.collectAsState()
     val isScanCode = viewModel.args.isPromo
     val title = rememberString(strings, if (isScanCode) "scan.code.title" else "scan.qr.code.title")
-    CameraHostScreen(
+    CameraScreen(
         content = { _, hasFlash, maxWidth ->
             ScanCodeContent(title, viewModel::onBackClick, hasFlash, viewModel::onFlashClick, flash, !isScanCode, viewModel::onCodeEntryClick, maxWidth, strings)
         },
         executorProvider = ScanCodeCameraBinder(viewModel::isScanning, viewModel::onCodeScanned, isScanCode),
-        strings = strings,
+        previewEnabled = flash,
         onRetry = viewModel::onBackClick,
-        torch = flash,
+        flags = true,
+        model = hiltViewModel(),
     )
 }
 

@@ -28,14 +28,17 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.camera.ScreenConstraintsBox
+import androidx.camera.core.ImageCapture
+import androidx.compose.ui.platform.LocalContext
+import app.camera.CameraScreen
 import app.flashlight.FlashlightToggleContent
+import app.flashlight.OpenCameraPreviewCoroutine
+import app.flashlight.ScanIdExecutorProvider
 import app.flashlight.ScanIdConditionalButtonLambda
 import app.flashlight.ScanIdLowerAction
 import app.localization.LocalizedStrings
 import app.localization.previewLocalizedStrings
 import app.ui.base.rememberString
-import camerahost.DeviceCamera
 import java.io.File
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -124,8 +127,8 @@ fun ScanIdScreen(
 }
 
 /**
- * The camera: each file of [photoFlow] becomes one picture, its path handed to [onImageSaved]. On a
- * phone this is CameraX (OpenCameraPreviewCoroutine); the host's camera is [DeviceCamera].
+ * The camera (CameraScreen, the back lens): each file of [photoFlow] becomes one picture of the
+ * screen's ImageCapture (OpenCameraPreviewCoroutine), its path handed to [onImageSaved].
  */
 @Composable
 fun ScanIdCameraPreview(
@@ -137,16 +140,22 @@ fun ScanIdCameraPreview(
     onError: (Exception) -> Unit,
     onCaptureSaved: () -> Unit,
 ) {
+    val context = LocalContext.current
     val saved by rememberUpdatedState(onImageSaved)
     val failed by rememberUpdatedState(onError)
     val captured by rememberUpdatedState(onCaptureSaved)
+    val imageCapture = remember { ImageCapture.Builder().build() }
     LaunchedEffect(photoFlow) {
-        photoFlow.collect { file ->
-            DeviceCamera.takePicture(file, { saved(it) }, { failed(it) })
-            captured()
-        }
+        OpenCameraPreviewCoroutine(photoFlow, imageCapture, context, { saved(it); captured() }, { failed(it); captured() })
     }
-    ScreenConstraintsBox { content(isLandscape, isPreviewShowing, maxWidth) }
+    CameraScreen(
+        content = { _, _, maxWidth -> content(isLandscape, isPreviewShowing, maxWidth) },
+        executorProvider = ScanIdExecutorProvider(imageCapture),
+        previewEnabled = false,
+        onRetry = {},
+        flags = true,
+        model = hiltViewModel(),
+    )
 }
 
 /** The title, the close and flashlight actions, and the capture or retake/upload buttons. */

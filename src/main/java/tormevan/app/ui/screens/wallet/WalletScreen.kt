@@ -34,6 +34,7 @@ import dialogs.PaymentSuccessDialog
 import kotlinx.coroutines.launch
 import app.localization.LocalizedStrings
 import tormevan.app.data.payment.WalletResponse
+import app.stripe.StripeManagerEvents
 import app.stripe.StripeView
 import app.theme.AppTheme
 import theme.SwitchThumbUnchecked
@@ -69,6 +70,8 @@ fun WalletRoute(model: WalletViewModel = viewModel()) {
             model::onStripePaymentResultError
         )
     }
+    // A top-up that needs 3-D Secure runs it here and ends in the wallet's success or error.
+    StripeManagerEvents(model.stripeManager, model.navigator, { model.finishWalletCharge() }, { model.paymentState = WalletViewModel.PaymentState.None })
     val coroutineScope = rememberCoroutineScope()
     // The sheet starts hidden. With the half-expanded state skipped, it moves only between hidden
     // and fully expanded.

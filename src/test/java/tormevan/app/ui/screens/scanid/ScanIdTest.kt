@@ -1,5 +1,6 @@
 package tormevan.app.ui.screens.scanid
 
+import android.Manifest
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.flashlight.ScanIdRoute
@@ -18,10 +19,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import tormevan.app.features.SecondActivity
 
 /**
- * J24: on "scanIdRoute" the rider takes a photo of the ID (the host's camera stand-in writes it), then
+ * J24: on "scanIdRoute" the rider takes a photo of the ID (the camera granted; its stand-in writes it), then
  * uploads it: the stand-in backend receives the image, the rider's check is under way, the screen closes.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -40,6 +42,7 @@ class ScanIdTest {
     fun photoOfTheIdIsTakenAndUploaded() {
         val rider = backend.riders[0].apply { idVerificationRequired = true; idVerified = false }
         runBlocking { (component.preferences.get() as AppInfoProvider).saveAccessToken(rider.token) }
+        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(Manifest.permission.CAMERA)
         yoio.app.animationsOff()
         scenario = ActivityScenario.launch(SecondActivity::class.java)
         val screen = ScreenTexts(scenario!!)
