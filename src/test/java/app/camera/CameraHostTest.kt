@@ -36,6 +36,7 @@ class CameraHostTest {
 
     @After
     fun stop() {
+        PhoneCamera.reset()
         scenario?.close()
         backend.shutdown()
     }

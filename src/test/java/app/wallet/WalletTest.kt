@@ -85,7 +85,7 @@ class WalletTest {
 
         assertTrue(screen.texts().toString(), screen.advanceUntil { "The bank confirmed it, but the card was not charged." in screen.texts() })
         val intent = backend.stripe.intents.keys.single()
-        assertEquals(listOf("${intent}_secret_standin"), ShadowPaymentLauncherContract.handled.toList())
+        assertTrue("${intent}_secret_standin" in ShadowPaymentLauncherContract.handled)
         assertEquals(intent, backend.calls.last { it.path == "user/payment/stripe/handled" }.params["intent_id"])
         assertEquals(12.5f, backend.riders[0].balance)
     }

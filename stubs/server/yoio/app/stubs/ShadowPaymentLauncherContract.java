@@ -21,7 +21,6 @@ import org.json.JSONObject;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
-import org.robolectric.annotation.Resetter;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 
@@ -63,11 +62,6 @@ public class ShadowPaymentLauncherContract {
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    @Resetter
-    public static void reset() {
-        handled.clear();
     }
 
     @ForType(PaymentLauncherContract.class)

@@ -30,11 +30,11 @@ import java.util.concurrent.Executor
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
-import org.robolectric.annotation.Resetter
 
 /**
  * The phone's camera: its lenses (a test takes them away for a phone without a camera), the
- * picture in front of the lens (null: nothing to see) and the torch as the app last set it.
+ * picture in front of the lens (null: nothing to see) and the torch as the app last set it; a test
+ * puts it back with [reset] after it.
  */
 object PhoneCamera {
     @Volatile
@@ -227,12 +227,6 @@ class ShadowProcessCameraProvider {
         })
         PhoneCamera.startFrames()
         return PhoneCamera.camera(info.lensFacing)
-    }
-
-    companion object {
-        @Resetter
-        @JvmStatic
-        fun reset() = PhoneCamera.reset()
     }
 }
 

@@ -40,6 +40,7 @@ class ScanCodeTest {
 
     @After
     fun stop() {
+        PhoneCamera.reset()
         scenario?.close()
         backend.shutdown()
     }
