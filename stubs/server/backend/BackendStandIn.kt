@@ -270,6 +270,9 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
         "showVehicleBattery" to false,
         // The sharing home's bottom scan button (ScanStandIn's "qr.scan.text").
         "bottomScanButton" to true,
+        // The cost of saving a card (PaymentStandIn.saveCardCost; none at the start).
+        "saveCardCost" to payment.saveCardCost?.first,
+        "saveCardCostCurrency" to payment.saveCardCost?.second,
     )
 
     private fun handle(request: RecordedRequest): MockResponse {

@@ -18,6 +18,9 @@ class PaymentStandIn {
     val charges: MutableList<Pair<String?, Long>> = java.util.Collections.synchronizedList(mutableListOf())
     val corporateAccounts: MutableMap<String, Map<String, String>> = java.util.concurrent.ConcurrentHashMap()
 
+    /** The cost of saving a card and its currency (the rider settings' saveCardCost), null: free. */
+    @Volatile var saveCardCost: Pair<String, String>? = null
+
     fun methodsOf(phone: String): MutableList<Map<String, Any?>> = methods.getOrPut(phone) {
         java.util.Collections.synchronizedList(mutableListOf(card("pm_visa_4242", "Visa", "•••• 4242"), card("pm_mc_4444", "Mastercard", "•••• 4444")))
     }
@@ -94,6 +97,7 @@ class PaymentStandIn {
             "payment.methods.delete" to "Delete",
             "payment.methods.add.card" to "Add card",
             "payment.methods.google.pay" to "Google Pay",
+            "payment.methods.bancontact" to "Bancontact",
             "alert.add.card.title" to "Add a payment card",
             "alert.add.card.description" to "Add a card to pay for your rides.",
             "alert.add.card.submit" to "Add card",

@@ -7,7 +7,14 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
+import api.ApiRepository;
+import api.SettingsStore;
 import app.api.AppConfigFetcher;
+import app.api.RiderAppApi;
+import kotlinx.coroutines.Dispatchers;
+import settings.RiderSettingsRepository;
+import app.navigation.StripeBancontactDependencies;
+import tormevan.app.usecases.StripePayWithBancontactUseCase;
 import app.api.EventAPI;
 import app.stripe.StripeManager;
 import requests.RequestLauncher;
@@ -39,7 +46,10 @@ final class PaymentViewModels {
     static void putProviders(Map<Class<?>, Provider<ViewModel>> map, RiderAppComponent sc, SavedStateHandle savedStateHandle) {
         map.put(PaymentMethodViewModel.class, () -> new PaymentMethodViewModel(savedStateHandle, (PaymentRepository) sc.rideRepository.get(),
                 (NavigationController) sc.timeSource.get(), (AppConfigFetcher) sc.profileRepository.get(),
-                new StripeManager(new EventAPI(), new RequestLauncher(), (PaymentRepository) sc.rideRepository.get())));
+                new StripeManager(new EventAPI(), new RequestLauncher(), (PaymentRepository) sc.rideRepository.get()),
+                new RiderSettingsRepository(new SettingsStore(new ApiRepository((RiderAppApi) sc.tripApi.get(), Dispatchers.getIO()))),
+                new StripePayWithBancontactUseCase(new StripeBancontactDependencies(new RequestLauncher(),
+                        (PaymentRepository) sc.rideRepository.get(), (RepositoryHolder) sc.orderRepository.get()))));
         map.put(AddPaymentCardViewModel.class, () -> new AddPaymentCardViewModel(savedStateHandle, (AppConfigFetcher) sc.profileRepository.get(),
                 (NavigationController) sc.timeSource.get()));
         map.put(WebPaymentViewModel.class, () -> new WebPaymentViewModel(savedStateHandle, (AppConfigFetcher) sc.profileRepository.get(),

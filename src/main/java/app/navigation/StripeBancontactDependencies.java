@@ -1,22 +1,22 @@
 package app.navigation;
 
-import config.ConfigRepository;
+import requests.RequestLauncher;
 
 import payment.coroutines.PaymentRepository;
 
-import repository.RepositoryHolder;
+import app.orders.RepositoryHolder;
 
 /**
  * Holds the config, payment and user repositories for the Bancontact payment flow. All fields are
  * fixed at construction.
  */
 public final class StripeBancontactDependencies {
-    public final ConfigRepository tokenStore;
+    public final RequestLauncher tokenStore;
     public final PaymentRepository paymentRepository;
     public final RepositoryHolder userRepository;
 
     public StripeBancontactDependencies(
-            ConfigRepository tokenStore,
+            RequestLauncher tokenStore,
             PaymentRepository paymentRepository,
             RepositoryHolder userRepository) {
         this.tokenStore = tokenStore;

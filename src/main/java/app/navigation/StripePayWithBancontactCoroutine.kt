@@ -1,7 +1,7 @@
 package app.navigation
 
 class StripePayWithBancontactCoroutine(
-    private val useCase: StripeIdealDependencies,
+    private val useCase: StripeBancontactDependencies,
     private val amount: Long
 ) {
     suspend operator fun invoke(): Any? {

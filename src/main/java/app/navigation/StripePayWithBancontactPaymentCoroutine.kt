@@ -10,7 +10,7 @@ import tormevan.app.data.payment.PaymentIntentResponse
 import tormevan.app.data.user.User
 
 class StripePayWithBancontactPaymentCoroutine(
-    private val useCase: StripeIdealDependencies,
+    private val useCase: StripeBancontactDependencies,
     private val paymentManager: StripeManager
 ) {
     suspend operator fun invoke(r: PaymentIntentResponse) {

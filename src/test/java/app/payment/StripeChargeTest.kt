@@ -1,23 +1,30 @@
 package app.payment
 
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
 import androidx.lifecycle.ViewModelProvider
-import app.api.EventAPI
+import androidx.test.core.app.ApplicationProvider
+import com.stripe.android.CustomerSession
+import com.stripe.android.EphemeralKeyProvider
+import com.stripe.android.EphemeralKeyUpdateListener
+import com.stripe.android.PaymentConfiguration
+import com.stripe.android.model.PaymentMethod
+import com.stripe.android.view.PaymentMethodsActivity
+import com.stripe.android.view.PaymentMethodsActivityStarter
 import app.navigation.StripeIdealDependencies
-import app.navigation.StripePayWithBancontactCoroutine
-import app.navigation.StripePayWithBancontactPaymentCoroutine
 import app.navigation.StripePayWithIdealCoroutine
 import app.orders.RepositoryHolder
-import app.stripe.StripeManager
 import backend.BackendStandIn
 import idverification.SignedInHome
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import payment.coroutines.PaymentRepository
 import requests.RequestLauncher
 import stripenextaction.StripeNextActionStandIn
@@ -26,10 +33,10 @@ import tormevan.app.ui.screens.home.sharing.VehicleCardViewModel
 import tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel
 
 /**
- * Stripe on the payment methods: a card Stripe's card flow hands back is charged the balance
+ * Stripe on the payment methods: a card Stripe's card flow hands back (the "Add card" row) is charged the balance
  * (J84; a card whose bank asks for 3-D Secure goes through Stripe's next action and the server's
- * handled-intent answer), the cost of saving a card (J87) and the Bancontact / iDEAL use cases
- * (J85, which no screen in the tree starts). No card is charged here.
+ * handled-intent answer), the cost of saving a card shown first (J87) and the Bancontact / iDEAL use cases
+ * (J85: the payment methods' Bancontact row; no screen starts iDEAL). No card is charged here.
  */
 @RunWith(RobolectricTestRunner::class)
 class StripeChargeTest {
@@ -37,8 +44,20 @@ class StripeChargeTest {
     private val home = SignedInHome(backend)
     private val methodsRoute = "paymentMethodRoute/{argumentPlaceholder}"
 
+    init {
+        // A Stripe session, which the app's card flow needs (its key comes from Stripe's servers, out of reach here).
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        PaymentConfiguration.init(context, "pk_test_standin")
+        CustomerSession.initCustomerSession(context, object : EphemeralKeyProvider {
+            override fun createEphemeralKey(apiVersion: String, keyUpdateListener: EphemeralKeyUpdateListener) = Unit
+        }, false)
+    }
+
     @After
-    fun stop() = home.close()
+    fun stop() {
+        CustomerSession.endCustomerSession()
+        home.close()
+    }
 
     /** The home's vehicle card asks for a payment of [amount]; the payment methods open. */
     private fun openPaymentMethods(amount: Long?) = home.launch("Taxi").also { screen ->
@@ -49,26 +68,32 @@ class StripeChargeTest {
         assertTrue(screen.advanceUntil { home.route() == methodsRoute && "Visa" in screen.texts() })
     }
 
-    /** Runs [block] on the payment methods' view model, as Stripe's card flow would. */
+    /** Runs [block] on the payment methods' view model. */
     private fun onMethods(block: (PaymentMethodViewModel) -> Unit) = home.scenario!!.onActivity {
         block(ViewModelProvider(home.navController().getBackStackEntry(methodsRoute))[PaymentMethodViewModel::class.java])
     }
 
-    /** The rider adds a card for the balance; Stripe's card flow can't run here (payment-error dialog). */
-    private fun startAddingACard(screen: idverification.ScreenTexts) {
+    /** The rider adds a card: Stripe's card flow (a Stripe session here) opens and hands back the card [id]. */
+    private fun addCardInStripe(screen: idverification.ScreenTexts, id: String) {
         screen.tap("Add card")
-        assertTrue(screen.advanceUntil { home.route() == "paymentErrorRoute" })
-        screen.tap("OK")
-        assertTrue(screen.advanceUntil { home.route() == methodsRoute })
+        var started: Intent? = null
+        assertTrue(screen.advanceUntil {
+            home.scenario!!.onActivity { activity ->
+                generateSequence { shadowOf(activity).nextStartedActivityForResult?.intent }.firstOrNull { it.component?.className == PaymentMethodsActivity::class.java.name }?.let { started = it }
+            }
+            started != null
+        })
+        val card = PaymentMethod(id = id, created = null, liveMode = false, code = "card", type = PaymentMethod.Type.Card)
+        home.scenario!!.onActivity {
+            shadowOf(it).receiveResult(started, Activity.RESULT_OK, Intent().putExtras(PaymentMethodsActivityStarter.Result(card).toBundle()))
+        }
     }
 
     @Test
     fun aThreeDSecureCardGoesThroughTheBankAndTheServerSaysItWasNotCharged() {
         backend.stripe.threeDSecureCards += "pm_mc_4444"
         val screen = openPaymentMethods(1250L)
-        startAddingACard(screen)
-
-        onMethods { it.stripeCharge("pm_mc_4444") }
+        addCardInStripe(screen, "pm_mc_4444")
 
         assertTrue(screen.advanceUntil { home.route()?.startsWith("apiErrorRoute") == true && "The bank confirmed it, but the card was not charged." in screen.texts() })
         val charge = backend.calls.last { it.path == "user/payment/stripe/charge" }
@@ -83,10 +108,8 @@ class StripeChargeTest {
     @Test
     fun aCardWithoutThreeDSecureIsNotChargedAndTheMethodsReload() {
         val screen = openPaymentMethods(990L)
-        startAddingACard(screen)
         val before = backend.calls.size
-
-        onMethods { it.stripeCharge("pm_visa_4242") }
+        addCardInStripe(screen, "pm_visa_4242")
 
         assertTrue(screen.advanceUntil { backend.calls.drop(before).any { it.path == "user/payment/methods" } })
         assertEquals(listOf("pm_visa_4242" to 990L), backend.payment.charges.toList())
@@ -98,9 +121,7 @@ class StripeChargeTest {
     @Test
     fun withNoBalanceToPayStripesCardIsNotCharged() {
         val screen = openPaymentMethods(null)
-        startAddingACard(screen)
-
-        onMethods { it.stripeCharge("pm_visa_4242") }
+        addCardInStripe(screen, "pm_visa_4242")
         screen.advanceUntil { false }
 
         assertTrue(backend.calls.none { it.path == "user/payment/stripe/charge" })
@@ -108,31 +129,31 @@ class StripeChargeTest {
     }
 
     @Test
-    fun acceptingTheCostOfSavingACardReloadsTheMethods() {
+    fun aCardWhoseSavingCostsShowsTheCostFirstAndAcceptingReloadsTheMethods() {
+        backend.payment.saveCardCost = "0.50" to "EUR"
         val screen = openPaymentMethods(null)
 
-        onMethods { it.stripeNavigateToSaveCardCost("pm_visa_4242") }
+        addCardInStripe(screen, "pm_visa_4242")
 
-        assertTrue(screen.advanceUntil { home.route() == "saveCardCostRoute/{argumentPlaceholder}" && "Saving a card has a cost" in screen.texts() })
+        assertTrue(screen.advanceUntil { home.route() == "saveCardCostRoute/{argumentPlaceholder}" && "Saving this card costs 0.50 EUR" in screen.texts() })
+        assertTrue(backend.calls.none { it.path == "user/payment/stripe/charge" })
         val before = backend.calls.size
         screen.tap("Accept")
         assertTrue(screen.advanceUntil { home.route() == methodsRoute && backend.calls.drop(before).any { it.path == "user/payment/methods" } })
     }
 
     @Test
-    fun idealAndBancontactAskForAnIntentOfTheirTypeAndConfirmItWithStripe() {
-        openPaymentMethods(null)
+    fun bancontactAsksForAnIntentOfItsTypeAndIdealsUseCaseForOneOfItsOwn() {
+        val screen = openPaymentMethods(800L)
+
+        screen.tap("Bancontact")
+
+        assertTrue(screen.advanceUntil { backend.calls.any { it.path == "user/payment/stripe/intent" } })
         val deps = StripeIdealDependencies(RequestLauncher(), home.component.rideRepository.get() as PaymentRepository, home.component.orderRepository.get() as RepositoryHolder)
-        val manager = StripeManager(EventAPI(), RequestLauncher(), deps.paymentRepository)
-
         val ideal = runBlocking { StripePayWithIdealCoroutine(deps, 700)() } as PaymentIntentResponse
-        val bancontact = runBlocking { StripePayWithBancontactCoroutine(deps, 800)() } as PaymentIntentResponse
-        runBlocking { StripePayWithBancontactPaymentCoroutine(deps, manager)(bancontact) }
-
         val intents = backend.calls.filter { it.path == "user/payment/stripe/intent" }.map { it.params["payment_method_type"] to it.params["amount"] }
-        assertEquals(listOf("IDEAL" to "700", "BANCONTACT" to "800"), intents)
-        assertFalse(ideal.clientSecret == bancontact.clientSecret)
-        val event = runBlocking { manager.events.receive() } as StripeManager.StripeManagerIntent.ConfirmPaymentIntent
-        assertEquals(bancontact.clientSecret, event.params.clientSecret)
+        assertEquals(listOf("BANCONTACT" to "800", "IDEAL" to "700"), intents)
+        assertTrue(ideal.clientSecret.startsWith("pi_standin_"))
+        assertEquals(methodsRoute, home.route())
     }
 }

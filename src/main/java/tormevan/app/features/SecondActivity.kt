@@ -22,6 +22,7 @@ import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.maps.MapsInitializer
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.onesignal.s4_2
+import com.stripe.android.view.PaymentMethodsActivityStarter
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -39,6 +40,8 @@ import startup.StartupDispatcher
 import startup.StartupEvents
 
 import timber.log.Timber
+
+import tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel
 
 import yoio.app.R
 
@@ -122,6 +125,15 @@ class SecondActivity : BaseHiltActivity() {
         Branch.sessionBuilder(branchObserver.activity)
             .withCallback(branchObserver.retryAction)
             .reInit()
+    }
+
+    /** Stripe's card flow (PaymentMethodsActivityStarter) hands back the card the rider chose to the payment methods that started it. */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == PaymentMethodsActivityStarter.REQUEST_CODE && resultCode == RESULT_OK) {
+            PaymentMethodsActivityStarter.Result.fromIntent(data)?.paymentMethod?.id?.let { PaymentMethodViewModel.stripePaymentMethods.tryEmit(it) }
+        }
     }
 
     override fun onResume() {

@@ -27,6 +27,9 @@ data class RiderSettings(
     val privacyPolicyUrl: String = "",
     val vehicleMarkerStyle: String? = null,
     val vehicleMarkerColor: String? = null,
+    /** The cost of saving a card (the payment methods' "Add card" row) and its currency; null: free. */
+    val saveCardCost: String? = null,
+    val saveCardCostCurrency: String? = null,
     val showVehicleBattery: Boolean? = null,
     val primaryColor: String? = null,
     val onPrimaryColor: String? = null,

@@ -58,6 +58,7 @@ fun PaymentMethodScreen(viewModel: PaymentMethodViewModel = hiltViewModel()) {
         LaunchedEffect(viewModel) {
             viewModel.observeNavigationResults(viewModel.navigator.handle("paymentMethodRoute/{argumentPlaceholder}"), this)
         }
+        LaunchedEffect(viewModel) { PaymentMethodViewModel.stripePaymentMethods.collect(viewModel::onStripePaymentMethod) }
         LazyColumn(Modifier.fillMaxWidth().weight(1f)) {
             items(methods.orEmpty(), key = PaymentMethod::id) { method ->
                 val busy = method.id in deleting || (item.id == method.id && item.selected)
@@ -91,6 +92,9 @@ fun PaymentMethodScreen(viewModel: PaymentMethodViewModel = hiltViewModel()) {
             if (amount != null) item {
                 Text(rememberString(strings, "payment.methods.google.pay"),
                     Modifier.fillMaxWidth().clickable { viewModel.onAddGooglePay(AddPaymentMethod(amount, "", null)) }.padding(24.dp))
+            }
+            if (amount != null) item {
+                Text(rememberString(strings, "payment.methods.bancontact"), Modifier.fillMaxWidth().clickable { viewModel.onPayWithBancontact(amount) }.padding(24.dp))
             }
         }
     }

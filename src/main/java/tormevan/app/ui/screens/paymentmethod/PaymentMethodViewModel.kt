@@ -17,7 +17,13 @@ import app.stripe.StripeManager
 import app.ui3.NavigationController
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import settings.RiderSettingsRepository
+import app.ui3.NavRoute
+import tormevan.app.usecases.StripePayWithBancontactUseCase
 import kotlinx.coroutines.launch
 import app.model.common.SerializableSingleton
 import app.navigation.NavigationResultKey
@@ -58,6 +64,10 @@ class PaymentMethodViewModel(
     val localizationRepository: AppConfigFetcher,
     /** Stripe: adding a card and Google Pay go to it as events ([app.stripe.StripeManagerEvents] runs them). */
     @JvmField val resourceProvider: StripeManager,
+    /** The rider settings: the cost of saving a card ([onAddCard]). */
+    val settings: RiderSettingsRepository,
+    /** The "Bancontact" row's payment. */
+    val payWithBancontact: StripePayWithBancontactUseCase,
 ) : ViewModel() {
     @JvmField
     val args: PaymentMethodArgs = Moshi.Builder().build().adapter(PaymentMethodArgs::class.java).fromJson(
@@ -111,10 +121,24 @@ class PaymentMethodViewModel(
         )
     }
 
-    /** The "Add card" row: Stripe's card flow through [AddCardContinuation]. */
+    /** The "Add card" row (the balance and the settings' cost of saving a card): Stripe's card flow through [AddCardContinuation]. */
     fun onAddCard() {
-        selectedAddPaymentMethodDelegate.set(Moshi.Builder().build().adapter(AddPaymentMethod::class.java).toJson(AddPaymentMethod(args.newUserBalance ?: 0, "", null)))
-        viewModelScope.launch { AddCardContinuation(this@PaymentMethodViewModel)(this) }
+        viewModelScope.launch {
+            val rider = settings.riderSettings().filterNotNull().first()
+            selectedAddPaymentMethodDelegate.set(Moshi.Builder().build().adapter(AddPaymentMethod::class.java)
+                .toJson(AddPaymentMethod(args.newUserBalance ?: 0, rider.saveCardCost.orEmpty(), rider.saveCardCostCurrency)))
+            AddCardContinuation(this@PaymentMethodViewModel)(this)
+        }
+    }
+
+    /** The "Bancontact" row: [amount] paid with Bancontact, confirmed by Stripe; a failed request shows the payment-error dialog. */
+    fun onPayWithBancontact(amount: Long) =
+        payWithBancontact(viewModelScope, amount, resourceProvider) { navigator.navigate(NavRoute.NavigateTo("paymentErrorRoute")) }
+
+    /** The card Stripe's card flow hands back ([stripePaymentMethods]): a chosen row with a cost of saving it shows that cost first, else the card is charged. */
+    fun onStripePaymentMethod(paymentMethodId: String) {
+        val cost = Moshi.Builder().build().adapter(AddPaymentMethod::class.java).fromJson(selectedAddPaymentMethodDelegate.get(this))?.cost
+        if (cost.isNullOrEmpty()) stripeCharge(paymentMethodId) else stripeNavigateToSaveCardCost(paymentMethodId)
     }
 
     /** The "Google Pay" row: Google Pay for [method]'s amount through [AddGooglePayContinuation]. */
@@ -204,6 +228,10 @@ class PaymentMethodViewModel(
     }
 
     companion object {
+        /** The cards Stripe's card flow hands back to the activity ([tormevan.app.features.SecondActivity]), for the payment methods that started it. */
+        @JvmField
+        val stripePaymentMethods = MutableSharedFlow<String>(extraBufferCapacity = 1)
+
         @Suppress("UNCHECKED_CAST")
         @JvmField
         val delegatedProperties: Array<KProperty<Any?>> = arrayOf(
