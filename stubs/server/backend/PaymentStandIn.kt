@@ -18,6 +18,10 @@ class PaymentStandIn {
     val charges: MutableList<Pair<String?, Long>> = java.util.Collections.synchronizedList(mutableListOf())
     val corporateAccounts: MutableMap<String, Map<String, String>> = java.util.concurrent.ConcurrentHashMap()
 
+    /** The web provider's payments ([answer]'s user/payment/request): it charges the selected card, or, with none, gives its page, in the browser when [webPaymentInBrowser]. */
+    val webPayments = java.util.concurrent.atomic.AtomicInteger()
+    @Volatile var webPaymentInBrowser = false
+
     /** The cost of saving a card and its currency (the rider settings' saveCardCost), null: free. */
     @Volatile var saveCardCost: Pair<String, String>? = null
 
@@ -71,6 +75,13 @@ class PaymentStandIn {
                 selected.remove(phone)
                 200 to mapOf("message" to "The card ${card["subtitle"]} was deleted.")
             }
+            "user/payment/request" -> {
+                val amount = params["amount"]?.toLongOrNull() ?: return 400 to "Missing amount"
+                val card = selectedOf(phone)?.get("id") as String?
+                if (card != null) charges += card to amount
+                val id = "wp_${phone.filter(Char::isDigit)}_${webPayments.incrementAndGet()}"
+                200 to mapOf("id" to id, "paymentMethodId" to card, "paymentUrl" to "https://pay.standin.example/pay/$id?amount=$amount", "callbackUrl" to webPaymentInBrowser)
+            }
             "user/payment/corporate/save" -> {
                 corporateAccounts[phone] = params.filterKeys { it != "metadata" }
                 200 to mapOf("success" to true, "message" to "Saved")
@@ -90,6 +101,7 @@ class PaymentStandIn {
         val PATHS = setOf(
             "user/payment/methods", "user/payment/methods/select", "user/payment/methods/delete", "user/payment/stripe/charge",
             "user/payment/stripe/intent", "user/payment/stripe/handled", "user/payment/corporate/save", "user/wallet", "user/card/delete",
+            "user/payment/request",
         )
         val STRINGS = mapOf(
             "payment.methods.title" to "Payment methods",
@@ -98,6 +110,7 @@ class PaymentStandIn {
             "payment.methods.add.card" to "Add card",
             "payment.methods.google.pay" to "Google Pay",
             "payment.methods.bancontact" to "Bancontact",
+            "payment.methods.web" to "Pay online",
             "alert.add.card.title" to "Add a payment card",
             "alert.add.card.description" to "Add a card to pay for your rides.",
             "alert.add.card.submit" to "Add card",

@@ -14,6 +14,8 @@ import app.api.RiderAppApi;
 import kotlinx.coroutines.Dispatchers;
 import settings.RiderSettingsRepository;
 import app.navigation.StripeBancontactDependencies;
+import app.navigation.WebPaymentRouter;
+import app.ui3.ToastManager;
 import tormevan.app.usecases.StripePayWithBancontactUseCase;
 import app.api.EventAPI;
 import app.stripe.StripeManager;
@@ -49,7 +51,8 @@ final class PaymentViewModels {
                 new StripeManager(new EventAPI(), new RequestLauncher(), (PaymentRepository) sc.rideRepository.get()),
                 new RiderSettingsRepository(new SettingsStore(new ApiRepository((RiderAppApi) sc.tripApi.get(), Dispatchers.getIO()))),
                 new StripePayWithBancontactUseCase(new StripeBancontactDependencies(new RequestLauncher(),
-                        (PaymentRepository) sc.rideRepository.get(), (RepositoryHolder) sc.orderRepository.get()))));
+                        (PaymentRepository) sc.rideRepository.get(), (RepositoryHolder) sc.orderRepository.get())),
+                new WebPaymentRouter((NavigationController) sc.timeSource.get(), (ToastManager) sc.clockHelper.get())));
         map.put(AddPaymentCardViewModel.class, () -> new AddPaymentCardViewModel(savedStateHandle, (AppConfigFetcher) sc.profileRepository.get(),
                 (NavigationController) sc.timeSource.get()));
         map.put(WebPaymentViewModel.class, () -> new WebPaymentViewModel(savedStateHandle, (AppConfigFetcher) sc.profileRepository.get(),

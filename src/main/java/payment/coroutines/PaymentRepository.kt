@@ -59,6 +59,9 @@ class PaymentRepository(val api: RideApi, val refresher: FlowCollectorHelper, va
     /** The corporate account form for [id] (null: a new account). */
     suspend fun corporateAccount(id: Int?): tormevan.app.data.payment.CorporateAccountResponse = api.corporateAccount(id)
 
+    /** A payment of [amount] through the web provider: a saved method it charged, or the URL of its payment page. */
+    suspend fun paymentRequest(amount: Long): tormevan.app.data.payment.custombaseurl.PaymentRequestResponse = api.paymentRequest(amount)
+
     /** What an unauthorized corporate account fetch does first: the refresher the blocks call. */
     suspend fun refreshCorporateAccounts() = refresher.refresh()
 }

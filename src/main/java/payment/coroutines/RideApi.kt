@@ -99,4 +99,12 @@ interface RideApi {
         @Field("corporate_account_id")
         id: Int?
     ): tormevan.app.data.payment.CorporateAccountResponse
+
+    @POST("user/payment/request")
+    @FormUrlEncoded
+    @Headers("Accept: application/json")
+    suspend fun paymentRequest(
+        @Field("amount")
+        amount: Long
+    ): tormevan.app.data.payment.custombaseurl.PaymentRequestResponse
 }

@@ -1,6 +1,8 @@
 package app.payment
 
+import android.app.Application
 import android.view.View
+import androidx.test.core.app.ApplicationProvider
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -9,10 +11,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
-import app.navigation.WebPaymentRouter
 import app.ui.paymentaddcard.AddPaymentCardResult
-import app.ui3.NavigationController
-import app.ui3.ToastManager
 import backend.BackendStandIn
 import idverification.SignedInHome
 import org.junit.After
@@ -22,6 +21,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import tormevan.app.ui.screens.home.sharing.VehicleCardViewModel
 import tormevan.app.ui.screens.webpayment.WebPaymentViewModel
 
@@ -29,8 +30,9 @@ import tormevan.app.ui.screens.webpayment.WebPaymentViewModel
  * The payment routing of the sharing home's vehicle card (J88, PaymentMethodRouter): a payment
  * required with a message opens the "add a payment card" prompt (J83), whose Add card returns to home
  * with the card result and whose Close returns without; one without a message opens the payment
- * methods. A web payment (J86, WebPaymentRouter) opens its route with the page, and its back goes to
- * the route it was given.
+ * methods. Paying online (J86, the payment methods' "Pay online": ChargeOrOpenPaymentUrlAction,
+ * WebPaymentRouter) opens the provider's page, whose back returns to the methods; with no browser
+ * for a page the provider opens there, a toast says so (J122).
  */
 @RunWith(RobolectricTestRunner::class)
 class AddCardAndWebPaymentTest {
@@ -40,13 +42,11 @@ class AddCardAndWebPaymentTest {
     @After
     fun stop() = home.close()
 
-    private val navigator get() = home.component.timeSource.get() as NavigationController
-
     /** The home's vehicle card asks for a payment, as after a reservation the server refused for one. */
-    private fun paymentRequired(message: String?) {
+    private fun paymentRequired(message: String?, amount: Long? = null) {
         home.scenario!!.onActivity {
             ViewModelProvider(home.navController().getBackStackEntry("homeRoute"))[VehicleCardViewModel::class.java]
-                .sessionStore.navigateToPayment("SHARING", message, null, null)
+                .sessionStore.navigateToPayment("SHARING", message, amount, null)
         }
     }
 
@@ -98,22 +98,17 @@ class AddCardAndWebPaymentTest {
     }
 
     @Test
-    fun aWebPaymentOpensItsPageAndItsBackGoesToTheGivenRoute() {
-        val screen = home.launch("Taxi")
-        paymentRequired(null)
-        assertTrue(screen.advanceUntil { "Visa" in screen.texts() })
-        home.scenario!!.onActivity {
-            WebPaymentRouter(navigator, ToastManager())
-                .navigateToWebPayment("https://pay.example.com/order/7?a=1+2", "7", "paymentMethodRoute/{argumentPlaceholder}", false)
-        }
+    fun aRiderWithoutACardPaysOnlineOnTheProvidersPageAndItsBackReturnsToTheMethods() {
+        val screen = methodsWithoutACard()
+        screen.tap("Pay online")
 
         assertTrue(screen.advanceUntil { home.route() == "webPaymentRoute/{argumentPlaceholder}" && "Payment" in screen.texts() })
         var args: tormevan.app.ui.screens.webpayment.WebPaymentArgs? = null
         home.scenario!!.onActivity {
             args = ViewModelProvider(home.navController().currentBackStackEntry!!)[WebPaymentViewModel::class.java].args
         }
-        assertEquals("https://pay.example.com/order/7?a=1+2", args!!.paymentUrl)
-        assertEquals("7", args!!.orderId)
+        assertTrue(args!!.paymentUrl.startsWith("https://pay.standin.example/pay/wp_") && args!!.paymentUrl.endsWith("?amount=650"))
+        assertEquals("SHARING", args!!.orderId)
 
         // the top bar's back button (the one tappable node without a text)
         val nodes = mutableListOf<SemanticsNode>()
@@ -125,6 +120,24 @@ class AddCardAndWebPaymentTest {
         val back = nodes.first { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text).isNullOrEmpty() }
         home.scenario!!.onActivity { back.config[SemanticsActions.OnClick].action!!() }
 
-        assertTrue(screen.advanceUntil { home.route() == "paymentMethodRoute/{argumentPlaceholder}" && "Visa" in screen.texts() })
+        assertTrue(screen.advanceUntil { home.route() == "paymentMethodRoute/{argumentPlaceholder}" && "Pay online" in screen.texts() })
+        assertTrue(backend.payment.charges.isEmpty())
+    }
+
+    @Test
+    fun withNoBrowserForTheProvidersPageAToastSaysSo() {
+        backend.payment.webPaymentInBrowser = true
+        val screen = methodsWithoutACard()
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).checkActivities(true)
+        screen.tap("Pay online")
+
+        assertTrue(screen.advanceUntil { ShadowToast.getTextOfLatestToast() == "No web browser found, install or enable it." })
+    }
+
+    /** A rider without a card is asked to pay 650: the payment methods show "Pay online". */
+    private fun methodsWithoutACard() = home.launch("Taxi").also { screen ->
+        backend.payment.methodsOf(backend.riders[0].phone).clear()
+        paymentRequired(null, 650L)
+        assertTrue(screen.advanceUntil { "Pay online" in screen.texts() })
     }
 }

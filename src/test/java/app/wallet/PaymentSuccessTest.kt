@@ -1,5 +1,6 @@
 package app.wallet
 
+import androidx.lifecycle.ViewModelProvider
 import app.ui3.NavigationController
 import backend.BackendStandIn
 import idverification.SignedInHome
@@ -10,13 +11,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import tormevan.app.ui.screens.home.sharing.VehicleCardViewModel
 import tormevan.app.ui.screens.paymentsuccess.PaymentSuccessArgs
 import tv.PaymentSuccessResult
 import tv.paymentSuccessRoute
 
 /**
- * The payment-success dialog (J96) over the wallet: its title (translated, or the args' message),
- * and OK handing PaymentSuccessNavigationResult to the entry it pops back to.
+ * The payment-success dialog (J96) after the web provider charged the rider's saved card from the
+ * payment methods' "Pay online": its title (translated, or the args' message), and OK handing
+ * PaymentSuccessNavigationResult to the entry it pops back to.
  */
 @RunWith(RobolectricTestRunner::class)
 class PaymentSuccessTest {
@@ -40,15 +43,22 @@ class PaymentSuccessTest {
     }
 
     @Test
-    fun okClosesTheDialogAndHandsTheResultToTheWallet() {
-        val screen = openWallet()
-        navigator.navigate(paymentSuccessRoute(PaymentSuccessArgs(null, null)))
+    fun payingOnlineWithASavedCardShowsItAndOkHandsTheResultToTheMethods() {
+        val methods = "paymentMethodRoute/{argumentPlaceholder}"
+        val screen = home.launch("Taxi")
+        home.scenario!!.onActivity {
+            ViewModelProvider(home.navController().getBackStackEntry("homeRoute"))[VehicleCardViewModel::class.java]
+                .sessionStore.navigateToPayment("SHARING", null, 650L, null)
+        }
+        assertTrue(screen.advanceUntil { "Pay online" in screen.texts() })
+        screen.tap("Pay online")
         assertTrue(screen.advanceUntil { "Payment successful" in screen.texts() && "OK" in screen.texts() })
-        assertNull(result("walletRoute/{argumentPlaceholder}"))
+        assertEquals(listOf("pm_visa_4242" to 650L), backend.payment.charges.toList())
+        assertNull(result(methods))
 
         screen.tap("OK")
-        assertTrue(screen.advanceUntil { home.route() == "walletRoute/{argumentPlaceholder}" && "Payment successful" !in screen.texts() })
-        assertEquals(PaymentSuccessResult, result("walletRoute/{argumentPlaceholder}"))
+        assertTrue(screen.advanceUntil { home.route() == methods && "Payment successful" !in screen.texts() })
+        assertEquals(PaymentSuccessResult, result(methods))
     }
 
     @Test

@@ -96,6 +96,9 @@ fun PaymentMethodScreen(viewModel: PaymentMethodViewModel = hiltViewModel()) {
             if (amount != null) item {
                 Text(rememberString(strings, "payment.methods.bancontact"), Modifier.fillMaxWidth().clickable { viewModel.onPayWithBancontact(amount) }.padding(24.dp))
             }
+            if (amount != null) item {
+                Text(rememberString(strings, "payment.methods.web"), Modifier.fillMaxWidth().clickable { viewModel.chargeOrOpenPaymentUrl(viewModel.args.origin) }.padding(24.dp))
+            }
         }
     }
 }

@@ -23,6 +23,11 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import settings.RiderSettingsRepository
 import app.ui3.NavRoute
+import tormevan.app.ui.screens.paymentsuccess.PaymentSuccessArgs
+import tv.paymentSuccessRoute
+import app.navigation.WebPaymentRouter
+import app.paymentmethod.ui.ChargeOrOpenPaymentUrlAction
+import tormevan.app.data.payment.custombaseurl.PaymentRequestResponse
 import tormevan.app.usecases.StripePayWithBancontactUseCase
 import kotlinx.coroutines.launch
 import app.model.common.SerializableSingleton
@@ -68,6 +73,8 @@ class PaymentMethodViewModel(
     val settings: RiderSettingsRepository,
     /** The "Bancontact" row's payment. */
     val payWithBancontact: StripePayWithBancontactUseCase,
+    /** The web provider's payment page: in the browser or the web-payment route ([ChargeOrOpenPaymentUrlAction]). */
+    @JvmField val configProvider: WebPaymentRouter,
 ) : ViewModel() {
     @JvmField
     val args: PaymentMethodArgs = Moshi.Builder().build().adapter(PaymentMethodArgs::class.java).fromJson(
@@ -135,6 +142,18 @@ class PaymentMethodViewModel(
     fun onPayWithBancontact(amount: Long) =
         payWithBancontact(viewModelScope, amount, resourceProvider) { navigator.navigate(NavRoute.NavigateTo("paymentErrorRoute")) }
 
+    /** The "Pay online" row: the web provider charges a saved method, or its payment page opens ([ChargeOrOpenPaymentUrlAction]). */
+    @Suppress("UNCHECKED_CAST")
+    fun chargeOrOpenPaymentUrl(orderId: String) {
+        requests.launchRequest(
+            viewModelScope,
+            null,
+            { paymentRepository.paymentRequest(args.newUserBalance ?: 0) },
+            ChargeOrOpenPaymentUrlAction(this, orderId, null) as suspend (PaymentRequestResponse) -> Unit,
+            StripeChargeAction(this, null) as suspend (Throwable) -> Boolean,
+        )
+    }
+
     /** The card Stripe's card flow hands back ([stripePaymentMethods]): a chosen row with a cost of saving it shows that cost first, else the card is charged. */
     fun onStripePaymentMethod(paymentMethodId: String) {
         val cost = Moshi.Builder().build().adapter(AddPaymentMethod::class.java).fromJson(selectedAddPaymentMethodDelegate.get(this))?.cost
@@ -190,11 +209,15 @@ class PaymentMethodViewModel(
         viewModelScope.launch(block = StripeSaveCardCostAction(this, cardId, null) as suspend CoroutineScope.() -> Unit)
     }
 
-    /** A charge that needs no more steps (or the payment page's method): the add action ends and the methods reload. */
+    /**
+     * A charge that needs no more steps (or the payment page's method): the add action ends and the methods reload;
+     * one the server names (the charge's status, or the method the web provider charged) shows the payment success.
+     */
     fun onPaymentMethodConfirmed(value: String?) {
         Timber.d("payment method confirmed: %s", value)
         clearSelectionSnapshot()
         paymentMethodsFetcher.refresh()
+        if (value != null) navigator.navigate(paymentSuccessRoute(PaymentSuccessArgs(null, null)))
     }
 
     /** Ends the add-payment-method action and the row's progress. */
