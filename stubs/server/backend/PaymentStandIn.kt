@@ -111,6 +111,7 @@ class PaymentStandIn {
             "payment.methods.google.pay" to "Google Pay",
             "payment.methods.bancontact" to "Bancontact",
             "payment.methods.web" to "Pay online",
+            "payment.methods.corporate" to "Corporate account",
             "alert.add.card.title" to "Add a payment card",
             "alert.add.card.description" to "Add a card to pay for your rides.",
             "alert.add.card.submit" to "Add card",

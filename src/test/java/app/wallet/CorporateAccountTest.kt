@@ -1,7 +1,6 @@
 package app.wallet
 
-import app.ui3.NavRoute
-import app.ui3.NavigationController
+import androidx.lifecycle.ViewModelProvider
 import backend.BackendStandIn
 import idverification.SignedInHome
 import org.junit.After
@@ -11,10 +10,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import tormevan.app.ui.screens.home.sharing.VehicleCardViewModel
 
 /**
- * The corporate account form (J94) on corporateAccountRoute (no screen of the tree opens it, so the
- * test navigates there): the server's fields, Save refused while the required company name is empty
+ * The corporate account form (J94) on corporateAccountRoute, opened by the payment methods'
+ * "Corporate account" row: the server's fields, Save refused while the required company name is empty
  * or too short, and a save the stand-in keeps with the company's bank.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -27,11 +27,14 @@ class CorporateAccountTest {
 
     private val phone get() = backend.riders[0].phone
 
-    private fun openForm() = home.launch().also { screen ->
-        val json = "{\"controlFlow\":\"PAYMENT\"}"
-        (home.component.timeSource.get() as NavigationController).navigate(
-            NavRoute.NavigateTo("corporateAccountRoute/" + app.anchored.RouteEncoder.encode(json), null, null),
-        )
+    /** The home's vehicle card asks for a payment; the rider taps the payment methods' "Corporate account". */
+    private fun openForm() = home.launch("Taxi").also { screen ->
+        home.scenario!!.onActivity {
+            ViewModelProvider(home.navController().getBackStackEntry("homeRoute"))[VehicleCardViewModel::class.java]
+                .sessionStore.navigateToPayment("SHARING", null, null, null)
+        }
+        assertTrue(screen.advanceUntil { "Corporate account" in screen.texts() })
+        screen.tap("Corporate account")
         assertTrue(screen.advanceUntil { "Company name" in screen.texts() && "Stand-in Bank" in screen.texts() })
     }
 
@@ -49,7 +52,7 @@ class CorporateAccountTest {
         assertEquals("NL00STAN0000000001", backend.payment.corporateAccounts[phone]!!["accountNumber"])
         val save = backend.calls.last { it.path == "user/payment/corporate/save" }
         assertTrue(save.params["metadata"]!!.contains("companyName=Acme Rides"))
-        assertTrue(screen.advanceUntil { home.route() != "corporateAccountRoute/{argumentPlaceholder}" })
+        assertTrue(screen.advanceUntil { home.route() == "paymentMethodRoute/{argumentPlaceholder}" })
     }
 
     @Test

@@ -88,6 +88,9 @@ fun PaymentMethodScreen(viewModel: PaymentMethodViewModel = hiltViewModel()) {
             if (viewModel.args.canAddCard) item {
                 Text(rememberString(strings, "payment.methods.add.card"), Modifier.fillMaxWidth().clickable { viewModel.onAddCard() }.padding(24.dp))
             }
+            if (viewModel.args.canAddCard) item {
+                Text(rememberString(strings, "payment.methods.corporate"), Modifier.fillMaxWidth().clickable { viewModel.onCorporateAccount() }.padding(24.dp))
+            }
             val amount = viewModel.args.newUserBalance
             if (amount != null) item {
                 Text(rememberString(strings, "payment.methods.google.pay"),

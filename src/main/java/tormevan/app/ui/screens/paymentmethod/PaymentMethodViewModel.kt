@@ -23,6 +23,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import settings.RiderSettingsRepository
 import app.ui3.NavRoute
+import tormevan.app.ui.screens.corporateaccount.CorporateAccountArgs
 import tormevan.app.ui.screens.paymentsuccess.PaymentSuccessArgs
 import tv.paymentSuccessRoute
 import app.navigation.WebPaymentRouter
@@ -152,6 +153,12 @@ class PaymentMethodViewModel(
             ChargeOrOpenPaymentUrlAction(this, orderId, null) as suspend (PaymentRequestResponse) -> Unit,
             StripeChargeAction(this, null) as suspend (Throwable) -> Boolean,
         )
+    }
+
+    /** The "Corporate account" row: the corporate account form (a new account) for the args' flow. */
+    fun onCorporateAccount() {
+        val json = Moshi.Builder().build().adapter(CorporateAccountArgs::class.java).toJson(CorporateAccountArgs(args.origin))
+        navigator.navigate(NavRoute.NavigateTo("corporateAccountRoute/" + RouteEncoder.encode(json.replace("%", "%25").replace("+", "%2B")), null, null))
     }
 
     /** The card Stripe's card flow hands back ([stripePaymentMethods]): a chosen row with a cost of saving it shows that cost first, else the card is charged. */
