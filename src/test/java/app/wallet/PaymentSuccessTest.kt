@@ -50,6 +50,9 @@ class PaymentSuccessTest {
             ViewModelProvider(home.navController().getBackStackEntry("homeRoute"))[VehicleCardViewModel::class.java]
                 .sessionStore.navigateToPayment("SHARING", null, 650L, null)
         }
+        assertTrue(screen.advanceUntil { "Visa" in screen.texts() })
+        // the last row, below the two cards and the add, Google Pay and Bancontact rows
+        screen.scrollToIndex(6)
         assertTrue(screen.advanceUntil { "Pay online" in screen.texts() })
         screen.tap("Pay online")
         assertTrue(screen.advanceUntil { "Payment successful" in screen.texts() && "OK" in screen.texts() })
