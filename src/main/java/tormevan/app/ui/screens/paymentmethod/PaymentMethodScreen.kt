@@ -58,6 +58,7 @@ fun PaymentMethodScreen(viewModel: PaymentMethodViewModel = hiltViewModel()) {
         LaunchedEffect(viewModel) {
             viewModel.observeNavigationResults(viewModel.navigator.handle("paymentMethodRoute/{argumentPlaceholder}"), this)
         }
+        LaunchedEffect(viewModel) { PaymentMethodViewModel.stripePaymentMethods.collect(viewModel::onStripePaymentMethod) }
         LazyColumn(Modifier.fillMaxWidth().weight(1f)) {
             items(methods.orEmpty(), key = PaymentMethod::id) { method ->
                 val busy = method.id in deleting || (item.id == method.id && item.selected)
@@ -87,10 +88,19 @@ fun PaymentMethodScreen(viewModel: PaymentMethodViewModel = hiltViewModel()) {
             if (viewModel.args.canAddCard) item {
                 Text(rememberString(strings, "payment.methods.add.card"), Modifier.fillMaxWidth().clickable { viewModel.onAddCard() }.padding(24.dp))
             }
+            if (viewModel.args.canAddCard) item {
+                Text(rememberString(strings, "payment.methods.corporate"), Modifier.fillMaxWidth().clickable { viewModel.onCorporateAccount() }.padding(24.dp))
+            }
             val amount = viewModel.args.newUserBalance
             if (amount != null) item {
                 Text(rememberString(strings, "payment.methods.google.pay"),
                     Modifier.fillMaxWidth().clickable { viewModel.onAddGooglePay(AddPaymentMethod(amount, "", null)) }.padding(24.dp))
+            }
+            if (amount != null) item {
+                Text(rememberString(strings, "payment.methods.bancontact"), Modifier.fillMaxWidth().clickable { viewModel.onPayWithBancontact(amount) }.padding(24.dp))
+            }
+            if (amount != null) item {
+                Text(rememberString(strings, "payment.methods.web"), Modifier.fillMaxWidth().clickable { viewModel.chargeOrOpenPaymentUrl(viewModel.args.origin) }.padding(24.dp))
             }
         }
     }
