@@ -14,9 +14,6 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.injection.RiderAppComponent
 import app.prefs.AppInfoProvider
-import app.navigation.IdVerificationRouter
-import app.orders.RepositoryHolder
-import app.ui3.NavigationController
 import backend.BackendStandIn
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -173,22 +170,5 @@ class SignInTest {
         waitFor("The registration failed.")
         tap("Start over")
         waitForRoute("loginRoute")
-    }
-
-    @Test
-    fun riderWhoseIdIsBeingCheckedSeesVerificationInProgress() {
-        backend.riders[0].idVerified = false
-        runBlocking { preferences.saveAccessToken(backend.riders[0].token) }
-        yoio.app.animationsOff()
-        scenarios += ActivityScenario.launch(SecondActivity::class.java)
-        waitForRoute("homeRoute")
-        val component = app.generatedComponent() as RiderAppComponent
-        var passed = false
-        IdVerificationRouter(component.timeSource.get() as NavigationController, component.orderRepository.get() as RepositoryHolder)
-            .checkIdVerification { passed = true }
-        waitFor("We are checking your ID.")
-        tap("OK")
-        waitForRoute("homeRoute")
-        assertEquals(false, passed)
     }
 }

@@ -17,7 +17,8 @@ import tormevan.app.ui.screens.home.sharing.SharingHomeViewModel
 /**
  * The sharing tab of home for a signed-in rider with location, with the stand-in's fleet around the
  * rider: the screen and the vehicles on the map (J39), a picked vehicle's card (J46), reserving it
- * (J48), cancelling the reservation (J49), and a refused start in the api-error dialog (J114).
+ * (J48) or, while the rider's ID is checked, the in-progress dialog (J27), cancelling the reservation
+ * (J49), and a refused start in the api-error dialog (J114).
  */
 @RunWith(RobolectricTestRunner::class)
 class SharingHomeScreenTest {
@@ -90,6 +91,19 @@ class SharingHomeScreenTest {
         assertTrue(screen.advanceUntil { fleetVehicle.reservedBy == backend.riders[0].phone })
         // the card of the reserved vehicle now offers to cancel the reservation
         assertTrue(screen.advanceUntil { "Cancel reservation" in screen.texts() })
+    }
+
+    /** J27: a rider whose ID check is under way taps Reserve and sees that dialog instead of the reservation. */
+    @Test
+    fun reservingWhileTheIdIsCheckedShowsVerificationInProgress() {
+        backend.riders[0].idVerified = false
+        val screen = startWithFleet()
+        pickVehicle(screen, "SC1001")
+        screen.tap("Reserve")
+        assertTrue(screen.advanceUntil { "Verification in progress" in screen.texts() })
+        screen.tap("OK")
+        assertTrue(screen.advanceUntil { home.route() == "homeRoute" && "Verification in progress" !in screen.texts() })
+        assertTrue(backend.sharing.fleet.all { it.reservedBy == null })
     }
 
     @Test

@@ -36,6 +36,7 @@ import app.anchored.AppButton as ActionButton
 import components.AppSwitch
 import components.AppTextField
 import app.anchored.LoadingIndicator
+import app.ui.uploadid.UploadIdDialog
 import components.OptionRow
 import app.anchored.TopBar
 import app.anchored.TopBarHeight
@@ -113,6 +114,9 @@ fun ProfileScreen(
         onLogoutClick = model::onLogoutRowClick,
         onDeleteClick = model::onDeleteRowClick
     )
+    if (state.isUploadIdShown) {
+        UploadIdDialog(onConfirm = model::onUploadIdConfirm, onDismissRequest = { model.onUploadIdDismiss() }, model = hiltViewModel())
+    }
     SystemBarsColor(Color.Transparent, true)
     ScreenEffects()
 }

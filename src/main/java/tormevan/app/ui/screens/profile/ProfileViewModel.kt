@@ -13,13 +13,12 @@ import app.ui.base.Container
 import app.ui3.NavRoute
 import app.ui3.NavigationController
 import core.InputFieldState
-import idverification.IdVerificationRequiredNavigation
+import app.flashlight.ScanIdRoute
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import tormevan.app.data.user.Profile
-import tormevan.app.ui.screens.idverificationrequired.IdVerificationRequiredArgs
 
 /**
  * The profile (route profileRoute): the rider's name and e-mail, which Save sends to the server,
@@ -86,8 +85,15 @@ class ProfileViewModel(
 
     fun onLanguageRowClick() = navigator.navigate(NavRoute.NavigateTo("changeLanguageRoute", null, null))
 
-    fun onDocumentVerificationRowClick() =
-        navigator.navigate(IdVerificationRequiredNavigation.route(IdVerificationRequiredArgs(null)))
+    /** The row asks for a photo of the ID first (upload-ID prompt); its confirm opens the ID scan. */
+    fun onDocumentVerificationRowClick() = updateState(null) { it.copy(isUploadIdShown = true) }
+
+    fun onUploadIdConfirm() {
+        updateState(null) { it.copy(isUploadIdShown = false) }
+        navigator.navigate(ScanIdRoute.route)
+    }
+
+    fun onUploadIdDismiss() = updateState(null) { it.copy(isUploadIdShown = false) }
 
     fun onLegalDocumentsRowClick() = navigator.navigate(NavRoute.NavigateTo("legalDocsRoute", null, null))
 
@@ -137,6 +143,7 @@ data class ProfileState(
     val email: InputFieldState = InputFieldState(),
     val phoneNumber: String = "",
     val isDocumentVerificationVisible: Boolean = false,
+    val isUploadIdShown: Boolean = false,
     val marketingChecked: Boolean = false,
     val isMarketingEnabled: Boolean = true,
     val isMarketingLoading: Boolean = false,

@@ -2,11 +2,11 @@ package tormevan.app.ui.screens.scanid
 
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import app.flashlight.ScanIdRoute
 import app.injection.RiderAppComponent
 import app.injection.RiderApplicationBase
 import app.orders.RepositoryHolder
 import app.prefs.AppInfoProvider
+import app.ui3.NavRoute
 import app.ui3.NavigationController
 import backend.BackendStandIn
 import idverification.ScreenTexts
@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import tormevan.app.features.SecondActivity
 
 /**
- * J24: on "scanIdRoute" the rider takes a photo of the ID (the host's camera stand-in writes it), then
+ * J24: from the profile's upload-ID prompt ("scanIdRoute") the rider takes a photo of the ID (the host's camera stand-in writes it), then
  * uploads it: the stand-in backend receives the image, the rider's check is under way, the screen closes.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -45,7 +45,12 @@ class ScanIdTest {
         val screen = ScreenTexts(scenario!!)
         assertTrue(screen.advanceUntil { "Taxi" in screen.texts() })
 
-        scenario!!.onActivity { (component.timeSource.get() as NavigationController).navigate(ScanIdRoute.route) }
+        // the profile's document row offers the upload-ID prompt, whose Upload ID opens the scan
+        scenario!!.onActivity { (component.timeSource.get() as NavigationController).navigate(NavRoute.NavigateTo("profileRoute")) }
+        assertTrue(screen.advanceUntil { "Document verification" in screen.texts() })
+        screen.tap("Document verification")
+        assertTrue(screen.advanceUntil { "Upload ID" in screen.texts() })
+        screen.tap("Upload ID")
         assertTrue(screen.advanceUntil { "Scan your ID" in screen.texts() })
         screen.tap("Take photo")
         assertTrue(screen.advanceUntil { "Use this photo" in screen.texts() })

@@ -210,8 +210,11 @@ class VehicleCardViewModel(
         )
     }
 
-    /** Opens the reservation screen for the vehicle; its confirmation comes back as [onReservationResult]. */
-    fun reserve(vehicle: Vehicle) {
+    /**
+     * Opens the reservation screen for the vehicle once no ID verification step is pending (else its
+     * dialog); the confirmation comes back as [onReservationResult].
+     */
+    fun reserve(vehicle: Vehicle) = idVerificationRouter.checkIdVerification {
         val json = Moshi.Builder().build().adapter(ReservationArgs::class.java)
             .toJson(ReservationArgs(vehicle.id, vehicle.name, vehicle.freeReservationMinutes))
         navigator.navigate(NavRoute.NavigateTo("reservationRoute/" + RouteEncoder.encode(json.replace("%", "%25").replace("+", "%2B"))))
