@@ -48,6 +48,10 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
     @Volatile var updateRequired = false
     @Volatile var updateUrl = "https://play.google.com/store/apps"
     @Volatile var unauthorized = false
+    /** The network is off: every connection is dropped before an answer. */
+    @Volatile var offline = false
+    /** Endpoints answered with an empty object, as a server of another version might: the app cannot read it. */
+    val garbled: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
     /**
      * The sidebar's settings switches: ride history (with subscriptions), loyalty, the referral button.
      * Loyalty is off: its row's route (loyaltyRoute) has no screen in this build.
@@ -292,6 +296,8 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
         }
         val token = request.getHeader("Authorization")?.removePrefix("Bearer ")
         calls += Call(host, request.method.orEmpty(), path, params, token)
+        if (offline) return MockResponse().setSocketPolicy(okhttp3.mockwebserver.SocketPolicy.DISCONNECT_AT_START)
+        if (path in garbled) return ok(emptyMap<String, Any>())
 
         // Calls that need no signed-in rider.
         when (path) {
@@ -334,7 +340,8 @@ class BackendStandIn private constructor(private val server: MockWebServer) {
                 rider.lastLocation = lon to lat
                 ok(mapOf("status" to "0"))
             }
-            "user/current/flow" -> ok(mapOf("flow" to "sharing"))
+            // The flow of the rider's taxi ride, else the first home tab.
+            "user/current/flow" -> ok(mapOf("flow" to if (taxi.rides[rider.phone] != null) "TAXI" else controlFlows.firstOrNull()?.get("type")))
             "user/register" -> {
                 val first = params["first_name"].orEmpty().trim()
                 val last = params["last_name"].orEmpty().trim()

@@ -117,6 +117,13 @@ class SharingStandIn {
                     "stations" to stations.toList(),
                 )
             }
+            // The price list of a vehicle of the fleet: its type, and the prices [costCents] counts with.
+            "user/vehicles/pricing" -> {
+                val type = fleet.firstOrNull { it.id == params["vehicle_id"]?.toIntOrNull() }?.type.orEmpty()
+                mapOf("priceGroups" to listOf(mapOf("title" to type.replaceFirstChar { it.uppercase() },
+                    "prices" to listOf("Start " + euro(100), "Ride " + euro(25) + "/min", "Pause " + euro(10) + "/min"))),
+                    "additionalInfo" to listOf("Every minute begun counts."), "subscriptionApplied" to false, "subscriptionAvailable" to false)
+            }
             "user/vehicles/reserved" -> mapOf("vehicle" to fleet.firstOrNull { it.reservedBy == phone }?.let { vehicleJson(it, phone) })
             "user/vehicles/ride" -> {
                 val ids = params["vehicle_ids"].orEmpty().split(',').mapNotNull { it.toIntOrNull() }
@@ -284,7 +291,7 @@ class SharingStandIn {
             "zone.bonus.description" to "End your ride here and get %s.",
         )
 
-        val PATHS = setOf("user/vehicles", "user/vehicles/reserved", "user/vehicles/ride", "user/vehicles/rides/refresh", "user/parking/places", "user/zones",
+        val PATHS = setOf("user/vehicles", "user/vehicles/pricing", "user/vehicles/reserved", "user/vehicles/ride", "user/vehicles/rides/refresh", "user/parking/places", "user/zones",
             "user/vehicles/reserve", "user/vehicles/reserve/cancel", "user/vehicles/ride/start", "user/vehicles/ride/pause",
             "user/vehicles/ride/resume", "user/vehicles/ride/end", "user/vehicles/ride/unlock",
             "user/vehicles/ride/location", "user/vehicles/ride/rate", "user/taxi/ride/rate", "user/vehicles/ride/photo")

@@ -1,9 +1,18 @@
 package requests
 
+import app.generalerror.ui.GeneralErrorRoute
+import app.nav.singleTopNavOptions
+import app.ui3.NavRoute
+import app.ui3.NavigationController
+import errors.ErrorResponseException
+import errors.NetworkException
+import errors.UnauthorizedException
+import java.io.IOException
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import retrofit2.HttpException
 import timber.log.Timber
 
 /**
@@ -11,10 +20,11 @@ import timber.log.Timber
  * its result; a failure goes to onError, and onFinish runs after either unless the job was
  * cancelled.
  */
-class RequestLauncher {
+class RequestLauncher(private val navigator: NavigationController? = null) {
     /**
      * onError returns whether it handled the failure; an unhandled failure (or no onError) is
-     * logged.
+     * logged, and with a [navigator] a request that found no network opens the no-internet dialog,
+     * a failure of no known kind the general error.
      */
     fun <T> launchRequest(
         scope: CoroutineScope,
@@ -34,6 +44,11 @@ class RequestLauncher {
             if (onError?.invoke(e) != true) {
                 Timber.tag("RequestLauncher")
                 Timber.e(e)
+                when (e) {
+                    is NetworkException, is IOException -> navigator?.navigate(NavRoute.NavigateTo("noInternetRoute", singleTopNavOptions))
+                    is HttpException, is ErrorResponseException, is UnauthorizedException -> {}
+                    else -> navigator?.navigate(GeneralErrorRoute.route())
+                }
             }
         }
         onFinish?.invoke()

@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import tormevan.app.data.app.ControlFlow
+import tormevan.app.data.app.CurrentFlowResponse
 import tormevan.app.ui.screens.home.HomeViewModel
 
 class ControlFlowCollector(
@@ -17,6 +18,7 @@ class ControlFlowCollector(
      * These guards are read once, before collecting starts: no flows, a flow already chosen, or
      * the spinner off all return at once.
      */
+    @Suppress("UNCHECKED_CAST")
     suspend fun collect() {
         if (controlFlows == null) return
         if (selectedFlowState.value != null) return
@@ -47,8 +49,8 @@ class ControlFlowCollector(
                     this,
                     null,
                     GetCurrentFlowJob(viewModel, null),
-                    CurrentFlowResponseCoroutine(responseCallback, null),
-                    CurrentFlowErrorCoroutine(responseCallback, null),
+                    CurrentFlowResponseCoroutine(responseCallback, null) as suspend (CurrentFlowResponse) -> Unit,
+                    CurrentFlowErrorCoroutine(responseCallback, null) as suspend (Throwable) -> Boolean,
                     null
                 )
             } else {

@@ -219,6 +219,10 @@ fun HomeRoute(
             }
         }
 
+        // With several flows the server's current flow is chosen; this runs before the pick below.
+        LaunchedEffect(controlFlows) {
+            if ((controlFlows?.size ?: 0) > 1) ControlFlowCollector(controlFlows, lifecycle, selectedFlow, mutableStateOf(true), viewModel).collect()
+        }
         val firstLaunch = remember { mutableStateOf(true) }
         // The firstLaunch guard makes this choice happen only once per composition. The null check
         // keeps a type that was restored from saved state.

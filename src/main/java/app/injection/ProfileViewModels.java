@@ -45,8 +45,8 @@ final class ProfileViewModels {
         map.put(SelectFleetViewModel.class, () -> new SelectFleetViewModel((AppInfoProvider) sc.preferences.get(), (RepositoryHolder) sc.orderRepository.get(),
                 (AppConfigFetcher) sc.profileRepository.get(), (NavigationController) sc.timeSource.get(), sc.accountRepository.get()));
         map.put(ChangeLanguageViewModel.class, () -> new ChangeLanguageViewModel((AppInfoProvider) sc.preferences.get(), (AppConfigFetcher) sc.profileRepository.get(),
-                (NavigationController) sc.timeSource.get(), (RiderAppRepository) sc.tripRepository.get(), (RepositoryHolder) sc.orderRepository.get(), new RequestLauncher()));
+                (NavigationController) sc.timeSource.get(), (RiderAppRepository) sc.tripRepository.get(), (RepositoryHolder) sc.orderRepository.get(), new RequestLauncher((NavigationController) sc.timeSource.get())));
         map.put(JoinFleetViewModel.class, () -> new JoinFleetViewModel(savedStateHandle, (AppConfigFetcher) sc.profileRepository.get(),
-                (NavigationController) sc.timeSource.get(), new RequestLauncher(), (RepositoryHolder) sc.orderRepository.get()));
+                (NavigationController) sc.timeSource.get(), new RequestLauncher((NavigationController) sc.timeSource.get()), (RepositoryHolder) sc.orderRepository.get()));
     }
 }

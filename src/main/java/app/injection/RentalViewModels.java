@@ -54,15 +54,15 @@ final class RentalViewModels {
             return new RentalHomeViewModel(rideRepository(sc), (AppInfoProvider) sc.preferences.get(),
                     (RiderLocationObserver) sc.locationObserver.get(), SharingBindings.singletons(sc).getRideRepository(),
                     new RiderSettingsRepository(new SettingsStore(new ApiRepository((RiderAppApi) sc.tripApi.get(), Dispatchers.getIO()))),
-                    navigator, new PaymentMethodRouter(navigator, new ApiErrorDialogRouter(navigator)), new RequestLauncher(),
+                    navigator, new PaymentMethodRouter(navigator, new ApiErrorDialogRouter(navigator)), new RequestLauncher((NavigationController) sc.timeSource.get()),
                     (AppConfigFetcher) sc.profileRepository.get(), (RepositoryHolder) sc.orderRepository.get(),
                     null,
                     new UserPreferences());
         });
         map.put(CarListViewModel.class, () -> new CarListViewModel(savedStateHandle, rideRepository(sc),
-                (NavigationController) sc.timeSource.get(), new RequestLauncher()));
+                (NavigationController) sc.timeSource.get(), new RequestLauncher((NavigationController) sc.timeSource.get())));
         map.put(CancelBookingViewModel.class, () -> new CancelBookingViewModel((AppConfigFetcher) sc.profileRepository.get(), rideRepository(sc),
-                (NavigationController) sc.timeSource.get(), new RequestLauncher()));
+                (NavigationController) sc.timeSource.get(), new RequestLauncher((NavigationController) sc.timeSource.get())));
         map.put(CalendarViewModel.class, () -> new CalendarViewModel(savedStateHandle,
                 new RiderSettingsRepository(new SettingsStore(new ApiRepository((RiderAppApi) sc.tripApi.get(), Dispatchers.getIO()))),
                 (AppInfoProvider) sc.preferences.get(), (NavigationController) sc.timeSource.get(), (AppConfigFetcher) sc.profileRepository.get()));

@@ -44,6 +44,7 @@ object SharingBindings {
         val resourceProvider = ResourceProvider(sc.vehicleApi.get() as VehicleApi)
         val mapStyleProvider = MapStyleProvider()
         val bitmapProvider = BitmapProvider()
+        val pricingRepository = data.PricingRepository()
     }
 
     private val singletons = WeakHashMap<RiderAppComponent, Singletons>()
@@ -62,7 +63,7 @@ object SharingBindings {
             s.rideRepository,
             RiderSettingsRepository(SettingsStore(ApiRepository(sc.tripApi.get() as RiderAppApi, Dispatchers.IO))),
             sc.timeSource.get() as NavigationController,
-            RequestLauncher(),
+            RequestLauncher(sc.timeSource.get() as NavigationController),
             ExternalLauncher(),
             s.parkingProvider,
             AnalyticsUseCase(),
@@ -81,7 +82,7 @@ object SharingBindings {
         val navigator = sc.timeSource.get() as NavigationController
         return VehicleCardViewModel(
             navigator,
-            RequestLauncher(),
+            RequestLauncher(sc.timeSource.get() as NavigationController),
             sc.locationObserver.get() as RiderLocationObserver,
             singletons(sc).rideRepository,
             PaymentMethodRouter(navigator, ApiErrorDialogRouter(navigator)),

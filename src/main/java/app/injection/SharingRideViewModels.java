@@ -1,5 +1,9 @@
 package app.injection;
 
+import tormevan.app.ui.screens.calvario.CalvaRioViewModel;
+import core.AppScope;
+import repository.VehiclePricingRepository;
+import app.vehicles.VehicleApi;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
@@ -43,6 +47,7 @@ final class SharingRideViewModels {
         keys.put(EndRidePhotoViewModel.class, true);
         keys.put(RateRideViewModel.class, true);
         keys.put(RateRideGooglePlayViewModel.class, true);
+        keys.put(CalvaRioViewModel.class, true);
     }
 
     private static TutorialRepository tutorials(RiderAppComponent sc) {
@@ -57,17 +62,20 @@ final class SharingRideViewModels {
 
     static void putProviders(Map<Class<?>, Provider<ViewModel>> map, RiderAppComponent sc, SavedStateHandle savedStateHandle) {
         map.put(StartRideViewModel.class, () -> new StartRideViewModel(savedStateHandle, tutorials(sc), (AppConfigFetcher) sc.profileRepository.get(),
-                SharingBindings.singletons(sc).getRideRepository(), (NavigationController) sc.timeSource.get(), new RequestLauncher()));
+                SharingBindings.singletons(sc).getRideRepository(), (NavigationController) sc.timeSource.get(), new RequestLauncher((NavigationController) sc.timeSource.get())));
         map.put(EndRideViewModel.class, () -> new EndRideViewModel(savedStateHandle, tutorials(sc), (RiderLocationObserver) sc.locationObserver.get(),
                 SharingBindings.singletons(sc).getRideRepository(), (NavigationController) sc.timeSource.get(),
-                (AppConfigFetcher) sc.profileRepository.get(), new RequestLauncher(), new RouteProvider()));
+                (AppConfigFetcher) sc.profileRepository.get(), new RequestLauncher((NavigationController) sc.timeSource.get()), new RouteProvider()));
         map.put(EndRidePhotoViewModel.class, () -> new EndRidePhotoViewModel(savedStateHandle, (AppConfigFetcher) sc.profileRepository.get(),
-                SharingBindings.singletons(sc).getRideRepository(), (NavigationController) sc.timeSource.get(), new RequestLauncher()));
+                SharingBindings.singletons(sc).getRideRepository(), (NavigationController) sc.timeSource.get(), new RequestLauncher((NavigationController) sc.timeSource.get())));
         map.put(RateRideViewModel.class, () -> new RateRideViewModel(savedStateHandle,
                 new RateRideViewModel.Localization((AppConfigFetcher) sc.profileRepository.get()), ratingSettings(sc),
                 SharingBindings.singletons(sc).getRideRepository(), (RateRideTaxiRepository) sc.mapRepository.get(),
-                (NavigationController) sc.timeSource.get(), new RequestLauncher()));
+                (NavigationController) sc.timeSource.get(), new RequestLauncher((NavigationController) sc.timeSource.get())));
         map.put(RateRideGooglePlayViewModel.class, () -> new RateRideGooglePlayViewModel((AppConfigFetcher) sc.profileRepository.get(),
                 ratingSettings(sc), (NavigationController) sc.timeSource.get(), new RateRideGooglePlayViewModel.Dispatchers(Dispatchers.getIO())));
+        data.PricingRepository pricing = SharingBindings.singletons(sc).getPricingRepository();
+        map.put(CalvaRioViewModel.class, () -> new CalvaRioViewModel(savedStateHandle, new AppScope(), pricing,
+                new VehiclePricingRepository((VehicleApi) sc.vehicleApi.get(), pricing, Dispatchers.getIO())));
     }
 }

@@ -42,10 +42,10 @@ final class SubscriptionViewModels {
             SubscriptionSource source = new SubscriptionSource((RiderAppApi) sc.tripApi.get(),
                     (RiderLocationObserver) sc.locationObserver.get(), new SubscriptionPreferences(preferences.dataStore));
             return new SubscriptionViewModel(savedStateHandle, (AppConfigFetcher) sc.profileRepository.get(), source,
-                    new RequestLauncher(), preferences);
+                    new RequestLauncher((NavigationController) sc.timeSource.get()), preferences);
         });
         map.put(CancelSubscriptionViewModel.class, () -> new CancelSubscriptionViewModel(savedStateHandle,
-                (AppConfigFetcher) sc.profileRepository.get(), (NavigationController) sc.timeSource.get(), new RequestLauncher(),
+                (AppConfigFetcher) sc.profileRepository.get(), (NavigationController) sc.timeSource.get(), new RequestLauncher((NavigationController) sc.timeSource.get()),
                 (NavigationController) sc.timeSource.get()));
         map.put(ValidForViewModel.class, () -> new ValidForViewModel((AppConfigFetcher) sc.profileRepository.get()));
         map.put(SubscriptionPurchaseSuccessViewModel.class,

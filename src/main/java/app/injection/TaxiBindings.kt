@@ -43,7 +43,7 @@ object TaxiBindings {
         val search = LookingForTaxi()
         val apiErrors = ApiErrorDialogRouter(navigator)
         val request = RequestTaxiRide(
-            navigator, RequestLauncher(), sc.mapRepository.get() as RateRideTaxiRepository,
+            navigator, RequestLauncher(sc.timeSource.get() as NavigationController), sc.mapRepository.get() as RateRideTaxiRepository,
             PaymentMethodRouter(navigator, apiErrors), sc.locationObserver.get() as RiderLocationObserver, search,
             sc.profileRepository.get() as AppConfigFetcher, apiErrors,
         )
@@ -65,7 +65,7 @@ object TaxiBindings {
             locationObserver,
             sc.timeSource.get() as NavigationController,
             sc.mapRepository.get() as RateRideTaxiRepository,
-            RequestLauncher(),
+            RequestLauncher(sc.timeSource.get() as NavigationController),
             HomeDataHolder(sc.timeSource.get() as NavigationController, shared.request, sc.mapRepository.get() as RateRideTaxiRepository),
             RideTracker(locationObserver, shared.request, sc.mapRepository.get() as RateRideTaxiRepository, sc.timeSource.get() as NavigationController),
             shared.search,
@@ -91,7 +91,7 @@ object TaxiBindings {
             val repository = sc.mapRepository.get() as RateRideTaxiRepository
             TaxiWhereToGoViewModel(
                 savedStateHandle, repository, sc.timeSource.get() as NavigationController, repository,
-                RequestLauncher(), sc.locationObserver.get() as RiderLocationObserver,
+                RequestLauncher(sc.timeSource.get() as NavigationController), sc.locationObserver.get() as RiderLocationObserver,
             )
         }
         map[ActiveRideViewModel::class.java] = Provider { ActiveRideViewModel(sc.timeSource.get() as NavigationController) }
@@ -101,7 +101,7 @@ object TaxiBindings {
         map[LookingForTaxiViewModel::class.java] = Provider { LookingForTaxiViewModel(sc.timeSource.get() as NavigationController) }
         map[CancelTaxiRideViewModel::class.java] = Provider {
             val repository = sc.mapRepository.get() as RateRideTaxiRepository
-            CancelTaxiRideViewModel(savedStateHandle, repository, sc.timeSource.get() as NavigationController, RequestLauncher(), repository)
+            CancelTaxiRideViewModel(savedStateHandle, repository, sc.timeSource.get() as NavigationController, RequestLauncher(sc.timeSource.get() as NavigationController), repository)
         }
         map[tormevan.app.ui.screens.taxibookings.TaxiScheduledRidesViewModel::class.java] = Provider {
             tormevan.app.ui.screens.taxibookings.TaxiScheduledRidesViewModel(

@@ -139,7 +139,7 @@ public final class ViewModelC extends ViewComponentBase implements ViewModelComp
             ApiRepository settingsRepository = new ApiRepository((RiderAppApi) sc.tripApi.get(), Dispatchers.getIO());
             return new RiderAppViewModel(settingsRepository, (NavigationController) sc.timeSource.get(), (ToastManager) sc.clockHelper.get(),
                     settingsRepository, (AppConfigFetcher) sc.profileRepository.get(), (RepositoryHolder) sc.orderRepository.get(),
-                    (AppInfoProvider) sc.preferences.get(), new RequestLauncher(), this.savedStateHandle);
+                    (AppInfoProvider) sc.preferences.get(), new RequestLauncher((NavigationController) sc.timeSource.get()), this.savedStateHandle);
         });
         map.put(MandatoryUpdateViewModel.class, () -> new MandatoryUpdateViewModel((AppConfigFetcher) sc.profileRepository.get(), this.savedStateHandle));
         map.put(RegistrationViewModel.class, () -> new RegistrationViewModel(loginRepository(sc), (NavigationController) sc.timeSource.get(), this.savedStateHandle));
@@ -147,7 +147,7 @@ public final class ViewModelC extends ViewComponentBase implements ViewModelComp
         map.put(RegisterViewModel.class, () -> new RegisterViewModel(loginRepository(sc)));
         map.put(IdVerificationInProgressViewModel.class, () -> new IdVerificationInProgressViewModel((AppConfigFetcher) sc.profileRepository.get(), (NavigationController) sc.timeSource.get()));
         map.put(IdVerificationRequiredViewModel.class, () -> new IdVerificationRequiredViewModel((AppConfigFetcher) sc.profileRepository.get(), (NavigationController) sc.timeSource.get(),
-                new PaymentDependencies(new RequestLauncher(), new DataRepository(((Retrofit) sc.retrofit.get()).create(SumsubApi.class), Dispatchers.getIO())),
+                new PaymentDependencies(new RequestLauncher((NavigationController) sc.timeSource.get()), new DataRepository(((Retrofit) sc.retrofit.get()).create(SumsubApi.class), Dispatchers.getIO())),
                 this.savedStateHandle));
         map.put(UploadIdViewModel.class, () -> new UploadIdViewModel((AppConfigFetcher) sc.profileRepository.get()));
         map.put(ScanIdViewModel.class, () -> new ScanIdViewModel((AppConfigFetcher) sc.profileRepository.get(), (NavigationController) sc.timeSource.get(),
@@ -157,7 +157,7 @@ public final class ViewModelC extends ViewComponentBase implements ViewModelComp
         map.put(HomeViewModel.class, () -> HomeMapLink.link(new HomeViewModel((AppConfigFetcher) sc.profileRepository.get(), (NavigationController) sc.timeSource.get(),
                 (AppInfoProvider) sc.preferences.get(), (RepositoryHolder) sc.orderRepository.get(),
                 new SettingsStore(new ApiRepository((RiderAppApi) sc.tripApi.get(), Dispatchers.getIO())), new FavoritesRepository(),
-                new RequestLauncher(), new AddonRepository(), new DrawerController(), (RiderLocationObserver) sc.locationObserver.get()),
+                new RequestLauncher((NavigationController) sc.timeSource.get()), new AddonRepository(), new DrawerController(), (RiderLocationObserver) sc.locationObserver.get()),
                 FragmentCImpl.mapViewModel(sc)));
         map.put(SidebarViewModel.class, () -> new SidebarViewModel((NavigationController) sc.timeSource.get(), (AppConfigFetcher) sc.profileRepository.get(),
                 new SettingsStore(new ApiRepository((RiderAppApi) sc.tripApi.get(), Dispatchers.getIO())), (RepositoryHolder) sc.orderRepository.get(),
@@ -204,9 +204,9 @@ public final class ViewModelC extends ViewComponentBase implements ViewModelComp
         // Tutorial: the tutorial endpoints, the session (sign-out on 401, back navigation), IO for the loads.
         map.put(TutorialViewModel.class, () -> new TutorialViewModel((AppConfigFetcher) sc.profileRepository.get(),
                 new prefs.Preferences((TutorialApi) sc.tutorialApi.get(), RiderAppComponent.createTimeContext(sc), Dispatchers.getIO()),
-                new RequestLauncher(), this.savedStateHandle));
+                new RequestLauncher((NavigationController) sc.timeSource.get()), this.savedStateHandle));
         map.put(RideHistoryDetailsViewModel.class, () -> new RideHistoryDetailsViewModel(this.savedStateHandle, rideHistoryRepository(sc),
-                (NavigationController) sc.timeSource.get(), (AppConfigFetcher) sc.profileRepository.get(), new RequestLauncher(),
+                (NavigationController) sc.timeSource.get(), (AppConfigFetcher) sc.profileRepository.get(), new RequestLauncher((NavigationController) sc.timeSource.get()),
                 (ToastManager) sc.clockHelper.get()));
         return map;
     }

@@ -31,6 +31,10 @@ interface VehicleApi {
         @Query("region_id") regionId: Int,
     ): VehiclesResponse
 
+    /** The price list of a vehicle or of a vehicle model (vehicle price info). */
+    @GET("user/vehicles/pricing")
+    suspend fun pricing(@Query("vehicle_id") vehicleId: Int?, @Query("vehicle_model_id") vehicleModelId: Int?): tormevan.app.data.vehicle.CalvaRioResponse
+
     @GET("user/vehicles/reserved")
     suspend fun reservedVehicle(): ReservedVehicleResponse
 

@@ -2,6 +2,7 @@ package app.home
 
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendStandIn
+import backend.TaxiStandIn
 import idverification.SignedInHome
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -13,8 +14,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The home route for a signed-in rider (J28), its flow tabs from the settings (J31), and its location
- * then notification prompts (J33).
+ * The home route for a signed-in rider (J28), its flow tabs from the settings and the server's flow (J31),
+ * and its location then notification prompts (J33).
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeScreenTest {
@@ -34,6 +35,16 @@ class HomeScreenTest {
     fun signedInRiderSeesHomeWithTheFlowTabs() {
         val screen = app.launch("Taxi")
         assertTrue("Scooters" in screen.texts())
+    }
+
+    /** J31: with several flows the server names the rider's flow, here that of the rider's taxi ride. */
+    @Test
+    fun withSeveralFlowsTheServersFlowIsShown() {
+        backend.taxi.pollsPerStep = 0
+        backend.taxi.rides[backend.riders[0].phone] = TaxiStandIn.Ride(9, "RideAccepted", listOf(50.85 to 4.35, 50.86 to 4.36))
+        val screen = app.locatedAt(50.85, 4.35, granted = false).launch("Taxi")
+        assertTrue(screen.advanceUntil { "Your driver is on the way" in screen.texts() })
+        assertTrue(backend.calls.any { it.path == "user/current/flow" })
     }
 
     @Test

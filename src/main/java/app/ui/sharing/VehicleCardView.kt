@@ -262,7 +262,9 @@ fun VehicleCardView(
                 notice,
                 onNoticeClick,
                 primaryText,
-                secondaryText
+                secondaryText,
+                // The price opens the vehicle's price list.
+                remember(vehicle) { OpenCalvaRioAction(viewModel, vehicle) },
             )
         }
     }

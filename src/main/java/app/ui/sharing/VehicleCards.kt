@@ -193,11 +193,12 @@ fun VehicleReservationCard(
     onNoticeClick: () -> Unit,
     primaryText: String?,
     secondaryText: String?,
+    onPriceClick: () -> Unit = {},
 ) {
     CardSurface(onCardSizeChanged) {
         infoRow {}
         if (price != null) {
-            Text(price, Modifier.padding(start = 21.dp, top = 8.dp), fontSize = 16.sp, fontWeight = FontWeight.SemiBold)
+            Text(price, Modifier.clickable(onClick = onPriceClick).padding(start = 21.dp, top = 8.dp), fontSize = 16.sp, fontWeight = FontWeight.SemiBold)
         }
         addons()
         if (pricingBanner != null) {

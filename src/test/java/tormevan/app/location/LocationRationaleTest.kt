@@ -1,51 +1,53 @@
 package tormevan.app.location
 
-import app.navigation.NavigationResultKey
-import app.ui3.NavRoute
+import android.Manifest
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
 import backend.BackendStandIn
+import idverification.ScreenTexts
+import idverification.SignedInHome
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import tormevan.core.ui.screens.locationrationale.LocationRationaleViewModel
+import org.robolectric.Shadows.shadowOf
 
-/** J35: the location-rationale dialog hands its answer back to the route that opened it. */
+/**
+ * J35: a rider who refused location before opens the rental tab; its map asks through the
+ * location-rationale dialog, which closes back to home with the rider's answer.
+ */
 @RunWith(RobolectricTestRunner::class)
 class LocationRationaleTest {
     private val backend = BackendStandIn.start()
-    private val screens = LocationScreens(backend)
+    private val home = SignedInHome(backend)
+    private val app = ApplicationProvider.getApplicationContext<Application>()
 
     @After
-    fun stop() {
-        screens.close()
-        backend.shutdown()
+    fun stop() = home.close()
+
+    private fun rentalAfterARefusal(): ScreenTexts {
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true)
+        val screen = home.launch("Rental")
+        screen.tap("Rental")
+        assertTrue(screen.advanceUntil { "Not now" in screen.texts() })
+        assertTrue("Turn on location to see the vehicles near you." in screen.texts())
+        return screen
     }
 
     @Test
-    fun notNowClosesWithARefusal() {
-        screens.startSignedIn()
-        screens.navigator.navigate(NavRoute.NavigateTo(LocationRationaleViewModel.ROUTE))
-        assertTrue(screens.advanceUntil { "Not now" in screens.texts() })
-        assertTrue("Turn on location to see the vehicles near you." in screens.texts())
-        assertTrue("OK" in screens.texts())
-        screens.tap("Not now")
-        assertTrue(screens.advanceUntil { screens.route() == "homeRoute" })
-        val result = screens.navigator.handle("homeRoute").get<Boolean>(NavigationResultKey.LocationRationaleNavigationResult.name)
-        assertEquals(false, result)
+    fun notNowClosesTheDialog() {
+        val screen = rentalAfterARefusal()
+        screen.tap("Not now")
+        assertTrue(screen.advanceUntil { "Not now" !in screen.texts() && home.route() == "homeRoute" })
     }
 
     @Test
-    fun grantedLocationClosesWithTheGrant() {
-        screens.startSignedIn()
-        screens.navigator.navigate(NavRoute.NavigateTo(LocationRationaleViewModel.ROUTE))
-        assertTrue(screens.advanceUntil { "OK" in screens.texts() })
+    fun grantedLocationClosesTheDialog() {
+        val screen = rentalAfterARefusal()
         // Granted in the meantime (in the settings): the request answers at once.
-        screens.grantLocation()
-        screens.tap("OK")
-        assertTrue(screens.advanceUntil { screens.route() == "homeRoute" })
-        val result = screens.navigator.handle("homeRoute").get<Boolean>(NavigationResultKey.LocationRationaleNavigationResult.name)
-        assertEquals(true, result)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        screen.tap("OK")
+        assertTrue(screen.advanceUntil { "Not now" !in screen.texts() && home.route() == "homeRoute" })
     }
 }

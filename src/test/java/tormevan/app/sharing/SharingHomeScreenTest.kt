@@ -16,9 +16,10 @@ import tormevan.app.ui.screens.home.sharing.SharingHomeViewModel
 
 /**
  * The sharing tab of home for a signed-in rider with location, with the stand-in's fleet around the
- * rider: the screen and the vehicles on the map (J39), a picked vehicle's card (J46), reserving it
- * (J48) or, while the rider's ID is checked, the in-progress dialog (J27), cancelling the reservation
- * (J49), and a refused start in the api-error dialog (J114).
+ * rider: the screen and the vehicles on the map (J39), a picked vehicle's card (J46) and its price list
+ * (J47), reserving it (J48) or, while the rider's ID is checked, the in-progress dialog (J27), cancelling
+ * the reservation (J49), a reservation without network (J116) or with an unreadable answer (J115), and a
+ * refused start in the api-error dialog (J114).
  */
 @RunWith(RobolectricTestRunner::class)
 class SharingHomeScreenTest {
@@ -75,6 +76,16 @@ class SharingHomeScreenTest {
         assertTrue(listOf("Scooter", "80%", "€0.25/min", "Reserve").all { it in screen.texts() })
     }
 
+    /** J47: the price on a vehicle's card opens its price list, which the stand-in answers from its prices. */
+    @Test
+    fun thePriceOnTheCardOpensThePriceList() {
+        val screen = startWithFleet()
+        pickVehicle(screen, "SC1002")
+        screen.tap("€0.25/min")
+        assertTrue(screen.advanceUntil { listOf("Scooter", "Start €1.00", "Ride €0.25/min", "Pause €0.10/min").all { it in screen.texts() } })
+        assertEquals("calvaRioRoute/{argumentPlaceholder}", home.route())
+    }
+
     /** Picks SC1001 and reserves it through the card and the reservation dialog. */
     private fun reserveFirstVehicle(screen: ScreenTexts): SharingStandIn.FleetVehicle {
         val vehicleId = pickVehicle(screen, "SC1001")
@@ -116,6 +127,35 @@ class SharingHomeScreenTest {
         screen.tap("Yes, cancel it")
         assertTrue(screen.advanceUntil { fleetVehicle.reservedBy == null })
         assertTrue(screen.advanceUntil { "Reserve" in screen.texts() && "Cancel reservation" !in screen.texts() })
+    }
+
+    /** J116: with the network off, a reservation that finds no network opens the no-internet dialog. */
+    @Test
+    fun reservingWithoutNetworkShowsNoInternet() {
+        val screen = startWithFleet()
+        pickVehicle(screen, "SC1001")
+        screen.tap("Reserve")
+        assertTrue(screen.advanceUntil { "Reserve now" in screen.texts() })
+        backend.offline = true
+        screen.tap("Reserve now")
+        assertTrue(screen.advanceUntil { "No internet connection" in screen.texts() })
+        backend.offline = false
+        screen.tap("OK")
+        assertTrue(screen.advanceUntil { "No internet connection" !in screen.texts() && home.route() == "homeRoute" })
+    }
+
+    /** J115: a reservation answer the app cannot read opens the general error. */
+    @Test
+    fun anUnreadableAnswerShowsTheGeneralError() {
+        val screen = startWithFleet()
+        pickVehicle(screen, "SC1001")
+        screen.tap("Reserve")
+        assertTrue(screen.advanceUntil { "Reserve now" in screen.texts() })
+        backend.garbled += "user/vehicles/reserve"
+        screen.tap("Reserve now")
+        assertTrue(screen.advanceUntil { "Something went wrong." in screen.texts() })
+        screen.tap("OK")
+        assertTrue(screen.advanceUntil { "Something went wrong." !in screen.texts() && home.route() == "homeRoute" })
     }
 
     @Test

@@ -1,6 +1,10 @@
 package tormevan.app.sharing
 
+import android.Manifest
+import android.app.Application
+import android.location.LocationManager
 import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ApplicationProvider
 import app.ui3.NavigationController
 import backend.BackendStandIn
 import backend.SharingStandIn
@@ -11,13 +15,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import tormevan.app.ui.screens.home.sharing.SharingHomeViewModel
 
 /**
  * A sharing ride through the vehicle card, for a signed-in rider with location and a vehicle
  * reserved: starting it with its tutorial and unlock (J50), the ride on the card with its time and
- * cost, paused and resumed (J51), ending it (J52), the end-ride photo (J53), rating it (J54) and
- * the Play review dialog after a good rating (J55).
+ * cost, paused and resumed (J51), ending it (J52) or, without location, the location sheet (J34), the
+ * end-ride photo (J53), rating it (J54) and the Play review dialog after a good rating (J55).
  */
 @RunWith(RobolectricTestRunner::class)
 class SharingRideTest {
@@ -106,6 +111,29 @@ class SharingRideTest {
         // the stand-in frees the vehicle before it records the ended ride
         assertTrue(screen.advanceUntil { vehicle.ridingBy == null && backend.sharing.endedRides.isNotEmpty() })
         return vehicle
+    }
+
+    /** J34: without location "End ride here" opens the location sheet; with location back, OK closes it. */
+    @Test
+    fun endingWithoutLocationOpensTheLocationSheet() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val locationManager = shadowOf(app.getSystemService(LocationManager::class.java))
+        // The device's location is off; the last fix is known.
+        locationManager.setLocationEnabled(false)
+        locationManager.setProviderEnabled(LocationManager.GPS_PROVIDER, false)
+        val screen = startWithFleet()
+        val vehicle = startedRide(screen)
+        screen.tap("End ride")
+        assertTrue(screen.advanceUntil { "End ride here" in screen.texts() })
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        screen.tap("End ride here")
+        assertTrue(screen.advanceUntil { "Turn on location to end your ride." in screen.texts() })
+        assertTrue(vehicle.ridingBy == backend.riders[0].phone)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        locationManager.setLocationEnabled(true)
+        locationManager.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        screen.tap("OK")
+        assertTrue(screen.advanceUntil { "Location needed" !in screen.texts() && home.route() == "endRideRoute/{argumentPlaceholder}" })
     }
 
     @Test

@@ -150,8 +150,8 @@ class TaxiRideTest {
     fun anAcceptedRideShowsItsDriverWhoseScreenListsTheDetails() {
         backend.taxi.pollsPerStep = 0
         backend.taxi.rides[backend.riders[0].phone] = TaxiStandIn.Ride(12, "RideAccepted", listOf(50.85 to 4.35, 50.8357 to 4.3365))
-        // The ride is shown instead of where to.
-        val screen = startOnTaxiTab("Your driver is on the way")
+        // Home opens on the taxi tab, the flow of the rider's ride (J31), with the ride instead of where to.
+        val screen = home.locatedAt(50.85, 4.35, granted = false).launch("Your driver is on the way")
         assertTrue(screen.advanceUntil { "Marc Dubois" in screen.texts() })
         screen.tap("Marc Dubois")
         assertTrue(screen.advanceUntil { "1-ABC-234" in screen.texts() && "Plate" in screen.texts() })

@@ -12,6 +12,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -30,7 +31,9 @@ fun EndRideScreen(model: EndRideViewModel = hiltViewModel()) {
     Surface(Modifier.fillMaxSize(), color = Color.White) {
         BoxWithConstraints(Modifier.fillMaxSize()) {
             if (state is TutorialState.Success) {
-                EndRideButtonContent(collapsed, 360.dp, state, strings, model::submitEndRide, true) {
+                // Without the fine-location permission the ride is not ended where the rider stands: the location sheet opens.
+                val hasLocation = LocationPermissionCheck(LocalContext.current)
+                EndRideButtonContent(collapsed, 360.dp, state, strings, { if (hasLocation()) model.submitEndRide() else model.navigateToLocationMandatory() }, true) {
                     model.navigator.navigate(supportNavigation(SupportArgs(model.args.flow)))
                 }
             } else {

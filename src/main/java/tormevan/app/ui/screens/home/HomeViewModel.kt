@@ -39,7 +39,7 @@ class HomeViewModel(
     private val vehicleService: RepositoryHolder,
     private val settingsStore: SettingsStore,
     private val favoritesRepository: FavoritesRepository,
-    private val zoneRepository: RequestLauncher,
+    val zoneRepository: RequestLauncher,
     private val addonRepository: AddonRepository,
     private val drawerController: DrawerController,
     private val locationObserver: RiderLocationObserver,
@@ -57,6 +57,9 @@ class HomeViewModel(
     val openDrawerEvents: SharedFlow<Unit> get() = sharedEvents
 
     val navigator: NavigationController get() = locationProvider
+
+    /** The rider's current flow as the server names it (GET user/current/flow). */
+    suspend fun currentFlow() = sessionStore.delegate.getCurrentFlow()
     val navigationResults: NavigationController get() = locationProvider
     val localizationRepository = HomeLocalizationSource(sessionStore)
     val riderSettingsRepository: SettingsStore get() = settingsStore

@@ -49,6 +49,8 @@ fun RentalHome(
     val picking = remember { mutableStateOf<Boolean?>(null) }
     LaunchedEffect(Unit) { viewModel.loadZones() }
     LaunchedEffect(map) {
+        // With the map shown: center on the rider when location is granted, or explain it after a refusal.
+        if (map != null) viewModel.onMapAction(locationPermission.isGranted, locationPermission.shouldShowRationale())
         viewModel.uiEventFlow.collect { command ->
             when (command) {
                 is MapCameraCommand.AnimateCamera ->
