@@ -1,7 +1,6 @@
 package app.dialogs
 
 import app.apierror.compose.ApiErrorResponse
-import app.generalerror.ui.GeneralErrorRoute
 import app.navigation.ApiErrorDialogRouter
 import app.routes.NavigationRoutes
 import app.ui.selection.SelectionResult
@@ -28,7 +27,8 @@ import tormevan.app.ui.screens.selection.SelectionArgs
 import tormevan.app.ui.screens.wallet.WalletArgs
 
 /**
- * The small dialogs over the home route of a signed-in rider (J114-J121) and the toasts (J122):
+ * The small dialogs over the home route of a signed-in rider (J114-J121; general error and no internet
+ * open from the vehicle card in SharingHomeScreenTest) and the toasts (J122):
  * each is opened with the navigator as its callers do, shows its texts from the stand-in's
  * strings, and its button pops it, handing its result to the entry below.
  */
@@ -72,12 +72,6 @@ class SmallDialogsTest {
         assertTrue(screen.advanceUntil { "The scooter is out of reach." !in screen.texts() })
         assertEquals(ApiErrorResponse("0"), homeResult("ApiErrorNavigationResult"))
     }
-
-    @Test
-    fun generalError() = openAndClose(GeneralErrorRoute.route(), "Something went wrong.")
-
-    @Test
-    fun noInternet() = openAndClose(NavRoute.NavigateTo("noInternetRoute"), "No internet connection")
 
     @Test
     fun noCameraHandsBackTrue() {
