@@ -1,14 +1,14 @@
 package zu
 
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.unit.Dp
+import f4.ScreenPadding
 import java.io.File
 import kotlinx.coroutines.flow.Flow
-import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import p1.PhotoState
 import tormevan.app.ui.screens.endridephoto.CameraPreview
 
 class EndRidePhotoLayoutLambda(
-    private val content: @Composable (BoxWithConstraintsScope, Boolean, Boolean, Dp) -> Unit,
+    private val content: @Composable (PhotoState, Boolean, Boolean, ScreenPadding) -> Unit,
     private val flagA: Boolean,
     private val flagB: Boolean,
     private val fileFlow: Flow<File>,

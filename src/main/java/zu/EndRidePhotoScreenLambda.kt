@@ -2,14 +2,14 @@ package zu
 
 import androidx.compose.runtime.Composable
 import java.io.File
-import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import p1.PhotoState
 import tormevan.app.ui.screens.endridephoto.EndRidePhotoScreen
 
 /**
  * Holds every screen input so the screen can be composed through a call with no arguments.
  */
 class EndRidePhotoScreenLambda(
-    private val state: BoxWithConstraintsScope,
+    private val state: PhotoState,
     private val file: File,
     private val width: Int,
     private val height: Int,

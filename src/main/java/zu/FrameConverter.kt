@@ -1,12 +1,11 @@
 package zu
 
-import androidx.compose.animation.AnimatedContentTransitionScope
-import androidx.navigation.NavBackStackEntry
+import ui.animation.slide.NavTransitionScope
 import app.stream.SlideAnimations
 
-object FrameConverter : (AnimatedContentTransitionScope<NavBackStackEntry>) -> Any? {
+object FrameConverter : (NavTransitionScope) -> Any? {
     /**
      * Passes the scope to SlideAnimations with the fixed second argument 3.
      */
-    override fun invoke(p1: AnimatedContentTransitionScope<NavBackStackEntry>): Any? = SlideAnimations.invoke(p1, 3)
+    override fun invoke(p1: NavTransitionScope): Any? = SlideAnimations.invoke(p1, 3)
 }

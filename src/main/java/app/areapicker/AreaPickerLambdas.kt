@@ -1,12 +1,12 @@
 package app.areapicker
 
 import androidx.compose.runtime.Composable
-import androidx.compose.animation.AnimatedContentScope
-import androidx.navigation.NavBackStackEntry
+import app.navigation.NavEntry
+import ui.animation.slide.ContentScope
 
 object AreaPickerLambdas {
     /**
      * Both the content scope and the nav entry are ignored here.
      */
-    val previewLambda: @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit = { _, _ -> AreaPickerScreen() }
+    val previewLambda: @Composable (ContentScope, NavEntry) -> Unit = { _, _ -> AreaPickerScreen() }
 }

@@ -1,12 +1,12 @@
 package app.areapicker
 
+import app.ui.b9_2
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -17,9 +17,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.localization.LocalizedStrings
 import insets.bottomInset
-import app.ui.base.rememberString
+import strings.rememberString
 import app.theme.AppColors
-import androidx.compose.ui.text.font.FontWeight
+import w3.z_2
 
 @Composable
 fun ColumnScope.Placeholder(strings: LocalizedStrings) {
@@ -41,10 +41,10 @@ fun ColumnScope.Placeholder(strings: LocalizedStrings) {
             text = title,
             color = AppColors.placeholderText,
             fontSize = 18.sp,
-            fontWeight = FontWeight.W600,
+            fontWeight = z_2.d,
             textAlign = TextAlign.Center,
             lineHeight = 24.sp,
-            style = MaterialTheme.typography.h5,
+            style = b9_2.b.current.e,
         )
     }
     // This spacer must keep the same weight as the upper spacer for the content to stay vertically

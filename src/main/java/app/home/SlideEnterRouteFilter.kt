@@ -1,19 +1,19 @@
 package app.home
 
-import androidx.navigation.NavBackStackEntry
-import app.nav.matches
-import androidx.compose.animation.AnimatedContentTransitionScope
+import navigation.NavEntry
+import routing.RouteChecks
+import ui.animation.slide.NavTransitionScope
 import ui.animation.slide.SlideEnterAnimations
 
 /**
  * Enter transition used when returning from a listed route. Both the flag and the route check use
  * the initial entry, unlike the exit filter, which checks the target.
  */
-object SlideEnterRouteFilter : Function1<AnimatedContentTransitionScope<NavBackStackEntry>, Any?> {
-    override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): Any? {
-        val shouldSlide = (scope.initialState as NavBackStackEntry).arguments?.get("slideHorizontallyKey")
+object SlideEnterRouteFilter : Function1<NavTransitionScope, Any?> {
+    override fun invoke(scope: NavTransitionScope): Any? {
+        val shouldSlide = (scope.initialEntry() as NavEntry).arguments().get("slideHorizontallyKey")
         // Only an exact true for slideHorizontallyKey skips the route check and returns null.
-        return if (shouldSlide != true && (scope.initialState as NavBackStackEntry).destination.let { destination ->
+        return if (shouldSlide != true && (scope.initialEntry() as NavEntry).destination.let { destination ->
                 setOf(
                     "scanCodeRoute/{argumentPlaceholder}",
                     "sharePromoCodeRoute",
@@ -32,7 +32,7 @@ object SlideEnterRouteFilter : Function1<AnimatedContentTransitionScope<NavBackS
                     "loyaltyRoute",
                     "drareLorRoute/{argumentPlaceholder}",
                     "taxiWhereToGoRoute/{argumentPlaceholder}"
-                ).any { destination.matches(it) }
+                ).any { RouteChecks.hasRoute(destination, it) }
             }
         ) {
             SlideEnterAnimations.transition

@@ -1,20 +1,20 @@
 package app.home
 
-import androidx.navigation.NavBackStackEntry
-import app.nav.matches
-import androidx.compose.animation.AnimatedContentTransitionScope
+import navigation.NavEntry
+import routing.RouteChecks
+import ui.animation.slide.NavTransitionScope
 import ui.animation.slide.SlideExitAnimations
 
 /**
  * Exit transition used when leaving toward one of the listed routes. The flag is read from the
  * entry being left, while the route check uses the target.
  */
-object SlideExitRouteFilter : Function1<AnimatedContentTransitionScope<NavBackStackEntry>, Any?> {
-    override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): Any? {
-        val shouldSlide = (scope.initialState as NavBackStackEntry).arguments?.get("slideHorizontallyKey")
+object SlideExitRouteFilter : Function1<NavTransitionScope, Any?> {
+    override fun invoke(scope: NavTransitionScope): Any? {
+        val shouldSlide = (scope.initialEntry() as NavEntry).arguments().get("slideHorizontallyKey")
         // A missing slideHorizontallyKey, or any value other than true, lets the route check run.
         // Only an exact true skips it and gives null.
-        return if (shouldSlide != true && (scope.targetState as NavBackStackEntry).destination.let { destination ->
+        return if (shouldSlide != true && (scope.targetEntry() as NavEntry).destination.let { destination ->
                 setOf(
                     "scanCodeRoute/{argumentPlaceholder}",
                     "sharePromoCodeRoute",
@@ -33,7 +33,7 @@ object SlideExitRouteFilter : Function1<AnimatedContentTransitionScope<NavBackSt
                     "loyaltyRoute",
                     "drareLorRoute/{argumentPlaceholder}",
                     "taxiWhereToGoRoute/{argumentPlaceholder}"
-                ).any { destination.matches(it) }
+                ).any { RouteChecks.hasRoute(destination, it) }
             }
         ) {
             SlideExitAnimations.transition

@@ -1,9 +1,5 @@
 package app.localization;
 
-import androidx.room.RoomDatabase;
-import androidx.room.SharedSQLiteStatement;
-import androidx.sqlite.db.SupportSQLiteStatement;
-
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
@@ -18,23 +14,22 @@ public final class DeleteAllCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         LocalizationDaoImpl localizationDaoImpl = this.dao;
-        SharedSQLiteStatement deleteStatement = localizationDaoImpl.deleteAdapter;
-        SupportSQLiteStatement acquire = deleteStatement.acquire();
-        RoomDatabase database = localizationDaoImpl.database;
-        database.beginTransaction();
+        r6.t_2 deleteStatement = localizationDaoImpl.deleteAdapter;
+        v6.f_2 acquire = deleteStatement.a();
+        r6.n_2 database = localizationDaoImpl.database;
+        database.c();
         try {
-            acquire.executeUpdateDelete();
-            database.setTransactionSuccessful();
+            acquire.s();
+            database.n();
             Unit unit = Unit.INSTANCE;
-            database.endTransaction();
-            // release(acquire) follows endTransaction() on both the normal path and the exception path. The statement
-            // taken from acquire() is handed back even when executeUpdateDelete()
-            // throws.
-            deleteStatement.release(acquire);
+            database.k();
+            // c(acquire) follows k() on both the normal path and the exception path. The statement
+            // taken from a() is handed back even when s() throws.
+            deleteStatement.c(acquire);
             return unit;
         } catch (Throwable th) {
-            database.endTransaction();
-            deleteStatement.release(acquire);
+            database.k();
+            deleteStatement.c(acquire);
             throw th;
         }
     }

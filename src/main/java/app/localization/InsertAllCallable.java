@@ -1,7 +1,5 @@
 package app.localization;
 
-import androidx.room.RoomDatabase;
-
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -19,18 +17,18 @@ public final class InsertAllCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         LocalizationDaoImpl localizationDaoImpl = this.dao;
-        RoomDatabase database = localizationDaoImpl.database;
-        database.beginTransaction();
+        r6.n_2 database = localizationDaoImpl.database;
+        database.c();
         try {
-            // setTransactionSuccessful() is reached only if insert completes. endTransaction() runs on both paths, and the throwable is
+            // n() is reached only if f completes. k() runs on both paths, and the throwable is
             // rethrown unchanged.
-            localizationDaoImpl.insertAdapter.insert(this.items);
-            database.setTransactionSuccessful();
+            localizationDaoImpl.insertAdapter.f(this.items);
+            database.n();
             Unit unit = Unit.INSTANCE;
-            database.endTransaction();
+            database.k();
             return unit;
         } catch (Throwable th) {
-            database.endTransaction();
+            database.k();
             throw th;
         }
     }

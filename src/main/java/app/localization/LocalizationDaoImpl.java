@@ -1,10 +1,5 @@
 package app.localization;
 
-import androidx.room.CoroutinesRoom;
-import androidx.room.RoomDatabase;
-import androidx.room.RoomDatabaseKt;
-import androidx.room.RoomSQLiteQuery;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -12,14 +7,14 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import tormevan.app.database.RiderAppDatabase;
 
-import kotlinx.coroutines.flow.Flow;
+import tr.q1_2;
 
 /**
  * Runs the localization table's SQL through the adapters below. They all share the one database
  * passed in.
  */
 public final class LocalizationDaoImpl implements LocalizationDao {
-    public final RoomDatabase database;
+    public final r6.n_2 database;
     public final LocalizationInsertAdapter insertAdapter;
     public final LocalizationDeleteAdapter deleteAdapter;
 
@@ -34,23 +29,23 @@ public final class LocalizationDaoImpl implements LocalizationDao {
         ClearAndInsertFunction clearAndInsertFunction = new ClearAndInsertFunction(this, arrayList);
         // ClearAndInsertFunction defers to the interface default, passing this instance and the
         // list.
-        return RoomDatabaseKt.withTransaction(this.database, clearAndInsertFunction, continuation);
+        return r6.p_2.a(this.database, clearAndInsertFunction, continuation);
     }
 
     @Override
     public final Object insertAll(List list, ContinuationImpl continuation) {
         InsertAllCallable insertAllCallable = new InsertAllCallable(this, list);
-        return CoroutinesRoom.execute(this.database, true, insertAllCallable, continuation);
+        return com.google.gson.internal.c_2.e(this.database, insertAllCallable, continuation);
     }
 
     @Override
-    public final Flow getAll() {
+    public final q1_2 getAll() {
         // The query takes zero bind arguments. tableNames names the single table QueryAllCallable
         // reads.
-        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM localization", 0);
+        r6.r_2 query = r6.r_2.h(0, "SELECT * FROM localization");
         String[] tableNames = {"localization"};
         QueryAllCallable queryAllCallable = new QueryAllCallable(this, query);
-        return CoroutinesRoom.createFlow(this.database, false, tableNames, queryAllCallable);
+        return com.google.gson.internal.c_2.a(this.database, tableNames, queryAllCallable);
     }
 
     /**
@@ -59,6 +54,6 @@ public final class LocalizationDaoImpl implements LocalizationDao {
      */
     public final Object clearAll(ClearAndInsertContinuation clearAndInsertContinuation) {
         DeleteAllCallable deleteAllCallable = new DeleteAllCallable(this);
-        return CoroutinesRoom.execute(this.database, true, deleteAllCallable, clearAndInsertContinuation);
+        return com.google.gson.internal.c_2.e(this.database, deleteAllCallable, clearAndInsertContinuation);
     }
 }

@@ -2,17 +2,14 @@ package app.localization;
 
 import android.database.Cursor;
 
-import androidx.room.RoomSQLiteQuery;
-import androidx.room.util.CursorUtil;
-
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 public final class QueryAllCallable implements Callable {
     public final LocalizationDaoImpl dao;
-    public final RoomSQLiteQuery query;
+    public final r6.r_2 query;
 
-    public QueryAllCallable(LocalizationDaoImpl dao, RoomSQLiteQuery query) {
+    public QueryAllCallable(LocalizationDaoImpl dao, r6.r_2 query) {
         this.dao = dao;
         this.query = query;
     }
@@ -20,10 +17,10 @@ public final class QueryAllCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         LocalizationDaoImpl localizationDaoImpl = this.dao;
-        Cursor cursor = localizationDaoImpl.database.query(this.query, null);
+        Cursor cursor = localizationDaoImpl.database.m(this.query, null);
         try {
-            int keyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "key");
-            int valueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "value");
+            int keyIndex = androidx.appcompat.widget.o_2.s(cursor, "key");
+            int valueIndex = androidx.appcompat.widget.o_2.s(cursor, "value");
             // The list is presized from the row count. An empty result gives an empty list, never
             // null.
             ArrayList arrayList = new ArrayList(cursor.getCount());
@@ -41,8 +38,8 @@ public final class QueryAllCallable implements Callable {
 
     @Override
     public final void finalize() {
-        // query.release() waits until this callable is finalized, so query stays usable for every call()
+        // query.k() waits until this callable is finalized, so query stays usable for every call()
         // before then.
-        this.query.release();
+        this.query.k();
     }
 }

@@ -1,33 +1,35 @@
 package app.snapper;
 
-import androidx.compose.foundation.lazy.LazyListState;
-import androidx.compose.runtime.MutableState;
-import androidx.compose.runtime.SnapshotStateKt;
-import androidx.compose.runtime.State;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.z5_2;
 
-import kotlin.jvm.functions.Function2;
+import app.util.c0_2;
+import app.util.n1_2;
+
+import fr.Function2;
+
+import q1.k0_2;
 
 public final class LazyListSnapperLayoutInfo extends SnapperLayoutInfo {
     public final Function2<SnapperLayoutInfo, SnapperLayoutItemInfo, Integer> itemOffsetCalculator;
-    public final LazyListState listState;
-    public final State snapIndex;
-    public final MutableState targetIndex;
+    public final k0_2 listState;
+    public final c0_2 snapIndex;
+    public final n1_2 targetIndex;
 
-    public LazyListSnapperLayoutInfo(LazyListState listState, Function2 itemOffsetCalculator) {
+    public LazyListSnapperLayoutInfo(k0_2 listState, Function2 itemOffsetCalculator) {
         this.listState = listState;
         this.itemOffsetCalculator = itemOffsetCalculator;
         // targetIndex starts at 0, so getMaxOffset initially returns the full value from
         // listState.
-        this.targetIndex = SnapshotStateKt.mutableStateOf(0, SnapshotStateKt.structuralEqualityPolicy());
+        this.targetIndex = z5_2.w(0);
         // Created after the other fields, so the calculator it receives already sees them
         // assigned.
-        this.snapIndex = SnapshotStateKt.derivedStateOf(new SnapIndexCalculator(this));
+        this.snapIndex = z5_2.l(new SnapIndexCalculator(this));
     }
 
     @Override
     public final int getMaxOffset() {
         // For example, 1000 from listState and a targetIndex of 200 give 800.
-        return this.listState.getLayoutInfo().getViewportEndOffset() - ((Number) this.targetIndex.getValue()).intValue();
+        return this.listState.i().i() - ((Number) this.targetIndex.getValue()).intValue();
     }
 
     @Override

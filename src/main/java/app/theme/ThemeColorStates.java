@@ -2,7 +2,7 @@ package app.theme;
 
 import app.ui.f3_2;
 
-import androidx.compose.runtime.MutableState;
+import app.util.n1_2;
 
 import w2.z_2;
 
@@ -10,15 +10,15 @@ import w2.z_2;
  * Holds nine theme colors. Each is wrapped separately by f3_2.b from its packed long value.
  */
 public final class ThemeColorStates {
-    public final MutableState primaryColor;
-    public final MutableState secondaryColor;
-    public final MutableState tertiaryColor;
-    public final MutableState backgroundColor;
-    public final MutableState surfaceColor;
-    public final MutableState errorColor;
-    public final MutableState onPrimaryColor;
-    public final MutableState onSurfaceColor;
-    public final MutableState outlineColor;
+    public final n1_2 primaryColor;
+    public final n1_2 secondaryColor;
+    public final n1_2 tertiaryColor;
+    public final n1_2 backgroundColor;
+    public final n1_2 surfaceColor;
+    public final n1_2 errorColor;
+    public final n1_2 onPrimaryColor;
+    public final n1_2 onSurfaceColor;
+    public final n1_2 outlineColor;
 
     public ThemeColorStates(long primaryColor, long secondaryColor, long tertiaryColor, long backgroundColor, long surfaceColor, long errorColor, long onPrimaryColor, long onSurfaceColor, long outlineColor) {
         this.primaryColor = f3_2.b(primaryColor);

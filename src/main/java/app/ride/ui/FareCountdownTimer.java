@@ -2,13 +2,13 @@ package app.ride.ui;
 
 import android.os.CountDownTimer;
 
-import androidx.compose.runtime.MutableState;
+import app.util.g1_2;
 
 public final class FareCountdownTimer extends CountDownTimer {
     public final int startSeconds;
-    public final MutableState<String> text;
+    public final g1_2<String> text;
 
-    public FareCountdownTimer(int i, MutableState<String> valueState) {
+    public FareCountdownTimer(int i, g1_2<String> valueState) {
         // Effectively endless, with one tick per second. For example, 5000 ms in with startSeconds
         // 60 displays 65.
         super(Long.MAX_VALUE, 1000L);

@@ -1,27 +1,33 @@
 package app.ride.ui;
 
+import android.os.RemoteException;
+
 import app.ui.map.SessionHolder;
 
-import androidx.compose.runtime.MutableState;
+import app.util.g1_2;
 
 import java.util.List;
 
-public final class ListReleaser implements androidx.compose.runtime.DisposableEffectResult {
+public final class ListReleaser implements f2.g0_2 {
     public final SessionHolder sessionHolder;
-    public final MutableState items;
+    public final g1_2 items;
 
-    public ListReleaser(SessionHolder sessionHolder, MutableState valueState) {
+    public ListReleaser(SessionHolder sessionHolder, g1_2 valueState) {
         this.sessionHolder = sessionHolder;
         this.items = valueState;
     }
 
     @Override
-    public final void dispose() {
-        for (com.google.android.gms.maps.model.Polygon mapPolyline : (List<com.google.android.gms.maps.model.Polygon>) items.getValue()) {
+    public final void c() {
+        for (tc.n_2 mapPolyline : (List<tc.n_2>) items.getValue()) {
             mapPolyline.getClass();
-            // A RemoteException is rethrown by remove() as RuntimeRemoteException, which skips the
-            // remaining polylines and the clear() call below.
-            mapPolyline.remove();
+            try {
+                // A RemoteException is rethrown wrapped, which skips the remaining polylines and
+                // the clear() call below.
+                mapPolyline.a.F0();
+            } catch (RemoteException e) {
+                throw new tc.s_2(e);
+            }
         }
         sessionHolder.clear();
     }

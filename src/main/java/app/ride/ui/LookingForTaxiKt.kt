@@ -35,7 +35,7 @@ import app.localization.LocalizedStrings
 import app.navigation.cancelTaxiRideDestination
 import app.ui.base.appClickable
 import app.ui.base.rememberString
-import app.anchored.AppText
+import app.ui.components.AppText
 import app.theme.AppColors
 import app.theme.LocalAppColors
 import app.ride.ui.FareCountdownTimer
@@ -116,7 +116,7 @@ private fun LookingForTaxiContent(
                 DisposableEffect(timeoutSeconds) {
                     val timer = FareCountdownTimer(timeoutSeconds, searchSubtitleS)
                     timer.start()
-                    TimerCancelRelease(timer)
+                    TimerCancelRelease(disposable = timer)
                 }
             }
 

@@ -2,14 +2,14 @@ package app.ride.ui;
 
 import tormevan.app.ui.screens.home.taxi.TaxiHomeViewModel;
 
-@kotlin.coroutines.jvm.internal.DebugMetadata(c = "tormevan.app.ui.screens.home.taxi.TaxiHomeViewModel", f = "TaxiHomeViewModel.kt", l = 452, m = "onHasLocationPermission")
-public final class OnHasLocationPermissionContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+@yq.e_2(c = "tormevan.app.ui.screens.home.taxi.TaxiHomeViewModel", f = "TaxiHomeViewModel.kt", l = 452, m = "onHasLocationPermission")
+public final class OnHasLocationPermissionContinuation extends yq.c_2 {
     public Object input;
     public int label;
     public TaxiHomeViewModel viewModel;
     public final TaxiHomeViewModel viewModel2;
 
-    public OnHasLocationPermissionContinuation(kotlin.coroutines.Continuation continuation, TaxiHomeViewModel taxiHomeViewModel) {
+    public OnHasLocationPermissionContinuation(wq.d_2 continuation, TaxiHomeViewModel taxiHomeViewModel) {
         super(continuation);
         this.viewModel2 = taxiHomeViewModel;
     }

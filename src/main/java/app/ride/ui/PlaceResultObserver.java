@@ -2,42 +2,42 @@ package app.ride.ui;
 
 import app.ui.home.HomeData;
 
-import kotlin.jvm.functions.Function2;
+import fr.Function2;
 
 import java.util.List;
 
 import tormevan.app.ui.screens.home.taxi.RequestTaxiRide;
 import tormevan.app.ui.screens.home.taxi.TaxiHomeViewModel;
 
-@kotlin.coroutines.jvm.internal.DebugMetadata(c = "tormevan.app.ui.screens.home.taxi.TaxiHomeViewModel$observeNavigationResult$1$2", f = "TaxiHomeViewModel.kt", l = {}, m = "invokeSuspend")
-public final class PlaceResultObserver extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
+@yq.e_2(c = "tormevan.app.ui.screens.home.taxi.TaxiHomeViewModel$observeNavigationResult$1$2", f = "TaxiHomeViewModel.kt", l = {}, m = "invokeSuspend")
+public final class PlaceResultObserver extends yq.i_2 implements Function2 {
     public Object update;
     // Despite the name, this holds the coroutine scope that is passed on to refresh.
-    public final kotlinx.coroutines.CoroutineScope result;
+    public final qr.f0_2 result;
     public final TaxiHomeViewModel viewModel;
 
-    public PlaceResultObserver(TaxiHomeViewModel taxiHomeViewModel, kotlinx.coroutines.CoroutineScope coroutineScope, kotlin.coroutines.Continuation<? super PlaceResultObserver> continuation) {
-        super(2, (kotlin.coroutines.Continuation) continuation);
+    public PlaceResultObserver(TaxiHomeViewModel taxiHomeViewModel, qr.f0_2 coroutineScope, wq.d_2<? super PlaceResultObserver> continuation) {
+        super(2, (wq.d_2) continuation);
         viewModel = taxiHomeViewModel;
         result = coroutineScope;
     }
 
     @Override
-    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> continuation) {
-        PlaceResultObserver placeResultObserver = new PlaceResultObserver(viewModel, result, (kotlin.coroutines.Continuation) continuation);
+    public final wq.d_2<rq.y_2> create(Object obj, wq.d_2<?> continuation) {
+        PlaceResultObserver placeResultObserver = new PlaceResultObserver(viewModel, result, (wq.d_2) continuation);
         placeResultObserver.update = obj;
-        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) placeResultObserver;
+        return (wq.d_2<rq.y_2>) (wq.d_2) placeResultObserver;
     }
 
-    @Override // kotlin.jvm.functions.Function2
+    @Override // fr.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((PlaceResultObserver) (Object) create((HomeData) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((PlaceResultObserver) (Object) create((HomeData) obj, (wq.d_2) obj2)).invokeSuspend(rq.y_2.a);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+        xq.a_2 coroutineSingletons = xq.a_2.COROUTINE_SUSPENDED;
+        unnamed.e_2.D(obj);
         HomeData homeData = (HomeData) update;
         TaxiHomeViewModel taxiHomeViewModel = viewModel;
         // homeData is stored even when no places are loaded yet.
@@ -49,6 +49,6 @@ public final class PlaceResultObserver extends kotlin.coroutines.jvm.internal.Su
         if (list != null) {
             requestTaxiRide.refresh(result, list, RefreshPrimaryCallback.INSTANCE, RefreshSecondaryCallback.INSTANCE);
         }
-        return kotlin.Unit.INSTANCE;
+        return rq.y_2.a;
     }
 }

@@ -1,7 +1,6 @@
 package app.ui.sharing
 
 import app.fetch.Fetcher
-import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import tormevan.app.ui.screens.home.sharing.SharingHomeViewModel
 import zones.ZonesCompletion
@@ -22,14 +21,14 @@ internal class GetZonesCoroutine(
         val fetcher = Fetcher(
             ZonesRequest(provider, null),
             provider.dispatcher,
-            onUnauthorized = ZonesCompletion(provider, null)
+            completion = ZonesCompletion(provider, null)
         )
         // Shared between the start and result handlers.
         val sharedResult = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
         // Both handlers receive the same holder object.
         fetcher.onStart = ZonesStartHandler(null, sharedResult, provider)
         fetcher.onFetched = ZonesResultHandler(null, sharedResult, provider)
-        val zonesFlow = fetcher.flow.filterNotNull()
+        val zonesFlow = com.google.gson.internal.g_2.q(fetcher.flow)
         // Only the first emission is awaited; if the flow ends empty, first() throws and the
         // station count stays unset.
         zonesFlow.first()

@@ -17,12 +17,12 @@ internal class ReserveVehicleCoroutine(
         val repository = viewModel.rideRepository
         val id = vehicleId
         // With no location, longitude and latitude are both sent as null.
-        val longitude = location?.longitude
-        val latitude = location?.latitude
+        val longitude = location?.b
+        val latitude = location?.a
         val fetcher = Fetcher(
             ReserveVehicleRequest(repository, id, longitude, latitude, null),
             repository.dispatcher,
-            onUnauthorized = ReserveVehicleCompletion(repository, null)
+            completion = ReserveVehicleCompletion(repository, null)
         )
         // Only the first result is returned; first() throws if the flow completes without
         // emitting.

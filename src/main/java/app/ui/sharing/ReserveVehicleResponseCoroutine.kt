@@ -1,6 +1,6 @@
 package app.ui.sharing
 
-import app.apierror.compose.apiErrorRoute
+import apierror.ApiErrorDialogNavigation
 import app.home.VehicleState
 import idverification.IdVerificationRequiredNavigation
 import tormevan.app.data.vehicle.ReserveVehicleResponse
@@ -40,7 +40,7 @@ internal class ReserveVehicleResponseCoroutine(
                     // A null or empty message skips the dialog; the wallet route is navigated to
                     // afterwards either way.
                     if (message?.isNotEmpty() == true) {
-                        viewModel.navigator.navigate(apiErrorRoute(ApiErrorDialogArgs(response.message)))
+                        viewModel.navigator.navigate(ApiErrorDialogNavigation.buildRoute(ApiErrorDialogArgs(response.message)))
                     }
 
                     viewModel.navigator.navigate(

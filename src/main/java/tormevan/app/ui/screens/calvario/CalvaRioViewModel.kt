@@ -3,18 +3,18 @@ package tormevan.app.ui.screens.calvario
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.flow.distinctUntilChanged
+import com.google.gson.internal.g_2
 import com.squareup.moshi.Moshi
-import unnamed.MiscUtils
+import common.parseJson
 import core.AppScope
 import data.PricingRepository
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
-import app.anchored.RouteEncoder
+import navigation.decodeArgument
 import repository.VehiclePricingRepository
-import app.fetch.Fetcher
+import resource.NetworkBoundResource
 import tormevan.app.data.vehicle.CalvaRioResponse
 
 class CalvaRioViewModel(
@@ -29,7 +29,7 @@ class CalvaRioViewModel(
      * created.
      */
     private val args: CalvaRioArgs = savedStateHandle.get<String>("argumentPlaceholder")
-        ?.let { MiscUtils.invokeProxy(Moshi.Builder(), CalvaRioArgs::class.java, RouteEncoder.decode(it)) }
+        ?.let { parseJson(Moshi.Builder(), CalvaRioArgs::class.java, decodeArgument(it)) }
         ?: throw Throwable("argumentPlaceholder not set")
 
     /**
@@ -37,13 +37,13 @@ class CalvaRioViewModel(
      * empty list gives "". Loading shows until the first result. The upstream stays active 5 s
      * after the last collector leaves, so a short gap does not restart it.
      */
-    val calvaRioUiState: StateFlow<CalvaRioUiState> = (
-        Fetcher(
+    val calvaRioUiState: StateFlow<CalvaRioUiState> = g_2.q(
+        NetworkBoundResource(
             { repository.fetchCalvaRio(args.vehicleId, args.vehicleModelId) },
             repository.dispatcher,
-            onFetched = { repository.saveCalvaRio(it) },
-        ).flow
-    ).distinctUntilChanged()
+            saveFetchResult = { repository.saveCalvaRio(it) },
+        ).flow,
+    )
         .map { response: CalvaRioResponse ->
             CalvaRioUiState.Success(
                 priceGroups = response.priceGroups,

@@ -16,11 +16,11 @@ import app.ui.taxicancel.TaxiCancelScheduledRideResult;
 import rides.RideOption;
 import rides.RideSetting;
 
-import kotlin.ResultKt;
+import unnamed.ResultKt;
 
 /* compiled from: TaxiHomeViewModel.kt */
 @DebugMetadata(c = "tormevan.app.ui.screens.home.taxi.TaxiHomeViewModel$observeNavigationResult$1$4", f = "TaxiHomeViewModel.kt", l = {}, m = "invokeSuspend")
-public final class TaxiHomeNavigationResultHandler extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class TaxiHomeNavigationResultHandler extends SuspendLambda implements Function2 {
     public Object result;
     public final TaxiHomeViewModel viewModel;
     public final CoroutineScope $scope;
