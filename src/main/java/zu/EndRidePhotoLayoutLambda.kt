@@ -1,10 +1,10 @@
 package zu
 
 import androidx.compose.runtime.Composable
-import f4.ScreenPadding
+import androidx.compose.ui.unit.Dp as ScreenPadding
 import java.io.File
 import kotlinx.coroutines.flow.Flow
-import p1.PhotoState
+import androidx.compose.foundation.layout.BoxWithConstraintsScope as PhotoState
 import tormevan.app.ui.screens.endridephoto.CameraPreview
 
 class EndRidePhotoLayoutLambda(

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import app.theme.AppColors
-import app.ui.Icon
+import androidx.compose.material3.Icon
 import app.ui.SpacerBox
 import yoio.app.R
 

@@ -27,30 +27,6 @@ typealias AnchoredDraggableState<T> = SwipeableState<T>
 fun OffsetSink.moveTo(newOffset: Float, lastKnownVelocity: Float = 0f) = update(newOffset, lastKnownVelocity)
 
 /**
- * Runs [block] on the value of [inputs] and restarts it, cancelling the old run, whenever that
- * value changes; returns once a run finishes.
- */
-suspend fun <I> mutate(inputs: () -> I, block: suspend I.() -> Unit) {
-    try {
-        coroutineScope {
-            var previous: Job? = null
-            snapshotFlow(inputs).collect { latest ->
-                previous?.apply {
-                    cancel(LightCancellationException())
-                    join()
-                }
-                previous = launch(start = CoroutineStart.UNDISPATCHED) {
-                    latest.block()
-                    this@coroutineScope.cancel(LightCancellationException())
-                }
-            }
-        }
-    } catch (finished: LightCancellationException) {
-        // The run finished.
-    }
-}
-
-/**
  * State of content dragged between anchors (the foundation's AnchoredDraggableState): the offset
  * follows drags, and [settle] animates it to an anchor chosen by velocity and position thresholds.
  * The offset is NaN until [updateAnchors] gives the first anchors.
@@ -153,22 +129,30 @@ class SwipeableState<T>(
     suspend fun dragTo(dragPriority: MutatePriority, block: suspend (AnchorOffsetUpdater, AnchorSet<T>) -> Unit) =
         anchoredDrag(dragPriority, block)
 
-    /** Animates the offset to [target]'s anchor, starting at [velocity]. */
-    suspend fun animateTo(target: T, velocity: Float = fractionState.floatValue) {
-        pendingValue.value = target
+    /** Runs [block] like [anchoredDrag] while [targetValue] is the value being headed to. */
+    suspend fun anchoredDragToTarget(
+        targetValue: T,
+        dragPriority: MutatePriority = MutatePriority.Default,
+        block: suspend AnchorOffsetUpdater.(anchors: AnchorSet<T>, targetValue: T) -> Unit
+    ) {
+        pendingValue.value = targetValue
         try {
-            anchoredDrag { latestAnchors ->
-                val targetOffset = latestAnchors.offsetOf(target)
-                if (!targetOffset.isNaN()) {
-                    animate(if (offset.isNaN()) 0f else offset, targetOffset, velocity, animationSpec) { value, v ->
-                        update(value, v)
-                    }
-                }
-            }
+            anchoredDrag(dragPriority) { latestAnchors -> this.block(latestAnchors, targetValue) }
         } finally {
             pendingValue.value = null
         }
     }
+
+    /** Animates the offset to [target]'s anchor, starting at [velocity]. */
+    suspend fun animateTo(target: T, velocity: Float = fractionState.floatValue) =
+        anchoredDragToTarget(target) { latestAnchors, targetValue ->
+            val targetOffset = latestAnchors.offsetOf(targetValue)
+            if (!targetOffset.isNaN()) {
+                animate(if (offset.isNaN()) 0f else offset, targetOffset, velocity, animationSpec) { value, v ->
+                    update(value, v)
+                }
+            }
+        }
 
     /** Settles to the anchor the thresholds pick for the release [velocity]; an unconfirmed one keeps the current value. */
     suspend fun settle(velocity: Float) {

@@ -2,6 +2,7 @@ package ui.toggle
 
 import androidx.compose.foundation.LocalIndication
 import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.selection.triStateToggleable
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -21,7 +22,7 @@ class SwitchModifierFactory(
         // Remembered across recompositions, so it is not recreated each time.
         val interactionSource = remember { MutableInteractionSource() }
        // checked maps only to On or Off, never to Indeterminate.
-       val toggleModifier = triStateToggleable(
+       val toggleModifier = Modifier.triStateToggleable(
                 state = if (checked) ToggleableState.On else ToggleableState.Off,
                 interactionSource = interactionSource,
                 indication = LocalIndication.current,

@@ -1,0 +1,5 @@
+package app.config;
+
+/** The type ProviderConfig keeps its CacheRegistry under. */
+public interface LaunchSingleTopOptions {
+}
