@@ -288,7 +288,7 @@ class TaxiStandIn {
         val STRINGS = mapOf(
             "taxi.map.choose.destination" to "Where to?",
             "taxi.banner.default" to "Your taxi ride is on its way",
-            "taxi.searching.driver" to "Looking for a driver",
+            "taxi.ride.title.looking" to "Looking for a driver",
             "taxi.where.title" to "Where to go?",
             "taxi.where.from" to "From",
             "taxi.where.to" to "To",
@@ -303,7 +303,7 @@ class TaxiStandIn {
             "taxi.status.RideAccepted" to "Your driver is on the way",
             "taxi.status.DriverArrived" to "Your driver has arrived",
             "taxi.status.RideStarted" to "On the way",
-            "taxi.cancel.ride" to "Cancel the ride",
+            "taxi.ride.cancel" to "Cancel the ride",
             "taxi.cancel.title" to "Cancel this ride?",
             "taxi.cancel.confirm" to "Yes, cancel",
             "taxi.cancel.keep" to "Keep my ride",

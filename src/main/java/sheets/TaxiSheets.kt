@@ -19,10 +19,7 @@ import app.anchored.AppText
 import app.localization.LocalizedStrings
 import app.ui.base.localizedString
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.navigation.cancelTaxiRideDestination
-import tormevan.app.ui.screens.home.taxi.LookingForTaxiViewModel
 import tormevan.app.ui.screens.home.taxi.ActiveRideViewModel
-import tormevan.app.ui.screens.taxicancelride.CancelTaxiRideArgs
 import tormevan.app.data.map.Coordinates
 import tormevan.app.data.taxi.Driver
 import tormevan.app.data.taxi.Place
@@ -82,30 +79,6 @@ fun TaxiClassesSheet(
         enabled = selectedClassId != null,
         loading = isRequestInProgress,
     )
-}
-
-/**
- * The search for a driver: the time it has run (m:ss) and its cancel. The state's second value is
- * LookingForTaxi's searchProgress, which the view model starts with the ride's id: the cancel is for
- * that ride.
- */
-@Composable
-fun SearchingDriverSheet(
-    translations: LocalizedStrings,
-    onHeightChanged: (Int) -> Unit,
-    searchSeconds: Int,
-    timeoutSeconds: Int?,
-) = TaxiSheet(onHeightChanged) {
-    val lookingForTaxi: LookingForTaxiViewModel = hiltViewModel()
-    AppText(text = localizedString(translations, "taxi.searching.driver"), fontWeight = FontWeight.Bold)
-    AppText(text = "%d:%02d".format(searchSeconds / 60, searchSeconds % 60))
-    if (timeoutSeconds != null) {
-        AppButton(
-            onClick = { lookingForTaxi.navigator.navigate(cancelTaxiRideDestination(CancelTaxiRideArgs(timeoutSeconds))) },
-            text = localizedString(translations, "taxi.cancel.ride"),
-            modifier = Modifier.fillMaxWidth().padding(top = 12.dp),
-        )
-    }
 }
 
 /** The ride with its driver: status, driver (a tap opens the driver screen), car and the places. */

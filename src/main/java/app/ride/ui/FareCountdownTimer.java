@@ -2,13 +2,13 @@ package app.ride.ui;
 
 import android.os.CountDownTimer;
 
-import app.util.g1_2;
+import androidx.compose.runtime.MutableState;
 
 public final class FareCountdownTimer extends CountDownTimer {
     public final int startSeconds;
-    public final g1_2<String> text;
+    public final MutableState<String> text;
 
-    public FareCountdownTimer(int i, g1_2<String> valueState) {
+    public FareCountdownTimer(int i, MutableState<String> valueState) {
         // Effectively endless, with one tick per second. For example, 5000 ms in with startSeconds
         // 60 displays 65.
         super(Long.MAX_VALUE, 1000L);
@@ -23,6 +23,6 @@ public final class FareCountdownTimer extends CountDownTimer {
     @Override
     public final void onTick(long j) {
         // Seconds elapsed since the timer started, offset by the initial value
-        text.setValue(kc.sg_2.c((int) (((Long.MAX_VALUE - j) / 1000) + startSeconds)));
+        text.setValue(app.util.CountdownKt.formatCountdown((int) (((Long.MAX_VALUE - j) / 1000) + startSeconds)));
     }
 }

@@ -30,12 +30,12 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.localization.LocalizedStrings
 import app.navigation.cancelTaxiRideDestination
-import app.ui.base.appClickable
+import modifiers.appClickable
 import app.ui.base.rememberString
-import app.ui.components.AppText
+import app.anchored.AppText
 import app.theme.AppColors
 import app.theme.LocalAppColors
 import app.ride.ui.FareCountdownTimer
@@ -51,7 +51,7 @@ fun LookingForTaxiScreen(
     onSelect: (Int) -> Unit,
     timeoutSeconds: Int,
     rideId: Int,
-    vm: LookingForTaxiViewModel = viewModel()
+    vm: LookingForTaxiViewModel = hiltViewModel()
 ) {
     // Cancelling here only opens the cancel screen for this rideId. Nothing is cancelled from this
     // sheet.
@@ -116,7 +116,7 @@ private fun LookingForTaxiContent(
                 DisposableEffect(timeoutSeconds) {
                     val timer = FareCountdownTimer(timeoutSeconds, searchSubtitleS)
                     timer.start()
-                    TimerCancelRelease(disposable = timer)
+                    TimerCancelRelease(timer)
                 }
             }
 

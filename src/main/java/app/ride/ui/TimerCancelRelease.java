@@ -1,6 +1,6 @@
 package app.ride.ui;
 
-public final class TimerCancelRelease implements f2.g0_2 {
+public final class TimerCancelRelease implements androidx.compose.runtime.DisposableEffectResult {
     public final FareCountdownTimer timer;
 
     public TimerCancelRelease(FareCountdownTimer fareCountdownTimer) {
@@ -8,7 +8,7 @@ public final class TimerCancelRelease implements f2.g0_2 {
     }
 
     @Override
-    public final void c() {
+    public final void dispose() {
         // Cancelling stops further onTick calls, so the text stops changing.
         timer.cancel();
     }

@@ -16,7 +16,7 @@ import tormevan.app.ui.screens.home.sharing.VehicleCardViewModel;
  * Forwards an end-ride event to the view model's end-ride handler for that event's vehicle.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.home.sharing.VehicleCardViewModel$observeNavigationResult$1$3", f = "VehicleCardViewModel.kt", l = {}, m = "invokeSuspend")
-public final class NavigationResultPopHandler extends SuspendLambda implements Function2 {
+public final class NavigationResultPopHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object event;
     // The scope captured at construction is copied into every instance built by create. It is
     // handed on unchanged with each event.

@@ -15,7 +15,7 @@ import tormevan.app.ui.screens.home.sharing.VehicleCardViewModel;
  * switching the start-ride loading flag on.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.home.sharing.VehicleCardViewModel$onStartRideButtonClick$1$1", f = "VehicleCardViewModel.kt", l = {}, m = "invokeSuspend")
-public final class StartRideButtonClickHandler extends SuspendLambda implements Function1 {
+public final class StartRideButtonClickHandler extends SuspendLambda implements Function1<Object, Object> {
     public final VehicleCardViewModel viewModel;
 
     public StartRideButtonClickHandler(VehicleCardViewModel viewModel, Continuation<? super StartRideButtonClickHandler> completion) {

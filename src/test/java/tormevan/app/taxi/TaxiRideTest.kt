@@ -122,6 +122,8 @@ class TaxiRideTest {
         assertTrue(screen.advanceUntil { "Cancel this ride?" !in screen.texts() && "Looking for a driver" in screen.texts() })
         assertTrue(calls("user/taxi/ride/cancel").isEmpty())
 
+        // The sheet drops a second tap within 300 ms of the first.
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
         screen.tap("Cancel the ride")
         assertTrue(screen.advanceUntil { "Yes, cancel" in screen.texts() })
         screen.tap("Yes, cancel")

@@ -1,5 +1,8 @@
 package tormevan.app.ui.screens.home.sharing
 
+import app.home.EndRideEvent
+import app.ui.sharing.NavigationResultPopHandler
+import app.ui.sharing.StartRideButtonClickHandler
 import androidx.lifecycle.ViewModel
 
 import dialog.DialogHelper
@@ -141,7 +144,7 @@ class VehicleCardViewModel(
     val isReserving: StateFlow<Boolean> = reserving.asStateFlow()
     private val startingRide = MutableStateFlow(false)
     val isStartingRide: StateFlow<Boolean> = startingRide.asStateFlow()
-    val isStartRideLoading: StateFlow<Boolean> get() = isStartingRide
+    @JvmField val isStartRideLoading: MutableStateFlow<Boolean> = startingRide
 
     fun endRide(scope: CoroutineScope, vehicleId: Int) = onEndRideButtonClick(scope, vehicleId)
 
@@ -197,7 +200,7 @@ class VehicleCardViewModel(
     fun startRide(scope: CoroutineScope, vehicleId: Int, paymentMethodId: String?, addonIds: List<Int>) {
         configRepository.launchRequest(
             scope = scope,
-            onStart = { startingRide.value = true },
+            onStart = { StartRideButtonClickHandler(this@VehicleCardViewModel, null).invokeSuspend(Unit) },
             request = { rideRepository.startRide(vehicleId, paymentMethodId, addonIds) },
             onSuccess = { response ->
                 handleVehicleStatusResponseUseCase.handleResponse(response) {
@@ -268,5 +271,7 @@ class VehicleCardViewModel(
     }
 
     /** An end-ride request from another screen (the vehicle id) ends that ride as the card's button does. */
-    fun onEndRideEvent(scope: CoroutineScope, vehicleId: Int) = onEndRideButtonClick(scope, vehicleId)
+    fun onEndRideEvent(scope: CoroutineScope, vehicleId: Int) {
+        NavigationResultPopHandler(this, scope, null).invoke(EndRideEvent(vehicleId), null)
+    }
 }

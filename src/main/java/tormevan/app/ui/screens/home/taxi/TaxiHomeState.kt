@@ -35,10 +35,10 @@ sealed class TaxiHomeState {
         val route: List<LatLng>,
     ) : TaxiHomeState()
 
-    /** The search's seconds so far; [timeoutSeconds] is LookingForTaxi's progress value. */
+    /** The search's seconds so far; [timeoutSeconds] is LookingForTaxi's progress value: the ride's id. */
     data class SearchingDriver(
         val searchSeconds: Int,
-        val timeoutSeconds: Int?,
+        val timeoutSeconds: Int,
         val points: List<LatLng>,
         val route: List<LatLng>,
     ) : TaxiHomeState()

@@ -89,7 +89,7 @@ import tormevan.app.data.taxi.RideStatus
 import tormevan.app.data.taxi.TaxiOperationalZone
 import tormevan.core.ui.permissions.PermissionChecker
 import sheets.ActiveRideSheet
-import sheets.SearchingDriverSheet
+import app.ride.ui.LookingForTaxiScreen
 import sheets.TaxiClassesSheet
 import app.ui.base.NavigationBarColor
 import app.ui.base.StatusBarColor
@@ -747,7 +747,7 @@ fun TaxiHomeContent(
             }
 
             state is TaxiHomeState.SearchingDriver -> {
-                SearchingDriverSheet(
+                LookingForTaxiScreen(
                     translations,
                     { bottomSheetHeight = it },
                     state.searchSeconds,
