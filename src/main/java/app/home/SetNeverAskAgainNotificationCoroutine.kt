@@ -6,5 +6,5 @@ import tormevan.app.ui.screens.home.HomeViewModel
 
 internal suspend fun setNeverAskAgainNotificationCoroutine(model: HomeViewModel) {
     // Always writes true; edit suspends until the preferences change is persisted.
-    model.bookingRepository.dataStore.edit(SetNeverAskAgainNotificationAction(true))
+    model.bookingRepository.dataStore.edit(SetNeverAskAgainNotificationAction(true, null) as suspend (androidx.datastore.preferences.core.MutablePreferences) -> Unit)
 }

@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composable
 @Composable
 fun ActionLabelComposable(label: String, action: () -> Unit) {
     // Delegates to the sidebar button, passing label and action unchanged.
-    SidebarComponents.freeRidesButton(
+    freeRidesButton(
         label = label,
-        action = action
+        onClick = action
     )
 }

@@ -112,7 +112,7 @@ class HomeViewModel(
     fun resetNeverAskAgainLocationPermission() = ResetNeverAskAgainLocationFunction(this).invoke()
 
     fun setNeverAskAgainPostNotificationPermission() {
-        viewModelScope.launch { bookingRepository.setNeverAskAgainNotificationPermission(true) }
+        viewModelScope.launch { app.home.setNeverAskAgainNotificationCoroutine(this@HomeViewModel) }
     }
 
     fun resetNeverAskAgainPostNotificationPermission() {

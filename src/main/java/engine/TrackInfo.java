@@ -1,0 +1,5 @@
+package engine;
+
+/** The tracks a player holds. */
+public interface TrackInfo {
+}

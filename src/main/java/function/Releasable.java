@@ -1,0 +1,6 @@
+package function;
+
+/** Frees what it holds for a resource. */
+public interface Releasable {
+    void release(Object resource);
+}
