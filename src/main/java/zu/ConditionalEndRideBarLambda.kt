@@ -1,7 +1,7 @@
 package zu
 
 import androidx.compose.runtime.Composable
-import p1.RowScope
+import androidx.compose.foundation.layout.RowScope
 import tormevan.app.ui.screens.endridephoto.EndRideBar
 
 class ConditionalEndRideBarLambda(

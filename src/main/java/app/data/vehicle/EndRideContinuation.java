@@ -27,6 +27,6 @@ public final class EndRideContinuation extends ContinuationImpl {
         // Setting the sign bit marks this as a resume, so endRide continues from the saved label
         // instead of starting over.
         this.label |= Integer.MIN_VALUE;
-        return this.repository.endRide(0, 0, null, null, this);
+        return this.repository.endRide(0, null, null, this);
     }
 }

@@ -25,6 +25,8 @@ import app.ui.base.localizedString
 import kotlinx.coroutines.flow.Flow
 import tormevan.app.ui.screens.scanid.ScanIdCameraPreview
 import java.io.File
+import zu.ConditionalEndRideBarLambda
+import zu.EndRidePhotoContentLambda
 
 /**
  * The camera with the screen's [content] over it: each file of [fileFlow] becomes one picture (as
@@ -62,7 +64,7 @@ fun EndRidePhotoRoute(model: EndRidePhotoViewModel = hiltViewModel()) {
                     )
                 }
                 if (photoPath == null) {
-                    AppButton(onClick = { model.onTakePhoto(directory) }, modifier = Modifier.fillMaxWidth(), text = localizedString(strings, "end.ride.photo.take"))
+                    Row { EndRidePhotoContentLambda(0, { model.onTakePhoto(directory) }, true)(this) }
                 } else {
                     Row(horizontalArrangement = Arrangement.spacedBy(16.dp)) {
                         AppButton(
@@ -71,12 +73,7 @@ fun EndRidePhotoRoute(model: EndRidePhotoViewModel = hiltViewModel()) {
                             text = localizedString(strings, "end.ride.photo.retake"),
                             enabled = !uploading,
                         )
-                        AppButton(
-                            onClick = model::onUpload,
-                            modifier = Modifier.weight(1f),
-                            text = localizedString(strings, "end.ride.photo.send"),
-                            loading = uploading,
-                        )
+                        ConditionalEndRideBarLambda(true, model::onUpload, !uploading, 0)(this)
                     }
                 }
             }
@@ -88,4 +85,18 @@ fun EndRidePhotoRoute(model: EndRidePhotoViewModel = hiltViewModel()) {
         onError = model::onPhotoError,
         onDismiss = {},
     )
+}
+
+/** The take-photo button. */
+@Composable
+fun EndRidePhotoContent(onClick: () -> Unit, enabled: Boolean) {
+    val strings by hiltViewModel<EndRidePhotoViewModel>().strings.localizedStrings().collectAsStateWithLifecycle()
+    AppButton(onClick = onClick, modifier = Modifier.fillMaxWidth(), text = localizedString(strings, "end.ride.photo.take"), enabled = enabled)
+}
+
+/** The send button of the photo taken. */
+@Composable
+fun EndRideBar(onClick: () -> Unit, enabled: Boolean) {
+    val strings by hiltViewModel<EndRidePhotoViewModel>().strings.localizedStrings().collectAsStateWithLifecycle()
+    AppButton(onClick = onClick, text = localizedString(strings, "end.ride.photo.send"), enabled = enabled)
 }

@@ -58,7 +58,7 @@ class VehicleCardViewModel(
     private val dialogHelper: DialogHelper,
 ) : ViewModel() {
 
-    private val vehicleLoading = MutableStateFlow(false)
+    val vehicleLoading = MutableStateFlow(false)
     private val vehicleLoadingFlow = vehicleLoading.asStateFlow()
 
     private val riderLoading = MutableStateFlow(false)
@@ -67,7 +67,7 @@ class VehicleCardViewModel(
     private val endRideLoading = MutableStateFlow(false)
     private val endRideLoadingFlow = endRideLoading.asStateFlow()
 
-    private val locationLoading = MutableStateFlow(false)
+    val locationLoading = MutableStateFlow(false)
     private val locationLoadingFlow = locationLoading.asStateFlow()
 
     /**
