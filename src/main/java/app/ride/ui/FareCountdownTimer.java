@@ -23,6 +23,6 @@ public final class FareCountdownTimer extends CountDownTimer {
     @Override
     public final void onTick(long j) {
         // Seconds elapsed since the timer started, offset by the initial value
-        text.setValue(kc.sg_2.c((int) (((Long.MAX_VALUE - j) / 1000) + startSeconds)));
+        text.setValue(app.util.CountdownKt.formatCountdown((int) (((Long.MAX_VALUE - j) / 1000) + startSeconds)));
     }
 }

@@ -30,10 +30,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.localization.LocalizedStrings
 import app.navigation.cancelTaxiRideDestination
-import app.ui.base.appClickable
+import modifiers.appClickable
 import app.ui.base.rememberString
 import app.anchored.AppText
 import app.theme.AppColors
@@ -51,7 +51,7 @@ fun LookingForTaxiScreen(
     onSelect: (Int) -> Unit,
     timeoutSeconds: Int,
     rideId: Int,
-    vm: LookingForTaxiViewModel = viewModel()
+    vm: LookingForTaxiViewModel = hiltViewModel()
 ) {
     // Cancelling here only opens the cancel screen for this rideId. Nothing is cancelled from this
     // sheet.
