@@ -3,18 +3,18 @@ package tormevan.app.ui.screens.calvario
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.google.gson.internal.g_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import com.squareup.moshi.Moshi
-import common.parseJson
+import unnamed.MiscUtils
 import core.AppScope
 import data.PricingRepository
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
-import navigation.decodeArgument
+import app.anchored.RouteEncoder
 import repository.VehiclePricingRepository
-import resource.NetworkBoundResource
+import app.fetch.Fetcher
 import tormevan.app.data.vehicle.CalvaRioResponse
 
 class CalvaRioViewModel(
@@ -29,7 +29,7 @@ class CalvaRioViewModel(
      * created.
      */
     private val args: CalvaRioArgs = savedStateHandle.get<String>("argumentPlaceholder")
-        ?.let { parseJson(Moshi.Builder(), CalvaRioArgs::class.java, decodeArgument(it)) }
+        ?.let { MiscUtils.invokeProxy(Moshi.Builder(), CalvaRioArgs::class.java, RouteEncoder.decode(it)) }
         ?: throw Throwable("argumentPlaceholder not set")
 
     /**
@@ -37,13 +37,13 @@ class CalvaRioViewModel(
      * empty list gives "". Loading shows until the first result. The upstream stays active 5 s
      * after the last collector leaves, so a short gap does not restart it.
      */
-    val calvaRioUiState: StateFlow<CalvaRioUiState> = g_2.q(
-        NetworkBoundResource(
+    val calvaRioUiState: StateFlow<CalvaRioUiState> = (
+        Fetcher(
             { repository.fetchCalvaRio(args.vehicleId, args.vehicleModelId) },
             repository.dispatcher,
-            saveFetchResult = { repository.saveCalvaRio(it) },
-        ).flow,
-    )
+            onFetched = { repository.saveCalvaRio(it) },
+        ).flow
+    ).distinctUntilChanged()
         .map { response: CalvaRioResponse ->
             CalvaRioUiState.Success(
                 priceGroups = response.priceGroups,
