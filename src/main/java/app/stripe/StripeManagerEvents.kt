@@ -18,7 +18,8 @@ import googlepay.GooglePayStandIn
 /**
  * Runs the [StripeManager]'s events on the screen that shows it: adding a card opens Stripe's
  * payment-methods activity, which needs Stripe's customer session; Google Pay pays through
- * Google Pay. Where either can't be had the payment-error dialog shows. A charge that needs 3-D
+ * Google Pay. Where either can't be had the payment-error dialog shows. A payment intent to confirm
+ * (Bancontact, iDEAL) is confirmed through Stripe's PaymentLauncher; a charge that needs 3-D
  * Secure runs Stripe's next action (PaymentLauncher, with Stripe's configured key) into [PaymentResultCallback]:
  * the server's answer about the handled intent ends in [onPaymentDone], or its message shows in the
  * api-error dialog; a canceled check ends in [onPaymentCanceled].
@@ -60,6 +61,10 @@ fun StripeManagerEvents(
                 is StripeManager.StripeManagerIntent.RequiresAction -> {
                     clientSecret.value = event.clientSecret
                     paymentLauncher.handleNextActionForPaymentIntent(event.clientSecret)
+                }
+                is StripeManager.StripeManagerIntent.ConfirmPaymentIntent -> {
+                    clientSecret.value = event.params.clientSecret
+                    paymentLauncher.confirm(event.params)
                 }
                 else -> Unit
             }

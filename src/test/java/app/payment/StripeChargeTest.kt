@@ -149,11 +149,12 @@ class StripeChargeTest {
         screen.tap("Bancontact")
 
         assertTrue(screen.advanceUntil { backend.calls.any { it.path == "user/payment/stripe/intent" } })
+        // Stripe confirms the intent through the bank's page; the app then asks the server, whose "not paid" shows.
+        assertTrue(screen.advanceUntil { backend.calls.any { it.path == "user/payment/stripe/handled" } && home.route() == "apiErrorRoute/{argumentPlaceholder}" })
         val deps = StripeIdealDependencies(RequestLauncher(), home.component.rideRepository.get() as PaymentRepository, home.component.orderRepository.get() as RepositoryHolder)
         val ideal = runBlocking { StripePayWithIdealCoroutine(deps, 700)() } as PaymentIntentResponse
         val intents = backend.calls.filter { it.path == "user/payment/stripe/intent" }.map { it.params["payment_method_type"] to it.params["amount"] }
         assertEquals(listOf("BANCONTACT" to "800", "IDEAL" to "700"), intents)
         assertTrue(ideal.clientSecret.startsWith("pi_standin_"))
-        assertEquals(methodsRoute, home.route())
     }
 }

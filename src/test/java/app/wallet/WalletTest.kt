@@ -100,8 +100,10 @@ class WalletTest {
     @Test
     fun theAutoTopUpSwitchIsKeptByTheServer() {
         val screen = openWallet()
-        assertTrue(screen.advanceUntil { switches().singleOrNull()?.config?.get(SemanticsProperties.ToggleableState) == ToggleableState.Off })
-        assertTrue(screen.texts().any { it == "When your balance falls below €5.00, €20.00 is added." })
+        assertTrue(screen.advanceUntil {
+            switches().singleOrNull()?.config?.get(SemanticsProperties.ToggleableState) == ToggleableState.Off &&
+                "When your balance falls below €5.00, €20.00 is added." in screen.texts()
+        })
 
         toggle()
         assertTrue(screen.advanceUntil { switches().singleOrNull()?.config?.get(SemanticsProperties.ToggleableState) == ToggleableState.On })

@@ -26,7 +26,7 @@ import org.robolectric.util.reflector.ForType;
 
 /**
  * Registered in robolectric.properties: when PaymentLauncher starts Stripe's confirmation activity
- * for a payment intent's next action, the activity answers at once, as after a passed check:
+ * to confirm a payment intent (the bank's page of Bancontact or iDEAL) or for its next action, the activity answers at once, as after a passed check:
  * Completed, with the intent the client secret names. Passing the check pays nothing: the app then
  * asks the server about the intent, and the server decides.
  */
@@ -41,8 +41,12 @@ public class ShadowPaymentLauncherContract {
     @Implementation
     public Intent createIntent(Context context, PaymentLauncherContract.Args input) {
         Intent request = reflector(ContractReflector.class, contract).createIntent(context, input);
-        if (input instanceof PaymentLauncherContract.Args.PaymentIntentNextActionArgs) {
-            String secret = ((PaymentLauncherContract.Args.PaymentIntentNextActionArgs) input).getPaymentIntentClientSecret();
+        String secret = input instanceof PaymentLauncherContract.Args.PaymentIntentNextActionArgs
+                ? ((PaymentLauncherContract.Args.PaymentIntentNextActionArgs) input).getPaymentIntentClientSecret()
+                : input instanceof PaymentLauncherContract.Args.IntentConfirmationArgs
+                ? ((PaymentLauncherContract.Args.IntentConfirmationArgs) input).getConfirmStripeIntentParams().getClientSecret()
+                : null;
+        if (secret != null) {
             new Handler(Looper.getMainLooper()).post(() -> {
                 handled.add(secret);
                 Intent result = new Intent().putExtra("extra_args", new InternalPaymentResult.Completed(intent(secret)));
