@@ -86,7 +86,7 @@ class TaxiStandIn {
 
     private fun rideJson(ride: Ride) = mapOf(
         "id" to ride.id, "status" to ride.status, "searchProgress" to 0,
-        "places" to ride.places.map { (lat, lon) -> mapOf("location" to mapOf("latitude" to lat, "longitude" to lon)) },
+        "places" to ride.places.map { (lat, lon) -> mapOf("location" to mapOf("latitude" to lat, "longitude" to lon), "address" to addressOf(lat, lon)) },
         "title" to "Taxi ride", "subtitle" to "", "details" to null, "currentStop" to null,
         // A driver from acceptance on, where the first stop is.
         "driver" to if (ride.status in DRIVER_STATUSES) mapOf(
@@ -147,10 +147,8 @@ class TaxiStandIn {
             if (lat == null || lon == null) {
                 400 to "Missing location"
             } else {
-                // The nearest known place within 500 m, else the point itself.
-                val near = places.toList().filter { metres(lat, lon, it.latitude, it.longitude) <= 500 }
-                    .minByOrNull { metres(lat, lon, it.latitude, it.longitude) }
-                val name = near?.name ?: "%.5f, %.5f".format(java.util.Locale.ROOT, lat, lon)
+                val near = nearPlace(lat, lon)
+                val name = addressOf(lat, lon)
                 200 to mapOf("address" to name, "name" to name, "placeId" to (near?.id ?: "geo:$lat,$lon"))
             }
         }
@@ -251,6 +249,13 @@ class TaxiStandIn {
         return if (point.size == 2) point[0] to point[1] else null
     }
 
+    /** The nearest known place within 500 m of a point, or null. */
+    private fun nearPlace(lat: Double, lon: Double) =
+        places.toList().filter { metres(lat, lon, it.latitude, it.longitude) <= 500 }.minByOrNull { metres(lat, lon, it.latitude, it.longitude) }
+
+    /** A point's address: the nearest known place, else the point itself. */
+    private fun addressOf(lat: Double, lon: Double) = nearPlace(lat, lon)?.name ?: "%.5f, %.5f".format(java.util.Locale.ROOT, lat, lon)
+
     private fun metres(lat1: Double, lon1: Double, lat2: Double, lon2: Double): Double {
         val dLat = (lat2 - lat1) * 111_320.0
         val dLon = (lon2 - lon1) * 111_320.0 * Math.cos(Math.toRadians((lat1 + lat2) / 2))
@@ -300,9 +305,10 @@ class TaxiStandIn {
             "taxi.choose.confirm" to "Confirm",
             "taxi.request.ride" to "Request a taxi",
             "taxi.schedule.ride" to "Schedule",
-            "taxi.status.RideAccepted" to "Your driver is on the way",
-            "taxi.status.DriverArrived" to "Your driver has arrived",
-            "taxi.status.RideStarted" to "On the way",
+            "taxi.ride.title.car.on.way" to "Your driver is on the way",
+            "taxi.ride.title.car.waiting" to "Your driver has arrived",
+            "taxi.ride.title.in.process" to "On the way",
+            "taxi.ride.call" to "Call",
             "taxi.ride.cancel" to "Cancel the ride",
             "taxi.cancel.title" to "Cancel this ride?",
             "taxi.cancel.confirm" to "Yes, cancel",

@@ -11,12 +11,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.anchored.AppButton
 import app.anchored.AppText
 import app.localization.LocalizedStrings
+import app.navigation.cancelTaxiRideDestination
+import app.ride.ui.DialPhoneAction
+import app.ride.ui.RideStatusComposable
 import app.ui.base.localizedString
 import androidx.hilt.navigation.compose.hiltViewModel
 import tormevan.app.ui.screens.home.taxi.ActiveRideViewModel
@@ -27,6 +31,7 @@ import tormevan.app.data.taxi.RideStatus
 import tormevan.app.data.taxi.TaxiClassesResponseSuccess
 import tormevan.app.data.taxi.TaxiRideResponseSuccess
 import tormevan.app.ui.screens.home.taxi.TaxiHomeState
+import tormevan.app.ui.screens.taxicancelride.CancelTaxiRideArgs
 
 /** The white bottom sheet of the taxi home; reports its height in pixels. */
 @Composable
@@ -81,7 +86,10 @@ fun TaxiClassesSheet(
     )
 }
 
-/** The ride with its driver: status, driver (a tap opens the driver screen), car and the places. */
+/**
+ * The ride with its driver: the first commit's RideStatusComposable (status, car, driver, the call to the driver,
+ * the places, cancel once accepted). A tap on the driver opens the driver screen, cancel the search sheet's dialog.
+ */
 @Composable
 fun ActiveRideSheet(
     translations: LocalizedStrings,
@@ -92,12 +100,19 @@ fun ActiveRideSheet(
     @Suppress("UNUSED_PARAMETER") carLocation: Coordinates,
     ridePlaces: List<TaxiRideResponseSuccess.RidePlace>,
 ) = TaxiSheet(onHeightChanged) {
-    AppText(text = localizedString(translations, "taxi.status.${status.name}"), fontWeight = FontWeight.Bold)
-    ride.details?.let { AppText(text = it) }
     if (driver != null) {
         val activeRide: ActiveRideViewModel = hiltViewModel()
-        AppText(text = driver.name, modifier = Modifier.clickable { activeRide.onDriverClick(ride.id, driver.name) })
-        AppText(text = "${driver.carModel} · ${driver.plateNumber}")
+        val context = LocalContext.current
+        RideStatusComposable(
+            rideState = status,
+            pickupAddress = ridePlaces.first().address,
+            dropoffAddress = ridePlaces.last().address,
+            onCancelClick = { activeRide.navigator.navigate(cancelTaxiRideDestination(CancelTaxiRideArgs(ride.id))) },
+            note = ride.details,
+            strings = translations,
+            driver = driver,
+            onDriverNameClick = { activeRide.onDriverClick(ride.id, driver.name) },
+            onCallClick = { context.startActivity(DialPhoneAction(driver.phone)(context)) },
+        )
     }
-    AppText(text = "${ridePlaces.size}", fontSize = 12.sp)
 }

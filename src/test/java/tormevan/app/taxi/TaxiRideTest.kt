@@ -92,7 +92,7 @@ class TaxiRideTest {
         var accepted = false
         repeat(4) { if (!accepted) accepted = screen.advanceUntil { "Your driver is on the way" in screen.texts() } }
         assertTrue(accepted)
-        assertTrue(listOf("Marc Dubois", "Toyota Prius · 1-ABC-234").all { it in screen.texts() })
+        assertTrue(listOf("Marc Dubois", "Toyota Prius", "1-ABC-234").all { it in screen.texts() })
     }
 
     @Test
@@ -155,6 +155,15 @@ class TaxiRideTest {
         // Home opens on the taxi tab, the flow of the rider's ride (J31), with the ride instead of where to.
         val screen = home.locatedAt(50.85, 4.35, granted = false).launch("Your driver is on the way")
         assertTrue(screen.advanceUntil { "Marc Dubois" in screen.texts() })
+        assertTrue(listOf("Grand Place", "Gare du Midi").all { it in screen.texts() })
+        // Call opens the dialer with the driver's phone; cancel opens the search sheet's dialog.
+        screen.tap("Call")
+        val dial = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(android.content.Intent.ACTION_DIAL to "tel:+32470000001", dial.action to dial.dataString)
+        screen.tap("Cancel the ride")
+        assertTrue(screen.advanceUntil { "Cancel this ride?" in screen.texts() })
+        screen.tap("Keep my ride")
+        assertTrue(screen.advanceUntil { "Cancel this ride?" !in screen.texts() })
         screen.tap("Marc Dubois")
         assertTrue(screen.advanceUntil { "1-ABC-234" in screen.texts() && "Plate" in screen.texts() })
         assertTrue(listOf("Toyota Prius", "White", "+32470000001").all { it in screen.texts() })

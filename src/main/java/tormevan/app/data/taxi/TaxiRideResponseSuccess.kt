@@ -29,6 +29,7 @@ data class TaxiRideResponseSuccess(
     )
 
     data class RidePlace(
-        val location: Coordinates
+        val location: Coordinates,
+        val address: String
     )
 }
