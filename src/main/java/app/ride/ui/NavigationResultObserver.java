@@ -1,40 +1,39 @@
 package app.ride.ui;
 
-import app.ui.navigation.NavigationResult;
 
-import fr.Function2;
+import kotlin.jvm.functions.Function2;
 
 import tormevan.app.ui.screens.home.taxi.TaxiHomeViewModel;
 
-@yq.e_2(c = "tormevan.app.ui.screens.home.taxi.TaxiHomeViewModel$observeNavigationResult$1$1", f = "TaxiHomeViewModel.kt", l = {}, m = "invokeSuspend")
-public final class NavigationResultObserver extends yq.i_2 implements Function2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "tormevan.app.ui.screens.home.taxi.TaxiHomeViewModel$observeNavigationResult$1$1", f = "TaxiHomeViewModel.kt", l = {}, m = "invokeSuspend")
+public final class NavigationResultObserver extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final TaxiHomeViewModel viewModel;
 
-    public NavigationResultObserver(wq.d_2 continuation, TaxiHomeViewModel taxiHomeViewModel) {
+    public NavigationResultObserver(kotlin.coroutines.Continuation continuation, TaxiHomeViewModel taxiHomeViewModel) {
         super(2, continuation);
         viewModel = taxiHomeViewModel;
     }
 
     @Override
-    public final wq.d_2<rq.y_2> create(Object obj, wq.d_2<?> continuation) {
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> continuation) {
         // The NavigationResult value is ignored, so any result triggers the same reset.
-        return (wq.d_2<rq.y_2>) (wq.d_2) new NavigationResultObserver(continuation, viewModel);
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new NavigationResultObserver(continuation, viewModel);
     }
 
-    @Override // fr.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((NavigationResultObserver) (Object) create((NavigationResult) obj, (wq.d_2) obj2)).invokeSuspend(rq.y_2.a);
+        return ((NavigationResultObserver) (Object) create(obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        xq.a_2 coroutineSingletons = xq.a_2.COROUTINE_SUSPENDED;
-        unnamed.e_2.D(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         TaxiHomeViewModel taxiHomeViewModel = viewModel;
         // Home UI state is replaced with a fresh fetcher built from null before the ride tracker
         // restarts.
-        taxiHomeViewModel.homeUiStateFlow.setValue(taxiHomeViewModel.createRideFetcher(null));
-        taxiHomeViewModel.rideTracker.restart();
-        return rq.y_2.a;
+        taxiHomeViewModel.get_rideIdFetcher().setValue(taxiHomeViewModel.createRideFetcher(null));
+        taxiHomeViewModel.getRideTracker().restart();
+        return kotlin.Unit.INSTANCE;
     }
 }

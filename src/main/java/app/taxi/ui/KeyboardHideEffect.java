@@ -1,22 +1,22 @@
 package app.taxi.ui;
 
 import androidx.compose.ui.platform.SoftwareKeyboardController;
-import app.util.g1_2;
-import fr.Function2;
-import qr.CoroutineScope;
-import rq.Unit;
-import unnamed.e_2;
-import wq.Continuation;
-import xq.CoroutineSingletons;
-import yq.DebugMetadata;
-import yq.SuspendLambda;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoKt$TaxiWhereToGo$15$2$1$1$3$1$3$1", f = "TaxiWhereToGo.kt", l = {}, m = "invokeSuspend")
-public final class KeyboardHideEffect extends SuspendLambda implements Function2 {
+public final class KeyboardHideEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SoftwareKeyboardController controller;
-    public final g1_2<Boolean> state;
+    public final MutableState<Boolean> state;
 
-    public KeyboardHideEffect(SoftwareKeyboardController softwareKeyboardController, g1_2<Boolean> valueState, Continuation<? super KeyboardHideEffect> continuation) {
+    public KeyboardHideEffect(SoftwareKeyboardController softwareKeyboardController, MutableState<Boolean> valueState, Continuation<? super KeyboardHideEffect> continuation) {
         super(2, (Continuation) continuation);
         this.controller = softwareKeyboardController;
         this.state = valueState;
@@ -35,14 +35,14 @@ public final class KeyboardHideEffect extends SuspendLambda implements Function2
     @Override // yq.SuspendLambda
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        e_2.D(obj);
-        g1_2<Boolean> valueState = this.state;
+        ResultKt.throwOnFailure(obj);
+        MutableState<Boolean> valueState = this.state;
         if (KeyboardStateKt.isFlagSet(valueState)) {
             SoftwareKeyboardController softwareKeyboardController = this.controller;
             // The controller may be null. The flag is still cleared, so a later run does not act
             // again.
             if (softwareKeyboardController != null) {
-                softwareKeyboardController.b();
+                softwareKeyboardController.hide();
             }
             valueState.setValue(Boolean.FALSE);
         }

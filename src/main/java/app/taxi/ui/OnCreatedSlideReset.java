@@ -1,18 +1,18 @@
 package app.taxi.ui;
 
-import androidx.lifecycle.u0_2;
-import fr.Function2;
-import qr.CoroutineScope;
+import androidx.lifecycle.SavedStateHandle;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoViewModel;
-import rq.Unit;
-import unnamed.e_2;
-import wq.Continuation;
-import xq.CoroutineSingletons;
-import yq.DebugMetadata;
-import yq.SuspendLambda;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoViewModel$onCreated$1", f = "TaxiWhereToGoViewModel.kt", l = {}, m = "invokeSuspend")
-public final class OnCreatedSlideReset extends SuspendLambda implements Function2 {
+public final class OnCreatedSlideReset extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TaxiWhereToGoViewModel viewModel;
 
     public OnCreatedSlideReset(TaxiWhereToGoViewModel taxiWhereToGoViewModel, Continuation<? super OnCreatedSlideReset> continuation) {
@@ -33,14 +33,14 @@ public final class OnCreatedSlideReset extends SuspendLambda implements Function
     @Override // yq.SuspendLambda
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        e_2.D(obj);
+        ResultKt.throwOnFailure(obj);
         TaxiWhereToGoViewModel taxiWhereToGoViewModel = this.viewModel;
-        u0_2 routeHandle = taxiWhereToGoViewModel.navigator.getRouteHandle("taxiWhereToGoRoute/{argumentPlaceholder}");
+        SavedStateHandle routeHandle = taxiWhereToGoViewModel.getNavigator().handle("taxiWhereToGoRoute/{argumentPlaceholder}");
         Boolean bool = Boolean.FALSE;
         // The same FALSE is stored under "slideHorizontallyKey" for this screen's route first,
         // then for "homeRoute". The route text here includes its placeholder.
-        routeHandle.d(bool, "slideHorizontallyKey");
-        taxiWhereToGoViewModel.navigator.getRouteHandle("homeRoute").d(bool, "slideHorizontallyKey");
+        routeHandle.set("slideHorizontallyKey", bool);
+        taxiWhereToGoViewModel.getNavigator().handle("homeRoute").set("slideHorizontallyKey", bool);
         return Unit.INSTANCE;
     }
 }

@@ -38,6 +38,7 @@ import app.taxi.ui.UserLocationToPlaceCoroutine
 import app.taxi.ui.errorBlock
 import app.taxi.ui.resultBlock
 import app.taxi.ui.startBlock
+import app.taxi.ui.OnCreatedSlideReset
 import kotlin.reflect.KProperty
 import tormevan.app.data.taxi.PlaceSuggestionsResponse
 import tormevan.app.data.taxi.ReverseGeocodeResponse
@@ -51,6 +52,10 @@ class TaxiWhereToGoViewModel(
   val scope: RequestLauncher,
   val locationObserver: RiderLocationObserver
 ) : ViewModel() {
+
+  init {
+    viewModelScope.launch { OnCreatedSlideReset(this@TaxiWhereToGoViewModel, null).invoke(this, null) }
+  }
 
   val args: TaxiWhereToGoArgs = MiscUtils.invokeProxy(Moshi.Builder(), TaxiWhereToGoArgs::class.java,
     RouteEncoder.decode(savedStateHandle.get<String>("argumentPlaceholder")

@@ -38,6 +38,8 @@ class RequestTaxiRide(
     val selectedClassIdState = MutableStateFlow<Int?>(null)
     val classesResponseState = MutableStateFlow<TaxiClassesResponseSuccess?>(null)
     val placesState = MutableStateFlow<List<Place>?>(null)
+    /** True while the ride request is on its way (RequestRideClick sets it). */
+    @JvmField val isRequesting = MutableStateFlow(false)
     private val loadingState = MutableStateFlow(false)
     val scheduleState = MutableStateFlow<ScheduleSelection?>(null)
 

@@ -16,6 +16,8 @@ import tormevan.app.data.taxi.Place
 import tormevan.app.data.taxi.TaxiClassesResponseSuccess
 import tormevan.app.location.RiderLocationObserver
 import scheduling.ScheduleSelection
+import app.ride.ui.RequestRideClick
+import app.taxi.ui.startBlock
 
 /**
  * The ride being planned, as TaxiHomeViewModel reads it: RequestTaxiRide's places, taxi classes,
@@ -39,7 +41,7 @@ class RideTracker(
         places.value?.let { request.getTaxiClasses(scope, it, {}, {}) }
     }
     /** True while the ride request is on its way (the request button shows progress). */
-    val requesting = MutableStateFlow(false)
+    val requesting: MutableStateFlow<Boolean> get() = request.isRequesting
     val uiState: Flow<TaxiHomeState?> = combine(request.uiState, requesting) { loaded, requesting ->
         loaded?.let {
             TaxiHomeState.RideOptions(
@@ -59,7 +61,7 @@ class RideTracker(
         val chosen = request.scheduleState.value
         RequestLauncher().launchRequest(
             scope,
-            onStart = { requesting.value = true },
+            onStart = startBlock(RequestRideClick(request, null)),
             request = {
                 repository.api.requestTaxiRide(places.joinToString("|") { it.address }, classId, chosen?.date?.value, chosen?.time?.value)
             },

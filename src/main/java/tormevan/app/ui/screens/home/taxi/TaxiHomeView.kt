@@ -264,6 +264,7 @@ fun TaxiHomeView(
 ) {
     // Runs once on entry. The caller checks location access and passes the result to fitCamera.
     LaunchedEffect(Unit) {
+        ViewModelScopeTask(viewModel)(this)
         onLocationCheck { isGranted -> viewModel.fitCamera(isGranted, true, true) }
     }
 

@@ -62,6 +62,9 @@ import tormevan.app.data.taxi.TaxiRideResponse
 import user.UserRepository
 import user.observe
 import kotlin.coroutines.coroutineContext
+import app.ride.ui.EventObserver
+import app.ride.ui.NavigationResultObserver
+import app.taxi.ui.resultBlock
 
 class TaxiHomeViewModel(
     val translationProvider: SettingsRepository,
@@ -83,7 +86,7 @@ class TaxiHomeViewModel(
 
     val _rideIdFetcher = MutableStateFlow(createRideFetcher(null))
 
-    private val _rideCodeForPermissionRequest = MutableStateFlow<String?>(null)
+    val _rideCodeForPermissionRequest = MutableStateFlow<String?>(null)
     val rideCodeForPermissionRequestUiFlow: StateFlow<String?> = _rideCodeForPermissionRequest.asStateFlow()
 
     private val _loading = MutableStateFlow(false)
@@ -211,7 +214,7 @@ class TaxiHomeViewModel(
             handle.observeResult(
                 NavigationResultKey.TaxiRideCanceledResult,
                 this,
-                { _: Any? -> _rideIdFetcher.value = createRideFetcher(null); rideTracker.restart() },
+                resultBlock<Any?>(NavigationResultObserver(null, this@TaxiHomeViewModel)),
             )
             handle.observeResult(
                 NavigationResultKey.TaxiCalendarResult,
@@ -231,7 +234,7 @@ class TaxiHomeViewModel(
             handle.observeResult(
                 NavigationResultKey.TaxiCancelScheduledRideResult,
                 this,
-                { result: TaxiCancelScheduledRideResult -> _rideCodeForPermissionRequest.value = result.scheduledRideInfo },
+                resultBlock<TaxiCancelScheduledRideResult>(EventObserver(null, this@TaxiHomeViewModel)),
             )
             // Refetch the ride when the user changes after a successful fetch
             launch {
@@ -366,7 +369,7 @@ class TaxiHomeViewModel(
         }
     }
 
-    private fun createRideFetcher(rideId: Int?): Fetcher<TaxiRideResponse> {
+    fun createRideFetcher(rideId: Int?): Fetcher<TaxiRideResponse> {
         rideIdArg = rideId
         if (rideId == null) {
             routePoints = null

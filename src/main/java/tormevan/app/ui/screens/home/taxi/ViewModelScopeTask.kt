@@ -10,6 +10,6 @@ class ViewModelScopeTask(private val model: TaxiHomeViewModel) : suspend (Corout
      * finish.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        scope.launch(block = OnCreatedInit(model))
+        scope.launch { OnCreatedInit(null, model).invoke(this, null) }
     }
 }
