@@ -15,7 +15,6 @@ import kotlinx.coroutines.flow.StateFlow
 import tormevan.app.data.taxi.Place
 import tormevan.app.data.taxi.TaxiClassesResponseSuccess
 import tormevan.app.location.RiderLocationObserver
-import scheduling.ScheduleSelection
 import app.ride.ui.RequestRideClick
 import app.taxi.ui.startBlock
 
@@ -32,14 +31,6 @@ class RideTracker(
     val places: MutableStateFlow<List<Place>?> get() = request.placesState
     val taxiClasses: MutableStateFlow<TaxiClassesResponseSuccess?> get() = request.classesResponseState
     val selectedClassId: MutableStateFlow<Int?> get() = request.selectedClassIdState
-    /**
-     * The calendar's choice (TaxiCalendarResult): kept for the request and the classes, which are loaded
-     * again for it when places are planned.
-     */
-    fun schedule(choice: ScheduleSelection?, scope: CoroutineScope) {
-        request.scheduleState.value = choice
-        places.value?.let { request.getTaxiClasses(scope, it, {}, {}) }
-    }
     /** True while the ride request is on its way (the request button shows progress). */
     val requesting: MutableStateFlow<Boolean> get() = request.isRequesting
     val uiState: Flow<TaxiHomeState?> = combine(request.uiState, requesting) { loaded, requesting ->

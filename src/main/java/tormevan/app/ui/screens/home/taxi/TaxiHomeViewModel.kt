@@ -64,6 +64,7 @@ import user.observe
 import kotlin.coroutines.coroutineContext
 import app.ride.ui.EventObserver
 import app.ride.ui.NavigationResultObserver
+import app.ride.ui.PlaceResultObserver
 import app.taxi.ui.resultBlock
 
 class TaxiHomeViewModel(
@@ -219,7 +220,7 @@ class TaxiHomeViewModel(
             handle.observeResult(
                 NavigationResultKey.TaxiCalendarResult,
                 this,
-                { schedule: scheduling.ScheduleSelection? -> rideTracker.schedule(schedule, this) },
+                resultBlock<scheduling.ScheduleSelection?>(PlaceResultObserver(this@TaxiHomeViewModel, this, null)),
             )
             handle.observeResult(
                 NavigationResultKey.TaxiChooseOnMapResult,
