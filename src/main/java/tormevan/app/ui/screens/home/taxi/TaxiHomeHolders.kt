@@ -15,7 +15,8 @@ import kotlinx.coroutines.flow.StateFlow
 import tormevan.app.data.taxi.Place
 import tormevan.app.data.taxi.TaxiClassesResponseSuccess
 import tormevan.app.location.RiderLocationObserver
-import scheduling.ScheduleSelection
+import app.ride.ui.RequestRideClick
+import app.taxi.ui.startBlock
 
 /**
  * The ride being planned, as TaxiHomeViewModel reads it: RequestTaxiRide's places, taxi classes,
@@ -30,16 +31,8 @@ class RideTracker(
     val places: MutableStateFlow<List<Place>?> get() = request.placesState
     val taxiClasses: MutableStateFlow<TaxiClassesResponseSuccess?> get() = request.classesResponseState
     val selectedClassId: MutableStateFlow<Int?> get() = request.selectedClassIdState
-    /**
-     * The calendar's choice (TaxiCalendarResult): kept for the request and the classes, which are loaded
-     * again for it when places are planned.
-     */
-    fun schedule(choice: ScheduleSelection?, scope: CoroutineScope) {
-        request.scheduleState.value = choice
-        places.value?.let { request.getTaxiClasses(scope, it, {}, {}) }
-    }
     /** True while the ride request is on its way (the request button shows progress). */
-    val requesting = MutableStateFlow(false)
+    val requesting: MutableStateFlow<Boolean> get() = request.isRequesting
     val uiState: Flow<TaxiHomeState?> = combine(request.uiState, requesting) { loaded, requesting ->
         loaded?.let {
             TaxiHomeState.RideOptions(
@@ -59,7 +52,7 @@ class RideTracker(
         val chosen = request.scheduleState.value
         RequestLauncher().launchRequest(
             scope,
-            onStart = { requesting.value = true },
+            onStart = startBlock(RequestRideClick(request, null)),
             request = {
                 repository.api.requestTaxiRide(places.joinToString("|") { it.address }, classId, chosen?.date?.value, chosen?.time?.value)
             },
