@@ -1,6 +1,6 @@
 package app.ui.sharing;
 
-import app.data.vehicle.ContinueRideResponse;
+import tormevan.app.data.vehicle.ContinueRideResponse;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -14,7 +14,7 @@ import app.home.VehiclePauseStateUpdatedResult;
 import app.navigation.NavigationResultKey;
 import app.routes.NavigationRoutes;
 import app.ui3.NavigationController;
-import app.apierror.compose.ApiErrorDialogs;
+import app.apierror.compose.ApiErrorRoute;
 import tormevan.app.data.vehicle.ContinueRideResponseError;
 import tormevan.app.data.vehicle.ContinueRideResponseSuccess;
 import tormevan.app.ui.screens.home.sharing.VehicleCardViewModel;
@@ -26,7 +26,7 @@ import tormevan.core.ui.screens.apierror.ApiErrorDialogArgs;
  * finishes in a single pass.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.home.sharing.VehicleCardViewModel$continueRide$3", f = "VehicleCardViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ContinueRideResultHandler extends SuspendLambda implements Function2 {
+public final class ContinueRideResultHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final VehicleCardViewModel viewModel;
     public final int vehicleId;
@@ -64,7 +64,7 @@ public final class ContinueRideResultHandler extends SuspendLambda implements Fu
             NavigationResultKey resultKey = NavigationResultKey.PhoneNumberVerifiedNavigationResult;
             // On success, posts a pause-state result with the flag false for this vehicle to
             // homeRoute, under the key VehiclePauseStateUpdatedResult.
-            this.viewModel.navigator.setResult(new VehiclePauseStateUpdatedResult(this.vehicleId, false), "VehiclePauseStateUpdatedResult", "homeRoute");
+            this.viewModel.navigator.sendResult(new VehiclePauseStateUpdatedResult(this.vehicleId, false), "VehiclePauseStateUpdatedResult", "homeRoute");
         } else if (continueRideResponse instanceof ContinueRideResponseError) {
             ContinueRideResponseError continueRideResponseError = (ContinueRideResponseError) continueRideResponse;
             // Insufficient funds takes priority over any message. The top-up screen opens tagged
@@ -74,7 +74,7 @@ public final class ContinueRideResultHandler extends SuspendLambda implements Fu
                 ContinueRideRequestEvent.Category category = ContinueRideRequestEvent.category;
                 navigator.navigate(NavigationRoutes.insufficientFunds(new InsufficientFundsArgs("SHARING", continueRideResponseError.requiredAmount, continueRideResponseError.currency)));
             } else if (continueRideResponseError.message != null && continueRideResponseError.message.length() != 0) {
-                this.viewModel.navigator.navigate(ApiErrorDialogs.create(new ApiErrorDialogArgs(continueRideResponseError.message, null, null, null, null, null, null, null, 0, null, false, 2046, null), null, false, 6));
+                this.viewModel.navigator.navigate(ApiErrorRoute.apiErrorRoute(new ApiErrorDialogArgs(continueRideResponseError.message)));
             }
         }
         return Unit.INSTANCE;

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * ("alert.ok" when null).
  */
 @JsonClass(generateAdapter = true)
-data class ApiErrorDialogArgs(
+data class ApiErrorDialogArgs @JvmOverloads constructor(
     val message: String? = null,
     val messageKey: String? = null,
     val subtitle: String? = null,

@@ -44,11 +44,14 @@ import tormevan.app.ui.screens.reservation.ReservationArgs
 import tormevan.app.ui.screens.wallet.WalletArgs
 import wallet.WalletNavigation
 import app.home.VehiclePauseStateUpdatedResult
+import app.ui.sharing.ContinueRideResultHandler
+import tormevan.app.data.vehicle.ContinueRideResponseError
+import tormevan.app.data.vehicle.ContinueRideResponseSuccess
 import app.navigation.NavigationResultKey
 import tormevan.app.ui.screens.startride.StartRideArgs
 
 class VehicleCardViewModel(
-    val navigator: NavigationController,
+    @JvmField val navigator: NavigationController,
     private val configRepository: RequestLauncher,
     private val locationObserver: RiderLocationObserver,
     val rideRepository: RateRideRepository,
@@ -176,7 +179,21 @@ class VehicleCardViewModel(
 
     fun pauseRide(vehicleId: Int) = pauseOrResume(vehicleId, true) { rideRepository.pauseRide(vehicleId) }
 
-    fun resumeRide(vehicleId: Int) = pauseOrResume(vehicleId, false) { rideRepository.resumeRide(vehicleId) }
+    /** Continuing runs through ContinueRideResultHandler: done, the home screen unpauses the ride; else funds or the message. */
+    fun resumeRide(vehicleId: Int) {
+        configRepository.launchRequest(
+            scope = viewModelScope,
+            onStart = { pausing.value = true },
+            request = { rideRepository.resumeRide(vehicleId) },
+            onSuccess = { response ->
+                val result = if (response.success == true) ContinueRideResponseSuccess()
+                else ContinueRideResponseError(response.insufficientFunds, null, null, response.message)
+                ContinueRideResultHandler(this@VehicleCardViewModel, vehicleId, null).invoke(result, null)
+                rideRepository.refreshRides()
+            },
+            onFinish = { pausing.value = false },
+        )
+    }
 
     /** Done, the new pause state goes to the home screen, which applies it to the ride it shows. */
     private fun pauseOrResume(vehicleId: Int, paused: Boolean, request: suspend () -> tormevan.app.data.vehicle.VehicleStatusResponse) {
