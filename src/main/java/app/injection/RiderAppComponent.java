@@ -50,7 +50,7 @@ import app.http.AuthInterceptor;
 import app.json.JsonConverterFactory;
 
 import app.localization.AccountRepositoryBase;
-import app.localization.LocalizedFetcher;
+import app.localization.LocalizationRepositoryImpl;
 import app.localization.LocalizationDao;
 import app.localization.SessionStateProvider;
 
@@ -517,7 +517,7 @@ public final class RiderAppComponent extends ApplicationComponentBase {
                     // The constructor takes only the API. The dispatcher, preferences and
                     // localizationDao are set as fields afterward, so they stay unset until this
                     // case returns.
-                    LocalizedFetcher configFetcher = new AppConfigFetcher((RiderAppApi) this.component.tripApi.get());
+                    LocalizationRepositoryImpl configFetcher = new AppConfigFetcher((RiderAppApi) this.component.tripApi.get());
                     CoroutineDispatcher ioClass3 = Dispatchers.getIO();
                     Preconditions.checkNotNullFromProvides(ioClass3);
                     configFetcher.ioDispatcher = ioClass3;

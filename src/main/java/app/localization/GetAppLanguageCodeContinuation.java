@@ -14,9 +14,9 @@ public final class GetAppLanguageCodeContinuation extends ContinuationImpl {
     public Object language;
     public Object code;
     public int stateBits;
-    public final LocalizationRepositoryImpl<LocationPermissionStore<?>> repository;
+    public final LocalizationRepositoryImpl<LocationPermissionStore> repository;
 
-    public GetAppLanguageCodeContinuation(LocalizationRepositoryImpl<LocationPermissionStore<?>> repositoryImpl, Continuation<? super GetAppLanguageCodeContinuation> continuation) {
+    public GetAppLanguageCodeContinuation(LocalizationRepositoryImpl<LocationPermissionStore> repositoryImpl, Continuation<? super GetAppLanguageCodeContinuation> continuation) {
         super((Continuation) continuation);
         this.repository = repositoryImpl;
     }

@@ -20,7 +20,7 @@ import tormevan.core.data.app.LocalizationResponse
 @RunWith(RobolectricTestRunner::class)
 class LocalizationCacheTest {
 
-    private class CountingFetcher(dao: LocalizationDao) : LocalizedFetcher<Any>() {
+    private class CountingFetcher(dao: LocalizationDao) : LocalizationRepositoryImpl<Any>() {
         var fetches = 0
 
         init {

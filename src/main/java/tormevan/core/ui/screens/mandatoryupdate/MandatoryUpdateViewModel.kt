@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.anchored.RouteEncoder
 import app.api.AppConfigFetcher
-import app.localization.LocalizedFetcher
+import app.localization.LocalizationRepositoryImpl
 import app.localization.LocalizedStrings
 import com.squareup.moshi.Moshi
 import javax.inject.Inject
@@ -23,4 +23,4 @@ class MandatoryUpdateViewModel @Inject constructor(
 }
 
 /** The localized strings of the fetcher, by the name the dialog reads. */
-fun LocalizedFetcher<*>.getLocalization(): StateFlow<LocalizedStrings> = localizedStrings()
+fun LocalizationRepositoryImpl<*>.getLocalization(): StateFlow<LocalizedStrings> = localizedStrings()

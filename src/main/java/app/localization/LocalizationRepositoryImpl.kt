@@ -4,10 +4,12 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import tormevan.core.data.app.LocalizationResponse
+import app.prefs.AppInfoProvider
 
 /**
  * The one source of localized strings. The strings are read from the localization table; only
@@ -16,7 +18,7 @@ import tormevan.core.data.app.LocalizationResponse
  *
  * The component sets the three fields after construction.
  */
-abstract class LocalizedFetcher<T : Any> {
+abstract class LocalizationRepositoryImpl<T : Any> {
     lateinit var ioDispatcher: CoroutineDispatcher
     lateinit var appInfoProvider: T
     lateinit var localizationDao: LocalizationDao
@@ -50,5 +52,14 @@ abstract class LocalizedFetcher<T : Any> {
     private suspend fun download() {
         val response = runCatching { fetch("") }.getOrNull() as? LocalizationResponse ?: return
         localizationDao.clearAndInsert(response.localization.map { (key, value) -> LocalizationEntry(key, value) })
+    }
+
+    companion object {
+        /**
+         * The language the strings are downloaded in; read once from the app info each time.
+         */
+        @JvmStatic
+        suspend fun getAppLanguageCode(repository: LocalizationRepositoryImpl<*>): String =
+            (repository.appInfoProvider as AppInfoProvider).appInfo().first().languageCode
     }
 }
