@@ -1,52 +1,57 @@
 package app.ui.taxibookings;
 
-import fr.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.Collection;
 
 import tormevan.app.ui.screens.taxibookings.TaxiScheduledRidesViewModel;
 
-import rq.y_2;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import taxicancel.TaxiCancelEvent;
 
-import yq.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-@yq.e_2(c = "tormevan.app.ui.screens.taxibookings.TaxiScheduledRidesViewModel$observeNavigation$1$1", f = "TaxiScheduledRidesViewModel.kt", l = {}, m = "invokeSuspend")
-public final class TaxiScheduledRidesNavigationCoroutine extends i_2 implements Function2 {
+@DebugMetadata(c = "tormevan.app.ui.screens.taxibookings.TaxiScheduledRidesViewModel$observeNavigation$1$1", f = "TaxiScheduledRidesViewModel.kt", l = {}, m = "invokeSuspend")
+public final class TaxiScheduledRidesNavigationCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final TaxiScheduledRidesViewModel viewModel;
 
     public Object event;
 
-    public TaxiScheduledRidesNavigationCoroutine(TaxiScheduledRidesViewModel taxiScheduledRidesViewModel, wq.d_2<? super TaxiScheduledRidesNavigationCoroutine> continuation) {
-        super(2, (wq.d_2) continuation);
+    public TaxiScheduledRidesNavigationCoroutine(TaxiScheduledRidesViewModel taxiScheduledRidesViewModel, Continuation<? super TaxiScheduledRidesNavigationCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.viewModel = taxiScheduledRidesViewModel;
     }
 
     @Override
-    public final wq.d_2<y_2> create(Object obj, wq.d_2<?> continuation) {
-        TaxiScheduledRidesNavigationCoroutine taxiScheduledRidesNavigationCoroutine = new TaxiScheduledRidesNavigationCoroutine(this.viewModel, (wq.d_2) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        TaxiScheduledRidesNavigationCoroutine taxiScheduledRidesNavigationCoroutine = new TaxiScheduledRidesNavigationCoroutine(this.viewModel, (Continuation) continuation);
         taxiScheduledRidesNavigationCoroutine.event = obj;
-        return (wq.d_2<y_2>) (wq.d_2) taxiScheduledRidesNavigationCoroutine;
+        return (Continuation<Unit>) (Continuation) taxiScheduledRidesNavigationCoroutine;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Only TaxiCancelEvent values are accepted here; other types fail the cast.
-        return ((TaxiScheduledRidesNavigationCoroutine) (Object) create((TaxiCancelEvent) obj, (wq.d_2) obj2)).invokeSuspend(y_2.a);
+        return ((TaxiScheduledRidesNavigationCoroutine) (Object) create((TaxiCancelEvent) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        xq.a_2 suspended = xq.a_2.COROUTINE_SUSPENDED;
-        unnamed.e_2.D(obj);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         TaxiCancelEvent taxiCancelEvent = (TaxiCancelEvent) this.event;
         // The trigger's current value must be a Collection, or this cast fails.
         Collection collection = (Collection) this.viewModel.refreshTrigger.getValue();
         // Each cancel event writes back a value built from the trigger's current contents and the
         // event's count, so observers of refreshTrigger see a change.
-        this.viewModel.refreshTrigger.setValue(sq.y_2.n0(new Integer(taxiCancelEvent.count), collection));
-        return y_2.a;
+        this.viewModel.refreshTrigger.setValue(CollectionsKt.plus(collection, new Integer(taxiCancelEvent.count)));
+        return Unit.INSTANCE;
     }
 }

@@ -40,6 +40,8 @@ import app.anchored.AppText as Text
 import app.localization.LocalizedStrings
 import app.navigation.NavigationResultKey
 import app.navigation.observeResult
+import app.taxi.ui.resultBlock
+import taxicancel.TaxiCancelEvent
 import app.theme.AppColors
 import app.ui.base.rememberString
 import app.ui3.NavRoute.NavRouteOptions
@@ -219,10 +221,14 @@ fun TaxiScheduledRidesRoute(
     // when a TaxiCancelScheduledRideResult is delivered for "taxiScheduledRidesRoute", so that key
     // must match the one the cancel flow sends its result to.
     LaunchedEffect(Unit) {
-        model.navigator.handle("taxiScheduledRidesRoute").observeResult<Any?>(
+        model.navigator.handle("taxiScheduledRidesRoute").observeResult<TaxiCancelEvent>(
             key = NavigationResultKey.TaxiCancelScheduledRideResult,
             scope = this,
-            onResult = { model.refreshScheduledRides() }
+            onResult = {
+                // The cancelled booking is hidden at once; the refetch closes the sheet when none is left.
+                resultBlock<TaxiCancelEvent>(TaxiScheduledRidesNavigationCoroutine(model, null))(it)
+                model.refreshScheduledRides()
+            }
         )
     }
 

@@ -76,6 +76,7 @@ class TaxiScheduledRidesViewModel(
     /**
      * Holds order ids to hide locally, such as just-cancelled rides, without refetching.
      */
+    @JvmField
     val refreshTrigger: MutableStateFlow<List<Int>> = MutableStateFlow(emptyList())
 
     /**

@@ -9,6 +9,7 @@ import app.navigation.NavigationResultKey
 import app.ui.taxicancel.HideCancelDialogAction
 import app.ui.taxicancel.OnPositiveClickCoroutine
 import app.ui.taxicancel.TaxiCancelScheduledRideResult
+import taxicancel.TaxiCancelEvent
 import app.ui3.NavRoute
 import app.ui3.NavigationController
 import app.util2.RateRideTaxiRepository
@@ -52,7 +53,7 @@ class CancelTaxiBookingViewModel(
             val response = OnPositiveClickCoroutine(this@CancelTaxiBookingViewModel) as TaxiBookingCancelResponse
             val result = TaxiCancelScheduledRideResult(response.rideCode)
             navigator.sendResult(result, NavigationResultKey.TaxiCancelScheduledRideResult.name, "homeRoute")
-            navigator.sendResult(result, NavigationResultKey.TaxiCancelScheduledRideResult.name, "taxiScheduledRidesRoute")
+            navigator.sendResult(TaxiCancelEvent(arguments.bookingId), NavigationResultKey.TaxiCancelScheduledRideResult.name, "taxiScheduledRidesRoute")
             HideCancelDialogAction(this@CancelTaxiBookingViewModel)()
             navigator.navigate(NavRoute.NavigateUp)
         }
