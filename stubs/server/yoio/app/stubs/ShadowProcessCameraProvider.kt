@@ -128,9 +128,7 @@ object PhoneCamera {
         val chroma = ByteArray(width * height / 4) { 128.toByte() }
         val planes = arrayOf<Image.Plane>(LensPlane(y, width, 1), LensPlane(chroma, width / 2, 1), LensPlane(chroma.copyOf(), width / 2, 1))
         val image = LensImage(width, height, planes)
-        val info = Proxy.newProxyInstance(PhoneCamera::class.java.classLoader, arrayOf(ImageInfo::class.java)) { _, method, _ ->
-            if (method.name == "getTimestamp") System.nanoTime() else zero(method.returnType)
-        } as ImageInfo
+        val info = imageInfo()
         return Proxy.newProxyInstance(PhoneCamera::class.java.classLoader, arrayOf(ImageProxy::class.java)) { _, method, _ ->
             when (method.name) {
                 "getImage" -> image
@@ -145,6 +143,11 @@ object PhoneCamera {
         } as ImageProxy
     }
 
+    /** A frame's or picture's info: taken now, nothing else set. */
+    private fun imageInfo() = Proxy.newProxyInstance(PhoneCamera::class.java.classLoader, arrayOf(ImageInfo::class.java)) { _, method, _ ->
+        if (method.name == "getTimestamp") System.nanoTime() else zero(method.returnType)
+    } as ImageInfo
+
     /** A JPEG picture of [scene] (64 by 40 grey when nothing is set), as ImageCapture hands it over. */
     internal fun picture(): ImageProxy {
         val image = scene
@@ -154,9 +157,7 @@ object PhoneCamera {
             val pixels = image.getRGB(0, 0, image.width, image.height, null, 0, image.width)
             Bitmap.createBitmap(pixels, image.width, image.height, Bitmap.Config.ARGB_8888)
         }
-        val info = Proxy.newProxyInstance(PhoneCamera::class.java.classLoader, arrayOf(ImageInfo::class.java)) { _, method, _ ->
-            if (method.name == "getTimestamp") System.nanoTime() else zero(method.returnType)
-        } as ImageInfo
+        val info = imageInfo()
         return Proxy.newProxyInstance(PhoneCamera::class.java.classLoader, arrayOf(ImageProxy::class.java)) { _, method, _ ->
             when (method.name) {
                 "toBitmap" -> bitmap
