@@ -13,3 +13,7 @@ fun LoadingPlaceholder() {
         LoadingIndicator()
     }
 }
+
+/** The same loading indicator under the name that the price sheet's placeholder (CalvaRioScreen) calls. */
+@Composable
+fun PlaceholderContent() = LoadingPlaceholder()
