@@ -24,7 +24,7 @@ import phonetasks.PhoneConfirmationObserver;
 
 // Runs in the view model's scope when its container is created.
 @DebugMetadata(c = "tormevan.app.ui.screens.phoneconfirmation.PhoneConfirmationViewModel$container$1$1", f = "PhoneConfirmationViewModel.kt", l = {}, m = "invokeSuspend")
-public final class PhoneConfirmationStartup extends SuspendLambda implements Function2 {
+public final class PhoneConfirmationStartup extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object receiver;
     public final PhoneConfirmationViewModel viewModel;
 
@@ -57,8 +57,8 @@ public final class PhoneConfirmationStartup extends SuspendLambda implements Fun
         PhoneConfirmationViewModel phoneConfirmationViewModel = this.viewModel;
         phoneConfirmationViewModel.getClass();
         // Launches each block in the scope with the default context and start mode.
-        qr.f_2.b(scope, null, 0, new PhoneConfirmationWatcher(phoneConfirmationViewModel, null), 3);
-        qr.f_2.b(scope, null, 0, new PhoneConfirmationObserver(phoneConfirmationViewModel, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PhoneConfirmationWatcher(phoneConfirmationViewModel, null));
+        kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PhoneConfirmationObserver(phoneConfirmationViewModel, null));
         KProperty kProperty = PhoneConfirmationViewModel.delegatedProperties[0];
         // endTime must be on the elapsedRealtime clock, which counts through sleep and ignores
         // wall-clock changes. Example: end 125000 ms and now 95000 ms give 30000 ms. An end

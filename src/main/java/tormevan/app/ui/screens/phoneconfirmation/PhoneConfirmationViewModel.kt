@@ -9,7 +9,7 @@ import app.ui3.NavRoute
 import app.ui3.NavigationController
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
-import kotlinx.coroutines.delay
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
@@ -17,6 +17,7 @@ import tormevan.app.data.login.LoginRepository
 import tormevan.app.data.user.User
 import tormevan.app.ui.screens.login.LoginViewModel
 import app.anchored.RouteEncoder
+import kotlin.reflect.KProperty
 
 private val argsAdapter = Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(PhoneConfirmationArgs::class.java)
 
@@ -54,29 +55,20 @@ class PhoneConfirmationViewModel(
     val errorKey = MutableStateFlow<String?>(null)
 
     /** When the code may be resent, in elapsedRealtime milliseconds. */
-    var endTime: Long
-        get() = savedStateHandle.get<Long>(END_TIME) ?: 0L
-        set(value) { savedStateHandle[END_TIME] = value }
+    @JvmField
+    val endTime = SavedLong(savedStateHandle, END_TIME)
 
+    // PhoneConfirmationStartup starts the countdown (PhoneConfirmationWatcher) and the code's observer.
     init {
         if (savedStateHandle.get<Long>(END_TIME) == null) {
-            endTime = SystemClock.elapsedRealtime() + args.resendSeconds * 1000L
+            endTime.setValue(this, SystemClock.elapsedRealtime() + args.resendSeconds * 1000L)
         }
-        viewModelScope.launch {
-            while (true) {
-                updateRemainingTime(endTime - SystemClock.elapsedRealtime())
-                delay(1000)
-            }
-        }
-    }
-
-    fun updateRemainingTime(millis: Long) {
-        remainingSeconds.value = ((millis + 999) / 1000).coerceAtLeast(0).toInt()
+        @Suppress("UNCHECKED_CAST")
+        viewModelScope.launch(block = PhoneConfirmationStartup(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
     fun onCodeChange(value: String) {
         code.value = value.filter { it.isDigit() }.take(CODE_LENGTH)
-        errorKey.value = null
     }
 
     fun onBackClick() {
@@ -88,8 +80,8 @@ class PhoneConfirmationViewModel(
         viewModelScope.launch {
             try {
                 val seconds = repository.requestCode(args.phone)
-                endTime = SystemClock.elapsedRealtime() + seconds * 1000L
-                updateRemainingTime(endTime - SystemClock.elapsedRealtime())
+                endTime.setValue(this@PhoneConfirmationViewModel, SystemClock.elapsedRealtime() + seconds * 1000L)
+                updateRemainingTime(endTime.getValue(this@PhoneConfirmationViewModel) - SystemClock.elapsedRealtime(), this@PhoneConfirmationViewModel)
             } catch (e: Exception) {
                 errorKey.value = "login_no_connection"
             }
@@ -126,8 +118,26 @@ class PhoneConfirmationViewModel(
         }
     }
 
+    /** A Long kept in the view model's saved state under [key] (0 until set). */
+    class SavedLong(private val handle: SavedStateHandle, private val key: String) {
+        fun getValue(owner: Any?): Long = handle[key] ?: 0L
+
+        fun setValue(owner: Any?, value: Long) {
+            handle[key] = value
+        }
+    }
+
     companion object {
         const val CODE_LENGTH = 6
         private const val END_TIME = "endTime"
+
+        @JvmField
+        val delegatedProperties: Array<KProperty<*>> = arrayOf(PhoneConfirmationViewModel::endTime)
+
+        /** Shows [millis] (to the end of the countdown) as whole seconds, rounded up; none once passed. */
+        @JvmStatic
+        fun updateRemainingTime(millis: Long, vm: PhoneConfirmationViewModel) {
+            vm.remainingSeconds.value = ((millis + 999) / 1000).coerceAtLeast(0).toInt()
+        }
     }
 }

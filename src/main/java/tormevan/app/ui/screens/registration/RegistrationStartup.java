@@ -22,7 +22,7 @@ import registrationtasks.RegistrationScopeListener;
 
 // Runs in the view model's scope when its container is created.
 @DebugMetadata(c = "tormevan.app.ui.screens.registration.RegistrationViewModel$container$1$1", f = "RegistrationViewModel.kt", l = {}, m = "invokeSuspend")
-public final class RegistrationStartup extends SuspendLambda implements Function2 {
+public final class RegistrationStartup extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object receiver;
     public final RegistrationViewModel viewModel;
 
@@ -56,12 +56,12 @@ public final class RegistrationStartup extends SuspendLambda implements Function
         // Dereferences the view model, so a null one throws here before anything is launched.
         registrationViewModel.getClass();
         // Launches each block in the scope with the default context and start mode.
-        qr.f_2.b(scope, null, 0, new RegistrationWatcher(registrationViewModel, null), 3);
-        qr.f_2.b(scope, null, 0, new RegistrationObserver(registrationViewModel, null), 3);
-        qr.f_2.b(scope, null, 0, new RegistrationMonitor(registrationViewModel, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RegistrationWatcher(registrationViewModel, null));
+        kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RegistrationObserver(registrationViewModel, null));
+        kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RegistrationMonitor(registrationViewModel, null));
         // Unlike the other three, this listener also receives the scope itself, not only the view
         // model.
-        qr.f_2.b(scope, null, 0, new RegistrationScopeListener(registrationViewModel, scope, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RegistrationScopeListener(registrationViewModel, scope, null));
         return Unit.INSTANCE;
     }
 }

@@ -3,22 +3,18 @@ package tormevan.app.ui.screens.registration
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.home.HomeRouteKt.homeRoute
-import app.navigation.NavigationResultKey
 import app.ui3.NavRoute
 import app.ui3.NavigationController
 import countries.Country
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
 import tormevan.app.data.login.LoginRepository
@@ -26,6 +22,7 @@ import tormevan.app.ui.screens.login.LoginViewModel
 import tormevan.app.ui.screens.phoneconfirmation.PhoneConfirmationArgs
 import tormevan.app.ui.screens.phoneconfirmation.phoneConfirmationRoute
 import java.util.Locale
+import kotlin.reflect.KProperty
 
 /**
  * The registration graph's view model, shared by its screens: the phone number with its country
@@ -34,15 +31,15 @@ import java.util.Locale
  */
 class RegistrationViewModel(
     repository: LoginRepository,
-    private val navigator: NavigationController,
+    internal val navigator: NavigationController,
     savedStateHandle: SavedStateHandle,
 ) : LoginViewModel(repository) {
 
     val strings = repository.localizedStrings
     private val defaultCountry =
         Country.values().firstOrNull { it.isoCode == Locale.getDefault().country } ?: Country.BELGIUM
-    val country: StateFlow<Country> = graphResult<String>(SELECTED_COUNTRY)
-        .map { Country.valueOf(it) }.stateIn(viewModelScope, SharingStarted.Eagerly, defaultCountry)
+    /** The phone number's country; RegistrationWatcher sets the one picked on the country screen. */
+    val country = MutableStateFlow(defaultCountry)
     val phone = MutableStateFlow("")
     val firstName = MutableStateFlow("")
     val lastName = MutableStateFlow("")
@@ -50,21 +47,15 @@ class RegistrationViewModel(
     /** The key of the localized error shown under the form, or null. */
     val errorKey = MutableStateFlow<String?>(null)
 
+    // RegistrationStartup starts the watchers of the country, the fields and the verified phone.
     init {
-        viewModelScope.launch {
-            // true: the verified phone belongs to a rider without a name, who registers next; a
-            // known rider goes home.
-            graphResult<Boolean>(NavigationResultKey.PhoneNumberVerifiedNavigationResult.name)
-                .collect { needsRegistration ->
-                    navigator.handle(GRAPH_ROUTE).remove<Boolean>(NavigationResultKey.PhoneNumberVerifiedNavigationResult.name)
-                    navigator.navigate(if (needsRegistration) NavRoute.NavigateTo(REGISTRATION_ROUTE) else homeRoute())
-                }
-        }
+        @Suppress("UNCHECKED_CAST")
+        viewModelScope.launch(block = RegistrationStartup(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
     /** A result the other screens send to the graph entry's handle (NavigationController.sendResult). */
     @OptIn(ExperimentalCoroutinesApi::class)
-    private fun <T> graphResult(name: String): Flow<T> = flow {
+    internal fun <T> graphResult(name: String): Flow<T> = flow {
         // The navigator gets the NavHost's stack once the NavHost is shown, after this view model is made.
         while (navigator.controller == null) delay(50)
         emitAll(navigator.results(GRAPH_ROUTE).flatMapLatest { it.getStateFlow<T?>(name, null) }.filterNotNull())
@@ -72,7 +63,6 @@ class RegistrationViewModel(
 
     fun onPhoneChange(value: String) {
         phone.value = value.filter { it.isDigit() }
-        errorKey.value = null
     }
 
     fun onCountryClick() {
@@ -104,7 +94,6 @@ class RegistrationViewModel(
     fun onNameChange(first: String, last: String) {
         firstName.value = first
         lastName.value = last
-        errorKey.value = null
     }
 
     /** Saves the new rider's name, then goes home. */
@@ -140,5 +129,9 @@ class RegistrationViewModel(
         const val GRAPH_ROUTE = "registrationGraph"
         const val SELECTED_COUNTRY = "selectedCountry"
         const val REGISTRATION_ROUTE = "registrationRoute"
+
+        /** Read by RegistrationStartup; this view model keeps no property in a delegate. */
+        @JvmField
+        val delegatedProperties: Array<KProperty<*>> = emptyArray()
     }
 }
