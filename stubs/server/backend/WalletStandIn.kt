@@ -12,6 +12,8 @@ class WalletStandIn(private val payment: PaymentStandIn) {
     val autoTopUp: MutableMap<String, Boolean> = java.util.concurrent.ConcurrentHashMap()
     /** Each rider's own promo code to share (made from the phone's last digits on first ask). */
     val promoCodes: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap()
+    /** The provider user/wallet answers ("STRIPE"; "WEB": the web provider, paid through PaymentStandIn's user/payment/request). */
+    @Volatile var provider = "STRIPE"
 
     fun answer(phone: String, path: String, params: Map<String, String>): Pair<Int, Any?> = when (path) {
         "user/promo-code" -> {
@@ -26,7 +28,7 @@ class WalletStandIn(private val payment: PaymentStandIn) {
             val methods = payment.methodsOf(phone)
             val card = payment.selected[phone] ?: synchronized(methods) { methods.firstOrNull()?.get("id") as String? }
             200 to mapOf(
-                "paymentProvider" to "STRIPE",
+                "paymentProvider" to provider,
                 "clientToken" to null,
                 "merchantId" to "merchant.standin",
                 "paymentOptions" to listOf(1000L, 2000L, 5000L).map { mapOf("publishableKey" to "pk_test_standin", "merchantName" to "Rides", "amount" to it) },

@@ -5,8 +5,9 @@ import tormevan.app.ui.screens.wallet.WalletViewModel
 
 internal class NavigationEventCollector(
     private val viewModel: WalletViewModel,
-) {
-    suspend operator fun invoke(value: Boolean) {
+    @Suppress("UNUSED_PARAMETER") completion: Any?,
+) : suspend (Boolean) -> Unit {
+    override suspend fun invoke(value: Boolean) {
         // This suspends until the wallet route is current again, and throws if navController is
         // null.
         viewModel.navigator().controller!!.currentEntry.first {

@@ -7,8 +7,9 @@ import tormevan.app.ui.screens.wallet.WalletViewModel
 
 internal class NavigationResultHandler(
     private val viewModel: WalletViewModel,
-) {
-    operator fun invoke(result: NavigationResult) {
+    @Suppress("UNUSED_PARAMETER") completion: Any?,
+) : suspend (NavigationResult) -> Unit {
+    override suspend fun invoke(result: NavigationResult) {
         // A client secret is applied directly as the payment result. Otherwise Google Pay is
         // launched for the amount in viewModelScope.
         if (result.clientSecret != null) {

@@ -9,8 +9,9 @@ import paymentmethod.defaultPaymentMethodDestination
 
 internal class WalletResponseHandler(
     private val viewModel: WalletViewModel,
-) {
-    suspend operator fun invoke(result: AddPaymentCardResult) {
+    @Suppress("UNUSED_PARAMETER") completion: Any?,
+) : suspend (AddPaymentCardResult) -> Unit {
+    override suspend fun invoke(result: AddPaymentCardResult) {
         // This suspends until a non-null wallet response exists, then takes only that one value.
         val walletResponse = viewModel.walletResponseState.filterNotNull().first()
         // If payment is still required, payment method selection opens. Otherwise debt mode is

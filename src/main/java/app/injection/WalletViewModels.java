@@ -13,6 +13,8 @@ import app.stripe.StripeManager;
 import requests.RequestLauncher;
 import app.orders.RepositoryHolder;
 import app.ui3.NavigationController;
+import app.navigation.WebPaymentRouter;
+import app.ui3.ToastManager;
 import payment.coroutines.PaymentRepository;
 import tormevan.app.ui.screens.wallet.WalletViewModel;
 import tormevan.app.ui.screens.corporateaccount.CorporateAccountViewModel;
@@ -22,7 +24,7 @@ import app.coupons.CouponRepository;
 
 /**
  * The view models of the wallet, promo-code and payment-success screens, for {@link ViewModelC}: the payments repository (on
- * RideApi), the user holder, the navigator and the localized strings.
+ * RideApi), the user holder, the navigator, the localized strings and (the wallet's web provider) the web-payment router.
  */
 final class WalletViewModels {
     private WalletViewModels() {
@@ -40,7 +42,8 @@ final class WalletViewModels {
                 (PaymentRepository) sc.rideRepository.get(), (NavigationController) sc.timeSource.get(), new RequestLauncher()));
         map.put(WalletViewModel.class, () -> new WalletViewModel(savedStateHandle, (PaymentRepository) sc.rideRepository.get(),
                 (RepositoryHolder) sc.orderRepository.get(), (NavigationController) sc.timeSource.get(), (AppConfigFetcher) sc.profileRepository.get(),
-                new StripeManager(new EventAPI(), new RequestLauncher(), (PaymentRepository) sc.rideRepository.get())));
+                new StripeManager(new EventAPI(), new RequestLauncher(), (PaymentRepository) sc.rideRepository.get()),
+                new WebPaymentRouter((NavigationController) sc.timeSource.get(), (ToastManager) sc.clockHelper.get())));
         map.put(SharePromoCodeViewModel.class, () -> new SharePromoCodeViewModel(sc.couponRepository.get(), (AppConfigFetcher) sc.profileRepository.get()));
         map.put(PaymentSuccessViewModel.class, () -> new PaymentSuccessViewModel(savedStateHandle, (AppConfigFetcher) sc.profileRepository.get(),
                 (NavigationController) sc.timeSource.get()));

@@ -8,6 +8,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.state.ToggleableState
+import androidx.lifecycle.ViewModelProvider
 import backend.BackendStandIn
 import idverification.ScreenTexts
 import idverification.SignedInHome
@@ -17,12 +18,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import tormevan.app.ui.screens.webpayment.WebPaymentArgs
+import tormevan.app.ui.screens.webpayment.WebPaymentViewModel
 import yoio.app.stubs.ShadowPaymentLauncherContract
 
 /**
  * The wallet (J90) opened from the drawer's "Wallet" row: the rider's balance, a top-up of a chosen
- * amount (J91) that the card does not pay, the same with a card that needs 3-D Secure, and the
- * auto top-up switch (J92) the server keeps.
+ * amount (J91) that the card does not pay, the same with a card that needs 3-D Secure, the same
+ * with the web provider (J86: WalletWebPaymentHandler opens its page), and the auto top-up switch
+ * (J92) the server keeps.
  */
 @RunWith(RobolectricTestRunner::class)
 class WalletTest {
@@ -88,6 +92,27 @@ class WalletTest {
         assertTrue("${intent}_secret_standin" in ShadowPaymentLauncherContract.handled)
         assertEquals(intent, backend.calls.last { it.path == "user/payment/stripe/handled" }.params["intent_id"])
         assertEquals(12.5f, backend.riders[0].balance)
+    }
+
+    @Test
+    fun aTopUpWithTheWebProviderOpensItsPaymentPageAndBackReturnsToTheWallet() {
+        backend.wallet.provider = "WEB"
+        val screen = openWallet()
+        screen.tap("Top up")
+        assertTrue(screen.advanceUntil { "20.00" in screen.texts() })
+        screen.tap("20.00")
+        screen.tap("Pay")
+
+        assertTrue(screen.advanceUntil { home.route() == "webPaymentRoute/{argumentPlaceholder}" && "Payment" in screen.texts() })
+        assertEquals("2000", backend.calls.last { it.path == "user/payment/request" }.params["amount"])
+        var args: WebPaymentArgs? = null
+        home.scenario!!.onActivity {
+            args = ViewModelProvider(home.navController().currentBackStackEntry!!)[WebPaymentViewModel::class.java].args
+        }
+        assertTrue(args!!.paymentUrl.startsWith("wp_"))
+
+        home.scenario!!.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        assertTrue(screen.advanceUntil { home.route() == "walletRoute/{argumentPlaceholder}" && "Auto top-up" in screen.texts() })
     }
 
     @Test

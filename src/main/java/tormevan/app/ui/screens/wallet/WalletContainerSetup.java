@@ -1,6 +1,6 @@
 package tormevan.app.ui.screens.wallet;
 
-import androidx.navigation.NavBackStackEntry;
+import androidx.lifecycle.SavedStateHandle;
 
 import com.onesignal.s4_2;
 
@@ -84,7 +84,7 @@ public final class WalletContainerSetup extends SuspendLambda implements Functio
             s4_2.e("wallet");
             WalletArgs walletArgs = viewModel.args;
 
-            if (walletArgs.isNeedAddCard) {
+            if (walletArgs.isNeedAddCard()) {
                 KProperty<Object>[] delegatedProperties = WalletViewModel.delegatedProperties;
                 KProperty<Object> property = delegatedProperties[3];
                 PropertyDelegate propertyDelegate = viewModel.addCardFlag;
@@ -129,7 +129,7 @@ public final class WalletContainerSetup extends SuspendLambda implements Functio
                     viewModel.navController().navigate(AddPaymentCardRouteKt.createRoute(new AddPaymentCardArgs(
                         "walletRoute/{argumentPlaceholder}", 
                         null, 
-                        walletArgs.controlFlow,
+                        walletArgs.getControlFlow(),
                         2,
                         null
                     )));
@@ -143,7 +143,7 @@ public final class WalletContainerSetup extends SuspendLambda implements Functio
         
         // Results are read from the wallet route's back-stack entry. Any screen that returns one
         // of the keys below must post it to this same entry.
-        NavBackStackEntry navBackStackEntry = viewModel.navController().getBackStackEntry("walletRoute/{argumentPlaceholder}");
+        SavedStateHandle navBackStackEntry = viewModel.navController().handle("walletRoute/{argumentPlaceholder}");
         NavigationResults.observeResult(navBackStackEntry, NavigationResultKey.WebPaymentCardAddedNavigationResult, coroutineScope, new WebPaymentCardAddedHandler(viewModel, null));
         NavigationResults.observeResult(navBackStackEntry, NavigationResultKey.SaveCardCostNavigationResult, coroutineScope, new NavigationResultHandler(viewModel, null));
         NavigationResults.observeResult(navBackStackEntry, NavigationResultKey.PaymentCardAddedNavigationResult, coroutineScope, new WalletResultResetHandler(viewModel, null));

@@ -27,28 +27,24 @@ import kotlinx.coroutines.launch
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.setValue
 import payment.coroutines.PaymentRepository
-import app.navigation.NavigationResultKey
-import app.navigation.observeResult
 import app.stripe.StripeManager
-import app.ui.paymentaddcard.AddPaymentCardResult
-import app.ui.paymentaddcard.createRoute
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.retryWhen
-import result.NavigationResult
-import tormevan.app.ui.screens.paymentaddcard.AddPaymentCardArgs
-import wallet.NavigationEventCollector
-import wallet.NavigationResultHandler
 import wallet.PayDebtHandler
 import wallet.RefreshAfterDelay
 import wallet.StripeChargeHandler
 import wallet.UserRetryCoroutine
-import wallet.WalletResponseHandler
 import app.paymentmethod.ui.PaymentMethodDestinationsKt
 import tormevan.app.ui.screens.paymentmethod.PaymentMethodArgs
 import tormevan.core.ui.screens.apierror.ApiErrorDialogArgs
+import app.navigation.WebPaymentRouter
+import delegates.PropertyDelegate
+import kotlinx.coroutines.DisposableHandle
+import kotlin.reflect.KProperty
+import tormevan.app.data.payment.custombaseurl.PaymentRequestResponse
 
 @OptIn(SavedStateHandleSaveableApi::class)
 class WalletViewModel(
@@ -58,6 +54,8 @@ class WalletViewModel(
     @JvmField val navigator: NavigationController,
     fetcher: AppConfigFetcher,
     @JvmField val stripeManager: StripeManager,
+    /** The web provider's payment page ([requestWebPayment], [WalletWebPaymentHandler]). */
+    @JvmField val webPaymentRouter: WebPaymentRouter,
 ) : ViewModel() {
     /**
      * Saveable states are kept in the SavedStateHandle, so they outlive process recreation. -1
@@ -141,7 +139,7 @@ class WalletViewModel(
     private fun refresh() {
         viewModelScope.launch {
             runCatching { paymentRepository.api.wallet(repositoryHolder.user.value?.phone.orEmpty()) }
-                .onSuccess { walletState.value = it; onResponse(it) }
+                .onSuccess { walletState.value = it }
             isLoading.value = false
         }
     }
@@ -153,7 +151,20 @@ class WalletViewModel(
     /** Charges the selected option's amount to the wallet's card; a charge that did not go through shows its error. */
     fun topUp() {
         val option = walletState.value?.paymentOptions?.getOrNull(selectedOptionIndex.value) ?: return
-        startPayment(option.amount)
+        // The screen's rule: a provider other than "STRIPE" or "NO_PROVIDER" is the web provider.
+        if (walletState.value?.paymentProvider !in listOf("STRIPE", "NO_PROVIDER")) requestWebPayment(option.amount) else startPayment(option.amount)
+    }
+
+    /** Pays [amount] through the web provider: its page opens ([WalletWebPaymentHandler]); a request that fails shows its error. */
+    @Suppress("UNCHECKED_CAST")
+    fun requestWebPayment(amount: Long) {
+        paymentState = PaymentState.TopUpInProgress
+        viewModelScope.launch {
+            runCatching { paymentRepository.paymentRequest(amount) }
+                .onSuccess { (WalletWebPaymentHandler(this@WalletViewModel, args.controlFlow, null) as suspend (PaymentRequestResponse) -> Unit)(it) }
+                .onFailure { handleError(it.message, this@WalletViewModel) }
+            paymentState = PaymentState.None
+        }
     }
 
     fun startPayment(amount: Long) {
@@ -213,8 +224,6 @@ class WalletViewModel(
     enum class PaymentState { None, TopUpInProgress, PayRequiredAmount }
 
     companion object {
-        private const val WALLET_ROUTE = "walletRoute/{argumentPlaceholder}"
-
         /** Ends the payment and shows [message] in the app's error dialog. */
         @JvmStatic
         fun showChargeError(message: String?, vm: WalletViewModel) {
@@ -229,6 +238,39 @@ class WalletViewModel(
                 vm.stripeManager.events.send(StripeManager.StripeManagerIntent.RequiresAction(clientSecret))
             }
         }
+
+        /** A web payment the provider refused: [message] in the app's error dialog. */
+        @JvmStatic
+        fun handleError(message: String?, vm: WalletViewModel) = showChargeError(message, vm)
+
+        /**
+         * The rider's debt (a balance below zero), read from a fresh user once the user is known: a
+         * failed fetch refreshes the wallet and tries again after five seconds; then it is paid.
+         */
+        @JvmStatic
+        fun observeResults(vm: WalletViewModel, scope: CoroutineScope) {
+            scope.launch {
+                val user = vm.repositoryHolder.user.filterNotNull().first()
+                if ((user.balance ?: 0f) < 0f) {
+                    vm.isPayingDebt = true
+                    flow { emit(UserRetryCoroutine(vm)()) }
+                        .retryWhen { cause, _ -> RefreshAfterDelay(vm, this@launch)(cause) }
+                        .first()
+                    PayDebtHandler(vm)(this)
+                }
+            }
+        }
+
+        /** The saveable properties in declaration order; [WalletContainerSetup] writes index 3 ([flagMutableState]). */
+        @Suppress("UNCHECKED_CAST")
+        @JvmField
+        val delegatedProperties: Array<KProperty<Any?>> = arrayOf(
+            WalletViewModel::requiredAmountMutableState as KProperty<Any?>,
+            WalletViewModel::controlFlowMutableState as KProperty<Any?>,
+            WalletViewModel::needAddCardMutableState as KProperty<Any?>,
+            WalletViewModel::flagMutableState as KProperty<Any?>,
+            WalletViewModel::countMutableState as KProperty<Any?>,
+        )
 
         /** Asks for the wallet again in [scope]. */
         @JvmStatic
@@ -265,38 +307,51 @@ class WalletViewModel(
         fun refresh() = this@WalletViewModel.refresh()
     }
 
+    /** Whether the card to add first was asked for once ([flagMutableState]), for [WalletContainerSetup]. */
+    @JvmField
+    val addCardFlag = PropertyDelegate({ flagMutableState }, { flagMutableState = it as Boolean })
+
+    /** The wallet answer [WalletContainerSetup] checks: its start-up steps run while none has arrived. */
+    @JvmField
+    val resultState: StateFlow<WalletResponse?> = walletResponse
+
+    fun navController(): NavigationController = navigator
+
+    /**
+     * What the wallet is doing: each step (None, Debt, AddEditCard, PromoAddCard, AutoTopUp, TopUp)
+     * is followed by its running state, in the order [WalletWebPaymentHandler] maps by ordinal; the
+     * running states' names are this project's.
+     */
+    enum class WalletMode {
+        None,
+        Debt,
+        DebtInProgress,
+        AddEditCard,
+        AddEditCardInProgress,
+        PromoAddCard,
+        PromoAddCardInProgress,
+        AutoTopUp,
+        AutoTopUpInProgress,
+        TopUp,
+        TopUpInProgress,
+        PayRequiredAmount,
+    }
+
+    private val mode = mutableStateOf(WalletMode.None)
+
+    fun setMode(value: WalletMode) {
+        mode.value = value
+    }
+
+    fun currentMode(): WalletMode = mode.value
+
+    /** The observer of a running web payment, disposed when its success arrives ([WalletDismissHandler]); none runs here. */
+    @JvmField
+    var resultObserver: DisposableHandle = DisposableHandle {}
+
     init {
-        // The wallet's first steps: the card to add first when the route asks for it, then the
-        // results that screens return to the wallet's entry, and the rider's debt.
-        if (args.isNeedAddCard && !needAddCardMutableState) {
-            needAddCardMutableState = true
-            navigator.navigate(createRoute(AddPaymentCardArgs(WALLET_ROUTE, null, args.controlFlow)))
-        }
-        if (navigator.controller != null) {
-            viewModelScope.launch {
-                val entry = navigator.results(WALLET_ROUTE).first()
-                entry.observeResult<AddPaymentCardResult>(NavigationResultKey.AddPaymentCardNavigationResult, this) {
-                    WalletResponseHandler(this@WalletViewModel)(it)
-                }
-                entry.observeResult<NavigationResult>(NavigationResultKey.SaveCardCostNavigationResult, this) {
-                    NavigationResultHandler(this@WalletViewModel)(it)
-                }
-                entry.observeResult<Boolean>(NavigationResultKey.PaymentMethodUpdatedResult, this) {
-                    NavigationEventCollector(this@WalletViewModel)(it)
-                }
-            }
-        }
-        viewModelScope.launch {
-            val user = repositoryHolder.user.filterNotNull().first()
-            if ((user.balance ?: 0f) < 0f) {
-                isPayingDebt = true
-                // The debt is read from a fresh user; a failed fetch refreshes the wallet and
-                // tries again after five seconds.
-                flow { emit(UserRetryCoroutine(this@WalletViewModel)()) }
-                    .retryWhen { cause, _ -> RefreshAfterDelay(this@WalletViewModel, this@launch)(cause) }
-                    .first()
-                PayDebtHandler(this@WalletViewModel)(this)
-            }
-        }
+        // The wallet's first steps: the card to add first, the rider's debt and the results that
+        // screens return to the wallet's entry.
+        viewModelScope.launch(block = WalletContainerSetup(this, null) as suspend CoroutineScope.() -> Unit)
     }
 }

@@ -69,7 +69,7 @@ public final class WalletWebPaymentHandler extends SuspendLambda implements Func
             WebPaymentRouter webPaymentRouter = viewModel.webPaymentRouter;
             // The wallet route is passed as the back route only when afterSuccessPopUp is set, and
             // null otherwise.
-            String backRoute = viewModel.args.afterSuccessPopUp ? "walletRoute/{argumentPlaceholder}" : null;
+            String backRoute = viewModel.args.getAfterSuccessPopUp() ? "walletRoute/{argumentPlaceholder}" : null;
 
             // Navigation happens before the mode write. If the snapshot below throws, the
             // navigation has still taken place.
