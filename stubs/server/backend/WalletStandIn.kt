@@ -2,8 +2,8 @@
 package backend
 
 /**
- * Keeps each rider's auto top-up switch (by phone; off at the start). user/wallet answers the
- * Stripe provider, three top-up amounts (in cents) and the rider's selected card from
+ * Keeps each rider's auto top-up switch (by phone; off at the start). user/wallet answers [provider] (at the start
+ * Stripe), three top-up amounts (in cents) and the rider's selected card from
  * [PaymentStandIn] (the charge itself goes to PaymentStandIn's user/payment/stripe/charge, which
  * answers not charged; a payment is required while the rider has no card); user/wallet/auto-topup sets the switch when "enabled" is sent and answers
  * it. user/promo-code answers the rider's own code to share (kept in [promoCodes]) and its text.
