@@ -6,14 +6,15 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.anchored.AlertDialogContent
 import app.navigation.NavigationResultKey
+import app.results.NavigationEvent
 import app.ui3.NavRoute.NavArgument
 import app.ui3.NavRoute.NavRouteOptions
 import tormevan.app.ui.screens.reservationcancel.CancelReservationViewModel
 
 /**
  * The cancel-reservation dialog ("cancelReservationRoute/{argumentPlaceholder}"): confirming hands
- * true back to "homeRoute" as CancelReservationNavigationResult, where the vehicle card cancels;
- * closing (or the reservation running out, see the view model) just leaves.
+ * a NavigationEvent back to "homeRoute" as CancelReservationNavigationResult, where the vehicle
+ * card cancels; closing (or the reservation running out, see the view model) just leaves.
  */
 @Composable
 fun CancelReservationScreen(model: CancelReservationViewModel = hiltViewModel()) {
@@ -30,7 +31,7 @@ fun CancelReservationScreen(model: CancelReservationViewModel = hiltViewModel())
                 NavRouteOptions(
                     ROUTE,
                     inclusive = true,
-                    argument = NavArgument(true, NavigationResultKey.CancelReservationNavigationResult.name, "homeRoute"),
+                    argument = NavArgument(NavigationEvent(), NavigationResultKey.CancelReservationNavigationResult.name, "homeRoute"),
                 ),
             )
         },

@@ -23,7 +23,7 @@ object ReservationScreen {
         // label below.
         val localized by model.dispatcher.observeStrings().collectAsStateWithLifecycle()
         // Outside dismissal and the close button navigate identically. Only confirm attaches a
-        // ReservationResult with the vehicle id, addressed to "homeRoute".
+        // ReservationEvent with the vehicle id, addressed to "homeRoute".
         return AlertDialogContent(
             onDismissRequest = {
                 model.navigator.navigate(
@@ -51,7 +51,7 @@ object ReservationScreen {
                         route = "reservationRoute/{argumentPlaceholder}",
                         inclusive = true,
                         argument = NavArgument(
-                            value = ReservationResult(model.args.vehicleId),
+                            value = ReservationEvent(model.args.vehicleId),
                             // The result is delivered under the enum constant's name.
                             name = NavigationResultKey.ReservationNavigationResult.name,
                             key = "homeRoute",

@@ -2,10 +2,10 @@ package app.ui.sharing;
 
 import android.location.Location;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.z5_2;
+import androidx.lifecycle.ViewModelKt;
 import com.google.android.gms.maps.model.LatLng;
 
-import app.data.ConfigRepository;
+import kotlin.jvm.functions.Function1;
 import app.home.HomeHelpers;
 import app.reservation.ui.ReservationEvent;
 import kotlin.Unit;
@@ -23,7 +23,7 @@ import tormevan.app.ui.screens.home.sharing.VehicleCardViewModel;
  * when one exists.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.home.sharing.VehicleCardViewModel$observeNavigationResult$1$1", f = "VehicleCardViewModel.kt", l = {}, m = "invokeSuspend")
-public final class NavigationLocationHandler extends SuspendLambda implements Function2 {
+public final class NavigationLocationHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object event;
     public final VehicleCardViewModel viewModel;
 
@@ -59,7 +59,7 @@ public final class NavigationLocationHandler extends SuspendLambda implements Fu
         // Runs the reservation through the view model's request handler in this order: the init
         // step, the request with vehicle id and position, then the response step.
         // VehicleCardOFlagReset is passed as the last action.
-        ConfigRepository.execute(this.viewModel.requestHandler, z5_2.u(this.viewModel), new ReserveVehicleInitCoroutine(this.viewModel, null), new ReserveVehicleCoroutine(this.viewModel, vehicleId, latLng, null), new ReserveVehicleResponseCoroutine(this.viewModel, vehicleId, null), null, new VehicleCardOFlagReset(this.viewModel), 16);
+        this.viewModel.requestHandler.launchRequest(ViewModelKt.getViewModelScope(this.viewModel), new ReserveVehicleInitCoroutine(this.viewModel, null), (Function1) new ReserveVehicleCoroutine(this.viewModel, vehicleId, latLng, null), new ReserveVehicleResponseCoroutine(this.viewModel, vehicleId, null), null, new VehicleCardOFlagReset(this.viewModel));
         return Unit.INSTANCE;
     }
 }

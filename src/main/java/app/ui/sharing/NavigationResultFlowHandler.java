@@ -1,6 +1,6 @@
 package app.ui.sharing;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.z5_2;
+import androidx.lifecycle.ViewModelKt;
 
 import kotlin.Unit;
 import kotlin.ResultKt;
@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import app.data.ConfigRepository;
+import kotlin.jvm.functions.Function1;
 import app.results.NavigationEvent;
 
 import tormevan.app.ui.screens.home.sharing.VehicleCardViewModel;
@@ -20,7 +20,7 @@ import tormevan.app.ui.screens.home.sharing.VehicleCardViewModel;
  * are never read.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.home.sharing.VehicleCardViewModel$observeNavigationResult$1$2", f = "VehicleCardViewModel.kt", l = {}, m = "invokeSuspend")
-public final class NavigationResultFlowHandler extends SuspendLambda implements Function2 {
+public final class NavigationResultFlowHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VehicleCardViewModel viewModel;
 
     public NavigationResultFlowHandler(VehicleCardViewModel viewModel, Continuation<? super NavigationResultFlowHandler> completion) {
@@ -45,7 +45,7 @@ public final class NavigationResultFlowHandler extends SuspendLambda implements 
         ResultKt.throwOnFailure(obj);
         // Runs the reload step, then the result step, and passes ReservationCanceledAction as the
         // last action. Two slots are left null.
-        ConfigRepository.execute(this.viewModel.requestHandler, z5_2.u(this.viewModel), new ReloadNavigationCoroutine(this.viewModel, null), new NavigationResultCoroutine(this.viewModel, null), null, null, new ReservationCanceledAction(this.viewModel), 24);
+        this.viewModel.requestHandler.launchRequest(ViewModelKt.getViewModelScope(this.viewModel), new ReloadNavigationCoroutine(this.viewModel, null), (Function1) new CancelReservationCoroutine(this.viewModel, null), null, null, new ReservationCanceledAction(this.viewModel));
         return Unit.INSTANCE;
     }
 }

@@ -3,9 +3,10 @@ package app.ui.sharing
 import apierror.ApiErrorDialogNavigation
 import app.home.VehicleState
 import idverification.IdVerificationRequiredNavigation
+import kotlin.coroutines.Continuation
 import tormevan.app.data.vehicle.ReserveVehicleResponse
 import tormevan.app.ui.screens.home.sharing.VehicleCardViewModel
-import tormevan.app.ui.screens.idverification.IdVerificationRequiredArgs
+import tormevan.app.ui.screens.idverificationrequired.IdVerificationRequiredArgs
 import tormevan.app.ui.screens.wallet.WalletArgs
 import tormevan.core.ui.screens.apierror.ApiErrorDialogArgs
 import wallet.WalletNavigation
@@ -14,8 +15,10 @@ import wallet.WalletNavigation
 internal class ReserveVehicleResponseCoroutine(
     private val viewModel: VehicleCardViewModel,
     private val vehicleId: Int
-) {
-    suspend fun run(response: ReserveVehicleResponse) {
+) : suspend (ReserveVehicleResponse) -> Unit {
+    constructor(viewModel: VehicleCardViewModel, vehicleId: Int, @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?) : this(viewModel, vehicleId)
+
+    override suspend fun invoke(response: ReserveVehicleResponse) {
         // Checked first, so ID verification wins over payment, deposit and top-up; a null flag
         // counts as false.
         if (response.idVerificationRequired == true) {
@@ -31,7 +34,7 @@ internal class ReserveVehicleResponseCoroutine(
                 // The reservation is stored only when neither deposit nor top-up is needed;
                 // missing seconds become 0.
                 if (!response.depositRequired && !response.topUpRequired) {
-                    viewModel.rideRepository.vehicleState.value = VehicleState.ReservationState(
+                    viewModel.rideRepository.mutableVehicleState.value = VehicleState.ReservationState(
                         response.reservationSeconds ?: 0,
                         response.reservationTime,
                         vehicleId

@@ -47,7 +47,8 @@ import tormevan.app.data.vehicle.Vehicle
 import tormevan.app.ui.screens.reservationcancel.CancelReservationArgs
 import app.theme.AppColors
 import app.data.vehicle.FuelType
-import app.reservation.ui.ReservationResult
+import app.reservation.ui.ReservationEvent
+import app.results.NavigationEvent
 import tormevan.app.ui.screens.home.sharing.VehicleCardViewModel
 import app.data.vehicle.PlanType as VehicleCardStyle
 import yoio.app.R
@@ -277,10 +278,10 @@ fun VehicleCardView(
             // All three results are read from the handle for "homeRoute", so they must be written
             // under that route for this card to see them.
             val savedStateHandle = viewModel.navigator.handle("homeRoute")
-            savedStateHandle.observeResult(NavigationResultKey.ReservationNavigationResult, this) { result: ReservationResult ->
+            savedStateHandle.observeResult(NavigationResultKey.ReservationNavigationResult, this) { result: ReservationEvent ->
                 viewModel.onReservationResult(result)
             }
-            savedStateHandle.observeResult(NavigationResultKey.CancelReservationNavigationResult, this) { result: Boolean ->
+            savedStateHandle.observeResult(NavigationResultKey.CancelReservationNavigationResult, this) { result: NavigationEvent ->
                 viewModel.onCancelReservationResult(result)
             }
             // The repeatOnLifecycle scope is passed on, so work the view model launches in it is

@@ -45,6 +45,7 @@ open class LocationObserverBase : DefaultLifecycleObserver {
 
     private val mutableLocation = MutableStateFlow<Location?>(null)
 
+    @JvmField
     val location: StateFlow<Location?> = mutableLocation.asStateFlow()
 
     val currentLocation: StateFlow<Location?> get() = location

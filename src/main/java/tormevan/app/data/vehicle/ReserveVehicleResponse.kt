@@ -1,5 +1,7 @@
 package tormevan.app.data.vehicle
 
+import android.os.SystemClock
+
 data class ReserveVehicleResponse(
     val idVerificationRequired: Boolean?,
     val verificationMessage: String?,
@@ -8,5 +10,6 @@ data class ReserveVehicleResponse(
     val depositRequired: Boolean,
     val topUpRequired: Boolean,
     val reservationSeconds: Int?,
-    val reservationTime: Long?
+    /** When the answer was read (elapsed realtime): where the header's countdown starts. */
+    @Transient val reservationTime: Long = SystemClock.elapsedRealtime()
 )

@@ -25,24 +25,20 @@ import app.navigation.IdVerificationRouter
 import app.navigation.PaymentMethodRouter
 import app.data.vehicle.RateRideRepository
 import app.ui3.NavigationController
-import android.os.SystemClock
 import androidx.lifecycle.viewModelScope
 import app.anchored.RouteEncoder
-import app.home.VehicleState
-import app.reservation.ui.ReservationResult
+import app.reservation.ui.ReservationEvent
+import app.results.NavigationEvent
+import app.ui.sharing.NavigationLocationHandler
+import app.ui.sharing.NavigationResultFlowHandler
 import app.ui3.NavRoute
 import com.squareup.moshi.Moshi
-import idverification.IdVerificationRequiredNavigation
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import tormevan.app.data.vehicle.Addon
-import tormevan.app.data.vehicle.ReserveVehicleResponse
 import tormevan.app.data.vehicle.Vehicle
-import tormevan.app.ui.screens.idverificationrequired.IdVerificationRequiredArgs
 import tormevan.app.ui.screens.reservation.ReservationArgs
-import tormevan.app.ui.screens.wallet.WalletArgs
-import wallet.WalletNavigation
 import app.home.VehiclePauseStateUpdatedResult
 import app.ui.sharing.ContinueRideResultHandler
 import tormevan.app.data.vehicle.ContinueRideResponseError
@@ -135,15 +131,15 @@ class VehicleCardViewModel(
     val isBusy: Flow<Boolean> get() = loading
     // Card actions (group-ride chips, addons) are off while a request of the card runs.
     val actionsEnabled: Flow<Boolean> = loading.map { !it }
-    val locationProvider: RiderLocationObserver get() = locationObserver
+    @JvmField val locationProvider: RiderLocationObserver = locationObserver
     val sessionStore: PaymentMethodRouter get() = paymentMethodRouter
-    val requestHandler: RequestLauncher get() = configRepository
+    @JvmField val requestHandler: RequestLauncher = configRepository
     val reservationManager: RateRideRepository get() = rideRepository
 
     private val pausing = MutableStateFlow(false)
     val isPausing: StateFlow<Boolean> = pausing.asStateFlow()
     val isEndingRide: StateFlow<Boolean> get() = endRideLoadingFlow
-    private val reserving = MutableStateFlow(false)
+    val reserving = MutableStateFlow(false)
     val isReserving: StateFlow<Boolean> = reserving.asStateFlow()
     private val startingRide = MutableStateFlow(false)
     val isStartingRide: StateFlow<Boolean> = startingRide.asStateFlow()
@@ -241,53 +237,17 @@ class VehicleCardViewModel(
     }
 
     /**
-     * Reserves the confirmed vehicle at the rider's last position (none: no position sent). ID
-     * verification comes first, then payment, then deposit or top-up (wallet); otherwise the
-     * reservation counts down in the home header.
+     * Reserves the confirmed vehicle at the rider's last position (none: no position sent), through
+     * NavigationLocationHandler. ID verification comes first, then payment, then deposit or top-up
+     * (wallet); otherwise the reservation counts down in the home header.
      */
-    fun onReservationResult(result: ReservationResult) {
-        val location = locationObserver.location.value
-        configRepository.launchRequest(
-            scope = viewModelScope,
-            onStart = { reserving.value = true },
-            request = { rideRepository.reserveVehicle(result.vehicleId, location?.longitude, location?.latitude) },
-            onSuccess = { response -> onReserveResponse(result.vehicleId, response) },
-            onFinish = { reserving.value = false },
-        )
+    fun onReservationResult(result: ReservationEvent) {
+        NavigationLocationHandler(this, null).invoke(result, null)
     }
 
-    private fun onReserveResponse(vehicleId: Int, response: ReserveVehicleResponse) {
-        if (response.idVerificationRequired == true) {
-            navigator.navigate(IdVerificationRequiredNavigation.buildRoute(IdVerificationRequiredArgs(response.verificationMessage)))
-        } else if (response.paymentRequired) {
-            paymentMethodRouter.navigateToPayment("SHARING", response.message, null, null)
-        } else if (!response.depositRequired && !response.topUpRequired) {
-            rideRepository.mutableVehicleState.value =
-                VehicleState.ReservationState(response.reservationSeconds ?: 0, SystemClock.elapsedRealtime(), vehicleId)
-        } else {
-            if (!response.message.isNullOrEmpty()) {
-                navigator.navigate(apiErrorRoute(ApiErrorDialogArgs(response.message)))
-            }
-            navigator.navigate(WalletNavigation.buildRoute(WalletArgs("SHARING", response.depositRequired, true)))
-        }
-    }
-
-    /** The cancel screen's answer: true when the rider cancelled; the reservation is then freed. */
-    fun onCancelReservationResult(cancelled: Boolean) {
-        if (!cancelled) return
-        configRepository.launchRequest(
-            scope = viewModelScope,
-            onStart = { reserving.value = true },
-            request = { rideRepository.cancelReservation() },
-            onSuccess = { response ->
-                if (response.success == true) {
-                    rideRepository.mutableVehicleState.value = null
-                } else {
-                    navigator.navigate(apiErrorRoute(ApiErrorDialogArgs(response.message.orEmpty())))
-                }
-            },
-            onFinish = { reserving.value = false },
-        )
+    /** The cancel screen's confirmation: the reservation is freed through NavigationResultFlowHandler. */
+    fun onCancelReservationResult(event: NavigationEvent) {
+        NavigationResultFlowHandler(this, null).invoke(event, null)
     }
 
     /** An end-ride request from another screen (the vehicle id) ends that ride as the card's button does. */
