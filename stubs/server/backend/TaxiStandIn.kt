@@ -167,7 +167,7 @@ class TaxiStandIn {
                         "text" to if (!date.isNullOrEmpty() && !time.isNullOrEmpty()) "$date $time" else "Now",
                         "dates" to scheduleDates(), "times" to SCHEDULE_TIMES.map { mapOf("text" to it, "value" to it) },
                     ),
-                    "paymentMethod" to null,
+                    "paymentMethod" to mapOf("name" to "Cash", "displayName" to "Cash", "iconUrl" to null, "subtitle" to null, "badge" to null),
                 )
             }
         }

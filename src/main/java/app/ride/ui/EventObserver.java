@@ -1,6 +1,6 @@
 package app.ride.ui;
 
-import app.ui.taxicancel.TaxiCancelScheduledRideResult;
+import results.TaxiScheduledRidesResult;
 
 import kotlin.jvm.functions.Function2;
 
@@ -26,7 +26,7 @@ public final class EventObserver extends kotlin.coroutines.jvm.internal.SuspendL
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((EventObserver) (Object) create((TaxiCancelScheduledRideResult) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((EventObserver) (Object) create((TaxiScheduledRidesResult) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class EventObserver extends kotlin.coroutines.jvm.internal.SuspendL
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         // Only the event's code is kept, and each new event overwrites the previous value.
-        viewModel.get_rideCodeForPermissionRequest().setValue(((TaxiCancelScheduledRideResult) event).getScheduledRideInfo());
+        viewModel.get_rideCodeForPermissionRequest().setValue(java.util.Objects.toString(((TaxiScheduledRidesResult) event).getError(), null));
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,39 +1,39 @@
 package app.ride.ui;
 
-import fr.Function2;
+import kotlin.jvm.functions.Function2;
 
 import tormevan.app.data.vehicle.SelectedPaymentMethod;
-import tormevan.app.ui.screens.home.taxi.RequestTaxiRideViewModel;
+import tormevan.app.ui.screens.home.taxi.RequestTaxiRide;
 
-@yq.e_2(c = "tormevan.app.ui.screens.home.taxi.RequestTaxiRideViewModel$observeNavigationResult$1$1", f = "RequestTaxiRideViewModel.kt", l = {}, m = "invokeSuspend")
-public final class PaymentMethodObserver extends yq.i_2 implements Function2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "tormevan.app.ui.screens.home.taxi.RequestTaxiRideViewModel$observeNavigationResult$1$1", f = "RequestTaxiRideViewModel.kt", l = {}, m = "invokeSuspend")
+public final class PaymentMethodObserver extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public Object paymentMethod;
-    public final RequestTaxiRideViewModel viewModel;
+    public final RequestTaxiRide viewModel;
 
-    public PaymentMethodObserver(RequestTaxiRideViewModel requestTaxiRideViewModel, wq.d_2<? super PaymentMethodObserver> continuation) {
-        super(2, (wq.d_2) continuation);
+    public PaymentMethodObserver(RequestTaxiRide requestTaxiRideViewModel, kotlin.coroutines.Continuation<? super PaymentMethodObserver> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         viewModel = requestTaxiRideViewModel;
     }
 
     @Override
-    public final wq.d_2<rq.y_2> create(Object obj, wq.d_2<?> continuation) {
-        PaymentMethodObserver paymentMethodObserver = new PaymentMethodObserver(viewModel, (wq.d_2) continuation);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> continuation) {
+        PaymentMethodObserver paymentMethodObserver = new PaymentMethodObserver(viewModel, (kotlin.coroutines.Continuation) continuation);
         // Kept per instance because invoke always builds a new one through create.
         paymentMethodObserver.paymentMethod = obj;
-        return (wq.d_2<rq.y_2>) (wq.d_2) paymentMethodObserver;
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) paymentMethodObserver;
     }
 
     @Override // fr.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((PaymentMethodObserver) (Object) create((SelectedPaymentMethod) obj, (wq.d_2) obj2)).invokeSuspend(rq.y_2.a);
+        return ((PaymentMethodObserver) (Object) create((SelectedPaymentMethod) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        xq.a_2 coroutineSingletons = xq.a_2.COROUTINE_SUSPENDED;
-        unnamed.e_2.D(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         // A non-SelectedPaymentMethod value already fails at the cast in invoke.
         viewModel.selectedPaymentMethod.setValue((SelectedPaymentMethod) paymentMethod);
-        return rq.y_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

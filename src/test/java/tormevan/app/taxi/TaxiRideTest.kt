@@ -1,5 +1,7 @@
 package tormevan.app.taxi
 
+import androidx.test.core.app.ApplicationProvider
+import app.injection.TaxiBindings
 import backend.BackendStandIn
 import backend.TaxiStandIn
 import idverification.ScreenTexts
@@ -69,6 +71,9 @@ class TaxiRideTest {
         assertTrue(screen.advanceUntil { "Request a taxi" in screen.texts() })
         assertTrue(listOf("3 min", "6 min", "Grand Place → Gare du Midi").all { it in screen.texts() })
         assertEquals("p-grand-place|p-gare-du-midi", calls("user/taxi/classes").last().params["addresses"])
+        // The payment method the classes name comes back to home for the request (PaymentMethodObserver).
+        val planned = TaxiBindings.shared(ApplicationProvider.getApplicationContext<android.content.Context>()).request
+        assertTrue(screen.advanceUntil { planned.selectedPaymentMethod.value?.name == "Cash" })
 
         backend.taxi.pollsPerStep = 0
         screen.tap("6 min")

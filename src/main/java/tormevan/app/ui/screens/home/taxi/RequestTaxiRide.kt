@@ -19,6 +19,7 @@ import app.navigation.ApiErrorDialogRouter
 import app.navigation.PaymentMethodRouter
 import scheduling.ScheduleSelection
 import app.util2.RateRideTaxiRepository
+import tormevan.app.data.vehicle.SelectedPaymentMethod
 
 class RequestTaxiRide(
     private val navigator: NavigationController,
@@ -42,6 +43,8 @@ class RequestTaxiRide(
     @JvmField val isRequesting = MutableStateFlow(false)
     private val loadingState = MutableStateFlow(false)
     val scheduleState = MutableStateFlow<ScheduleSelection?>(null)
+    /** The rider's payment method as the classes response names it (PaymentMethodObserver stores it from the home route). */
+    @JvmField val selectedPaymentMethod = MutableStateFlow<SelectedPaymentMethod?>(null)
 
     // Combines the state flows into the UI state
     val uiState: Flow<HomeUiState.Loaded?> = combine(

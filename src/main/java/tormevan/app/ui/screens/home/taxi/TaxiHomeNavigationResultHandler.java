@@ -13,14 +13,14 @@ import kotlinx.coroutines.CoroutineScope;
 
 import app.ui.taxicancel.TaxiCancelScheduledRideResult;
 
-import rides.RideOption;
-import rides.RideSetting;
+import app.ride.ui.RefreshPrimaryCallback;
+import app.ride.ui.RefreshSecondaryCallback;
 
-import unnamed.ResultKt;
+import kotlin.ResultKt;
 
 /* compiled from: TaxiHomeViewModel.kt */
 @DebugMetadata(c = "tormevan.app.ui.screens.home.taxi.TaxiHomeViewModel$observeNavigationResult$1$4", f = "TaxiHomeViewModel.kt", l = {}, m = "invokeSuspend")
-public final class TaxiHomeNavigationResultHandler extends SuspendLambda implements Function2 {
+public final class TaxiHomeNavigationResultHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final TaxiHomeViewModel viewModel;
     public final CoroutineScope $scope;
@@ -52,19 +52,19 @@ public final class TaxiHomeNavigationResultHandler extends SuspendLambda impleme
         TaxiCancelScheduledRideResult taxiCancelScheduledRideResult = (TaxiCancelScheduledRideResult) this.result;
         TaxiHomeViewModel taxiHomeViewModel = this.viewModel;
         // The scheduled ride info is published whatever the home state is.
-        taxiHomeViewModel.rideCodeFlow.setValue(taxiCancelScheduledRideResult.scheduledRideInfo);
-        HomeUiState homeUiState = (HomeUiState) taxiHomeViewModel.homeUiState.getValue();
+        taxiHomeViewModel.get_rideCodeForPermissionRequest().setValue(taxiCancelScheduledRideResult.getScheduledRideInfo());
+        TaxiHomeState homeUiState = (TaxiHomeState) taxiHomeViewModel.getHomeUiState().getValue();
         // A new request is made only from an idle, non-busy home state; any other state, or a busy
         // one, leaves only the ride info updated.
-        if ((homeUiState instanceof HomeUiState.Idle) && !((HomeUiState.Idle) homeUiState).busy) {
-            RequestTaxiRide requestTaxiRide = taxiHomeViewModel.homeDataHolder;
+        if ((homeUiState instanceof TaxiHomeState.WhereToGo) && !((TaxiHomeState.WhereToGo) homeUiState).isLoading()) {
+            RequestTaxiRide requestTaxiRide = taxiHomeViewModel.getRideTracker().getRequest();
             CoroutineScope coroutineScope = this.$scope;
-            List list = (List) requestTaxiRide.choices.getValue();
+            List list = (List) requestTaxiRide.getPlacesState().getValue();
             // With no loaded choices, no request is made.
             if (list != null) {
                 // The request always uses the default option and setting, and runs in the scope
                 // captured from the enclosing observer.
-                requestTaxiRide.requestRide(coroutineScope, list, RideOption.DEFAULT, RideSetting.DEFAULT);
+                requestTaxiRide.getTaxiClasses(coroutineScope, list, RefreshPrimaryCallback.INSTANCE, RefreshSecondaryCallback.INSTANCE);
             }
         }
         return Unit.INSTANCE;

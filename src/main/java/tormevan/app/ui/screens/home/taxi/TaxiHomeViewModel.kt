@@ -64,6 +64,7 @@ import user.observe
 import kotlin.coroutines.coroutineContext
 import app.ride.ui.EventObserver
 import app.ride.ui.NavigationResultObserver
+import app.ride.ui.PaymentMethodObserver
 import app.ride.ui.PlaceResultObserver
 import app.taxi.ui.resultBlock
 
@@ -223,6 +224,11 @@ class TaxiHomeViewModel(
                 resultBlock<scheduling.ScheduleSelection?>(PlaceResultObserver(this@TaxiHomeViewModel, this, null)),
             )
             handle.observeResult(
+                NavigationResultKey.SelectedPaymentMethodResult,
+                this,
+                resultBlock<tormevan.app.data.vehicle.SelectedPaymentMethod>(PaymentMethodObserver(rideTracker.request, null)),
+            )
+            handle.observeResult(
                 NavigationResultKey.TaxiChooseOnMapResult,
                 this,
                 { result: app.taxi.ui.TaxiWhereToGoChooseOnMapResult -> homeDataHolder.start(result) },
@@ -230,12 +236,12 @@ class TaxiHomeViewModel(
             handle.observeResult(
                 NavigationResultKey.TaxiScheduledRidesResult,
                 this,
-                { result: results.TaxiScheduledRidesResult -> _rideCodeForPermissionRequest.value = result.error?.toString() },
+                resultBlock<results.TaxiScheduledRidesResult>(EventObserver(null, this@TaxiHomeViewModel)),
             )
             handle.observeResult(
                 NavigationResultKey.TaxiCancelScheduledRideResult,
                 this,
-                resultBlock<TaxiCancelScheduledRideResult>(EventObserver(null, this@TaxiHomeViewModel)),
+                resultBlock<TaxiCancelScheduledRideResult>(TaxiHomeNavigationResultHandler(this@TaxiHomeViewModel, this, null)),
             )
             // Refetch the ride when the user changes after a successful fetch
             launch {
