@@ -91,6 +91,12 @@ class ScreenTexts(private val scenario: ActivityScenario<SecondActivity>) {
         scenario.onActivity { node.config[SemanticsActions.SetText].action!!(AnnotatedString(text)) }
     }
 
+    /** Types [text] into the [index]th text field shown (for fields whose hint stands beside them). */
+    fun typeAt(index: Int, text: String) {
+        val node = nodes().filter { SemanticsActions.SetText in it.config }[index]
+        scenario.onActivity { node.config[SemanticsActions.SetText].action!!(AnnotatedString(text)) }
+    }
+
     private fun fieldNode(label: String) =
         nodes().firstOrNull { SemanticsActions.SetText in it.config && label in it.texts() }
 

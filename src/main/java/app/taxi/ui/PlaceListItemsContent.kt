@@ -31,14 +31,14 @@ class PlaceListItemsContent(
         // The row receives the list length alongside its own index.
         val size = items.size
         val onRemoveItem = remember(onRemove, p2) { IntCallbackRunner(onRemove, p2) }
-        routeStopRow(
+        RouteStopRow(
             state,
             dragDropState,
             item,
             onValueChange,
             imeBottomPadding,
-            onEmpty = onEmpty,
-            onSelect = onSelectItem,
+            onDone = onEmpty,
+            onFocused = onSelectItem,
             index = p2,
             count = size,
             onRemove = onRemoveItem

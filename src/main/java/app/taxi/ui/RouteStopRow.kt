@@ -64,7 +64,7 @@ import yoio.app.R
 fun RouteStopRow(
   strings: LocalizedStrings,
   dragDropState: DragDropState,
-  stop: RouteStop,
+  stop: PlaceListItem,
   onValueChange: (TextFieldValue) -> Unit,
   focusedIndex: Int,
   nextFocusRequester: FocusRequester? = null,
@@ -145,7 +145,7 @@ fun RouteStopRow(
           }
         }
         // The hint text is shown only while the field text is empty.
-        val isEmpty = remember(stop.value.text) { stop.value.text.isEmpty() }
+        val isEmpty = remember(stop.textFieldValue.text) { stop.textFieldValue.text.isEmpty() }
         val isFocused = remember { mutableStateOf(false) }
         Box(modifier = Modifier.weight(1f), contentAlignment = Alignment.CenterStart) {
           if (isEmpty) {
@@ -163,7 +163,7 @@ fun RouteStopRow(
           val keyboardController = LocalSoftwareKeyboardController.current
           val focusRequester = remember { FocusRequester() }
           BasicTextField(
-            value = stop.value,
+            value = stop.textFieldValue,
             onValueChange = onValueChange,
             modifier = Modifier
               .fillMaxWidth()

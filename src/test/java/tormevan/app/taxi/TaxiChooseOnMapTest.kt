@@ -86,7 +86,7 @@ class TaxiChooseOnMapTest {
         screen.tap("Taxi")
         assertTrue(screen.advanceUntil { "Where to?" in screen.texts() })
         screen.tap("Where to?")
-        assertTrue(screen.advanceUntil { screen.field("From") == "Grand Place" })
+        assertTrue(screen.advanceUntil { screen.fields().firstOrNull() == "Grand Place" })
         screen.tap("Choose on map")
 
         // Home asks for the destination; nothing is chosen yet, so confirm waits.

@@ -42,9 +42,9 @@ class TaxiRideTest {
     private fun planToGareDuMidi(screen: ScreenTexts) {
         screen.tap("Where to?")
         // The first stop is the place where the rider is.
-        assertTrue(screen.advanceUntil { screen.field("From") == "Grand Place" })
+        assertTrue(screen.advanceUntil { screen.fields().firstOrNull() == "Grand Place" })
         assertEquals(mapOf("longitude" to "4.35", "latitude" to "50.85"), calls("user/taxi/place").last().params)
-        screen.type("To", "Gare")
+        screen.typeAt(1, "Gare")
         assertTrue(screen.advanceUntil { "Gare du Midi" in screen.texts() })
         assertEquals("Gare", calls("user/taxi/places").last().params["query"])
         screen.tap("Gare du Midi")
@@ -55,13 +55,14 @@ class TaxiRideTest {
     fun whereToSuggestsFromThreeCharactersThenClassesRequestAndSearch() {
         val screen = startOnTaxiTab()
         screen.tap("Where to?")
-        assertTrue(screen.advanceUntil { screen.field("From") == "Grand Place" })
+        // The stops are the first commit's rows (RouteStopRow): the empty destination shows its hint.
+        assertTrue(screen.advanceUntil { screen.fields().firstOrNull() == "Grand Place" && "Destination" in screen.texts() })
         // Two characters ask for nothing and show nothing.
-        screen.type("To", "Ga")
+        screen.typeAt(1, "Ga")
         screen.advanceUntil { false }
         assertTrue(calls("user/taxi/places").isEmpty())
         assertFalse("Gare du Midi" in screen.texts())
-        screen.type("To", "Gare")
+        screen.typeAt(1, "Gare")
         assertTrue(screen.advanceUntil { "Gare du Midi" in screen.texts() && "Gare du Nord" in screen.texts() })
         // Typed quickly, one request for the last text only.
         assertEquals(listOf("Gare"), calls("user/taxi/places").map { it.params["query"] })

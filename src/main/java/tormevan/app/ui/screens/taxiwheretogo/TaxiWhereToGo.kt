@@ -7,18 +7,21 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBarsPadding
-import androidx.compose.material.OutlinedTextField
-import androidx.compose.material.Text
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.anchored.AppText
+import app.anchored.DragDropState
 import app.localization.LocalizedStrings
+import app.taxi.ui.PlaceListLazyContent
 import app.ui.base.localizedString
 import tormevan.app.data.taxi.Place
 import tormevan.app.data.taxi.PlaceSuggestion
@@ -38,24 +41,22 @@ fun TaxiWhereToGo(viewModel: TaxiWhereToGoViewModel, requestTaxiRide: RequestTax
     val isNavigating by viewModel.isNavigating.collectAsStateWithLifecycle()
     Column(modifier = Modifier.fillMaxSize().background(Color.White).statusBarsPadding().padding(16.dp)) {
         AppText(text = localizedString(translations, "taxi.where.title"), fontWeight = FontWeight.Bold)
-        viewModel.waypointList.forEachIndexed { index, item ->
-            val key = when (index) {
-                0 -> "taxi.where.from"
-                viewModel.waypointList.lastIndex -> "taxi.where.to"
-                else -> "taxi.where.stop"
-            }
-            OutlinedTextField(
-                value = item.textFieldValue,
-                onValueChange = { value ->
-                    viewModel.waypointList[index] = item.copy(textFieldValue = value)
+        val listState = rememberLazyListState()
+        val scope = rememberCoroutineScope()
+        val dragDropState = remember(listState) { DragDropState(listState, scope) { from, to -> move(viewModel, from, to) } }
+        // The stops through the first commit's rows (RouteStopRow): typing searches, focus makes the row the one typed in.
+        LazyColumn(
+            state = listState,
+            content = PlaceListLazyContent(
+                viewModel.waypointList, translations, dragDropState,
+                { index, value ->
+                    viewModel.waypointList[index] = viewModel.waypointList[index].copy(textFieldValue = value)
                     viewModel.waypointIndexState.value = index
                     viewModel.onSearchQueryChanged(value.text)
                 },
-                label = { Text(localizedString(translations, key)) },
-                singleLine = true,
-                modifier = Modifier.fillMaxWidth().onFocusChanged { if (it.isFocused) viewModel.waypointIndexState.value = index },
-            )
-        }
+                waypointIndex, {}, { viewModel.waypointIndexState.value = it }, { remove(viewModel, it) },
+            ),
+        )
         // The stop being typed in (the destination when none is) can be chosen on home's map instead.
         AppText(
             text = localizedString(translations, "taxi.where.choose.on.map"),
@@ -93,6 +94,18 @@ private fun choose(viewModel: TaxiWhereToGoViewModel, requestTaxiRide: RequestTa
     val next = waypoints.indexOfFirst { it.placeId.isEmpty() }
     viewModel.waypointIndexState.value = next
     if (next == -1) viewModel.chooseWaypoint(requestTaxiRide)
+}
+
+/** A dragged stop moves from [from] to [to] (the rows show a drag handle with more than two stops). */
+private fun move(viewModel: TaxiWhereToGoViewModel, from: Int, to: Int) {
+    viewModel.waypointList.add(to, viewModel.waypointList.removeAt(from))
+    viewModel.waypoints = viewModel.waypoints.toMutableList().also { it.add(to, it.removeAt(from)) }
+}
+
+/** The stop at [index] is removed (its row's close button, shown with more than two stops). */
+private fun remove(viewModel: TaxiWhereToGoViewModel, index: Int) {
+    viewModel.waypointList.removeAt(index)
+    viewModel.waypoints = viewModel.waypoints.toMutableList().also { it.removeAt(index) }
 }
 
 /** Back to home with the stops and the one to choose on the map (TaxiChooseOnMapResult). */
