@@ -1,17 +1,17 @@
 package wv
 
-import ui.animation.slide.o1_2
-import ui.animation.slide.t_2
-import k6.i_2
-import kb.a0_2
+import androidx.compose.animation.ExitTransition
+import ui.animation.slide.NavTransitionScope
+import ui.animation.slide.exitTransition
+import app.nav.matches
 
 // Applies only when leaving the share promo code route
-object SharePromoBackStackLambda : (t_2<i_2>) -> o1_2? {
-    override fun invoke(p0: t_2<i_2>): o1_2? {
-        val entry = p0.e()
-        // Any value of entry.b other than the route name yields null instead of p0.b().
-        return if (a0_2.f(entry.b, "sharePromoCodeRoute")) {
-            p0.b()
+object SharePromoBackStackLambda : (NavTransitionScope) -> ExitTransition? {
+    override fun invoke(p0: NavTransitionScope): ExitTransition? {
+        val entry = p0.targetState
+        // Any destination of entry other than the route yields null instead of p0.exitTransition().
+        return if (entry.destination.matches("sharePromoCodeRoute")) {
+            p0.exitTransition()
         } else {
             null
         }

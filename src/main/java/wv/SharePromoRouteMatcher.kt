@@ -1,16 +1,15 @@
 package wv
 
-import ui.animation.slide.l1_2
-import ui.animation.slide.t_2
-import k6.i_2
-import kb.a0_2
+import androidx.compose.animation.EnterTransition
+import ui.animation.slide.NavTransitionScope
+import app.nav.matches
 
 // Applies only when going to the share promo code route
-object SharePromoRouteMatcher : (t_2<i_2>) -> Any? {
-    override fun invoke(p0: t_2<i_2>): Any? {
-        // Returns l1_2.a only when a0_2.f matches c().b to the route name.
-        return if (a0_2.f((p0.c()).b, "sharePromoCodeRoute")) {
-            l1_2.a
+object SharePromoRouteMatcher : (NavTransitionScope) -> Any? {
+    override fun invoke(p0: NavTransitionScope): Any? {
+        // Returns EnterTransition.None only when the initial entry's destination matches the route name.
+        return if (p0.initialState.destination.matches("sharePromoCodeRoute")) {
+            EnterTransition.None
         } else {
             null
         }

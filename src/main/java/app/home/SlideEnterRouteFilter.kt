@@ -1,9 +1,8 @@
 package app.home
 
-import navigation.NavEntry
-import routing.RouteChecks
+import androidx.compose.animation.EnterTransition
+import app.nav.matches
 import ui.animation.slide.NavTransitionScope
-import ui.animation.slide.SlideEnterAnimations
 
 /**
  * Enter transition used when returning from a listed route. Both the flag and the route check use
@@ -11,9 +10,9 @@ import ui.animation.slide.SlideEnterAnimations
  */
 object SlideEnterRouteFilter : Function1<NavTransitionScope, Any?> {
     override fun invoke(scope: NavTransitionScope): Any? {
-        val shouldSlide = (scope.initialEntry() as NavEntry).arguments().get("slideHorizontallyKey")
+        val shouldSlide = scope.initialState.savedStateHandle.get<Any?>("slideHorizontallyKey")
         // Only an exact true for slideHorizontallyKey skips the route check and returns null.
-        return if (shouldSlide != true && (scope.initialEntry() as NavEntry).destination.let { destination ->
+        return if (shouldSlide != true && scope.initialState.destination.let { destination ->
                 setOf(
                     "scanCodeRoute/{argumentPlaceholder}",
                     "sharePromoCodeRoute",
@@ -32,10 +31,10 @@ object SlideEnterRouteFilter : Function1<NavTransitionScope, Any?> {
                     "loyaltyRoute",
                     "drareLorRoute/{argumentPlaceholder}",
                     "taxiWhereToGoRoute/{argumentPlaceholder}"
-                ).any { RouteChecks.hasRoute(destination, it) }
+                ).any { destination.matches(it) }
             }
         ) {
-            SlideEnterAnimations.transition
+            EnterTransition.None
         } else {
             null
         }

@@ -1,9 +1,8 @@
 package app.home
 
-import navigation.NavEntry
-import routing.RouteChecks
+import app.nav.matches
 import ui.animation.slide.NavTransitionScope
-import ui.animation.slide.SlideExitAnimations
+import ui.animation.slide.exitTransition
 
 /**
  * Exit transition used when leaving toward one of the listed routes. The flag is read from the
@@ -11,10 +10,10 @@ import ui.animation.slide.SlideExitAnimations
  */
 object SlideExitRouteFilter : Function1<NavTransitionScope, Any?> {
     override fun invoke(scope: NavTransitionScope): Any? {
-        val shouldSlide = (scope.initialEntry() as NavEntry).arguments().get("slideHorizontallyKey")
+        val shouldSlide = scope.initialState.savedStateHandle.get<Any?>("slideHorizontallyKey")
         // A missing slideHorizontallyKey, or any value other than true, lets the route check run.
         // Only an exact true skips it and gives null.
-        return if (shouldSlide != true && (scope.targetEntry() as NavEntry).destination.let { destination ->
+        return if (shouldSlide != true && scope.targetState.destination.let { destination ->
                 setOf(
                     "scanCodeRoute/{argumentPlaceholder}",
                     "sharePromoCodeRoute",
@@ -33,10 +32,9 @@ object SlideExitRouteFilter : Function1<NavTransitionScope, Any?> {
                     "loyaltyRoute",
                     "drareLorRoute/{argumentPlaceholder}",
                     "taxiWhereToGoRoute/{argumentPlaceholder}"
-                ).any { RouteChecks.hasRoute(destination, it) }
+                ).any { destination.matches(it) }
             }
         ) {
-            SlideExitAnimations.transition
             scope.exitTransition()
         } else {
             // null when the flag is true or no listed route matches the target.

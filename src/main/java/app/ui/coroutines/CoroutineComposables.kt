@@ -29,6 +29,8 @@ import tormevan.app.ui.screens.phoneconfirmation.PhoneConfirmationScreen
 import tormevan.app.ui.screens.registration.RegistrationScreen
 import tormevan.app.ui.screens.registration.RegistrationViewModel
 import app.home.HomeScreenComposables
+import app.home.SlideEnterRouteFilter
+import app.home.SlideExitRouteFilter
 import app.mandatoryupdate.screen.mandatoryUpdatePreview
 import app.ui.idverification.previewContent
 import idverification.IdVerificationComposables
@@ -102,7 +104,12 @@ object CoroutineComposables {
                     RegistrationScreen(hiltViewModel<RegistrationViewModel>(parent))
                 }
             }
-            composable("homeRoute", content = HomeScreenComposables.cachedContent)
+            composable(
+                "homeRoute",
+                enterTransition = { SlideEnterRouteFilter(this) as EnterTransition? },
+                exitTransition = { SlideExitRouteFilter(this) as ExitTransition? },
+                content = HomeScreenComposables.cachedContent,
+            )
             dialog(MANDATORY_UPDATE_ROUTE, content = mandatoryUpdatePreview)
             dialog("idVerificationInProgressRoute", content = previewContent)
             dialog("idVerificationRequiredRoute/{argumentPlaceholder}", content = IdVerificationComposables.dialogContent)

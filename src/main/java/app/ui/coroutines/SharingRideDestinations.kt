@@ -6,6 +6,8 @@ import app.calvario.ui.CalvaRioSingletons
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.dialog
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.ui.ratedialog.RateRideGooglePlayDialog
 import tormevan.app.ui.screens.rateride.RateRideScreen
@@ -14,6 +16,10 @@ import tormevan.app.ui.screens.endridephoto.EndRidePhotoRoute
 import tormevan.app.ui.screens.endridephoto.EndRidePhotoViewModel
 import tormevan.app.ui.screens.startride.StartRideArgs
 import tormevan.app.ui.screens.startride.StartRideScreen
+import wv.SharePromoBackStackLambda
+import wv.SharePromoEntryArgsLambda
+import wv.SharePromoExitArgsLambda
+import wv.SharePromoRouteMatcher
 
 /**
  * The sharing ride destinations of the root graph, under the routes the code navigates to: the
@@ -26,7 +32,13 @@ internal fun NavGraphBuilder.sharingRideDestinations() {
     composable(StartRideArgs.ROUTE) { StartRideScreen() }
     composable("endRideRoute/{argumentPlaceholder}") { EndRideScreen() }
     composable(EndRidePhotoViewModel.ROUTE) { EndRidePhotoRoute() }
-    composable("rateRideRoute/{argumentPlaceholder}") { RateRideScreen(hiltViewModel()) }
+    composable(
+        "rateRideRoute/{argumentPlaceholder}",
+        enterTransition = { SharePromoEntryArgsLambda(this) as EnterTransition? },
+        exitTransition = { SharePromoBackStackLambda(this) },
+        popEnterTransition = { SharePromoRouteMatcher(this) as EnterTransition? },
+        popExitTransition = { SharePromoExitArgsLambda(this) as ExitTransition? },
+    ) { RateRideScreen(hiltViewModel()) }
     dialog("calvaRioRoute/{argumentPlaceholder}") { Column { CalvaRioSingletons.content(this, it) } }
     dialog("rateRideGooglePlayRoute", dialogProperties = DialogProperties(usePlatformDefaultWidth = false)) { RateRideGooglePlayDialog(hiltViewModel()) }
 }
