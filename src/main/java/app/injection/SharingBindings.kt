@@ -7,8 +7,11 @@ import app.navigation.ApiErrorDialogRouter
 import app.navigation.HandleVehicleStatusResponseUseCase
 import app.navigation.IdVerificationRouter
 import app.navigation.PaymentMethodRouter
+import app.navigation.PaymentDependencies
+import app.navigation.ReservationCancelHandler
 import app.navigation.WalletAnalyticsHelper
 import app.orders.RepositoryHolder
+import data.DataRepository
 import dialog.DialogHelper
 import tormevan.app.ui.screens.home.sharing.VehicleCardViewModel
 import app.api.RiderAppApi
@@ -23,6 +26,8 @@ import map.ParkingProvider
 import mapdata.BitmapProvider
 import mapdata.ResourceProvider
 import mapstyle.MapStyleProvider
+import retrofit2.Retrofit
+import tormevan.app.data.sumsub.SumsubApi
 import request.ExceptionHandler
 import requests.RequestLauncher
 import settings.ExternalLauncher
@@ -73,6 +78,13 @@ object SharingBindings {
             s.bitmapProvider,
             PermissionProvider(),
             sc.profileRepository.get() as AppConfigFetcher,
+            ReservationCancelHandler(
+                sc.timeSource.get() as NavigationController,
+                PaymentDependencies(
+                    RequestLauncher(sc.timeSource.get() as NavigationController),
+                    DataRepository((sc.retrofit.get() as Retrofit).create(SumsubApi::class.java), Dispatchers.IO),
+                ),
+            ),
         )
     }
 

@@ -11,10 +11,9 @@ import app.ui3.NavigationController
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
-import reservationcancel.CancelReservationNavigation
+import reservationcancel.cancelReservationCommand
 import tormevan.app.ui.screens.reservationcancel.CancelReservationArgs
 import sumsub.SumSubTokenRequest
-import sumsub.SumSubTokenResult
 
 class ReservationCancelHandler(
     private val navigator: NavigationController,
@@ -31,7 +30,7 @@ class ReservationCancelHandler(
                 val updateRouteName = "idVerificationInProgressRoute"
                 // SetFlagTrueLambda.instance goes through navOptions, and the result travels with the
                 // destination.
-                val setFlag = navOptions(SetFlagTrueLambda.instance)
+                val setFlag = navOptions(SetFlagTrueLambda)
                 navigator.navigate(NavRoute.NavigateTo(updateRouteName, setFlag, null))
             }
             VehicleState.StartVerification -> {
@@ -39,12 +38,12 @@ class ReservationCancelHandler(
                 // the activity and a no-op callback.
                 useCase.tokenStore.launchRequest(
                     scope = scope,
-                    onStart = SumSubLaunchWarmupCoroutine(),
+                    onStart = SumSubLaunchWarmupCoroutine(null) as suspend () -> Unit,
                     request = {
                         val res = useCase.repository
-                        Fetcher(SumSubTokenRequest(res, null), res.store, onFetched = SumSubTokenResult(res)).flow.first()
+                        Fetcher(SumSubTokenRequest(res, null), res.store).flow.first()
                     },
-                    onSuccess = SumSubLaunchCoroutine(activity, EmptyActionA),
+                    onSuccess = SumSubLaunchCoroutine(activity, EmptyActionA, null) as suspend (tormevan.app.data.sumsub.Sumsub) -> Unit,
                     onFinish = EmptyActionB
                 )
             }
@@ -58,7 +57,7 @@ class ReservationCancelHandler(
                     // 610000.
                     val expiry = elapsed + remaining
                     val args = CancelReservationArgs(expiry)
-                    val route = CancelReservationNavigation.route(args)
+                    val route = cancelReservationCommand(args)
                     navigator.navigate(route)
                 }
             }

@@ -84,6 +84,7 @@ import androidx.activity.result.ActivityResult
 import androidx.compose.runtime.mutableStateOf
 import app.api.AppConfigFetcher
 import app.ui3.NavRoute
+import app.navigation.ReservationCancelHandler
 import kotlinx.coroutines.CoroutineScope
 import tormevan.app.data.map.Coordinates
 import tormevan.app.data.vehicle.Parking
@@ -107,6 +108,7 @@ class SharingHomeViewModel(
     val bitmapProvider: BitmapProvider,
     val permissionProvider: PermissionProvider,
     localizationFetcher: AppConfigFetcher,
+    val reservationCancelHandler: ReservationCancelHandler,
 ) : ViewModel() {
 
     var refreshJob: Job? = null
@@ -728,11 +730,9 @@ class SharingHomeViewModel(
         navigator.navigate(NavRoute.NavigateTo(LocationRationaleViewModel.ROUTE))
     }
 
-    /** The reservation header selects the reserved vehicle; other header states have no action here. */
+    /** The reservation header's tap: the cancel handler picks what the header's state opens. */
     fun onReservationAction(state: VehicleState, scope: CoroutineScope, activity: Activity) {
-        if (state is VehicleState.ReservationState && state.vehicleId != null) {
-            selectedVehicleId.value = state.vehicleId
-        }
+        reservationCancelHandler.handleCancelState(state, scope, activity)
     }
 
     fun onScanCodeButtonClick() {
