@@ -50,7 +50,7 @@ import java.time.Duration
  * starts the backend stand-in (stubs/server), with -Dapp.signedIn=true stores its rider's token the way the
  * app does (a rider who signed in before), with -Dapp.location=LAT,LON turns the phone's location on with the
  * permission granted and a fix there, with -Dapp.camera=true grants the camera, launches the manifest's launcher activity, then takes the steps (tap a
- * node by its text, tap the point X,Y in dp of the top window, type text into the first text field or the one labelled LABEL, wait N
+ * node by its text, tap the point X,Y in dp of the top window, type text into the first text field, the one labelled LABEL or the N-th (from 0), wait N
  * seconds, wait until a text shows); after the start and after each step it prints the texts on screen and
  * writes target/app-N.png of the top window.
  */
@@ -94,9 +94,10 @@ class LaunchApp {
                         scenario.onActivity { node.config[SemanticsActions.SetText].action!!(AnnotatedString(arg)) }
                     }
                     "typeIn" -> arg.split(':', limit = 2).let { (label, text) -> screen.type(label, text) }
+                    "typeAt" -> arg.split(':', limit = 2).let { (index, text) -> screen.typeAt(index.toInt(), text) }
                     "wait" -> repeat(10 * arg.toInt()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(100) }
                     "until" -> screen.advanceUntil { screen.texts().any { arg in it } }
-                    else -> error("unknown step '$step': use tap:TEXT, tapAt:X,Y, type:TEXT, typeIn:LABEL:TEXT, wait:SECONDS or until:TEXT")
+                    else -> error("unknown step '$step': use tap:TEXT, tapAt:X,Y, type:TEXT, typeIn:LABEL:TEXT, typeAt:N:TEXT, wait:SECONDS or until:TEXT")
                 }
                 show(scenario, screen, i + 1, step)
             }
