@@ -97,8 +97,11 @@ class TaxiCalendarTest {
         screen.advanceUntil { false }
         screen.tap("Choose")
 
-        // Back on the ride options, the row shows the choice and the classes are asked for then.
-        assertTrue(screen.advanceUntil { "Tomorrow, 07:00" in screen.texts() })
+        // Back on the ride options, the row shows the choice and the classes are asked for then
+        // (the button shows its text again once they are in).
+        assertTrue(screen.advanceUntil {
+            "Tomorrow, 07:00" in screen.texts() && calls("user/taxi/classes").last().params["date"] != null && "Request a taxi" in screen.texts()
+        })
         val tomorrow = LocalDate.now().plusDays(1).toString()
         val classes = calls("user/taxi/classes").last().params
         assertEquals(tomorrow to "07:00", classes["date"] to classes["time"])
