@@ -18,6 +18,7 @@ import tormevan.app.data.user.User
 import tormevan.app.ui.screens.login.LoginViewModel
 import app.anchored.RouteEncoder
 import kotlin.reflect.KProperty
+import delegates.PropertyDelegate
 
 private val argsAdapter = Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(PhoneConfirmationArgs::class.java)
 
@@ -54,14 +55,14 @@ class PhoneConfirmationViewModel(
     /** The key of the localized error shown under the code, or null. */
     val errorKey = MutableStateFlow<String?>(null)
 
-    /** When the code may be resent, in elapsedRealtime milliseconds. */
+    /** When the code may be resent, in elapsedRealtime milliseconds, kept in the saved state (0 until set). */
     @JvmField
-    val endTime = SavedLong(savedStateHandle, END_TIME)
+    val endTime = PropertyDelegate({ savedStateHandle.get<Long>(END_TIME) ?: 0L }, { savedStateHandle[END_TIME] = it })
 
     // PhoneConfirmationStartup starts the countdown (PhoneConfirmationWatcher) and the code's observer.
     init {
         if (savedStateHandle.get<Long>(END_TIME) == null) {
-            endTime.setValue(this, SystemClock.elapsedRealtime() + args.resendSeconds * 1000L)
+            endTime.setValue(::endTime, SystemClock.elapsedRealtime() + args.resendSeconds * 1000L)
         }
         @Suppress("UNCHECKED_CAST")
         viewModelScope.launch(block = PhoneConfirmationStartup(this, null) as suspend CoroutineScope.() -> Unit)
@@ -80,8 +81,8 @@ class PhoneConfirmationViewModel(
         viewModelScope.launch {
             try {
                 val seconds = repository.requestCode(args.phone)
-                endTime.setValue(this@PhoneConfirmationViewModel, SystemClock.elapsedRealtime() + seconds * 1000L)
-                updateRemainingTime(endTime.getValue(this@PhoneConfirmationViewModel) - SystemClock.elapsedRealtime(), this@PhoneConfirmationViewModel)
+                endTime.setValue(::endTime, SystemClock.elapsedRealtime() + seconds * 1000L)
+                updateRemainingTime(endTime.getValue(this@PhoneConfirmationViewModel) as Long - SystemClock.elapsedRealtime(), this@PhoneConfirmationViewModel)
             } catch (e: Exception) {
                 errorKey.value = "login_no_connection"
             }
@@ -115,15 +116,6 @@ class PhoneConfirmationViewModel(
             } finally {
                 isLoading.value = false
             }
-        }
-    }
-
-    /** A Long kept in the view model's saved state under [key] (0 until set). */
-    class SavedLong(private val handle: SavedStateHandle, private val key: String) {
-        fun getValue(owner: Any?): Long = handle[key] ?: 0L
-
-        fun setValue(owner: Any?, value: Long) {
-            handle[key] = value
         }
     }
 

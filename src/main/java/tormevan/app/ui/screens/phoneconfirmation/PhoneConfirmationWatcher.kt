@@ -13,7 +13,7 @@ class PhoneConfirmationWatcher(private val viewModel: PhoneConfirmationViewModel
     override suspend fun invoke(scope: CoroutineScope) {
         while (true) {
             delay(1000)
-            PhoneConfirmationViewModel.updateRemainingTime(viewModel.endTime.getValue(viewModel) - SystemClock.elapsedRealtime(), viewModel)
+            PhoneConfirmationViewModel.updateRemainingTime(viewModel.endTime.getValue(viewModel) as Long - SystemClock.elapsedRealtime(), viewModel)
         }
     }
 }
