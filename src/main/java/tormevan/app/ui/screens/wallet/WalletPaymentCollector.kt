@@ -14,7 +14,7 @@ class WalletPaymentCollector<T>(val model: WalletViewModel) : FlowCollector<T> {
         if (!(value as Boolean) && model.args.requiredAmount > 0L) {
             // Both writes apply together, so no reader sees one without the other.
             Snapshot.withMutableSnapshot {
-                model.paymentState = WalletViewModel.PaymentState.PayRequiredAmount
+                model.paymentState = WalletViewModel.WalletMode.PayRequiredAmount
                 model.isRequiredAmountPayment = true
             }
             // Runs in viewModelScope, so the payment continues if the screen leaves composition.

@@ -71,7 +71,7 @@ fun WalletRoute(model: WalletViewModel = viewModel()) {
         )
     }
     // A top-up that needs 3-D Secure runs it here and ends in the wallet's success or error.
-    StripeManagerEvents(model.stripeManager, model.navigator, { model.finishWalletCharge() }, { model.paymentState = WalletViewModel.PaymentState.None })
+    StripeManagerEvents(model.stripeManager, model.navigator, { model.finishWalletCharge() }, { model.paymentState = WalletViewModel.WalletMode.None })
     val coroutineScope = rememberCoroutineScope()
     // The sheet starts hidden. With the half-expanded state skipped, it moves only between hidden
     // and fully expanded.
@@ -82,7 +82,7 @@ fun WalletRoute(model: WalletViewModel = viewModel()) {
     ModalBottomSheetLayout(sheetContent = {
         WalletSheetContent(
             localized,
-            state == WalletViewModel.PaymentState.TopUpInProgress,
+            state == WalletViewModel.WalletMode.TopUpInProgress,
             model::selectOption,
             walletResponse?.paymentOptions ?: emptyList(),
             amount,
@@ -135,7 +135,7 @@ fun WalletRoute(model: WalletViewModel = viewModel()) {
     // when the route leaves composition.
     LaunchedEffect(key1 = Unit, block = { model.isLoading.collect(WalletPaymentCollector(model)) })
     // Restarts on every state change. Whenever the state returns to None, the sheet is closed.
-    LaunchedEffect(key1 = state, block = { if (state == WalletViewModel.PaymentState.None) coroutineScope.launch { modalSheetState.hide() } })
+    LaunchedEffect(key1 = state, block = { if (state == WalletViewModel.WalletMode.None) coroutineScope.launch { modalSheetState.hide() } })
     SetStatusBarColor(Color.Transparent, true)
     SystemBarsEffect()
 }
@@ -213,7 +213,7 @@ fun WalletPaymentSheet(
     balance: Long?,
     currency: String?,
     currencySign: String?,
-    state: WalletViewModel.PaymentState,
+    state: WalletViewModel.WalletMode,
     onTopUpClick: () -> Unit,
     onShowPaymentOptions: () -> Unit,
     onPaymentMethodsClick: () -> Unit,

@@ -105,10 +105,10 @@ class WalletViewModel(
 
     fun dialogState(): StateFlow<WalletDialogState> = dialog.asStateFlow()
 
-    val paymentStateFlow = MutableStateFlow(PaymentState.None)
+    val paymentStateFlow = MutableStateFlow(WalletMode.None)
 
-    /** The payment step; the screen reads it as [paymentStateFlow]. */
-    var paymentState: PaymentState
+    /** What the wallet is doing ([WalletMode]); the screen reads it as [paymentStateFlow]. */
+    var paymentState: WalletMode
         get() = paymentStateFlow.value
         set(value) { paymentStateFlow.value = value }
 
@@ -158,17 +158,17 @@ class WalletViewModel(
     /** Pays [amount] through the web provider: its page opens ([WalletWebPaymentHandler]); a request that fails shows its error. */
     @Suppress("UNCHECKED_CAST")
     fun requestWebPayment(amount: Long) {
-        paymentState = PaymentState.TopUpInProgress
+        paymentState = WalletMode.TopUpInProgress
         viewModelScope.launch {
             runCatching { paymentRepository.paymentRequest(amount) }
                 .onSuccess { (WalletWebPaymentHandler(this@WalletViewModel, args.controlFlow, null) as suspend (PaymentRequestResponse) -> Unit)(it) }
                 .onFailure { handleError(it.message, this@WalletViewModel) }
-            paymentState = PaymentState.None
+            paymentState = WalletMode.None
         }
     }
 
     fun startPayment(amount: Long) {
-        paymentState = PaymentState.TopUpInProgress
+        paymentState = WalletMode.TopUpInProgress
         chargedAmount = amount
         viewModelScope.launch {
             runCatching { paymentRepository.stripeCharge(walletState.value?.cardActive, amount) }
@@ -179,7 +179,7 @@ class WalletViewModel(
 
     /** A charge that went through: the success dialog, then the user and the wallet again. */
     fun finishWalletCharge(amount: Long) {
-        paymentState = PaymentState.None
+        paymentState = WalletMode.None
         dialog.update { it.copy(paymentSuccess = PaymentSuccess(amount)) }
         viewModelScope.launch { runCatching { repositoryHolder.fetchUser() } }
         refresh()
@@ -221,13 +221,11 @@ class WalletViewModel(
         dialog.update { it.copy(paymentSuccess = null) }
     }
 
-    enum class PaymentState { None, TopUpInProgress, PayRequiredAmount }
-
     companion object {
         /** Ends the payment and shows [message] in the app's error dialog. */
         @JvmStatic
         fun showChargeError(message: String?, vm: WalletViewModel) {
-            vm.paymentState = PaymentState.None
+            vm.paymentState = WalletMode.None
             vm.navigator.navigate(apiErrorRoute(ApiErrorDialogArgs(message)))
         }
 
@@ -337,13 +335,11 @@ class WalletViewModel(
         PayRequiredAmount,
     }
 
-    private val mode = mutableStateOf(WalletMode.None)
-
     fun setMode(value: WalletMode) {
-        mode.value = value
+        paymentState = value
     }
 
-    fun currentMode(): WalletMode = mode.value
+    fun currentMode(): WalletMode = paymentState
 
     /** The observer of a running web payment, disposed when its success arrives ([WalletDismissHandler]); none runs here. */
     @JvmField
