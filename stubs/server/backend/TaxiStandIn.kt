@@ -87,7 +87,7 @@ class TaxiStandIn {
     private fun rideJson(ride: Ride) = mapOf(
         "id" to ride.id, "status" to ride.status, "searchProgress" to 0,
         "places" to ride.places.map { (lat, lon) -> mapOf("location" to mapOf("latitude" to lat, "longitude" to lon), "address" to addressOf(lat, lon)) },
-        "title" to "Taxi ride", "subtitle" to "", "details" to null, "currentStop" to null,
+        "title" to euro(fareCents(ride)), "subtitle" to "Taxi, %.1f km".format(java.util.Locale.ROOT, metresAlong(ride) / 1000), "details" to null, "currentStop" to null,
         // A driver from acceptance on, where the first stop is.
         "driver" to if (ride.status in DRIVER_STATUSES) mapOf(
             "name" to "Marc Dubois", "phone" to "+32470000001", "photoUrl" to null, "carModel" to "Toyota Prius",
@@ -138,7 +138,7 @@ class TaxiStandIn {
                 val lon = params["user_longitude"]?.toDoubleOrNull()
                 val found = places.toList().filter { it.name.contains(query, ignoreCase = true) }
                     .sortedBy { if (lat == null || lon == null) 0.0 else metres(lat, lon, it.latitude, it.longitude) }
-                200 to mapOf("suggestions" to found.map { mapOf("name" to it.name, "placeId" to it.id) })
+                200 to mapOf("suggestions" to found.map { mapOf("name" to it.name, "placeId" to it.id, "latitude" to it.latitude, "longitude" to it.longitude) })
             }
         }
         "user/taxi/place" -> {
@@ -261,6 +261,14 @@ class TaxiStandIn {
         val dLon = (lon2 - lon1) * 111_320.0 * Math.cos(Math.toRadians((lat1 + lat2) / 2))
         return Math.sqrt(dLat * dLat + dLon * dLon)
     }
+
+    /** The ride's length: straight lines from stop to stop. */
+    private fun metresAlong(ride: Ride) = ride.places.zipWithNext { (a, b), (c, d) -> metres(a, b, c, d) }.sum()
+
+    /** What the ride costs: €2.50, and €1.80 for each km along its stops. */
+    fun fareCents(ride: Ride) = 250 + Math.round(metresAlong(ride) / 1000 * 180)
+
+    private fun euro(cents: Long) = "€%d.%02d".format(cents / 100, cents % 100)
 
     /** A poll of the ride by its id: after [pollsPerStep] polls it moves on. */
     private fun advance(ride: Ride) {

@@ -34,7 +34,7 @@ class EndRideSuccessHandler(
     override suspend fun invoke(response: EndRideResponse) {
         val ride = response.vehicle
         if (response.success == true && ride != null) {
-            val rateArgs = RateRideArgs("", "", ride.rideId, viewModel.args.flow, response.amount, response.details)
+            val rateArgs = RateRideArgs(response.amount, response.details, ride.rideId, viewModel.args.flow)
             // A ride not yet completed still needs its photo; either way the end-ride screen leaves the back stack.
             if (!ride.completed) {
                 viewModel.navigator.navigate(EndRidePhotoViewModel.route(rateArgs))

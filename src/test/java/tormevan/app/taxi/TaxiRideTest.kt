@@ -89,16 +89,28 @@ class TaxiRideTest {
     }
 
     @Test
-    fun theRideMovesOnToItsDriverAsThePollsGoOn() {
+    fun theRideMovesOnToItsDriverAsThePollsGoOnAndEndsOnItsRating() {
         val screen = startOnTaxiTab()
+        // Home's flow tabs show beside "Where to?" and give way to the ride options' sheet.
+        assertTrue(listOf("Scooters", "Rental").all { it in screen.texts() })
         planToGareDuMidi(screen)
+        assertFalse("Scooters" in screen.texts())
+        // The chosen stops lie where the places are: the destination's marker at Gare du Midi.
+        assertTrue(yoio.app.stubs.StandInMapObject.markerPositions().any { it?.latitude == 50.8357 && it.longitude == 4.3365 })
         screen.tap("Request a taxi")
         assertTrue(screen.advanceUntil { "Looking for a driver" in screen.texts() })
+        val ride = backend.taxi.rides[backend.riders[0].phone]!!
         // Each second poll of the ride moves it on: accepted, with its driver.
         var accepted = false
         repeat(4) { if (!accepted) accepted = screen.advanceUntil { "Your driver is on the way" in screen.texts() } }
         assertTrue(accepted)
         assertTrue(listOf("Marc Dubois", "Toyota Prius", "1-ABC-234").all { it in screen.texts() })
+        // Once ended, the rating shows what the ride cost.
+        val paid = "€%d.%02d".format(backend.taxi.fareCents(ride) / 100, backend.taxi.fareCents(ride) % 100)
+        var rated = false
+        repeat(10) { if (!rated) rated = screen.advanceUntil { paid in screen.texts() } }
+        assertTrue(rated)
+        assertEquals("rateRideRoute/{argumentPlaceholder}", home.route())
     }
 
     @Test

@@ -15,6 +15,7 @@ data class TaxiRideResponseSuccess(
     val rideCode: String?,
     val receivedAt: Long = SystemClock.elapsedRealtime()
 ) : TaxiRideResponse {
+    /** [title] is what the ride cost, [subtitle] its details (both shown on its rating). */
     data class Ride(
         val id: Int,
         val status: RideStatus,

@@ -84,8 +84,7 @@ fun TaxiWhereToGo(viewModel: TaxiWhereToGoViewModel, requestTaxiRide: RequestTax
  */
 private fun choose(viewModel: TaxiWhereToGoViewModel, requestTaxiRide: RequestTaxiRide, index: Int, suggestion: PlaceSuggestion) {
     val at = if (index in viewModel.waypoints.indices) index else viewModel.waypoints.lastIndex
-    // A suggestion carries no position: the classes answer gives the route.
-    val waypoints = viewModel.waypoints.toMutableList().also { it[at] = Place(suggestion.name, 0.0, 0.0, suggestion.placeId) }
+    val waypoints = viewModel.waypoints.toMutableList().also { it[at] = Place(suggestion.name, suggestion.longitude, suggestion.latitude, suggestion.placeId) }
     viewModel.waypoints = waypoints
     viewModel.waypointList[at] = viewModel.waypointList[at].copy(
         textFieldValue = androidx.compose.ui.text.input.TextFieldValue(suggestion.name, androidx.compose.ui.text.TextRange(suggestion.name.length)),

@@ -7,13 +7,14 @@ import tormevan.core.ui.permissions.PermissionState
 /**
  * The taxi tab of home: TaxiHomeView with the same parameters. Home's location check runs an
  * action once the permission answer is in; the view is told whether location is granted then.
+ * Home's [onMapLoaded] hides its flow tabs while a card shows, so the view's "bottom bar visible" is its inverse.
  */
 @Composable
 fun TaxiHome(
     onBackClick: () -> Unit,
     bottomInset: Int,
     map: GoogleMap?,
-    onBottomBarVisible: (Boolean) -> Unit,
+    onMapLoaded: (cardShown: Boolean) -> Unit,
     isTaxiTab: Boolean,
     onTaxiTabClick: () -> Unit,
     permissionChecker: PermissionState,
@@ -23,7 +24,7 @@ fun TaxiHome(
         onBackClick,
         bottomInset,
         map,
-        onBottomBarVisible,
+        { visible -> onMapLoaded(!visible) },
         isTaxiTab,
         onTaxiTabClick,
         permissionChecker,
