@@ -8,7 +8,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import androidx.lifecycle.ViewModelProvider
+import android.Manifest
+import androidx.test.core.app.ApplicationProvider
 import backend.BackendStandIn
 import idverification.SignedInHome
 import org.junit.After
@@ -18,12 +19,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import tormevan.app.data.vehicle.SelectedPaymentMethod
-import tormevan.app.ui.screens.home.sharing.SharingHomeViewModel
+import org.robolectric.Shadows.shadowOf
 
 /**
- * The payment methods (J78) opened from the sharing home's payment row: the stand-in's methods for
- * the rider, selecting one (J79: sent, and handed to home as its selected method) and deleting one
+ * The payment methods (J78) opened from the vehicle card's payment row: the stand-in's methods for
+ * the rider, selecting one (J79: sent, and shown on the card as the selected method) and deleting one
  * by the row's swipe (J80), also one the server no longer has.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -36,22 +36,24 @@ class PaymentMethodsTest {
 
     private val phone get() = backend.riders[0].phone
 
-    /** Home, then the sharing home's payment row (its view model's onPaymentMethodClick). */
+    /** Home, a vehicle's card from its typed code, then the card's payment row. */
     private fun openPaymentMethods() {
-        val screen = home.launch("Taxi")
-        home.scenario!!.onActivity {
-            ViewModelProvider(home.navController().getBackStackEntry("homeRoute"))[SharingHomeViewModel::class.java].onPaymentMethodClick()
-        }
+        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(Manifest.permission.CAMERA)
+        val screen = home.locatedAt(50.85, 4.35).launch("Scan to ride")
+        screen.tap("Scan to ride")
+        assertTrue(screen.advanceUntil { "Enter code" in screen.texts() })
+        screen.tap("Enter code")
+        assertTrue(screen.advanceUntil { "Enter the vehicle code" in screen.texts() })
+        screen.type("Vehicle code", "SC1001")
+        screen.tap("Continue")
+        assertTrue(screen.advanceUntil { "Start ride" in screen.texts() })
+        screen.tap("Payment method")
         assertTrue(screen.advanceUntil { home.route() == "paymentMethodRoute/{argumentPlaceholder}" && "Mastercard" in screen.texts() })
     }
 
-    private fun homeResult(): SelectedPaymentMethod? {
-        var result: SelectedPaymentMethod? = null
-        home.scenario!!.onActivity {
-            result = home.navController().getBackStackEntry("homeRoute").savedStateHandle["SelectedPaymentMethodResult"]
-        }
-        return result
-    }
+    /** Back on home, the vehicle card's payment row shows [name]. */
+    private fun cardShows(name: String) =
+        home.screen.advanceUntil { home.route() == "homeRoute" && "Start ride" in home.screen.texts() && name in home.screen.texts() }
 
     /** Runs the custom accessibility action [label] of the row showing [text] (the swipe to delete). */
     private fun rowAction(text: String, label: String) {
@@ -74,9 +76,8 @@ class PaymentMethodsTest {
 
         screen.tap("Mastercard")
 
-        assertTrue(screen.advanceUntil { home.route() == "homeRoute" })
+        assertTrue(cardShows("Mastercard"))
         assertEquals("pm_mc_4444", backend.payment.selected[phone])
-        assertEquals("Mastercard", homeResult()?.name)
     }
 
     @Test
@@ -86,9 +87,8 @@ class PaymentMethodsTest {
 
         home.screen.tap("Mastercard")
 
-        assertTrue(home.screen.advanceUntil { home.route() == "homeRoute" })
+        assertTrue(cardShows("Visa"))
         assertEquals(null, backend.payment.selected[phone])
-        assertEquals("Visa", homeResult()?.name)
     }
 
     @Test
@@ -111,8 +111,7 @@ class PaymentMethodsTest {
 
         rowAction("Visa", "Delete")
 
-        assertTrue(home.screen.advanceUntil { home.route() == "homeRoute" })
-        assertEquals("Mastercard", homeResult()?.name)
+        assertTrue(cardShows("Mastercard"))
         assertFalse(backend.payment.methodsOf(phone).isEmpty())
     }
 }

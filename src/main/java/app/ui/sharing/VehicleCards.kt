@@ -170,7 +170,7 @@ fun RideCard(
 
 /**
  * The card of a vehicle picked on the map: its info row, price, addons, the payment method row
- * ([notice] with its two lines), and the reserve (or, once reserved, cancel) and start buttons.
+ * ([notice] the method's name, [secondaryText] its badge), and the reserve (or, once reserved, cancel) and start buttons.
  * Reserving is offered only for vehicles with free reservation minutes.
  */
 @Composable
@@ -204,14 +204,9 @@ fun VehicleReservationCard(
         if (pricingBanner != null) {
             PricingBannerRow(pricingBanner)
         }
-        if (notice.isNotEmpty()) {
-            Column(Modifier.fillMaxWidth().clickable(onClick = onNoticeClick).padding(start = 21.dp, top = 8.dp, end = 21.dp)) {
-                Text(notice, fontSize = 14.sp, fontWeight = FontWeight.SemiBold)
-                if (!secondaryText.isNullOrEmpty()) {
-                    Text(secondaryText, color = AppColors.TextSecondary, fontSize = 12.sp)
-                }
-            }
-        }
+        // The payment method row: its heading over the method's name (empty while none is chosen).
+        Spacer(Modifier.height(8.dp))
+        app.checkout.ui.paymentMethodRow(strings, notice, secondaryText, notice, onNoticeClick)
         Spacer(Modifier.height(12.dp))
         Row(Modifier.fillMaxWidth().padding(start = 21.dp, end = 21.dp), verticalAlignment = Alignment.CenterVertically) {
             helpButton()

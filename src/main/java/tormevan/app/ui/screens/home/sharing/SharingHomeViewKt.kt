@@ -102,6 +102,7 @@ import tormevan.app.data.vehicle.HiddenVehicle
 import tormevan.app.data.vehicle.Parking
 import tormevan.app.data.vehicle.Station
 import tormevan.app.data.vehicle.Vehicle
+import tormevan.app.data.vehicle.SelectedPaymentMethod
 import tormevan.app.ui.screens.zoneinfo.ZoneInfoArgs
 import tormevan.core.ui.permissions.PermissionState
 import tormevan.core.ui.permissions.hasPermission
@@ -309,6 +310,10 @@ fun SharingHomeView(
             // A code scanned or typed on the scan-code screens shows its vehicle's card.
             viewModel.navigator.handle("homeRoute").observeResult(NavigationResultKey.ScannedVehicleResult, this) { vehicleId: Int ->
                 viewModel.onVehicleClickInStation(vehicleId)
+            }
+            // A method chosen on the payment methods screen shows on the vehicle card.
+            viewModel.navigator.handle("homeRoute").observeResult(NavigationResultKey.SelectedPaymentMethodResult, this) { method: SelectedPaymentMethod ->
+                viewModel.selectedPaymentMethod.value = method
             }
         }
     }

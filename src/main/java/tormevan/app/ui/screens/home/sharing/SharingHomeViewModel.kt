@@ -68,6 +68,7 @@ import tormevan.app.data.vehicle.RideResponse
 import tormevan.app.data.vehicle.Station
 import tormevan.app.data.vehicle.Vehicle
 import tormevan.app.data.vehicle.VehiclesResponse
+import tormevan.app.data.vehicle.SelectedPaymentMethod
 import tormevan.app.location.RiderLocationObserver
 import tormevan.app.ui.screens.insufficientfunds.InsufficientFundsArgs
 import tormevan.core.location.LocationObserverBase
@@ -702,7 +703,7 @@ class SharingHomeViewModel(
     val selectedAddons = MutableStateFlow<Set<Pair<Int, Int>>>(emptySet())
     // Raised while a scanned code is being handled.
     val isLoading = MutableStateFlow(false)
-    // The rider's chosen payment method; none until the rider picks one.
+    // The rider's chosen payment method: none until the rider picks one (SelectedPaymentMethodResult).
     val selectedPaymentMethod = MutableStateFlow<SelectedPaymentMethod?>(null)
     val events get() = centerEvents
     val hadActiveReservation = mutableStateOf(false)
@@ -792,8 +793,6 @@ class SharingHomeViewModel(
     }
 
     fun dismissSelection(): Boolean = dismissPendingVehicle()
-
-    data class SelectedPaymentMethod(val name: String, val iconUrl: String?, val subtitle: String?, val badge: String?)
 
     data class CenterLatLngBounds(val latLngBounds: LatLngBounds) : CenterTarget
 
