@@ -15,6 +15,7 @@ import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.LocalContentColor
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
+import app.theme.AppTheme
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
@@ -25,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 /**
- * The app's filled button. While [loading] it shows a progress indicator in place of [text] and
+ * The app's filled button (the theme's primary colour unless [colors] say otherwise). While [loading] it shows a progress indicator in place of [text] and
  * does not react to taps.
  */
 @Composable
@@ -35,7 +36,7 @@ fun AppButton(
     text: String,
     enabled: Boolean = true,
     loading: Boolean = false,
-    colors: ButtonColors = ButtonDefaults.buttonColors(),
+    colors: ButtonColors = ButtonDefaults.buttonColors(AppTheme.colors.primary, AppTheme.colors.onPrimary),
     height: Dp = 54.dp,
     shape: Shape = RoundedCornerShape(12.dp),
     textColor: Color = Color.Unspecified,

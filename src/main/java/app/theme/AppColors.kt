@@ -71,16 +71,18 @@ object AppColors {
     val danger: Color = Color(redFB4747.toULong())
     val destructive: Color = Color(redFB4747.toULong())
     val errorRed: Color = Color(redFB4747.toULong())
-    val lightGray: Color = Color(grayF5F5F5.toULong())
-    val paleGray: Color = Color(grayFBFBFC.toULong())
-    val softGray: Color = Color(grayECECEC.toULong())
-    val neutralGray100: Color = Color(grayF4F5F6.toULong())
+    // Each of these four colours a text (or the white text on it) on a white sheet: a gray that keeps it readable.
+    val lightGray: Color = Color(gray99A0B2.toULong())
+    val paleGray: Color = Color(gray99A0B2.toULong())
+    val softGray: Color = Color(gray7E8494.toULong())
+    val neutralGray100: Color = Color(gray7E8494.toULong())
     val neutralGray300: Color = Color(grayD3D7E0.toULong())
     val neutralGray500: Color = Color(gray99A0B2.toULong())
     val neutralGray900: Color = Color(gray242833.toULong())
     val uncheckedThumb: Color = Color(grayBDBDBD.toULong())
     val uncheckedTrack: Color = Color(grayDDDDDD.toULong())
-    val warningAmber: Color = Color(yellowFDCB0F.toULong())
+    // The car list's and the driver screen's texts on white.
+    val warningAmber: Color = Color(gray212121.toULong())
 
     private fun packed(argb: Long): Long = Color(argb).value.toLong()
 }

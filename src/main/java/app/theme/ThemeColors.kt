@@ -2,11 +2,11 @@ package app.theme
 
 import androidx.compose.ui.graphics.Color
 
-// Single color names some screens import directly; each is one of the AppColors.
+// Single color names some screens import directly; each is one of the AppColors (or its constants).
 val CancelTint: Color = AppColors.textHint
 val CursorColor: Color = AppColors.Primary
 val DividerColor: Color = AppColors.divider
-val FieldBackground: Color = AppColors.neutralGray100
+val FieldBackground: Color = Color(AppColors.grayF4F5F6.toULong())
 val HintGray: Color = AppColors.textHint
 val Neutral300: Color = AppColors.neutralGray300
 val Outline: Color = AppColors.neutralGray300

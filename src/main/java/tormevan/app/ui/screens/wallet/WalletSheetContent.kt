@@ -6,6 +6,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Button
 import androidx.compose.material.RadioButton
+import androidx.compose.material.RadioButtonDefaults
+import app.theme.AppTheme
 import androidx.compose.foundation.layout.Row
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -30,7 +32,7 @@ fun WalletSheetContent(
         AppText(text = localized.translate("wallet.topup.title"))
         options.forEachIndexed { index, option ->
             Row(Modifier.fillMaxWidth().clickable { onSelectOption(index) }, verticalAlignment = Alignment.CenterVertically) {
-                RadioButton(selected = index == selectedIndex, onClick = { onSelectOption(index) })
+                RadioButton(selected = index == selectedIndex, onClick = { onSelectOption(index) }, colors = RadioButtonDefaults.colors(AppTheme.colors.primary))
                 AppText(text = String.format(java.util.Locale.ROOT, "%.2f", option.amount / 100.0))
             }
         }
