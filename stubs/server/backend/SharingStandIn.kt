@@ -36,8 +36,6 @@ class SharingStandIn {
         return 100 + 25 * ((ridden + 59_999) / 60_000) + 10 * ((paused + 59_999) / 60_000)
     }
 
-    private fun euro(cents: Long) = "€%d.%02d".format(cents / 100, cents % 100)
-
     /** A ride that ended: who rode, the vehicle, its cost, and the rating and comment the rider gave it (0 until rated). */
     class EndedRide(val rideId: Int, val phone: String, val vehicleId: Int, val costCents: Long) {
         var rating = 0
@@ -297,3 +295,6 @@ class SharingStandIn {
             "user/vehicles/ride/location", "user/vehicles/ride/rate", "user/taxi/ride/rate", "user/vehicles/ride/photo")
     }
 }
+
+/** Euro cents as the stand-in writes amounts: "€1.25" (the sharing and taxi rides' costs). */
+internal fun euro(cents: Long) = "€%d.%02d".format(cents / 100, cents % 100)

@@ -268,8 +268,6 @@ class TaxiStandIn {
     /** What the ride costs: €2.50, and €1.80 for each km along its stops. */
     fun fareCents(ride: Ride) = 250 + Math.round(metresAlong(ride) / 1000 * 180)
 
-    private fun euro(cents: Long) = "€%d.%02d".format(cents / 100, cents % 100)
-
     /** A poll of the ride by its id: after [pollsPerStep] polls it moves on. */
     private fun advance(ride: Ride) {
         val next = STEPS.getOrNull(STEPS.indexOf(ride.status) + 1) ?: return

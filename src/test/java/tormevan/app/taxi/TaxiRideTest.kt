@@ -4,6 +4,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.injection.TaxiBindings
 import backend.BackendStandIn
 import backend.TaxiStandIn
+import backend.euro
 import idverification.ScreenTexts
 import idverification.SignedInHome
 import org.junit.After
@@ -106,7 +107,7 @@ class TaxiRideTest {
         assertTrue(accepted)
         assertTrue(listOf("Marc Dubois", "Toyota Prius", "1-ABC-234").all { it in screen.texts() })
         // Once ended, the rating shows what the ride cost.
-        val paid = "€%d.%02d".format(backend.taxi.fareCents(ride) / 100, backend.taxi.fareCents(ride) % 100)
+        val paid = euro(backend.taxi.fareCents(ride))
         var rated = false
         repeat(10) { if (!rated) rated = screen.advanceUntil { paid in screen.texts() } }
         assertTrue(rated)
