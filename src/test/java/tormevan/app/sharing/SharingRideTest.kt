@@ -8,6 +8,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.ui3.NavigationController
 import backend.BackendStandIn
 import backend.SharingStandIn
+import backend.euro
 import idverification.ScreenTexts
 import idverification.SignedInHome
 import org.junit.After
@@ -155,7 +156,7 @@ class SharingRideTest {
         val ride = backend.sharing.endedRides.single()
         assertTrue(screen.advanceUntil { ride.rideId in backend.sharing.ridePhotos })
         assertTrue(screen.advanceUntil { "How was your ride?" in screen.texts() })
-        assertTrue(screen.texts().toString(), "€%d.%02d".format(ride.costCents / 100, ride.costCents % 100) in screen.texts())
+        assertTrue(screen.texts().toString(), euro(ride.costCents) in screen.texts())
         return ride
     }
 
