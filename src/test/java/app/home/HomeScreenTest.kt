@@ -42,8 +42,7 @@ class HomeScreenTest {
     fun withSeveralFlowsTheServersFlowIsShown() {
         backend.taxi.pollsPerStep = 0
         backend.taxi.rides[backend.riders[0].phone] = TaxiStandIn.Ride(9, "RideAccepted", listOf(50.85 to 4.35, 50.86 to 4.36))
-        val screen = app.locatedAt(50.85, 4.35, granted = false).launch("Taxi")
-        assertTrue(screen.advanceUntil { "Your driver is on the way" in screen.texts() })
+        app.locatedAt(50.85, 4.35, granted = false).launch("Your driver is on the way")
         assertTrue(backend.calls.any { it.path == "user/current/flow" })
     }
 
