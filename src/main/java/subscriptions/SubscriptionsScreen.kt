@@ -11,8 +11,9 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.widthIn
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -27,7 +28,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.compose.ui.window.Dialog
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewModelScope
@@ -36,6 +36,7 @@ import androidx.navigation.NavController
 import app.anchored.AppButton
 import app.anchored.AppText
 import app.anchored.ListItemImpl
+import app.anchored.ModalSheet
 import app.anchored.RouteEncoder
 import app.anchored.TopBar
 import app.areapicker.AreaPicker
@@ -85,91 +86,100 @@ fun SubscriptionsScreen(navController: NavController, entry: NavBackStackEntry, 
     }
     var pickerOpen by remember { mutableStateOf(false) }
     var autoPicker by remember { mutableStateOf(true) }
+    val close = { pickerOpen = false; autoPicker = false }
+    val areas = response?.areas.orEmpty()
+    val showPicker = !state.isLoading && response?.active == false && areas.isNotEmpty() &&
+        (pickerOpen || (autoPicker && selectedAreaId == null))
+    // The area picker is a modal bottom sheet over the screen; a swipe or the scrim closes it too.
+    val sheetState = rememberModalBottomSheetState(
+        ModalBottomSheetValue.Hidden,
+        confirmValueChange = { if (it == ModalBottomSheetValue.Hidden) close(); true },
+        skipHalfExpanded = true,
+    )
+    LaunchedEffect(showPicker) { if (showPicker) sheetState.show() else sheetState.hide() }
 
-    Column(Modifier.fillMaxSize().background(Color.White)) {
-        TopBar(title = strings.getString("subscription.title"), onBack = { navController.popBackStack() })
-        val current = response
-        when {
-            state.isLoading || current == null -> Loading()
-            current.active -> ActiveSubscriptionContent(
-                strings = strings,
-                response = current,
-                onValidFor = { model.showValidFor(true) },
-                onCancel = { id -> navController.navigate(cancelSubscriptionRoute(id)) },
+    ModalSheet(state = sheetState, sheetContent = {
+        if (showPicker || sheetState.isVisible) {
+            AreaPicker(
+                areas = areas,
+                onSelected = { id ->
+                    close()
+                    if (id != null) model.onAreaSelected(id)
+                },
+                onBack = close,
+                title = strings.getString("subscription.area.picker.title"),
             )
-            current.subscriptions.isEmpty() && current.areas.isEmpty() -> Box(Modifier.fillMaxSize(), Alignment.Center) {
-                AppText(
-                    strings.getString("subscription.placeholder.title"),
-                    color = AppColors.placeholderText,
-                    fontSize = 18.sp,
-                    textAlign = TextAlign.Center,
+        }
+    }) {
+        Column(Modifier.fillMaxSize().background(Color.White)) {
+            TopBar(title = strings.getString("subscription.title"), onBack = { navController.popBackStack() })
+            val current = response
+            when {
+                state.isLoading || current == null -> Loading()
+                current.active -> ActiveSubscriptionContent(
+                    strings = strings,
+                    response = current,
+                    onValidFor = { model.showValidFor(true) },
+                    onCancel = { id -> navController.navigate(cancelSubscriptionRoute(id)) },
                 )
-            }
-            else -> {
-                val showAreas = current.areas.isNotEmpty()
-                AppText(
-                    strings.getString("subscription.subtitle"),
-                    modifier = Modifier.padding(horizontal = 24.dp, vertical = 8.dp),
-                    fontSize = 16.sp,
-                )
-                if (showAreas) {
-                    val areaName = current.areas.firstOrNull { it.id != null && it.id == selectedAreaId }?.name
-                    Column(Modifier.fillMaxWidth().clickable { pickerOpen = true }.padding(horizontal = 24.dp, vertical = 12.dp)) {
-                        AppText(strings.getString("subscription.area"), fontSize = 12.sp, color = AppColors.placeholderText)
-                        AppText(
-                            areaName ?: strings.getString("subscription.area.choose"),
-                            fontSize = 16.sp,
-                            fontWeight = FontWeight.SemiBold,
-                            color = AppColors.brandIndigo,
-                        )
-                    }
+                current.subscriptions.isEmpty() && current.areas.isEmpty() -> Box(Modifier.fillMaxSize(), Alignment.Center) {
+                    AppText(
+                        strings.getString("subscription.placeholder.title"),
+                        color = AppColors.placeholderText,
+                        fontSize = 18.sp,
+                        textAlign = TextAlign.Center,
+                    )
                 }
-                val selected = state.selectedSubscription
-                when {
-                    state.isSubscriptionsForAreaLoading -> Loading()
-                    showAreas && selectedAreaId == null -> Box(Modifier.fillMaxWidth().weight(1f), Alignment.Center) {
-                        AppText(
-                            strings.getString("subscription.area.not.selected"),
-                            modifier = Modifier.padding(24.dp),
-                            color = AppColors.placeholderText,
-                            fontSize = 18.sp,
-                            textAlign = TextAlign.Center,
-                        )
-                    }
-                    selected != null -> {
-                        Box(Modifier.fillMaxWidth().weight(1f)) {
-                            SubscriptionListContent(
-                                subscriptions = current.subscriptions,
-                                subscription = selected,
-                                title = strings.getString("subscription.title"),
-                                subtitle = strings.getString("subscription.subtitle"),
-                                extras = state.localizationKeysFromBackend,
-                                onItemClick = { model.selectSubscription(it) },
+                else -> {
+                    val showAreas = current.areas.isNotEmpty()
+                    AppText(
+                        strings.getString("subscription.subtitle"),
+                        modifier = Modifier.padding(horizontal = 24.dp, vertical = 8.dp),
+                        fontSize = 16.sp,
+                    )
+                    if (showAreas) {
+                        val areaName = current.areas.firstOrNull { it.id != null && it.id == selectedAreaId }?.name
+                        Column(Modifier.fillMaxWidth().clickable { pickerOpen = true }.padding(horizontal = 24.dp, vertical = 12.dp)) {
+                            AppText(strings.getString("subscription.area"), fontSize = 12.sp, color = AppColors.placeholderText)
+                            AppText(
+                                areaName ?: strings.getString("subscription.area.choose"),
+                                fontSize = 16.sp,
+                                fontWeight = FontWeight.SemiBold,
+                                color = AppColors.brandIndigo,
                             )
                         }
-                        AppButton(
-                            onClick = { model.purchase() },
-                            modifier = Modifier.padding(24.dp).fillMaxWidth(),
-                            text = strings.getString("subscription.purchase.button"),
-                            loading = state.isPurchaseButtonLoading,
-                        )
                     }
-                    else -> Spacer(Modifier.height(10.dp))
-                }
-                if (showAreas && (pickerOpen || (autoPicker && selectedAreaId == null))) {
-                    val close = { pickerOpen = false; autoPicker = false }
-                    Dialog(onDismissRequest = close) {
-                        Surface(shape = androidx.compose.foundation.shape.RoundedCornerShape(16.dp), color = Color.White) {
-                            AreaPicker(
-                                areas = current.areas,
-                                onSelected = { id ->
-                                    close()
-                                    if (id != null) model.onAreaSelected(id)
-                                },
-                                onBack = close,
-                                title = strings.getString("subscription.area.picker.title"),
+                    val selected = state.selectedSubscription
+                    when {
+                        state.isSubscriptionsForAreaLoading -> Loading()
+                        showAreas && selectedAreaId == null -> Box(Modifier.fillMaxWidth().weight(1f), Alignment.Center) {
+                            AppText(
+                                strings.getString("subscription.area.not.selected"),
+                                modifier = Modifier.padding(24.dp),
+                                color = AppColors.placeholderText,
+                                fontSize = 18.sp,
+                                textAlign = TextAlign.Center,
                             )
                         }
+                        selected != null -> {
+                            Box(Modifier.fillMaxWidth().weight(1f)) {
+                                SubscriptionListContent(
+                                    subscriptions = current.subscriptions,
+                                    subscription = selected,
+                                    title = strings.getString("subscription.title"),
+                                    subtitle = strings.getString("subscription.subtitle"),
+                                    extras = state.localizationKeysFromBackend,
+                                    onItemClick = { model.selectSubscription(it) },
+                                )
+                            }
+                            AppButton(
+                                onClick = { model.purchase() },
+                                modifier = Modifier.padding(24.dp).fillMaxWidth(),
+                                text = strings.getString("subscription.purchase.button"),
+                                loading = state.isPurchaseButtonLoading,
+                            )
+                        }
+                        else -> Spacer(Modifier.height(10.dp))
                     }
                 }
             }
