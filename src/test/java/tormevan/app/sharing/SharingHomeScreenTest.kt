@@ -126,7 +126,10 @@ class SharingHomeScreenTest {
         assertTrue(screen.advanceUntil { "Yes, cancel it" in screen.texts() })
         screen.tap("Yes, cancel it")
         assertTrue(screen.advanceUntil { fleetVehicle.reservedBy == null })
-        assertTrue(screen.advanceUntil { "Reserve" in screen.texts() && "Cancel reservation" !in screen.texts() })
+        // The dialog that tells the reservation is over shows its loaded texts and an OK button.
+        assertTrue(screen.advanceUntil { "Reservation ended" in screen.texts() && "The time to reserve this vehicle is over." in screen.texts() })
+        screen.tap("OK")
+        assertTrue(screen.advanceUntil { "Reserve" in screen.texts() && "Cancel reservation" !in screen.texts() && "Reservation ended" !in screen.texts() })
     }
 
     /** J116: with the network off, a reservation that finds no network opens the no-internet dialog. */

@@ -358,8 +358,8 @@ fun SharingHomeView(
             viewModel.navigator.navigate(
                 apiErrorRoute(
                     ApiErrorDialogArgs(
-                        description = "alert.reserve.end.description",
-                        title = "alert.reserve.end.title",
+                        messageKey = "alert.reserve.end.description",
+                        subtitleKey = "alert.reserve.end.title",
                         emoji = "\u23f0",
                     ),
                     singleTopNavOptions,
