@@ -5,7 +5,6 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.Button
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -16,6 +15,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
+import app.anchored.AppButton
 import app.anchored.AppText
 
 /** The share-promo-code screen: the rider's code and a button that shares it with its text. */
@@ -31,13 +31,14 @@ object PromoCodeScreens {
                 AppText(text = strings.translate("share.promo.title"), fontSize = 22.sp)
                 promo?.let { p ->
                     AppText(text = p.code, fontSize = 32.sp, modifier = Modifier.padding(vertical = 24.dp))
-                    Button(
+                    AppButton(
                         onClick = {
                             val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, p.shareText)
                             context.startActivity(Intent.createChooser(send, null))
                         },
                         modifier = Modifier.fillMaxWidth(),
-                    ) { AppText(text = strings.translate("share.promo.button")) }
+                        text = strings.translate("share.promo.button"),
+                    )
                 }
             }
         }

@@ -6,10 +6,8 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.Button
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Surface
-import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -20,6 +18,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.anchored.AppButton
 import app.anchored.TopBar
 import app.ui.base.localizedString
 
@@ -57,9 +56,7 @@ fun TutorialScreen(model: TutorialViewModel = hiltViewModel()) {
                     )
                 }
                 if (state.showNextButton) {
-                    Button(onClick = model::onNextClick, modifier = Modifier.fillMaxWidth().padding(20.dp)) {
-                        Text(localizedString(strings, "tutorial.next"))
-                    }
+                    AppButton(onClick = model::onNextClick, modifier = Modifier.fillMaxWidth().padding(20.dp), text = localizedString(strings, "tutorial.next"))
                 }
             }
         }

@@ -27,6 +27,7 @@ import app.ui.base.StatusBarColor as SetStatusBarColor
 import common.SystemBarsEffect
 import components.ModalBottomSheetLayout
 import components.Switch
+import app.anchored.AppButton
 import app.anchored.AppText as Text
 import components.formatText
 import androidx.compose.material.SwitchDefaults
@@ -234,7 +235,7 @@ fun WalletPaymentSheet(
             Text(text = localized.translate("wallet.balance"), modifier = Modifier.padding(start = 24.dp, top = 24.dp), color = TextSecondary)
             Text(text = currencySign.orEmpty() + String.format(java.util.Locale.ROOT, "%.2f", (balance ?: 0L) / 100.0) + (currency?.let { " $it" } ?: ""), modifier = Modifier.padding(start = 24.dp), color = TextPrimary, fontSize = 32.sp)
             if (provider != WalletResponse.PaymentProvider.Cash) {
-                androidx.compose.material.Button(onClick = onShowPaymentOptions, modifier = Modifier.padding(24.dp)) { Text(text = localized.translate("wallet.topup")) }
+                AppButton(onClick = onShowPaymentOptions, modifier = Modifier.padding(24.dp), text = localized.translate("wallet.topup"))
             }
             // The row to the rider's payment methods.
             Row(

@@ -4,7 +4,6 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.Button
 import androidx.compose.material.RadioButton
 import androidx.compose.material.RadioButtonDefaults
 import app.theme.AppTheme
@@ -13,6 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.anchored.AppButton
 import app.anchored.AppText
 import app.localization.LocalizedStrings
 import tormevan.app.data.payment.WalletResponse
@@ -36,11 +36,7 @@ fun WalletSheetContent(
                 AppText(text = String.format(java.util.Locale.ROOT, "%.2f", option.amount / 100.0))
             }
         }
-        Button(onClick = onTopUp, enabled = !isTopUpInProgress, modifier = Modifier.fillMaxWidth()) {
-            AppText(text = localized.translate("wallet.topup.button"))
-        }
-        Button(onClick = onClose, modifier = Modifier.fillMaxWidth()) {
-            AppText(text = localized.translate("wallet.topup.close"))
-        }
+        AppButton(onClick = onTopUp, modifier = Modifier.fillMaxWidth(), text = localized.translate("wallet.topup.button"), enabled = !isTopUpInProgress)
+        AppButton(onClick = onClose, modifier = Modifier.fillMaxWidth().padding(top = 8.dp), text = localized.translate("wallet.topup.close"))
     }
 }
