@@ -3,7 +3,6 @@ package tormevan.app.ui.screens.home.rental
 import androidx.lifecycle.viewModelScope
 import app.ui3.NavRoute
 import rentalhome.ZoneSelection
-import tormevan.app.data.rent.RentZone
 import tormevan.app.ui.screens.rentalcarlist.CarListArgs
 
 /*
@@ -16,8 +15,6 @@ import tormevan.app.ui.screens.rentalcarlist.CarListArgs
 internal fun RentalHomeViewModel.loadZones() {
     jobLauncher.launchRequest(viewModelScope, request = { rideRepository.rentZones() }, onSuccess = { zones.value = it })
 }
-
-internal fun RentalHomeViewModel.rentZones(): List<RentZone> = zones.value.filterIsInstance<RentZone>()
 
 /** Pickup (start = true) or return zone chosen in the zone picker. */
 internal fun RentalHomeViewModel.selectZone(start: Boolean, zoneId: Int) {

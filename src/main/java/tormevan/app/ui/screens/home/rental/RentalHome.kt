@@ -28,6 +28,7 @@ import app.ui.base.rememberString
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
+import tormevan.app.data.rent.RentZone
 import tormevan.core.ui.permissions.PermissionState
 
 /**
@@ -45,6 +46,8 @@ fun RentalHome(
     val viewModel: RentalHomeViewModel = hiltViewModel()
     val state by viewModel.homeUiState.collectAsState()
     val strings by viewModel.vehicleRepository.localizedStrings().collectAsState()
+    // Collected on its own: the booking sheet's state holds only the picked zones' names.
+    val zones by viewModel.zones.collectAsState()
     // The zone picker: true while the pickup zone is being chosen, false for the return zone.
     val picking = remember { mutableStateOf<Boolean?>(null) }
     LaunchedEffect(Unit) { viewModel.loadZones() }
@@ -63,7 +66,7 @@ fun RentalHome(
     Box(Modifier.fillMaxSize(), contentAlignment = Alignment.BottomCenter) {
         when (val current = state) {
             is RentalState.Main -> Column {
-                picking.value?.let { start -> ZonePicker(strings, start, viewModel.rentZones(), viewModel) { picking.value = null } }
+                picking.value?.let { start -> ZonePicker(strings, start, zones.filterIsInstance<RentZone>(), viewModel) { picking.value = null } }
                 RentalSheetContent(
                     strings,
                     current,
@@ -83,7 +86,7 @@ fun RentalHome(
 /** The rent [zones] to pick the pickup (start) or return zone from (the list shows them once they are fetched). */
 @Composable
 private fun ZonePicker(
-    strings: LocalizedStrings, start: Boolean, zones: List<tormevan.app.data.rent.RentZone>, viewModel: RentalHomeViewModel, onPicked: () -> Unit,
+    strings: LocalizedStrings, start: Boolean, zones: List<RentZone>, viewModel: RentalHomeViewModel, onPicked: () -> Unit,
 ) {
     Column(
         Modifier.fillMaxWidth().padding(12.dp).background(Color.White, RoundedCornerShape(18.dp)).padding(vertical = 8.dp)
