@@ -29,8 +29,8 @@ public final class ResistanceConfig {
 
     @Override
     public final int hashCode() {
-        // Folds the three fields with multiplier 31, basis first.
-        return Float.floatToIntBits(this.factorAtMax) + (Float.floatToIntBits(this.basis) * 31 + Float.hashCode(this.factorAtMin)) * 31;
+        // Folds the three fields with multiplier 31, basis first; adding 0.0f maps -0.0 to 0.0 to match equals.
+        return Float.floatToIntBits(this.factorAtMax + 0.0f) + (Float.floatToIntBits(this.basis + 0.0f) * 31 + Float.hashCode(this.factorAtMin + 0.0f)) * 31;
     }
 
     @Override
