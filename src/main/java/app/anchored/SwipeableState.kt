@@ -74,6 +74,9 @@ class SwipeableState<T>(
 
     private val dragMutex = MutatorMutex()
 
+    /** Counts calls to [anchoredDragToTarget]; only the latest one clears [pendingValue]. */
+    private var pendingId = 0
+
     fun requireOffset(): Float {
         check(!offset.isNaN()) { "The offset was read before being initialized." }
         return offset
@@ -135,11 +138,16 @@ class SwipeableState<T>(
         dragPriority: MutatePriority = MutatePriority.Default,
         block: suspend AnchorOffsetUpdater.(anchors: AnchorSet<T>, targetValue: T) -> Unit
     ) {
+        if (!anchors.hasAnchor(targetValue)) {
+            if (confirmValueChange(targetValue)) currentValue = targetValue
+            return
+        }
+        val id = ++pendingId
         pendingValue.value = targetValue
         try {
             anchoredDrag(dragPriority) { latestAnchors -> this.block(latestAnchors, targetValue) }
         } finally {
-            pendingValue.value = null
+            if (pendingId == id) pendingValue.value = null
         }
     }
 
