@@ -32,7 +32,7 @@ suspend fun Circle.updatePosition(
             // A RemoteException from either map call is rethrown wrapped in RuntimeRemoteException and ends the loop.
             throw RuntimeRemoteException(e)
         }
-        val zoomNow = (location.accuracy - startzoomCircle) * ratioComplete + startzoomCircle
+        val zoomNow = (location.accuracy - startzoomCircle) * fraction + startzoomCircle
         try {
             radius = zoomNow
         } catch (e: RemoteException) {
