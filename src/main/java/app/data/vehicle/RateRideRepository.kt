@@ -8,6 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -59,11 +60,11 @@ class RateRideRepository(
         Fetcher({ api.parkingPlaces(zoom()) }, dispatcher)
 
     suspend fun refreshRides(): RideResponse = withContext(dispatcher) {
-        busy.value++
+        busy.update { it + 1 }
         try {
             api.refreshRides()
         } finally {
-            busy.value--
+            busy.update { it - 1 }
         }
     }
 
@@ -74,11 +75,11 @@ class RateRideRepository(
     val selectedAddons = MutableStateFlow<Set<Pair<Int, Int>>>(emptySet())
 
     private suspend fun <T> busyCall(call: suspend () -> T): T = withContext(dispatcher) {
-        busy.value++
+        busy.update { it + 1 }
         try {
             call()
         } finally {
-            busy.value--
+            busy.update { it - 1 }
         }
     }
 
