@@ -56,7 +56,7 @@ public final class PaymentResultCallback implements PaymentLauncher.PaymentResul
             // A cancelled result never reads or splits paymentKey.
             onCancel.invoke();
         } else if (result instanceof PaymentResult.Failed) {
-            onSuccess.invoke();
+            onEmpty.invoke(null);
         }
     }
 }
