@@ -100,7 +100,12 @@ fun SupportScreen(
                         val supportWebScreen = WebViewArgs(url, data.title)
                         model.navigator.navigate(webViewDestination(supportWebScreen, listOf(EnableFlagAction.Instance)))
                     } else {
-                        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                        try {
+                            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                        } catch (e: ActivityNotFoundException) {
+                            Logger.error(e)
+                            FirebaseCrashlytics.getInstance().recordException(e)
+                        }
                     }
                 }
                 is EmailSupportScreenItem -> {
