@@ -237,7 +237,7 @@ fun RouteStopRow(
         AppIconButton(
           painter = painterResource(R.drawable.ic_close),
           tint = HintGray,
-          onClick = onRemove,
+          onClick = { if (index != 0 && !isDragging && !isPressed) onRemove() },
           modifier = Modifier
             .height(44.dp)
             .padding(end = 8.dp)
