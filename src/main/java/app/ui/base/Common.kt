@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.compositeOver
 import androidx.compose.ui.graphics.luminance
@@ -26,12 +27,13 @@ fun <STATE : Container.State> BaseViewModel<STATE>.ObserveEvents(
 ) {
     val lifecycleOwner = LocalLifecycleOwner.current;
     val lifecycle = lifecycleOwner.lifecycle;
+    val currentOnEvent = rememberUpdatedState(onEvent);
 
-    // Keyed on Unit, so this starts once per entry into composition; an onEvent passed on later
-    // recompositions is never used.
+    // Keyed on Unit, so this starts once per entry into composition; events go to the latest
+    // onEvent passed on recomposition.
     LaunchedEffect(Unit) {
         // Collection pauses when the lifecycle drops below STARTED and resumes when it returns.
-        this@ObserveEvents.events.flowWithLifecycle(lifecycle).collect(EventCollector(onEvent))
+        this@ObserveEvents.events.flowWithLifecycle(lifecycle).collect(EventCollector { event -> currentOnEvent.value(event) })
     }
 }
 
@@ -95,8 +97,8 @@ fun NavigationBarColor(
 
 @Composable
 fun rememberString(strings: LocalizedStrings, key: String): String {
-    // Keyed only on strings, so a changed key with the same strings returns the earlier value.
-    return remember(strings) {
+    // Keyed on strings and key, so a change to either looks the string up again.
+    return remember(strings, key) {
         strings.getString(key)
     };
 }
