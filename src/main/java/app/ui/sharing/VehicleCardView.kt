@@ -102,14 +102,14 @@ fun VehicleCardView(
                     color = AppColors.Divider
                 )
                 // During a ride the addons already bought for it are shown as selected
-                val isSelected = remember(isInRide, selectedAddons, addon, rideAddonIds) {
+                val isSelected = remember(isInRide, selectedAddons, addon, rideAddonIds, vehicle.typeId) {
                     if (isInRide) {
                         rideAddonIds.contains(addon.id)
                     } else {
-                        // Outside a ride, an addon is selected if any pair carries its id,
-                        // whatever the type id. For example, {(5, 2)} marks addon 5 as selected
-                        // even on a vehicle of type 3.
-                        selectedAddons.map { it.first }.contains(addon.id)
+                        // Outside a ride, an addon is selected if a pair carries its id together
+                        // with this vehicle's type id. For example, {(5, 2)} marks addon 5 as
+                        // selected only on a vehicle of type 2.
+                        selectedAddons.any { it.first == addon.id && it.second == vehicle.typeId }
                     }
                 }
                 AddonRow(
@@ -357,7 +357,7 @@ fun VehicleInfoRow(
             ) {
                 // With no fuel type, the whole icon and detail line is left out.
                 if (fuelType != null) {
-                    val iconRes = remember(style, fuelType) {
+                    val iconRes = remember(style, fuelType, chargeLevel) {
                         when (style) {
                             VehicleCardStyle.SIMPLE -> when (fuelType) {
                                 // Only "FULL" and "LOW" are matched exactly. Any other value,
@@ -418,21 +418,21 @@ fun VehicleInfoRow(
                         )
                     }
 
-                    val detailText = remember(style, fuelType) {
+                    val detailText = remember(style, fuelType, charge, range) {
                         when (style) {
                             VehicleCardStyle.SIMPLE -> if (fuelType != FuelType.NONE) charge else null
                             // Charge and range are joined by a bullet. For example, "80%" and "20
                             // km" give "80% • 20 km".
-                            VehicleCardStyle.EXTENDED -> String.format("%s \u2022 %s", charge, range)
+                            VehicleCardStyle.EXTENDED -> if (charge != null && range != null) String.format("%s \u2022 %s", charge, range) else null
                         }
                     }
-                    val detailColor = remember(style) {
+                    val detailColor = remember(style, fuelType) {
                         when (style) {
                             VehicleCardStyle.SIMPLE -> if (fuelType != FuelType.NONE) AppColors.Primary else null
                             VehicleCardStyle.EXTENDED -> AppColors.TextPrimary
                         }
                     }
-                    val detailFontSize = remember(style) {
+                    val detailFontSize = remember(style, fuelType) {
                         when (style) {
                             VehicleCardStyle.SIMPLE -> if (fuelType != FuelType.NONE) 19 else null
                             VehicleCardStyle.EXTENDED -> 12
