@@ -19,6 +19,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.lifecycle.Lifecycle
@@ -57,6 +58,7 @@ fun VehiclesOnMap(
     val lifecycleOwner = LocalLifecycleOwner.current
     
     val job = remember { mutableStateOf<Job?>(null) }
+    val latestMapVehicles = rememberUpdatedState(mapVehicles)
 
     // Rebuilt only when context or focusColor changes. A null focusColor yields a null bitmap, and
     // both effects below then return without touching any marker.
@@ -139,6 +141,7 @@ fun VehiclesOnMap(
         // starts a fresh pass each time STARTED is reached again.
         lifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
             job.value = launch {
+                val mapVehicles = latestMapVehicles.value
                 val vehiclesInRange = vehicles.filter {
                     // In my-vehicles mode only ids in myVehicleIds stay. Otherwise a vehicle stays
                     // if it has no station or its chargingStatus is above 0, with null counted as
