@@ -39,8 +39,8 @@ class CancelTaxiBookingViewModel(
     val arguments = Arguments(savedStateHandle.get<String>("bookingId")!!.toInt())
     val localization = Localization(fetcher)
 
-    /** Whether the confirm button takes taps: false while the cancel is on its way. */
-    val loadingState = MutableStateFlow(true)
+    /** True while the cancel is on its way; the confirm button takes no taps then. */
+    val loadingState = MutableStateFlow(false)
     val loading: StateFlow<Boolean> = loadingState.asStateFlow()
 
     fun onDismissRequest() {
@@ -48,7 +48,7 @@ class CancelTaxiBookingViewModel(
     }
 
     fun onPositiveButtonClick() {
-        loadingState.value = false
+        loadingState.value = true
         viewModelScope.launch {
             val response = OnPositiveClickCoroutine(this@CancelTaxiBookingViewModel) as TaxiBookingCancelResponse
             val result = TaxiCancelScheduledRideResult(response.rideCode)
