@@ -146,9 +146,9 @@ fun ZoneInfoSheetContent(
                     .padding(start = 24.dp, end = 24.dp)
             ) {
 
-                // This is recomputed only when localized changes. An unknown zoneType gives an
+                // This is recomputed when localized or args changes. An unknown zoneType gives an
                 // empty title and body, and a null args.value is inserted as "".
-                val (title, body) = remember(localized) {
+                val (title, body) = remember(localized, args) {
                     when (args.zoneType) {
                         "ParkZone"        -> Pair(localized.get("zone.parking.title"),   localized.get("zone.parking.description"))
                         "NoParkZone"      -> Pair(localized.get("zone.no.parking.title"), localized.get("zone.no.parking.description"))
@@ -247,9 +247,9 @@ fun ZoneInfoSheet(
         )
     }
 
-    // This runs once per entry into composition. The sheet shows an empty hours line until it
-    // completes.
-    LaunchedEffect(Unit) {
+    // This runs on entry into composition and again whenever args changes. The sheet shows an
+    // empty hours line until the first fetch completes.
+    LaunchedEffect(args) {
         result = model.fetchWorkHours(args)
     }
 }
