@@ -21,6 +21,8 @@ public final class StackHolder implements gf.a_2 {
 
     @Override
     public final void d(Bundle bundle) {
-        ((af.a_2) this.items).a();
+        if (this.items instanceof af.a_2) {
+            ((af.a_2) this.items).a();
+        }
     }
 }
