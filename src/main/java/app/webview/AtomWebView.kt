@@ -44,7 +44,8 @@ fun AtomWebView(
         val scope = rememberCoroutineScope()
         val pageLoadJob = remember { mutableStateOf<Job?>(null) }
         // Délai avant la relance du chargement, réinitialisé à chaque nouvelle URL
-        val reloadDelay = remember(url) { mutableLongStateOf(1000L) }
+        val reloadDelay = remember { mutableLongStateOf(1000L) }
+        LaunchedEffect(url) { reloadDelay.longValue = 1000L }
         // Remembered without keys, so the client keeps the first callback and context it was
         // given. It shares reloadDelay and pageLoadJob state with this composable, so its changes
         // are seen here.
