@@ -21,7 +21,7 @@ suspend fun openVehicleByCode(api: RiderAppApi, navigator: NavigationController,
         api.vehicleByCode(code)
     } catch (e: HttpException) {
         val body = e.response()?.errorBody()?.string().orEmpty()
-        val message = runCatching { JSONObject(body).optString("message") }.getOrNull()
+        val message = runCatching { JSONObject(body).optString("message") }.getOrNull()?.takeIf { it.isNotEmpty() }
         navigator.navigate(apiErrorRoute(ApiErrorDialogArgs(message ?: e.message())))
         return
     }
