@@ -280,9 +280,9 @@ fun SharingHomeView(
     }
 
     // flowWithLifecycle collects events only while the lifecycle is at least STARTED. The
-    // collector is built once per lifecycle. The selected vehicle and vehicle list are passed as
+    // collector is built once per lifecycle and map. The selected vehicle and vehicle list are passed as
     // State objects, so it reads their current values rather than the values from launch time.
-    LaunchedEffect(lifecycle) {
+    LaunchedEffect(lifecycle, map) {
         viewModel.events
             .flowWithLifecycle(lifecycle)
             .collect(
@@ -588,7 +588,7 @@ fun SharingHomeContent(
             }
 
             // A null bottomScanButton setting hides this button just as false does.
-            val showBottomScanButton = remember(settings, selectedVehicle) {
+            val showBottomScanButton = remember(settings, selectedVehicle, isAddingGroupRide) {
                 settings?.bottomScanButton == true && selectedVehicle == null && !isAddingGroupRide
             }
             if (showBottomScanButton) {
@@ -674,6 +674,7 @@ fun SharingHomeContent(
                         vehicleCardHeight,
                         groupRideBarHeight,
                         selectedVehicle == null,
+                        floatingMenuOffset,
                     ) {
                         // Without a selected vehicle the menu sits above the caller padding or the
                         // navigation bar. With a vehicle it sits above the card and the group-ride
