@@ -437,7 +437,7 @@ class SharingHomeViewModel(
                     // A zone with no parking limits is never reported full.
                     var isFull = zone.parkingLimits?.isNotEmpty() ?: false
                     zone.parkingLimits?.forEach { limit ->
-                        isFull = isParkingLimitReached(zone.area.points(), limit.vehicleType, vehicles, rideIds, hidden, limit.limit)
+                        isFull = isFull && isParkingLimitReached(zone.area.points(), limit.vehicleType, vehicles, rideIds, hidden, limit.limit)
                     }
                     !isFull
                 }
