@@ -32,8 +32,9 @@ class PlaceSelectionCamera(
             // Suspends until the CameraAnimation flow emits once; first() throws
             // NoSuchElementException if the flow completes without emitting.
             channelFlow(CameraAnimation(map)).first()
+            onResult(true)
         } else {
-            // onResult is called only when there is no place.
+            // onResult is called with false when there is no place.
             onResult(false)
         }
     }
