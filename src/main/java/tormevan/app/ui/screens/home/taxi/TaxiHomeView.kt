@@ -585,11 +585,12 @@ fun TaxiHomeContent(
                         DisposableEffect(operationalZones) {
                             onDispose {
                                 zoneTracker.clear()
+                                map.setOnCameraMoveListener(null)
                                 zonePolygons.value.forEach { it.remove() }
                             }
                         }
 
-                        LaunchedEffect(Unit) {
+                        LaunchedEffect(operationalZones) {
                             // The map holds only one camera-move listener. The other ChooseOnMap
                             // branch replaces it with an empty one so the zone tracker stops
                             // receiving moves.
@@ -845,7 +846,7 @@ fun TaxiHomeContent(
                     // Moves the existing car marker instead of recreating it. It also runs once
                     // the marker exists.
                     LaunchedEffect(carMarker.value, state.carLocation.latLng) {
-                        carMarker.value?.position = state.ride.carLocation.latLng
+                        carMarker.value?.position = state.carLocation.latLng
                     }
                 }
 
