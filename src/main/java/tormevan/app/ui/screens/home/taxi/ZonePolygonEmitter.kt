@@ -16,6 +16,7 @@ class ZonePolygonEmitter(
 ) : FlowCollector<List<TaxiOperationalZone>> {
     override suspend fun emit(zones: List<TaxiOperationalZone>) {
         // The state holds the polygons added for the most recent zone list.
+        polygons.value.forEach { it.remove() }
         polygons.value = zones.map { zone ->
             val latLngs = zone.geometry.coordinates
                 .flatten()
