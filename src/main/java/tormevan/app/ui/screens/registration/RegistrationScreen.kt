@@ -6,6 +6,9 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -30,12 +33,15 @@ fun RegistrationScreen(vm: RegistrationViewModel) {
     val isLoading by vm.isLoading.collectAsStateWithLifecycle()
     val errorKey by vm.errorKey.collectAsStateWithLifecycle()
     val name = listOf(first, last).filter { it.isNotEmpty() }.joinToString(" ")
+    var typedName by remember { mutableStateOf(name) }
+    val shownName = if (typedName.substringBefore(' ') == first && typedName.substringAfter(' ', "") == last) typedName else name
     Column(
         modifier = Modifier.fillMaxSize().padding(24.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp),
     ) {
         LoginTitleText(rememberString(strings, "registration_title"))()
-        LoginInputComposable(name, { typed ->
+        LoginInputComposable(shownName, { typed ->
+            typedName = typed
             vm.onNameChange(typed.substringBefore(' '), typed.substringAfter(' ', ""))
         }, rememberString(strings, "registration_name_hint"))()
         errorKey?.let { LoginLabelComposable(strings.getString(it))() }
