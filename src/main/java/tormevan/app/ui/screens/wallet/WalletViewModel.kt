@@ -140,6 +140,7 @@ class WalletViewModel(
         viewModelScope.launch {
             runCatching { paymentRepository.api.wallet(repositoryHolder.user.value?.phone.orEmpty()) }
                 .onSuccess { walletState.value = it }
+                .onFailure { navigator.navigate(apiErrorRoute(ApiErrorDialogArgs(it.message))) }
             isLoading.value = false
         }
     }
