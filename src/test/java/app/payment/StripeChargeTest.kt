@@ -3,6 +3,7 @@ package app.payment
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import com.stripe.android.CustomerSession
@@ -10,11 +11,13 @@ import com.stripe.android.EphemeralKeyProvider
 import com.stripe.android.EphemeralKeyUpdateListener
 import com.stripe.android.PaymentConfiguration
 import com.stripe.android.model.PaymentMethod
+import com.stripe.android.payments.paymentlauncher.PaymentResult
 import com.stripe.android.view.PaymentMethodsActivity
 import com.stripe.android.view.PaymentMethodsActivityStarter
 import app.navigation.StripeIdealDependencies
 import app.navigation.StripePayWithIdealCoroutine
 import app.orders.RepositoryHolder
+import app.stripe.PaymentResultCallback
 import backend.BackendStandIn
 import idverification.SignedInHome
 import kotlinx.coroutines.runBlocking
@@ -156,5 +159,13 @@ class StripeChargeTest {
         val intents = backend.calls.filter { it.path == "user/payment/stripe/intent" }.map { it.params["payment_method_type"] to it.params["amount"] }
         assertEquals(listOf("BANCONTACT" to "800", "IDEAL" to "700"), intents)
         assertTrue(ideal.clientSecret.startsWith("pi_standin_"))
+    }
+
+    @Test
+    fun aCheckTheBankFailedEndsInTheErrorNotInThePaymentsSuccess() {
+        val outcomes = mutableListOf<String>()
+        PaymentResultCallback(null, { _: Any? -> outcomes += "error" }, { outcomes += "done" }, { outcomes += "canceled" }, mutableStateOf("pi_1_secret_standin"))
+            .onPaymentResult(PaymentResult.Failed(IllegalStateException("declined")))
+        assertEquals(listOf("error"), outcomes)
     }
 }

@@ -159,6 +159,20 @@ class SignInTest {
     }
 
     @Test
+    fun aNameTypedWordByWordKeepsTheSpaceBeforeTheLastName() {
+        requestCode("471234567")
+        type(backend.smsCodes.getValue("+32471234567"))
+        tap("Confirm")
+        waitFor("What is your name?")
+        type("Ann ")
+        type("Peeters")
+        tap("Finish")
+        waitForRoute("homeRoute")
+        val rider = backend.riders.single { it.phone == "+32471234567" }
+        assertEquals("Ann" to "Peeters", rider.firstName to rider.lastName)
+    }
+
+    @Test
     fun failedRegistrationShowsTheErrorDialog() {
         requestCode("471234567")
         type(backend.smsCodes.getValue("+32471234567"))
