@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import tormevan.app.features.SecondActivity
 
 /**
- * J26: a signed-in rider whose ID must be verified is sent by IdVerificationRouter to the
+ * A signed-in rider whose ID must be verified is sent by IdVerificationRouter to the
  * "ID verification required" dialog; its confirm asks the stand-in backend for a verification token and
  * launches the verification SDK (its stand-in) with it, then the dialog closes.
  */

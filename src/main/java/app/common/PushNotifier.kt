@@ -6,7 +6,7 @@ import okhttp3.OkHttpClient
 import timber.log.Timber
 
 /**
- * Push start-up (J12): OneSignal gets the application context, and its app id from the
+ * Push start-up: OneSignal gets the application context, and its app id from the
  * `onesignal_app_id` manifest entry when the build has one. The client is kept for push requests.
  */
 class PushNotifier(private val context: Context, val client: OkHttpClient) {

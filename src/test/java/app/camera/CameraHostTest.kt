@@ -25,9 +25,9 @@ import tormevan.app.location.RiderLocationObserver
 import yoio.app.stubs.PhoneCamera
 
 /**
- * The scan screen's camera (CameraScreen): the flash button switches the camera's torch (J123); a
- * refused camera permission is kept as never-ask-again in the app preferences (J126); a phone
- * without a camera shows the no-camera dialog (J117).
+ * The scan screen's camera (CameraScreen): the flash button switches the camera's torch; a
+ * refused camera permission is kept as never-ask-again in the app preferences; a phone
+ * without a camera shows the no-camera dialog.
  */
 @RunWith(RobolectricTestRunner::class)
 class CameraHostTest {

@@ -27,8 +27,8 @@ import tormevan.app.ui.screens.selection.SelectionArgs
 import tormevan.app.ui.screens.wallet.WalletArgs
 
 /**
- * The small dialogs over the home route of a signed-in rider (J114-J121; general error and no internet
- * open from the vehicle card in SharingHomeScreenTest) and the toasts (J122):
+ * The small dialogs over the home route of a signed-in rider (general error and no internet
+ * open from the vehicle card in SharingHomeScreenTest) and the toasts:
  * each is opened with the navigator as its callers do, shows its texts from the stand-in's
  * strings, and its button pops it, handing its result to the entry below.
  */

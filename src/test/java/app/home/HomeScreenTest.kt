@@ -14,8 +14,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The home route for a signed-in rider (J28), its flow tabs from the settings and the server's flow (J31),
- * and its location then notification prompts (J33).
+ * The home route for a signed-in rider, its flow tabs from the settings and the server's flow,
+ * and its location then notification prompts.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeScreenTest {
@@ -37,7 +37,7 @@ class HomeScreenTest {
         assertTrue("Scooters" in screen.texts())
     }
 
-    /** J31: with several flows the server names the rider's flow, here that of the rider's taxi ride. */
+    /** With several flows the server names the rider's flow, here that of the rider's taxi ride. */
     @Test
     fun withSeveralFlowsTheServersFlowIsShown() {
         backend.taxi.pollsPerStep = 0

@@ -14,7 +14,7 @@ import tormevan.app.ui.screens.home.sharing.VehicleCardViewModel
 import tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel
 
 /**
- * The home view model's side flows (J32): home fetches the user once more, and while the account is
+ * The home view model's side flows: home fetches the user once more, and while the account is
  * inactive or pending it fetches it again every few seconds (the route job), staying on home; a card
  * added from home (the "add a payment card" prompt's result) opens the payment methods for its flow.
  */

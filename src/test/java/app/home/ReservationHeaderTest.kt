@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** J38: the reservation header counts the reservation down, the verification header says when it ends. */
+/** The reservation header counts the reservation down, the verification header says when it ends. */
 @RunWith(RobolectricTestRunner::class)
 class ReservationHeaderTest {
     @get:Rule

@@ -19,7 +19,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import retrofit2.Retrofit
 
-/** With rider.api.url set, a call to the fixed app address reaches the stand-in, token and host included (J1). */
+/** With rider.api.url set, a call to the fixed app address reaches the stand-in, token and host included. */
 class BaseAddressSettingTest {
     @Test
     fun callGoesToTheStandInWithTokenAndOriginalHost() = runBlocking {

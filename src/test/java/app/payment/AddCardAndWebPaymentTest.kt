@@ -27,12 +27,12 @@ import tormevan.app.ui.screens.home.sharing.VehicleCardViewModel
 import tormevan.app.ui.screens.webpayment.WebPaymentViewModel
 
 /**
- * The payment routing of the sharing home's vehicle card (J88, PaymentMethodRouter): a payment
- * required with a message opens the "add a payment card" prompt (J83), whose Add card returns to home
+ * The payment routing of the sharing home's vehicle card (PaymentMethodRouter): a payment
+ * required with a message opens the "add a payment card" prompt, whose Add card returns to home
  * with the card result and whose Close returns without; one without a message opens the payment
- * methods. Paying online (J86, the payment methods' "Pay online": ChargeOrOpenPaymentUrlAction,
+ * methods. Paying online (the payment methods' "Pay online": ChargeOrOpenPaymentUrlAction,
  * WebPaymentRouter) opens the provider's page, whose back returns to the methods; with no browser
- * for a page the provider opens there, a toast says so (J122).
+ * for a page the provider opens there, a toast says so.
  */
 @RunWith(RobolectricTestRunner::class)
 class AddCardAndWebPaymentTest {

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The delete-card dialog (J81), opened from the profile's delete card row: its Delete sends
+ * The delete-card dialog, opened from the profile's delete card row: its Delete sends
  * user/card/delete and the answer's message shows in the api-error dialog; Cancel sends nothing.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -22,9 +22,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The payment methods (J78) opened from the vehicle card's payment row: the stand-in's methods for
- * the rider, selecting one (J79: sent, and shown on the card as the selected method) and deleting one
- * by the row's swipe (J80), also one the server no longer has.
+ * The payment methods opened from the vehicle card's payment row: the stand-in's methods for
+ * the rider, selecting one (sent, and shown on the card as the selected method) and deleting one
+ * by the row's swipe, also one the server no longer has.
  */
 @RunWith(RobolectricTestRunner::class)
 class PaymentMethodsTest {

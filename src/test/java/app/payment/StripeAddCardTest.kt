@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import tormevan.app.ui.screens.home.sharing.VehicleCardViewModel
 
 /**
- * Adding a card and Google Pay from the payment methods (J82): Stripe's card flow needs Stripe's
+ * Adding a card and Google Pay from the payment methods: Stripe's card flow needs Stripe's
  * customer session, which can't be had without Stripe's servers, and Google Pay is never ready
  * here, so both end in the payment-error dialog and no card is added.
  */

@@ -37,9 +37,9 @@ import yoio.app.stubs.ShadowPaymentLauncherContract
 
 /**
  * Stripe on the payment methods: a card Stripe's card flow hands back (the "Add card" row) is charged the balance
- * (J84; a card whose bank asks for 3-D Secure goes through Stripe's next action and the server's
- * handled-intent answer), the cost of saving a card shown first (J87) and the Bancontact / iDEAL use cases
- * (J85: the payment methods' Bancontact row; no screen starts iDEAL). No card is charged here.
+ * (a card whose bank asks for 3-D Secure goes through Stripe's next action and the server's
+ * handled-intent answer), the cost of saving a card shown first and the Bancontact / iDEAL use cases
+ * (the payment methods' Bancontact row; no screen starts iDEAL). No card is charged here.
  */
 @RunWith(RobolectricTestRunner::class)
 class StripeChargeTest {

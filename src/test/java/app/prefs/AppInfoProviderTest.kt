@@ -14,7 +14,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 
-/** A saved token reaches appInfo() with the time it was saved; removing it drops both (J9). */
+/** A saved token reaches appInfo() with the time it was saved; removing it drops both. */
 class AppInfoProviderTest {
     @get:Rule
     val folder = TemporaryFolder()

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Change language (J105): the profile's language row lists the server's languages with the app's
+ * Change language: the profile's language row lists the server's languages with the app's
  * checked; Save stays off until another is picked, then makes it the app's language, and the
  * strings on screen become the server's strings in it.
  */

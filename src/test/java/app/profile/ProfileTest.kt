@@ -12,9 +12,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The profile (J104), opened from the drawer's profile row: it shows the rider the stand-in keeps,
+ * The profile, opened from the drawer's profile row: it shows the rider the stand-in keeps,
  * and Save sends the edited name and e-mail, which the stand-in then keeps. Its delete-account row
- * (J106) opens the confirmation dialog, whose Delete deletes the rider and lands on sign-in.
+ * opens the confirmation dialog, whose Delete deletes the rider and lands on sign-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {

@@ -13,8 +13,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Select fleet (J109): a rider in two fleets opens the drawer's fleet row, sees both and picks
- * one; the stand-in is told and the app keeps the pick as its fleet. Join with a code (J110): the
+ * Select fleet: a rider in two fleets opens the drawer's fleet row, sees both and picks
+ * one; the stand-in is told and the app keeps the pick as its fleet. Join with a code: the
  * field refuses a symbol, a wrong code shows the stand-in's error, a right one joins the fleet.
  */
 @RunWith(RobolectricTestRunner::class)

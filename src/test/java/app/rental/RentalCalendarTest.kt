@@ -15,7 +15,7 @@ import java.time.format.DateTimeFormatter
 import java.util.Locale
 
 /**
- * The rental calendar (J73): a date row of the booking sheet opens it with the sheet's dates; the
+ * The rental calendar: a date row of the booking sheet opens it with the sheet's dates; the
  * pickup and return days are tapped, a return before the pickup leaves Confirm disabled, and the
  * confirmed dates come back to the sheet and go with the car search.
  */

@@ -12,8 +12,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The rental tab of home (J71, J72): the booking sheet with the default dates, the pickup and return
- * zones picked from the stand-in's rent zones; "show available cars" opens the car list (J74) with the
+ * The rental tab of home: the booking sheet with the default dates, the pickup and return
+ * zones picked from the stand-in's rent zones; "show available cars" opens the car list with the
  * cars free in the pickup zone, and a car picked there comes back to home as the vehicle card.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -93,7 +93,7 @@ class RentalTest {
     fun bookTheChosenCarThenCancelTheBooking() {
         val screen = openBookingSheet()
         chooseCar(screen, "Fiat 500")
-        // The card checks that the chosen model is still free for the trip (J75).
+        // The card checks that the chosen model is still free for the trip.
         assertTrue(screen.advanceUntil { synchronized(backend.calls) { backend.calls.any { it.path == "user/rent/availability" && it.params["model_id"] == "11" } } })
         assertTrue(listOf("Central Station", "Airport", "Pickup date", "Return date").all { it in screen.texts() })
 

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The ride history list (J102), opened from the drawer's history row: the list screen asks the
+ * The ride history list, opened from the drawer's history row: the list screen asks the
  * stand-in backend for the rider's rides in the home's flow, a page at a time, and shows them.
  */
 @RunWith(RobolectricTestRunner::class)

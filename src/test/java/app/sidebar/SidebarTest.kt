@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The home's drawer (J29) with the sidebar (J30): opened the way the home's menu button does it, it
+ * The home's drawer with the sidebar: opened the way the home's menu button does it, it
  * shows the rows the settings switch on and the wallet balance of the refreshed rider; a row closes
  * the drawer and navigates.
  */

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Subscriptions (J97-J101), opened from the drawer's subscriptions row: the area picker and the
+ * Subscriptions, opened from the drawer's subscriptions row: the area picker and the
  * plans of the picked area, buying one (paid from the rider's balance, else nothing is bought),
  * the purchase-success dialog, an active subscription's valid-for dialog and cancelling it (a failed
  * cancel keeps the dialog and the subscription).

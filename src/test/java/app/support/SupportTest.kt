@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The support screen (J111), opened from the drawer's support row: it shows the items the stand-in
+ * The support screen, opened from the drawer's support row: it shows the items the stand-in
  * gives for the home's flow (the chat row only with a chat provider, and none is set up here), and
  * its call and e-mail rows hand the number and the address to the host's dialer and mail apps.
  */

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The tutorial (J113), opened from the support screen's tutorial row: the first load fails, the
+ * The tutorial, opened from the support screen's tutorial row: the first load fails, the
  * screen's retry brings the flow's tutorials five seconds later, and next pages through the ride
  * steps on to the park tutorial.
  */

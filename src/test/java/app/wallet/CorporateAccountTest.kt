@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import tormevan.app.ui.screens.home.sharing.VehicleCardViewModel
 
 /**
- * The corporate account form (J94) on corporateAccountRoute, opened by the payment methods'
+ * The corporate account form on corporateAccountRoute, opened by the payment methods'
  * "Corporate account" row: the server's fields, Save refused while the required company name is empty
  * or too short, and a save the stand-in keeps with the company's bank.
  */

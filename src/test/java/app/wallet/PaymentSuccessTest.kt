@@ -17,7 +17,7 @@ import tv.PaymentSuccessResult
 import tv.paymentSuccessRoute
 
 /**
- * The payment-success dialog (J96) after the web provider charged the rider's saved card from the
+ * The payment-success dialog after the web provider charged the rider's saved card from the
  * payment methods' "Pay online": its title (translated, or the args' message), and OK handing
  * PaymentSuccessNavigationResult to the entry it pops back to.
  */

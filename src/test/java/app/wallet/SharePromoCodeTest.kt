@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Sharing the rider's promo code (J95) from the drawer's "Get free rides" button. */
+/** Sharing the rider's promo code from the drawer's "Get free rides" button. */
 @RunWith(RobolectricTestRunner::class)
 class SharePromoCodeTest {
     private val backend = BackendStandIn.start()

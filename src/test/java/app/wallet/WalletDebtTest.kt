@@ -14,7 +14,7 @@ import tormevan.app.ui.screens.wallet.WalletArgs
 import wallet.WalletNavigation
 
 /**
- * The wallet's result handlers (J93): a rider in debt who opens the wallet pays the debt with the
+ * The wallet's result handlers: a rider in debt who opens the wallet pays the debt with the
  * card (the stand-in does not charge it) or, without a card, is sent to the payment methods; a
  * wallet asked to add a card first opens the add-card dialog, and its result comes back to the wallet.
  */

@@ -23,10 +23,10 @@ import tormevan.app.ui.screens.webpayment.WebPaymentViewModel
 import yoio.app.stubs.ShadowPaymentLauncherContract
 
 /**
- * The wallet (J90) opened from the drawer's "Wallet" row: the rider's balance, a top-up of a chosen
- * amount (J91) that the card does not pay, the same with a card that needs 3-D Secure, the same
- * with the web provider (J86: WalletWebPaymentHandler opens its page), and the auto top-up switch
- * (J92) the server keeps.
+ * The wallet opened from the drawer's "Wallet" row: the rider's balance, a top-up of a chosen
+ * amount that the card does not pay, the same with a card that needs 3-D Secure, the same
+ * with the web provider (WalletWebPaymentHandler opens its page), and the auto top-up switch
+ * the server keeps.
  */
 @RunWith(RobolectricTestRunner::class)
 class WalletTest {

@@ -15,9 +15,9 @@ import org.robolectric.RobolectricTestRunner
 import tormevan.app.ui.screens.webview.WebViewViewModel
 
 /**
- * The in-app web view (J108): the support screen's web row opens webViewRoute, whose WebView is
+ * The in-app web view: the support screen's web row opens webViewRoute, whose WebView is
  * handed the row's URL from the stand-in (under Robolectric it loads nothing), under the row's title; the profile's legal documents
- * (J107) open the settings' terms URL in the app's language the same way.
+ * open the settings' terms URL in the app's language the same way.
  */
 @RunWith(RobolectricTestRunner::class)
 class WebViewTest {

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J25: the profile's document-verification row (shown while the rider's ID is required) opens the
+ * The profile's document-verification row (shown while the rider's ID is required) opens the
  * upload-ID prompt with the stand-in's strings; Close closes it and the profile stays.
  */
 @RunWith(RobolectricTestRunner::class)

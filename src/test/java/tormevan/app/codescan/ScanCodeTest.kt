@@ -30,8 +30,8 @@ import java.awt.image.BufferedImage
 
 /**
  * The scan-code screen from the sharing home's scan button: the camera granted, the analyzer reads
- * a vehicle's QR code and home shows that vehicle's card (J123, J124, J126); the code typed by
- * hand instead (J125); a code no vehicle carries; the camera refused.
+ * a vehicle's QR code and home shows that vehicle's card; the code typed by
+ * hand instead; a code no vehicle carries; the camera refused.
  */
 @RunWith(RobolectricTestRunner::class)
 class ScanCodeTest {

@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J36: the rider's location observer follows the device once its settings allow location. */
+/** The rider's location observer follows the device once its settings allow location. */
 @RunWith(RobolectricTestRunner::class)
 class LocationObserverTest {
     private val backend = BackendStandIn.start()

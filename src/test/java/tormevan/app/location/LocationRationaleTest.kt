@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J35: a rider who refused location before opens the rental tab; its map asks through the
+ * A rider who refused location before opens the rental tab; its map asks through the
  * location-rationale dialog, which closes back to home with the rider's answer.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -27,8 +27,8 @@ import tormevan.app.ui.screens.home.sharing.SharingHomeViewModel
 import java.time.Duration
 
 /**
- * The sharing home's view model, built as ViewModelC builds it: J40 the vehicles the stand-in has near
- * the rider and their refresh, J45 the zones open now and their parking limits, J42 centring on the
+ * The sharing home's view model, built as ViewModelC builds it: the vehicles the stand-in has near
+ * the rider and their refresh, the zones open now and their parking limits, centring on the
  * rider after the first answer.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -16,10 +16,10 @@ import tormevan.app.ui.screens.home.sharing.SharingHomeViewModel
 
 /**
  * The sharing tab of home for a signed-in rider with location, with the stand-in's fleet around the
- * rider: the screen and the vehicles on the map (J39), a picked vehicle's card (J46) and its price list
- * (J47), reserving it (J48) or, while the rider's ID is checked, the in-progress dialog (J27), cancelling
- * the reservation (J49), a reservation without network (J116) or with an unreadable answer (J115), and a
- * refused start in the api-error dialog (J114).
+ * rider: the screen and the vehicles on the map, a picked vehicle's card and its price list,
+ * reserving it or, while the rider's ID is checked, the in-progress dialog, cancelling
+ * the reservation, a reservation without network or with an unreadable answer, and a
+ * refused start in the api-error dialog.
  */
 @RunWith(RobolectricTestRunner::class)
 class SharingHomeScreenTest {
@@ -76,7 +76,7 @@ class SharingHomeScreenTest {
         assertTrue(listOf("Scooter", "80%", "€0.25/min", "Reserve").all { it in screen.texts() })
     }
 
-    /** J47: the price on a vehicle's card opens its price list, which the stand-in answers from its prices. */
+    /** The price on a vehicle's card opens its price list, which the stand-in answers from its prices. */
     @Test
     fun thePriceOnTheCardOpensThePriceList() {
         val screen = startWithFleet()
@@ -104,7 +104,7 @@ class SharingHomeScreenTest {
         assertTrue(screen.advanceUntil { "Cancel reservation" in screen.texts() })
     }
 
-    /** J27: a rider whose ID check is under way taps Reserve and sees that dialog instead of the reservation. */
+    /** A rider whose ID check is under way taps Reserve and sees that dialog instead of the reservation. */
     @Test
     fun reservingWhileTheIdIsCheckedShowsVerificationInProgress() {
         backend.riders[0].idVerified = false
@@ -132,7 +132,7 @@ class SharingHomeScreenTest {
         assertTrue(screen.advanceUntil { "Reserve" in screen.texts() && "Cancel reservation" !in screen.texts() && "Reservation ended" !in screen.texts() })
     }
 
-    /** J116: with the network off, a reservation that finds no network opens the no-internet dialog. */
+    /** With the network off, a reservation that finds no network opens the no-internet dialog. */
     @Test
     fun reservingWithoutNetworkShowsNoInternet() {
         val screen = startWithFleet()
@@ -147,7 +147,7 @@ class SharingHomeScreenTest {
         assertTrue(screen.advanceUntil { "No internet connection" !in screen.texts() && home.route() == "homeRoute" })
     }
 
-    /** J115: a reservation answer the app cannot read opens the general error. */
+    /** A reservation answer the app cannot read opens the general error. */
     @Test
     fun anUnreadableAnswerShowsTheGeneralError() {
         val screen = startWithFleet()

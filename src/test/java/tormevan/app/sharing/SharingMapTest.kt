@@ -38,8 +38,8 @@ import yoio.app.stubs.StandInMapObject
 
 /**
  * The sharing map's layers and buttons for a signed-in rider at 50.85, 4.35 with the stand-in's
- * fleet, zones, parkings and stations around: J41 what is drawn and a zone or station tap, J45 the
- * zone sheet's spots left, J42 the locate button, J43 the filter sheet, J44 the group-ride chips.
+ * fleet, zones, parkings and stations around: what is drawn and a zone or station tap, the
+ * zone sheet's spots left, the locate button, the filter sheet, the group-ride chips.
  * Robolectric's map draws nothing: taps on it are handed to the listeners the app set on the map.
  */
 @RunWith(RobolectricTestRunner::class)

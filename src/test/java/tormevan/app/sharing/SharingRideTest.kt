@@ -21,9 +21,9 @@ import tormevan.app.ui.screens.home.sharing.SharingHomeViewModel
 
 /**
  * A sharing ride through the vehicle card, for a signed-in rider with location and a vehicle
- * reserved: starting it with its tutorial and unlock (J50), the ride on the card with its time and
- * cost, paused and resumed (J51), ending it (J52) or, without location, the location sheet (J34), the
- * end-ride photo (J53), rating it (J54) and the Play review dialog after a good rating (J55).
+ * reserved: starting it with its tutorial and unlock, the ride on the card with its time and
+ * cost, paused and resumed, ending it or, without location, the location sheet, the
+ * end-ride photo, rating it and the Play review dialog after a good rating.
  */
 @RunWith(RobolectricTestRunner::class)
 class SharingRideTest {
@@ -115,7 +115,7 @@ class SharingRideTest {
         return vehicle
     }
 
-    /** J34: without location "End ride here" opens the location sheet; with location back, OK closes it. */
+    /** Without location "End ride here" opens the location sheet; with location back, OK closes it. */
     @Test
     fun endingWithoutLocationOpensTheLocationSheet() {
         val app = ApplicationProvider.getApplicationContext<Application>()

@@ -26,7 +26,7 @@ import tormevan.app.location.RiderLocationObserver
 import java.time.LocalDate
 
 /**
- * The taxi calendar (J70): the ride options' schedule row opens it, a later day and time chosen on its
+ * The taxi calendar: the ride options' schedule row opens it, a later day and time chosen on its
  * wheels come back to the row and the classes, and the request books the ride for then.
  */
 @RunWith(RobolectricTestRunner::class)

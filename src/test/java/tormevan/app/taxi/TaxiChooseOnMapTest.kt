@@ -29,7 +29,7 @@ import yoio.app.stubs.StandInMapObject
 import java.lang.reflect.Proxy
 
 /**
- * Choosing the destination on the map (J61): where-to-go's "Choose on map" opens home's choose-on-map
+ * Choosing the destination on the map: where-to-go's "Choose on map" opens home's choose-on-map
  * sheet, the place at the map's centre is looked up when the camera stops, and confirm shows the ride
  * options for the stops with it.
  */

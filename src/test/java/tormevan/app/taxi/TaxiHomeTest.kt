@@ -12,8 +12,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The taxi tab of home (J56) with the ride status it polls from the stand-in (J57), and the
- * "where to?" check (J59), for a signed-in rider at 50.85, 4.35.
+ * The taxi tab of home with the ride status it polls from the stand-in, and the
+ * "where to?" check, for a signed-in rider at 50.85, 4.35.
  */
 @RunWith(RobolectricTestRunner::class)
 class TaxiHomeTest {

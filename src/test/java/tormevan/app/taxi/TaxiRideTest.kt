@@ -17,9 +17,9 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * A taxi ride from the taxi tab, for a signed-in rider at 50.85, 4.35 inside a zone: where to go with
- * its suggestions (J60), the taxi classes (J62), the request (J63), the search for a driver (J64) and
- * the ride with its driver (J65) as the stand-in moves it on, the driver's screen (J66) and cancelling
- * the ride (J67).
+ * its suggestions, the taxi classes, the request, the search for a driver and
+ * the ride with its driver as the stand-in moves it on, the driver's screen and cancelling
+ * the ride.
  */
 @RunWith(RobolectricTestRunner::class)
 class TaxiRideTest {
@@ -171,7 +171,7 @@ class TaxiRideTest {
     fun anAcceptedRideShowsItsDriverWhoseScreenListsTheDetails() {
         backend.taxi.pollsPerStep = 0
         backend.taxi.rides[backend.riders[0].phone] = TaxiStandIn.Ride(12, "RideAccepted", listOf(50.85 to 4.35, 50.8357 to 4.3365))
-        // Home opens on the taxi tab, the flow of the rider's ride (J31), with the ride instead of where to.
+        // Home opens on the taxi tab, the flow of the rider's ride, with the ride instead of where to.
         val screen = home.locatedAt(50.85, 4.35, granted = false).launch("Your driver is on the way")
         assertTrue(screen.advanceUntil { "Marc Dubois" in screen.texts() })
         assertTrue(listOf("Grand Place", "Gare du Midi").all { it in screen.texts() })

@@ -22,8 +22,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The rider's scheduled rides from the taxi home's scheduled-rides line (J68) and cancelling one of
- * them in its dialog (J69), against the stand-in's bookings.
+ * The rider's scheduled rides from the taxi home's scheduled-rides line and cancelling one of
+ * them in its dialog, against the stand-in's bookings.
  */
 @RunWith(RobolectricTestRunner::class)
 class TaxiScheduledRidesTest {

@@ -22,7 +22,7 @@ import tormevan.app.features.SecondActivity
 import java.time.Duration
 
 /**
- * J37: the main activity's nav host shows MapFragment; once its map is ready, the rider's location
+ * The main activity's nav host shows MapFragment; once its map is ready, the rider's location
  * puts the rider marker and the accuracy circle on it (the map is the test stand-in of the renderer).
  */
 @RunWith(RobolectricTestRunner::class)

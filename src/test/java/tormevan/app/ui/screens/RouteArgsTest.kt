@@ -7,7 +7,7 @@ import org.junit.Assert.assertThrows
 import org.junit.Test
 import tormevan.app.ui.screens.wallet.WalletArgs
 
-/** Route arguments travel as Moshi JSON through the generated adapters (J14). */
+/** Route arguments travel as Moshi JSON through the generated adapters. */
 class RouteArgsTest {
     private val adapter = Moshi.Builder().build().adapter(WalletArgs::class.java)
 

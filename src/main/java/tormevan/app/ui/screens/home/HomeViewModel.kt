@@ -122,7 +122,7 @@ class HomeViewModel(
         viewModelScope.launch { bookingRepository.setNeverAskAgainNotificationPermission(false) }
     }
 
-    /** The payment-method screen for a newly added card comes with NavigationResultCoroutine (J32). */
+    /** The payment-method screen for a newly added card comes with NavigationResultCoroutine. */
     fun onPaymentCardAdded(result: AddPaymentCardResult) {
         viewModelScope.launch { (NavigationResultCoroutine(this@HomeViewModel, null) as suspend (AddPaymentCardResult) -> Unit)(result) }
     }

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import tormevan.app.features.SecondActivity
 
 /**
- * J24: from the profile's upload-ID prompt ("scanIdRoute") the rider takes a photo of the ID (the camera granted), then
+ * From the profile's upload-ID prompt ("scanIdRoute") the rider takes a photo of the ID (the camera granted), then
  * uploads it: the stand-in backend receives the image, the rider's check is under way, the screen closes.
  */
 @RunWith(RobolectricTestRunner::class)
