@@ -1,6 +1,5 @@
 package lazylayout
 
-import j3.m0_2
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -11,7 +10,7 @@ import kotlin.coroutines.suspendCoroutine
  * Пока лейаут не произошёл, [waitForFirstLayout] приостанавливает корутину;
  * колбэк лейаута возобновляет её.
  */
-class AwaitFirstLayoutModifier : m0_2 {
+class AwaitFirstLayoutModifier : LayoutCallback {
 
     private var layoutReady = false
     private var continuation: Continuation<Unit>? = null
@@ -36,7 +35,7 @@ class AwaitFirstLayoutModifier : m0_2 {
     /**
      * Отмечает, что лейаут произошёл, и возобновляет ожидающую корутину.
      */
-    override fun u() {
+    override fun onLayout() {
         if (!layoutReady) {
             layoutReady = true
             // Only the latest waiter is resumed here, and earlier ones follow through the chain.

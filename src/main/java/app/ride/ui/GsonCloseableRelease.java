@@ -14,7 +14,7 @@ public final class GsonCloseableRelease implements f2.g0_2 {
     public final void c() {
         tc.j_2 mapMarker = handle;
         if (mapMarker != null) {
-            com.google.gson.internal.i_2.b(mapMarker);
+            markers.MarkerTools.remove(mapMarker);
         }
     }
 }

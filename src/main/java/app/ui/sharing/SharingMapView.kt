@@ -15,8 +15,8 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.Polygon
-import com.google.gson.internal.i_2
-import com.onesignal.b3_2
+import markers.MarkerTools
+import app.map.ui.MapGeometry
 import kotlin.math.max
 import kotlin.math.min
 import kotlinx.coroutines.channels.awaitClose
@@ -81,7 +81,7 @@ fun SharingMapView(
             if (viewModel.isVehicleFetchAllowed(false)) {
                 val filteredZones = viewModel.filteredZones.value
 
-                val hasBadgedZone: Boolean = filteredZones?.firstOrNull { it.zone.badge != null } != null && b3_2.g(googleMap) > 10000.0f
+                val hasBadgedZone: Boolean = filteredZones?.firstOrNull { it.zone.badge != null } != null && MapGeometry.visibleSpanMeters(googleMap) > 10000.0f
 
                 showClusters = hasBadgedZone
 
@@ -177,7 +177,7 @@ fun SharingMapView(
                     } else {
                         if (viewModel.isVehicleFetchAllowed(false)) {
                             val hit = state.vehicleMarkers.entries.firstOrNull { (key, _) ->
-                                i_2.e(key, point, googleMap.projection)
+                                MarkerTools.isOnIcon(key, point, googleMap.projection)
                             }
                             if (hit != null) {
                                 // A vehicle hit ends the tap even when the card is busy and
@@ -189,7 +189,7 @@ fun SharingMapView(
                             }
                         }
                         for ((key, stationId) in state.stationIds) {
-                            if (i_2.e(key, point, googleMap.projection)) {
+                            if (MarkerTools.isOnIcon(key, point, googleMap.projection)) {
                                 showStationDetails(stationId)
                                 return@launch
                             }

@@ -172,7 +172,7 @@ fun VehiclesOnMap(
                 onMapVehiclesChanged(
                     mapVehicles.toMutableMap().apply { keys.removeAll(markersToRemove) }.toMap()
                 )
-                markersToRemove.forEach { com.google.gson.internal.i_2.b(it) }
+                markersToRemove.forEach { markers.MarkerTools.remove(it) }
                 markersToRemove.clear()
                 processedPairs.forEach { (marker, oldVehicle, newVehicle) ->
                     marker.position = newVehicle.location.toLatLng()
@@ -276,7 +276,7 @@ fun VehiclesOnMap(
             val vehicleIsFromMine = myVehicleIds.contains(currentVehicle.vehicleId)
             if (filterMyVehicles == true && !vehicleIsFromMine) {
                 onMarkerDeselected(marker)
-                com.google.gson.internal.i_2.b(marker)
+                markers.MarkerTools.remove(marker)
             } else {
                 // && binds tighter than ||, so the label is shown if showLabels is true, or if the
                 // vehicle is one of mine while in my-vehicles mode.

@@ -9,7 +9,6 @@ import android.widget.RelativeLayout
 import android.widget.Toast
 
 import androidx.viewbinding.ViewBindings
-import androidx.appcompat.widget.t1_2
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.view.WindowCompat
 import androidx.fragment.app.FragmentContainerView
@@ -21,7 +20,7 @@ import app.deeplink.SingletonComposables
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.maps.MapsInitializer
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.onesignal.s4_2
+import app.core.analytics.ScreenTracking
 import com.stripe.android.view.PaymentMethodsActivityStarter
 
 import dagger.hilt.android.AndroidEntryPoint
@@ -88,10 +87,10 @@ class SecondActivity : BaseHiltActivity() {
         // Lets the content draw behind the system bars.
         WindowCompat.setDecorFitsSystemWindows(window, false)
 
-        s4_2.h()
+        ScreenTracking.clearNotifications()
         (getSystemService(NOTIFICATION_SERVICE) as NotificationManager).cancelAll()
 
-        MapsInitializer.initialize(this.applicationContext, MapsInitializer.Renderer.LATEST, t1_2())
+        MapsInitializer.initialize(this.applicationContext, MapsInitializer.Renderer.LATEST, MapsRendererLogger())
 
         val view = layoutInflater.inflate(R.layout.main_activity, null, false)
         // Each lookup sets missingId before it runs, so the exception below names the first

@@ -2,7 +2,7 @@ package tormevan.app.ui.screens.fleetselect
 
 import app.prefs.AppInfoProvider
 import androidx.lifecycle.viewModelScope
-import com.onesignal.s4_2
+import app.core.analytics.ScreenTracking
 import app.ui.base.Container
 import app.api.AppConfigFetcher
 import kotlinx.coroutines.CoroutineScope
@@ -22,7 +22,7 @@ class SelectFleetViewModel(
     val accountRepository: app.api.AccountRepository
 ) : StateViewModel<SelectFleetViewModel.SelectFleetViewState>(){
     init {
-        s4_2.e("fleet")
+        ScreenTracking.screenOpened("fleet")
     }
 
     fun navigator(): app.ui3.NavigationController = navigation

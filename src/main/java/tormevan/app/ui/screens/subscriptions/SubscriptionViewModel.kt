@@ -3,7 +3,7 @@ package tormevan.app.ui.screens.subscriptions
 import androidx.lifecycle.SavedStateHandle
 import app.api.AppConfigFetcher
 import androidx.lifecycle.viewModelScope
-import com.onesignal.s4_2
+import app.core.analytics.ScreenTracking
 import app.anchored.RouteEncoder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -60,7 +60,7 @@ class SubscriptionViewModel(
     }
 
     init {
-        s4_2.e("subscriptions")
+        ScreenTracking.screenOpened("subscriptions")
     }
 
     /**

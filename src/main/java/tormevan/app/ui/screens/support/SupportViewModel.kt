@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import app.api.AppConfigFetcher
 
 import androidx.lifecycle.viewModelScope
-import com.onesignal.s4_2
+import app.core.analytics.ScreenTracking
 import com.squareup.moshi.Moshi
 
 import kotlinx.coroutines.flow.SharingStarted
@@ -61,7 +61,7 @@ class SupportViewModel(
         )
 
     init {
-        s4_2.e("support")
+        ScreenTracking.screenOpened("support")
     }
 
     /** The items of the flow's support screen; null until loaded. */

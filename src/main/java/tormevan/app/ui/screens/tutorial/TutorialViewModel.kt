@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import app.api.AppConfigFetcher
 import app.ui.base2.StateViewModel
 import androidx.lifecycle.viewModelScope
-import com.onesignal.s4_2
+import app.core.analytics.ScreenTracking
 import requests.RequestLauncher
 import app.ui.base.Container
 import app.ui.base.Container.State
@@ -67,7 +67,7 @@ class TutorialViewModel(
         }
         // Other flows fall back to the lowercased name, e.g. "SCOOTER" gives "scooter_tutorial";
         // matching is case-sensitive, so "taxi" also takes this path.
-        s4_2.e(path)
+        ScreenTracking.screenOpened(path)
     }
 
     private suspend fun Container<TutorialViewState>.load() {

@@ -2,7 +2,7 @@ package tormevan.app.ui.screens.wallet;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import com.onesignal.s4_2;
+import app.core.analytics.ScreenTracking;
 
 import kotlin.jvm.functions.Function2;
 
@@ -81,7 +81,7 @@ public final class WalletContainerSetup extends SuspendLambda implements Functio
         // Start-up steps run only while no result is stored yet. When the block re-runs with a
         // result already present, it skips straight to registering observers.
         if (viewModel.resultState.getValue() == null) {
-            s4_2.e("wallet");
+            ScreenTracking.screenOpened("wallet");
             WalletArgs walletArgs = viewModel.args;
 
             if (walletArgs.isNeedAddCard()) {

@@ -6,7 +6,7 @@ import androidx.navigation.navOptions
 import app.prefs.AppInfoProvider
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
-import com.onesignal.s4_2
+import app.core.analytics.ScreenTracking
 import com.squareup.moshi.Moshi
 import app.anchored.ButtonState
 import app.api.AppConfigFetcher
@@ -241,7 +241,7 @@ class RentalHomeViewModel(
     )
 
     init {
-        s4_2.e("rent")
+        ScreenTracking.screenOpened("rent")
     }
 
     fun fitMapToZones() {

@@ -74,7 +74,7 @@ import app.nav.singleTopNavOptions
 import app.anchored.AppButton as BottomButton
 import buttons.MapIconButton
 import buttons.MapTextButton
-import com.onesignal.b3_2
+import app.map.ui.MapGeometry
 import app.ui.base.NavigationBarColor
 import app.ui.base.StatusBarColor
 import app.ui.base.localizedString as localized
@@ -971,7 +971,7 @@ fun SharingHomeContent(
                     // Remaining counts per vehicle type start at each zone limit. Vehicles already
                     // in the zone are then subtracted, and the result is read back in the order of
                     // the limits. For example, a scooter limit of 5 with two scooters matched by
-                    // b3_2.e leaves 3. If two limits share a type, the later one overwrites the
+                    // MapGeometry.containsPoint leaves 3. If two limits share a type, the later one overwrites the
                     // earlier one here.
                     val remaining = LinkedHashMap<String?, Int?>()
                     for (limit in parkingLimits) {
@@ -990,10 +990,10 @@ fun SharingHomeContent(
                                 val position = vehicle.coordinates.toLatLng()
                                 val points = polygon.points()
                                 // The last entry of the list from points() is dropped before the
-                                // list is passed to b3_2.e. The list is fetched again for every
+                                // list is passed to MapGeometry.containsPoint. The list is fetched again for every
                                 // vehicle that still has a positive count.
                                 points.removeAt(points.size - 1)
-                                if (b3_2.e(points, position)) {
+                                if (MapGeometry.containsPoint(points, position)) {
                                     count--
                                     remaining[vehicle.type] = count
                                 }
@@ -1008,7 +1008,7 @@ fun SharingHomeContent(
                             val position = hiddenVehicle.coordinates.toLatLng()
                             val points = polygon.points()
                             points.removeAt(points.size - 1)
-                            if (b3_2.e(points, position)) {
+                            if (MapGeometry.containsPoint(points, position)) {
                                 count--
                                 remaining[hiddenVehicle.type] = count
                             }

@@ -10,8 +10,8 @@ import appinfo.RegionSync
 import clock.currentInstant
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
-import com.onesignal.b3_2
-import com.onesignal.s4_2
+import app.map.ui.MapGeometry
+import app.core.analytics.ScreenTracking
 import app.apierror.compose.apiErrorRoute
 import app.fetch.Fetcher
 import fundsdialog.InsufficientFundsDialog
@@ -454,7 +454,7 @@ class SharingHomeViewModel(
     val isAlertShownState = isAlertShown.asStateFlow()
 
     init {
-        s4_2.e("share")
+        ScreenTracking.screenOpened("share")
     }
 
     // Keeps the zones that are open now and schedules the next re-evaluation of their work hours
@@ -552,8 +552,8 @@ class SharingHomeViewModel(
         // Vehicles in the current ride are not parked, so they are left out. Hidden vehicles still
         // take up places: with a limit of 5, 3 parked plus 2 hidden means the limit is reached.
         val parkedVehicles = vehicles.filter { !rideVehicleIds.contains(it.id) }
-        val parkedCount = parkedVehicles.count { it.type == vehicleType && b3_2.e(area, it.position.toLatLng()) }
-        val hiddenCount = hiddenVehicles.count { it.type == vehicleType && b3_2.e(area, it.position.toLatLng()) }
+        val parkedCount = parkedVehicles.count { it.type == vehicleType && MapGeometry.containsPoint(area, it.position.toLatLng()) }
+        val hiddenCount = hiddenVehicles.count { it.type == vehicleType && MapGeometry.containsPoint(area, it.position.toLatLng()) }
         return parkedCount + hiddenCount >= limit
     }
 

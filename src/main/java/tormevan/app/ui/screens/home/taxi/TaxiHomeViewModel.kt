@@ -8,7 +8,7 @@ import androidx.navigation.navOptions
 import app.apierror.compose.apiErrorRoute
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
-import com.onesignal.s4_2
+import app.core.analytics.ScreenTracking
 import com.squareup.moshi.Moshi
 import app.anchored.RouteEncoder
 import app.fetch.Fetcher
@@ -274,7 +274,7 @@ class TaxiHomeViewModel(
     val cancelFlow = locationSettingsEvents.receiveAsFlow()
 
     init {
-        s4_2.e("ride")
+        ScreenTracking.screenOpened("ride")
     }
 
     suspend fun centerOnUser() {

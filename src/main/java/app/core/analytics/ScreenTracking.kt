@@ -1,17 +1,17 @@
-package com.onesignal
+package app.core.analytics
 
-import app.core.analytics.Breadcrumbs
+import com.onesignal.OneSignal
 
 /**
- * The app's own static helpers that R8 merged under this name: [e] is called with a screen or
- * section name when that screen opens, [h] when the main activity starts.
+ * The app's own screen tracking: [screenOpened] is called with a screen or section name when that
+ * screen opens, [clearNotifications] when the main activity starts.
  */
-object s4_2 {
+object ScreenTracking {
     /**
      * Records the screen as a breadcrumb, so crash reports show where the rider was.
      */
     @JvmStatic
-    fun e(screen: String) {
+    fun screenOpened(screen: String) {
         Breadcrumbs.log("screen: $screen")
     }
 
@@ -19,7 +19,7 @@ object s4_2 {
      * Clears the OneSignal notifications still shown; SecondActivity then cancels the rest.
      */
     @JvmStatic
-    fun h() {
+    fun clearNotifications() {
         OneSignal.clearOneSignalNotifications()
     }
 }

@@ -1,6 +1,6 @@
-package j3
+package lazylayout
 
 /** Told once a layout has happened (AwaitFirstLayoutModifier waits for the first). */
-interface m0_2 {
-    fun u()
+interface LayoutCallback {
+    fun onLayout()
 }

@@ -1,23 +1,22 @@
-package com.google.gson.internal
+package markers
 
 import android.graphics.Point
 import com.google.android.gms.maps.Projection
 import com.google.android.gms.maps.model.Marker
-import markers.MarkerState
 
 /**
- * The app's own marker helpers that R8 merged under this name: [b] removes a marker from the map,
- * [e] tells whether a screen point falls on a vehicle marker's icon.
+ * The app's own marker helpers: [remove] takes a marker off the map, [isOnIcon]
+ * tells whether a screen point falls on a vehicle marker's icon.
  */
-object i_2 {
+object MarkerTools {
     @JvmStatic
-    fun b(marker: Marker) {
+    fun remove(marker: Marker) {
         marker.remove()
     }
 
     /** The icon's box is placed by the marker's anchor around its screen position. */
     @JvmStatic
-    fun e(marker: Marker, point: Point, projection: Projection): Boolean {
+    fun isOnIcon(marker: Marker, point: Point, projection: Projection): Boolean {
         val state = marker.tag as? MarkerState ?: return false
         if (!marker.isVisible || state.width <= 0 || state.height <= 0) return false
         val screen = projection.toScreenLocation(marker.position)
