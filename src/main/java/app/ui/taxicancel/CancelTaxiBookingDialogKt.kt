@@ -27,7 +27,7 @@ fun CancelTaxiBookingDialog(
     val confirmLabel = rememberString(strings, "prompt_cancel")
     val dismissLabel = rememberString(strings, "close.button")
     // The confirm button is disabled whenever model.loading is true, updated on every emission.
-    val confirmEnabled by model.loading.collectAsStateWithLifecycle()
+    val loading by model.loading.collectAsStateWithLifecycle()
 
     // Dismissing the dialog and pressing its close button both route to model.onDismissRequest.
     AlertDialogContent(
@@ -40,6 +40,6 @@ fun CancelTaxiBookingDialog(
         primaryText = confirmLabel,
         onPrimary = model::onPositiveButtonClick,
         primaryColor = AppColors.paleGray,
-        primaryEnabled = !confirmEnabled,
+        primaryEnabled = !loading,
     )
 }
