@@ -59,14 +59,7 @@ class RateRideRepository(
     fun parkingPlacesFetcher(zoom: suspend () -> Int): Fetcher<ParkingPlacesResponse> =
         Fetcher({ api.parkingPlaces(zoom()) }, dispatcher)
 
-    suspend fun refreshRides(): RideResponse = withContext(dispatcher) {
-        busy.update { it + 1 }
-        try {
-            api.refreshRides()
-        } finally {
-            busy.update { it - 1 }
-        }
-    }
+    suspend fun refreshRides(): RideResponse = busyCall { api.refreshRides() }
 
     /** The reservation the vehicle card reads (the same state as [vehicleState]). */
     val reservationState: StateFlow<VehicleState?> get() = vehicleState

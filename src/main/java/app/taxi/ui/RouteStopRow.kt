@@ -234,14 +234,15 @@ fun RouteStopRow(
       }
       if (showDragHandle) {
         // Keeps its place in the layout but is hidden for the first stop and while dragging.
+        val removable = index != 0 && !isDragging && !isPressed
         AppIconButton(
           painter = painterResource(R.drawable.ic_close),
           tint = HintGray,
-          onClick = { if (index != 0 && !isDragging && !isPressed) onRemove() },
+          onClick = { if (removable) onRemove() },
           modifier = Modifier
             .height(44.dp)
             .padding(end = 8.dp)
-            .alpha(if (index != 0 && !isDragging && !isPressed) 1f else 0f),
+            .alpha(if (removable) 1f else 0f),
           iconScale = 0.2f
         )
       } else {
