@@ -143,41 +143,42 @@ class SignInTest {
         assertEquals(backend.riders[0].token, runBlocking { preferences.appInfo().first().token })
     }
 
-    @Test
-    fun newRiderRegistersAndGoesHome() {
+    /** A new rider's number and the code the stand-in sent: the registration screen. */
+    private fun openRegistration() {
         requestCode("471234567")
         type(backend.smsCodes.getValue("+32471234567"))
         tap("Confirm")
         waitFor("What is your name?")
-        tap("Finish")
-        waitFor("Enter your first and last name.")
-        type("Ann Peeters")
+    }
+
+    /** Finish goes home, and the stand-in keeps the rider as Ann Peeters. */
+    private fun finishAsAnnPeeters() {
         tap("Finish")
         waitForRoute("homeRoute")
         val rider = backend.riders.single { it.phone == "+32471234567" }
         assertEquals("Ann" to "Peeters", rider.firstName to rider.lastName)
+    }
+
+    @Test
+    fun newRiderRegistersAndGoesHome() {
+        openRegistration()
+        tap("Finish")
+        waitFor("Enter your first and last name.")
+        type("Ann Peeters")
+        finishAsAnnPeeters()
     }
 
     @Test
     fun aNameTypedWordByWordKeepsTheSpaceBeforeTheLastName() {
-        requestCode("471234567")
-        type(backend.smsCodes.getValue("+32471234567"))
-        tap("Confirm")
-        waitFor("What is your name?")
+        openRegistration()
         type("Ann ")
         type("Peeters")
-        tap("Finish")
-        waitForRoute("homeRoute")
-        val rider = backend.riders.single { it.phone == "+32471234567" }
-        assertEquals("Ann" to "Peeters", rider.firstName to rider.lastName)
+        finishAsAnnPeeters()
     }
 
     @Test
     fun failedRegistrationShowsTheErrorDialog() {
-        requestCode("471234567")
-        type(backend.smsCodes.getValue("+32471234567"))
-        tap("Confirm")
-        waitFor("What is your name?")
+        openRegistration()
         type("Ann Peeters")
         backend.unauthorized = true
         tap("Finish")
