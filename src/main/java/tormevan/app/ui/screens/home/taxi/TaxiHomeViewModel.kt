@@ -308,8 +308,8 @@ class TaxiHomeViewModel(
                         for (point in classes.coordinates) {
                             // Points are [latitude, longitude], matching the LatLng constructor.
                             builder.include(LatLng(point[0], point[1]))
+                            empty = false
                         }
-                        empty = false
                     }
                     val trackedLocation = rideTracker.locationObserver.location.value
                     if (trackedLocation != null) {
