@@ -75,6 +75,9 @@ open class LocationObserverBase : DefaultLifecycleObserver {
 
     private var updatesRequested = false
 
+    /** Between onStart and onStop: a check that answers after stop requests no updates. */
+    private var started = false
+
     private val callback = object : LocationCallback() {
         override fun onLocationResult(result: LocationResult) {
             result.lastLocation?.let { updateLocation(it, fromLastKnownLocation = false) }
@@ -103,10 +106,12 @@ open class LocationObserverBase : DefaultLifecycleObserver {
         scope.launch {
             try {
                 RequestLocationUpdatesCoroutine(this@LocationObserverBase).invokeSuspend()
-                if (!updatesRequested) {
-                    val request = LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 5000L).build()
-                    fusedLocationClient.requestLocationUpdates(request, callback, Looper.getMainLooper())
-                    updatesRequested = true
+                synchronized(this@LocationObserverBase) {
+                    if (started && !updatesRequested) {
+                        val request = LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 5000L).build()
+                        fusedLocationClient.requestLocationUpdates(request, callback, Looper.getMainLooper())
+                        updatesRequested = true
+                    }
                 }
             } catch (e: SecurityException) {
                 // Without the location permission there is nothing to observe yet.
@@ -116,11 +121,13 @@ open class LocationObserverBase : DefaultLifecycleObserver {
     }
 
     override fun onStart(owner: LifecycleOwner) {
+        synchronized(this) { started = true }
         val scope = CoroutineScope(observerContext)
         check(null, scope)
     }
 
-    override fun onStop(owner: LifecycleOwner) {
+    override fun onStop(owner: LifecycleOwner) = synchronized(this) {
+        started = false
         if (updatesRequested) {
             fusedLocationClient.removeLocationUpdates(callback)
             updatesRequested = false

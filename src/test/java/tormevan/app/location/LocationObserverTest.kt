@@ -1,5 +1,6 @@
 package tormevan.app.location
 
+import android.os.Looper
 import androidx.lifecycle.ProcessLifecycleOwner
 import backend.BackendStandIn
 import org.junit.After
@@ -9,7 +10,9 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import java.time.Duration
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The rider's location observer follows the device once its settings allow location. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,6 +41,23 @@ class LocationObserverTest {
             screens.moveTo(50.86, 4.36)
             observer.location.value?.latitude == 50.86
         })
+    }
+
+    /** Stopped before the settings check answered: the answer takes the last fix but registers no updates. */
+    @Test
+    fun aCheckAnsweredAfterStopRegistersNoUpdates() {
+        screens.grantLocation()
+        screens.setLocationEnabled(true)
+        screens.moveTo(50.85, 4.35)
+        val observer = screens.component.locationObserver.get() as RiderLocationObserver
+        observer.onStart(ProcessLifecycleOwner.get())
+        observer.onStop(ProcessLifecycleOwner.get())
+        assertTrue(screens.advanceUntil { observer.location.value?.latitude == 50.85 })
+        repeat(10) {
+            screens.moveTo(50.86, 4.36)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        assertEquals(50.85, observer.location.value!!.latitude, 0.0)
     }
 
     @Test
