@@ -39,7 +39,7 @@ final class WalletViewModels {
 
     static void putProviders(Map<Class<?>, Provider<ViewModel>> map, RiderAppComponent sc, SavedStateHandle savedStateHandle) {
         map.put(CorporateAccountViewModel.class, () -> new CorporateAccountViewModel(savedStateHandle, (AppConfigFetcher) sc.profileRepository.get(),
-                (PaymentRepository) sc.rideRepository.get(), (NavigationController) sc.timeSource.get(), new RequestLauncher()));
+                (PaymentRepository) sc.rideRepository.get(), (NavigationController) sc.timeSource.get(), new RequestLauncher((NavigationController) sc.timeSource.get())));
         map.put(WalletViewModel.class, () -> new WalletViewModel(savedStateHandle, (PaymentRepository) sc.rideRepository.get(),
                 (RepositoryHolder) sc.orderRepository.get(), (NavigationController) sc.timeSource.get(), (AppConfigFetcher) sc.profileRepository.get(),
                 new StripeManager(new EventAPI(), new RequestLauncher(), (PaymentRepository) sc.rideRepository.get()),

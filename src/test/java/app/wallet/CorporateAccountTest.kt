@@ -55,6 +55,20 @@ class CorporateAccountTest {
         assertTrue(screen.advanceUntil { home.route() == "paymentMethodRoute/{argumentPlaceholder}" })
     }
 
+    /** A save that finds no network opens the no-internet dialog, and the form stays. */
+    @Test
+    fun aSaveWithoutNetworkShowsNoInternet() {
+        val screen = openForm()
+        screen.type("Company name", "Acme Rides")
+        assertTrue(screen.advanceUntil { screen.enabled("Save") })
+        backend.offline = true
+        screen.tap("Save")
+        assertTrue(screen.advanceUntil { "No internet connection" in screen.texts() })
+        backend.offline = false
+        screen.tap("OK")
+        assertTrue(screen.advanceUntil { "No internet connection" !in screen.texts() && home.route() == "corporateAccountRoute/{argumentPlaceholder}" })
+    }
+
     @Test
     fun anEmptyOrShortRequiredFieldIsRefused() {
         val screen = openForm()

@@ -14,7 +14,6 @@ import com.squareup.moshi.Moshi
 import requests.RequestLauncher
 import app.fetch.Fetcher
 import app.ui3.NavRoute
-import kotlinx.coroutines.launch
 import payment.coroutines.SaveCorporateAccountBlock
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -157,14 +156,14 @@ internal class CorporateAccountViewModel(
 
     /**
      * Saves the form (SaveCorporateAccountBlock): the fields as metadata and the chosen payment
-     * method's bank; the screen closes once the server took it.
+     * method's bank; the screen closes once the server took it, and a failure goes to [dispatcher].
      */
     internal fun save() {
         val method = paymentMethod.value
-        viewModelScope.launch {
-            runCatching {
-                SaveCorporateAccountBlock(service, args.corporateAccountId, inputValues.toMap(), method.name, method.id)()
-            }.onSuccess { config.navigate(NavRoute.NavigateUp) }
-        }
+        dispatcher.launchRequest(
+            viewModelScope,
+            request = { SaveCorporateAccountBlock(service, args.corporateAccountId, inputValues.toMap(), method.name, method.id)() },
+            onSuccess = { config.navigate(NavRoute.NavigateUp) },
+        )
     }
 }
