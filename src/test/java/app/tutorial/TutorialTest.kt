@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 /**
  * The tutorial, opened from the support screen's tutorial row: the first load fails, the
  * screen's retry brings the flow's tutorials five seconds later, and next pages through the ride
- * steps on to the park tutorial.
+ * steps on to the park tutorial, whose last step shows no next.
  */
 @RunWith(RobolectricTestRunner::class)
 class TutorialTest {
@@ -56,5 +56,8 @@ class TutorialTest {
         // Past the last ride step, next opens the park tutorial at its first step.
         screen.tap("Next")
         assertTrue(screen.advanceUntil { layOut(); "Park" in screen.texts() && "Leave the scooter in a parking zone, out of the way." in screen.texts() })
+        // The park tutorial's last step has nothing after it: next is gone.
+        screen.tap("Next")
+        assertTrue(screen.advanceUntil { layOut(); "End the ride" in screen.texts() && "Next" !in screen.texts() })
     }
 }

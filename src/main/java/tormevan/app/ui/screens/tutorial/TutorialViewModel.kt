@@ -100,7 +100,7 @@ class TutorialViewModel(
     fun onNextClick() {
         val s = state.value
         if (s.currentTutorialStepIndex < s.tutorialSteps.size - 1) {
-            viewModelScope.launch { update(null, IncrementStepLambda(s)) }
+            viewModelScope.launch { update(null, IncrementStepLambda(s, this@TutorialViewModel)) }
         } else if (s.selectedTabIndex == 0 && s.hasStartTutorial && s.hasEndTutorial) {
             onSelectedTabChanged(1)
         }
