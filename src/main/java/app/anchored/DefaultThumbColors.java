@@ -38,17 +38,17 @@ public final class DefaultThumbColors implements ThumbColors {
         composer.e(1787700928);
         if (enabled) {
             if (checked) {
-                j = checkedTrackColor;
+                j = checkedThumbColor;
                 valueOf = new z_2(j);
             } else {
-                j = uncheckedTrackColor;
+                j = uncheckedThumbColor;
                 valueOf = new z_2(j);
             }
         } else if (checked) {
-            j = disabledCheckedTrackColor;
+            j = disabledCheckedThumbColor;
             valueOf = new z_2(j);
         } else {
-            j = disabledUncheckedTrackColor;
+            j = disabledUncheckedThumbColor;
             valueOf = new z_2(j);
         }
         f2.g1_2 colorState = z5_2.A(valueOf, composer);
@@ -63,17 +63,17 @@ public final class DefaultThumbColors implements ThumbColors {
         composer.e(-1026824757);
         if (enabled) {
             if (checked) {
-                j = checkedThumbColor;
+                j = checkedTrackColor;
                 valueOf = new z_2(j);
             } else {
-                j = uncheckedThumbColor;
+                j = uncheckedTrackColor;
                 valueOf = new z_2(j);
             }
         } else if (checked) {
-            j = disabledCheckedThumbColor;
+            j = disabledCheckedTrackColor;
             valueOf = new z_2(j);
         } else {
-            j = disabledUncheckedThumbColor;
+            j = disabledUncheckedTrackColor;
             valueOf = new z_2(j);
         }
         f2.g1_2 colorState = z5_2.A(valueOf, composer);
