@@ -2,6 +2,7 @@ package app.localization;
 
 import java.util.List;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
@@ -22,7 +23,7 @@ public final class ClearAndInsertContinuation extends ContinuationImpl {
         return LocalizationDao.DefaultImpls.clearAndInsert(null, null, this);
     }
 
-    protected ClearAndInsertContinuation() {
-        super(null);
+    protected ClearAndInsertContinuation(Continuation<?> completion) {
+        super(completion);
     }
 }
