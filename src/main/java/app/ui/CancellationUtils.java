@@ -18,10 +18,10 @@ public final class CancellationUtils {
 	public static f2.n1_2 wrapLong(long value) { return com.google.android.gms.internal.mlkit_vision_face_bundled.z5_2.w(new w2.z_2(value)); }
 
 	public static j3.d0_2 withComposer(f2.j_2 composer, int $changed, r2.b_2 factory, boolean useCache, f2.j_2 $composer, int $changed1) {
-		// $changed is used as the group key before the build and $changed1 after it.
+		// $changed is the group's key; composer.H() closes the group around the build.
 		composer.e($changed);
 		var ret = p1.i_2.c(factory, useCache, $composer);
-		composer.e($changed1);
+		composer.H();
 		return ret;
 	}
 
