@@ -9,7 +9,7 @@ import p1.r_2
 val cachedContent = b_2.c(
     2116888288,
     { rs: r_2, e: i_2, c: Composer, i: Int ->
-        ZoneInfoRoute(null, c, 0, 1)
+        ZoneInfoRoute()
     },
     false
 )
