@@ -27,13 +27,19 @@ class LocationObserverTest {
         backend.shutdown()
     }
 
-    @Test
-    fun observerTakesTheLastFixThenTheUpdates() {
+    /** Location granted and on, the device at 50.85, 4.35, and the observer started. */
+    private fun startedWithAFix(): RiderLocationObserver {
         screens.grantLocation()
         screens.setLocationEnabled(true)
         screens.moveTo(50.85, 4.35)
         val observer = screens.component.locationObserver.get() as RiderLocationObserver
         observer.onStart(ProcessLifecycleOwner.get())
+        return observer
+    }
+
+    @Test
+    fun observerTakesTheLastFixThenTheUpdates() {
+        val observer = startedWithAFix()
         assertTrue(screens.advanceUntil { observer.locationEnabled.value })
         assertTrue("last fix: ${observer.location.value}", screens.advanceUntil { observer.location.value?.latitude == 50.85 })
         // A later fix arrives through the updates (sent again until the updates request is registered).
@@ -46,11 +52,7 @@ class LocationObserverTest {
     /** Stopped before the settings check answered: the answer takes the last fix but registers no updates. */
     @Test
     fun aCheckAnsweredAfterStopRegistersNoUpdates() {
-        screens.grantLocation()
-        screens.setLocationEnabled(true)
-        screens.moveTo(50.85, 4.35)
-        val observer = screens.component.locationObserver.get() as RiderLocationObserver
-        observer.onStart(ProcessLifecycleOwner.get())
+        val observer = startedWithAFix()
         observer.onStop(ProcessLifecycleOwner.get())
         assertTrue(screens.advanceUntil { observer.location.value?.latitude == 50.85 })
         repeat(10) {
